@@ -1,0 +1,19 @@
+/**
+ * The defaults do nothing and always allow starting and ending. Subclasses override what they
+ * need.
+ */
+public class ActionHooks {
+    public void onEnter() {
+    }
+
+    public void onExit() {
+    }
+
+    public boolean canStart() {
+        return true;
+    }
+
+    public boolean canEnd() {
+        return true;
+    }
+}

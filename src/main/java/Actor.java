@@ -1,0 +1,535 @@
+import java.util.Random;
+
+/**
+ * Scene actor that owns a transform node, optional children and a death sequence.
+ */
+public abstract class Actor implements GameView
+{
+	// Bitfield for state flags
+	public long flags;
+	public static Random random;
+
+	static
+	{
+		// Fixed seed, so the shared random sequence repeats between runs.
+		random = new Random(0L);
+	}
+
+	// Child group holding the shadow node
+	public NodeGroup rootGroup;
+	// Transform node — applies scale and pivot, holds the body, children and rootGroup
+	public NodeGroup transformGroup;
+	// Child GameViews
+	public GameView[] components;
+
+	// Main body mesh node
+	public SceneNode mesh;
+	// Shadow mesh node
+	public SceneNode shadow;
+	// Mesh swapped in after death
+	public SceneNode trailMesh;
+
+	// Current health
+	public int health;
+	// Declared max health — never changes after construction
+	public int maxHealth;
+
+	// Reference to the owning actor list
+	private ActorList list;
+	// Collision detection radius
+	private int collisionRadius;
+	// Emitter updated while the camera is near
+	public Emitter brain;
+	// Effect played at the actor's position on death
+	public GameScreen trail;
+	// Spawn time checked by isPaused
+	private long timeStamp;
+	// Nearby action radius — only process if camera is close
+	private int actionRadius;
+	// Reference to kill counter array for scoring
+	private int[] killList;
+	// Index into the kill counter array
+	private int teamSlot;
+
+	// Vertical screen offset applied to the health bar
+	public static short worldOffset;
+
+	// Set when health changes; cleared once the health bar is drawn
+	private static boolean dirty;
+
+	// Shared timer, recreated by each constructor
+	public static PulseValue pulseTimer;
+
+	// When set, render(int) runs on every step
+	public static boolean engBusy;
+	// Shared vector, recreated by each constructor
+	public static Vector3D lastPos;
+
+	/**
+	 * Shared scratch vector; drawShadow overwrites it on each call.
+	 */
+	private static Vector3D auxVector = new Vector3D();
+
+	private static final short HEALTH_BAR_LEFT  = (short) ScreenScale.scaleHeight(6);
+	private static final short HEALTH_BAR_RIGHT = (short) ScreenScale.scaleWidth(50);
+
+	public Actor(
+				  SceneNode body,
+				  SceneNode shadowNode,
+				  SceneNode trailNode,
+				  GameView[] children,
+				  int scaleX,
+				  int scaleY,
+				  int scaleZ,
+				  int pivotX,
+				  int pivotY,
+				  int pivotZ,
+				  int maxHp,
+				  int hitRadius,
+				  int drawDist,
+				  GameScreen trailFx,
+				  Emitter ai,
+				  int[] killCounter,
+				  int team,
+				  long spawnTime)
+	{
+		this.components = children;
+		rootGroup = new NodeGroup();
+		transformGroup = new NodeGroup();
+
+		// rootGroup with the shadow lives under transformGroup, so it follows the scale and pivot.
+		transformGroup.addChild(rootGroup);
+		transformGroup.setScale(scaleX, scaleY, scaleZ);
+		transformGroup.setPivot(pivotX, pivotY, pivotZ);
+
+		mesh = body;
+		mesh.setState(0);
+		transformGroup.addChild(body);
+
+		// Children must be non-null; an empty array is allowed.
+		for (int i = 0; i < components.length; i++)
+		{
+			transformGroup.addChild(components[i].getCamera());
+		}
+
+		shadow = shadowNode;
+		shadow.setState(0);
+		rootGroup.addChild(shadowNode);
+
+		if (trailNode != null)
+		{
+			trailMesh = trailNode;
+			trailMesh.setScale(scaleX, scaleY, scaleZ);
+			trailMesh.setPivot(pivotX, pivotY, pivotZ);
+			trailMesh.setState(0);
+		}
+
+		health = maxHp;
+		maxHealth = maxHp;
+		collisionRadius = hitRadius;
+		this.trail = trailFx;
+
+		if (trailFx != null)
+		{
+			trailFx.getDrawable().setScale(scaleX, scaleY, scaleZ);
+		}
+
+		for (int i = 0; i < components.length; i++)
+		{
+			transformGroup.addChild(components[i].getRoot());
+		}
+
+		brain = ai;
+		killList = killCounter;
+		teamSlot = team;
+		timeStamp = spawnTime;
+		actionRadius = drawDist;
+
+		for (int i = 0; i < components.length; i++)
+		{
+			// Children are added to the main list at construction and are not removed by reset.
+			GameWorld.getMainList().add(components[i]);
+		}
+
+		// These statics are shared, so building any actor resets them for all actors.
+		dirty = false;
+
+		lastPos = new Vector3D();
+		pulseTimer = new PulseValue(0, 5000);
+		pulseTimer.setEnabled(true);
+		engBusy = false;
+	}
+
+	public static void pauseAll() {
+		engBusy = true;
+	}
+
+	public final void setLives(int delta)
+	{
+		// Health changes are ignored while RaceScene.sideFlag is clear.
+		if (!RaceScene.sideFlag)
+		{
+			return;
+		}
+
+		if (health <= 0)
+		{
+			// An actor already at zero or below takes no more changes, so the death step below
+			// runs once.
+			return;
+		}
+
+		health += delta;
+
+		if (health <= 0)
+		{
+			// Swap the body for the wreck mesh in the parent group
+			NodeGroup tGroup;
+			if ((tGroup = transformGroup.firstChild) != null)
+			{
+				if (trailMesh != null)
+				{
+					// Replaces the live group with the wreck mesh in the same parent, copying its
+					// position and pivot.
+					tGroup.removeChild(transformGroup);
+					tGroup.addChild(trailMesh);
+					trailMesh.setScale(transformGroup.getOriginX(),
+									transformGroup.getOriginY(),
+									transformGroup.getOriginZ());
+					trailMesh.setPivot(transformGroup.getPivotX(),
+									transformGroup.getPivotY(),
+									transformGroup.getPivotZ());
+					trailMesh.broadcastByte((byte) 1);
+				}
+				else
+				{
+					transformGroup.broadcastByte((byte) 1);
+				}
+			}
+
+			// Start the death effect above the current position
+			if (trail != null)
+			{
+				// The effect is placed 100 units above the actor.
+				trail.getDrawable().setScale(transformGroup.getOriginX(),
+							 transformGroup.getOriginY() + 100,
+							 transformGroup.getOriginZ());
+				trail.reset();
+			}
+
+			// Increment the team kill counter
+			if (killList != null)
+			{
+				// teamSlot must be a valid index into killList.
+				killList[teamSlot]++;
+			}
+		}
+
+		// Marks the health bar for redraw with the new value.
+		dirty = true;
+	}
+
+	private int sumChildHealth()
+	{
+		int total = 0;
+		if (components != null)
+		{
+			for (int i = 0; i < components.length; i++)
+			{
+				// Children with zero or negative health add nothing to the total.
+				if (components[i].getHealth() > 0)
+				{
+					total += components[i].getHealth();
+				}
+			}
+		}
+		return total;
+	}
+
+	public final int getLevel()
+	{
+		return transformGroup.getX();
+	}
+
+	public final int getWidth()
+	{
+		return transformGroup.getY();
+	}
+
+	public final int getHeight()
+	{
+		return transformGroup.getZ();
+	}
+
+	public final SceneNode getCamera()
+	{
+		return transformGroup;
+	}
+
+	public final int getHealth() {
+		// Own health plus the positive health of all children.
+		return health + sumChildHealth();
+	}
+
+	public final boolean isAlive()
+	{
+		// True once health is gone and no death effect is still running
+		if (health <= 0 && (trail == null || !trail.isFinished()))
+		{
+			return true;
+		}
+
+		return false;
+	}
+
+	public final void handleEvent(ActorList owner) {
+		list = owner;
+	}
+
+	public final void setScore(int value) {
+		health = value;
+	}
+
+	// Interface compliance — delegates to position accessors
+	public int getPosX() {
+		return getLevel();
+	}
+
+	public int getPosY() {
+		return getWidth();
+	}
+
+	public int getPosZ() {
+		return getHeight();
+	}
+
+	public abstract void updateLogic(int delta);
+
+	public abstract void render(int delta);
+
+	// Called once per frame to update this actor's state
+	public final void setHeading(int step)
+	{
+		// Render while the global flag is set
+		if (engBusy)
+		{
+			render(step);
+		}
+
+		if (!RaceScene.sideFlag)
+		{
+			return;
+		}
+
+		// Remove from the list and the scene once finished
+		if (isAlive())
+		{
+			// Requires the actor to have been added to a list, which sets list.
+			list.remove(this);
+			// Detach from the parent group
+			if (transformGroup.firstChild != null)
+			{
+				transformGroup.firstChild.removeChild(transformGroup);
+			}
+		}
+
+		// Advance the death effect while it runs
+		if (trail != null && trail.isFinished())
+		{
+			trail.setSpeed(step);
+		}
+
+		// Emitter update — only when camera is nearby
+		if (brain != null && isNearCamera())
+		{
+			brain.update(step);
+		}
+
+		// Delegate type-specific logic to the subclass
+		updateLogic(step);
+
+		// Drop the children once all of them report finished
+		if (components != null)
+		{
+			int allDead = 1;
+			for (int i = 0; i < components.length; i++)
+			{
+				// allDead stays 1 only when every child reports true; an empty array also gives 1.
+				allDead = (allDead != 0 && components[i].isAlive()) ? 1 : 0;
+			}
+
+			if (allDead != 0)
+			{
+				components = null;
+			}
+		}
+	}
+
+	public abstract void handleInput(long press, long release);
+
+	/**
+	 * Bits in both set and clear end up cleared, since clear is applied last.
+	 */
+	public final void applyFlags(long set, long clear)
+	{
+		flags |= set;
+		flags &= ~clear;
+
+		// Delegate to the subclass for state-specific reactions
+		handleInput(set, clear);
+	}
+
+	// Returns true if the camera world position is within draw range
+	public final boolean isNearCamera()
+	{
+		// Square window of side 2 * actionRadius on X and Z; height is ignored.
+		if (GameWorld.getSceneX() - getLevel() <= actionRadius &&
+			GameWorld.getSceneX() - getLevel() >= -actionRadius &&
+			GameWorld.getSceneZ() - getHeight() <= actionRadius &&
+			GameWorld.getSceneZ() - getHeight() >= -actionRadius) {
+			return true;
+		}
+		return false;
+	}
+
+	// Returns the death effect's drawable
+	public final SceneNode getRoot()
+	{
+		if (trail != null)
+		{
+			return trail.getDrawable();
+		}
+
+		return null;
+	}
+
+	// Returns the emitter for external control
+	public final Emitter getEmitter()
+	{
+		return brain;
+	}
+
+	// No-op render overload
+	public final void render(int x, int y, int z, int rx, int ry, int rz, Context ctx, long time)
+	{
+		// Intentionally empty
+	}
+
+	// True while the spawn time lies in the window starting at getTicks()
+	public final boolean isPaused() {
+		// Example: with ticks 100 and 8 segments, spawn times 100 to 107 count.
+		if (timeStamp >= GameWorld.getTicks() && timeStamp < GameWorld.getTicks() + GameWorld.segments.length)
+		{
+			return true;
+		}
+
+		return false;
+	}
+
+	// Checks if the given world coordinates intersect this actor's bounding box
+	public final boolean hasCollision(long x, long y, long z)
+	{
+		// Skip bounding test if the actor is dead or still has child components
+		if (health <= 0 || components != null)
+		{
+			return false;
+		}
+
+		// Test on all three axes — all must be within the hit radius
+		int dx = (int) ((x + GameWorld.originX) - transformGroup.getX());
+		int dy = (int) (y - transformGroup.getY());
+		int dz = (int) ((z + GameWorld.originY) - transformGroup.getZ());
+
+		if (dx <= collisionRadius && dx >= -collisionRadius &&
+			dy <= collisionRadius && dy >= -collisionRadius &&
+			dz <= collisionRadius && dz >= -collisionRadius) {
+			return true;
+		}
+		return false;
+	}
+
+	// Returns the team slot index
+	public final int getTimer()
+	{
+		return teamSlot;
+	}
+
+	// Renders the health bar overlay at this actor's screen position
+	public final void drawShadow()
+	{
+		// Components render their own health display
+		if (components != null)
+		{
+			for (int i = 0; i < components.length; i++)
+			{
+				if (components[i].getHealth() > 0)
+				{
+					// Children are assumed to be Flyer instances here.
+					Flyer part = (Flyer) components[i];
+					part.drawShadow();
+				}
+			}
+			return;
+		}
+		// Skip damage display for already-dead actors
+		if (health <= 0)
+		{
+			return;
+		}
+
+		auxVector.set(transformGroup.getX(), transformGroup.getY(), transformGroup.getZ());
+
+		if (SaveData.inputManager.project(auxVector))
+		{
+			HealthBar.draw(auxVector.x, auxVector.y - worldOffset,
+						 HEALTH_BAR_RIGHT, HEALTH_BAR_LEFT,
+						 getHealth(), maxHealth, !dirty);
+			// The dirty flag is shared, so one drawn bar clears it for every actor.
+			dirty = false;
+		}
+	}
+
+	// Reset method — nullifies all references for GC
+	public void reset()
+	{
+		if (components != null)
+		{
+			for (int i = 0; i < components.length; i++)
+			{
+				Flyer part = (Flyer) components[i];
+				part.reset();
+				components[i] = null;
+			}
+		}
+		components = null;
+
+		trailMesh = null;
+		shadow = null;
+		mesh = null;
+		rootGroup = null;
+		transformGroup = null;
+
+		if (list != null)
+		{
+			// Clears the whole owning list, not only this actor's entry.
+			list.clear();
+		}
+		list = null;
+
+		if (trail != null)
+		{
+			trail.update();
+		}
+		trail = null;
+
+		if (brain != null)
+		{
+			brain.release();
+		}
+		brain = null;
+
+		// Shared statics are nulled for every actor until another is constructed.
+		pulseTimer = null;
+		lastPos = null;
+	}
+}

@@ -1,0 +1,12 @@
+/**
+ * Something that can be stepped in a direction when allowed.
+ */
+public interface Adjustable 
+{        
+    boolean canAdjust();
+    
+    /**
+     * Callers check canAdjust first; the sign and range of dir are left to implementers.
+     */
+    void adjust(int dir);
+}

@@ -1,0 +1,93 @@
+public abstract class Animation
+extends RenderNode {
+
+	
+	public int flags;
+	
+	public Transform cachedNode;
+
+	
+	
+	public Animation() {
+		cachedNode = new Transform();
+		
+		flags = 0;
+	}
+
+	
+	
+	
+	@Override
+	public void render(Camera2 camera, Renderer renderer) {
+		
+			// children holds this node's bounding sphere; invisible or culled nodes are never
+			// queued.
+			if (visible && camera.isInsideFrustum(children)) {
+
+				// The cached transform is reused and holds camera times local transform.
+				cachedNode = camera.localTransform.copyInto(cachedNode );
+				cachedNode.multiply(localTransform);
+				
+        			// flags choose the renderer layer.
+        			renderer.addToLayer(flags, this);	
+			}
+	}
+	
+	
+
+	public abstract void draw();
+	
+	
+	
+	
+
+	public void drawBlended() { }
+	
+	
+	
+	
+	public void tick(long timeline) { }
+	
+	
+	
+	
+	public abstract SceneNode getSceneNode();
+	
+	
+	
+	
+	public static Animation createAnimatedModel(String path, int time) {		
+		return new AnimatedModel(path, time);		
+	}
+	
+	
+	
+	
+	public static Animation createSpriteMesh(int xSize, int ySize, int halfX, int halfY, int cols, int rows, int frameMax, byte updateInterval) {		
+		return new SpriteMesh( xSize,  ySize,  halfX,  halfY,  cols,  rows,  frameMax,  updateInterval);		
+	}
+	
+	
+	
+	
+	public static Animation loadModel(String path) {		
+		return new ModelSprite(path);		
+	}
+	
+	
+	
+	
+	
+	public abstract void applyTextures(TextSource textures);
+	
+	
+	
+	
+	public void dispose()
+	{
+		super.dispose();		
+		cachedNode = null;
+	}
+
+	
+}

@@ -1,0 +1,45 @@
+/**
+ * Wraps one Animation and shows it only while it is playing.
+ */
+public final class AnimationController implements GameScreen {
+   public Animation animation;
+
+   public AnimationController(Animation animation) {
+      this.animation = animation;
+      this.animation.setSpeed(0);
+      this.animation.active = false;
+   }
+
+   public final Animation getDrawable() {
+      return this.animation;
+   }
+
+   /**
+    * Returns true while the animation is still playing, and hides it when it stops.
+    */
+   public final boolean isFinished() {
+      if (!this.animation.isAnimating()) {
+         this.animation.active = false;
+         return false;
+      } else {
+         return true;
+      }
+   }
+
+   public final void reset() {
+      this.animation.active = true;
+      this.animation.setSpeed(0);
+      this.animation.start((byte)1);
+   }
+
+   public final void setSpeed(int delta) {
+      if (!this.animation.isAnimating()) {
+         this.animation.active = false;
+      }
+   }
+
+   public final void update() {
+      // Drops the animation, so any later call on this controller fails.
+      this.animation = null;
+   }
+}

@@ -1,0 +1,161 @@
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Bar along the bottom of the screen that stacks its items upward from above it and draws the two
+ * blinking arrows.
+ */
+public final class BottomBar extends Widget {
+	private static final int barY;
+	private int nextY;
+	private boolean ready;
+	private int rightBlink;
+	private int leftBlink;
+
+	public final void layout() {
+		if (focus == null) {
+			this.index = 0;
+			if (items == null) {
+				return;
+			}
+			// Items are laid out from the last to the first, each placed directly above the
+			// previous one, starting 28 pixels above the screen bottom.
+			nextY = SaveData.screenHeight - 28;
+			int n = items.length - 1;
+			while (true) {
+				while (n >= 0) {
+					((MenuButton) items[n]).timerB = barY;
+					items[n].onDraw();
+					items[n].timerC = nextY - items[n].timerD;
+					nextY -= items[n].timerD + 0;
+					items[n].onPause();
+					--n;
+				}
+				nextY -= 4;
+				break;
+			}
+		} else {
+			focus.relayout();
+		}
+		ready = false;
+	}
+
+	public final boolean advance() {
+		if (focus == null) {
+			boolean b = true;
+			int n = 0;
+			// Stops at the first item that cannot exit; when all can, the first item that can
+			// enter becomes the current index.
+			while (items != null && n < items.length && b) {
+				b &= items[n].canExit();
+				++n;
+			}
+			if (b && items != null) {
+				int i = 0;
+				while (i < items.length) {
+					if (items[i].canEnter()) {
+						items[i].onExit();
+						this.index = i;
+						break;
+					} else {
+						++i;
+					}
+				}
+			}
+			// ready gates the blink triggers, so arrows only flash after a successful advance.
+			ready = b;
+			return b;
+		} else {
+			ready = focus.advance();
+			return ready;
+		}
+	}
+
+	public final boolean isDone() {
+		// Clears ready, so arrows stop reacting until the next successful advance.
+		ready = false;
+		if (focus == null) {
+			if (items == null) {
+				return true;
+			}
+			boolean b = true;
+			int i = items.length - 1;
+			while (i >= 0 && b) {
+				b &= items[i].isActive();
+				--i;
+			}
+			return b;
+		} else {
+			return focus.isDone();
+		}
+	}
+
+	public static void drawBar(boolean bottom) {
+		if (bottom) {
+			// The bar is 14 pixels tall, with two separator lines just above it (or below it when
+			// drawn at the top).
+			final int barTop = SaveData.screenHeight - 14;
+			SaveData.graphics.setColor(-10910425);
+			SaveData.graphics.fillRect(0, barTop, SaveData.screenWidth, 14);
+			SaveData.graphics.setColor(-5450893);
+			SaveData.graphics.drawLine(0, barTop - 1, SaveData.screenWidth, barTop - 1);
+			SaveData.graphics.setColor(0);
+			SaveData.graphics.drawLine(0, barTop - 2, SaveData.screenWidth, barTop - 2);
+		} else {
+			SaveData.graphics.setColor(-10910425);
+			SaveData.graphics.fillRect(0, 0, SaveData.screenWidth, 14);
+			SaveData.graphics.setColor(-5450893);
+			SaveData.graphics.drawLine(0, 14, SaveData.screenWidth, 14);
+			SaveData.graphics.setColor(0);
+			SaveData.graphics.drawLine(0, 15, SaveData.screenWidth, 15);
+		}
+	}
+
+	public final void draw() {
+		super.draw();
+		drawBar(true);
+		if (items != null || focus != null) {
+			// Blink timers start at 100 and drop by ImageCache.counter each draw; the grey arrow
+			// is shown once a timer reaches 0.
+			if (rightBlink > 0) {
+				SaveData.graphics.drawRegion(ImageCache.arrowYellow, 0, 0, ImageCache.arrowYellow.getWidth(),
+						ImageCache.arrowYellow.getHeight(), 3, SaveData.screenWidth >> 1, SaveData.screenHeight - 7, 6);
+				rightBlink -= ImageCache.counter;
+			} else {
+				SaveData.graphics.drawRegion(ImageCache.arrowGrey, 0, 0, ImageCache.arrowGrey.getWidth(),
+						ImageCache.arrowGrey.getHeight(), 3, SaveData.screenWidth >> 1, SaveData.screenHeight - 7, 6);
+			}
+			if (leftBlink > 0) {
+				SaveData.graphics.drawImage(ImageCache.arrowYellow,
+						(SaveData.screenWidth >> 1) - ImageCache.arrowYellow.getWidth(), SaveData.screenHeight - 7, 6);
+				leftBlink -= ImageCache.counter;
+			} else {
+				SaveData.graphics.drawImage(ImageCache.arrowGrey,
+						(SaveData.screenWidth >> 1) - ImageCache.arrowGrey.getWidth(), SaveData.screenHeight - 7, 6);
+			}
+		}
+	}
+
+	public final void startLeftBlink() {
+		if (ready) {
+			super.startLeftBlink();
+			leftBlink = 100;
+		}
+	}
+
+	public final void startRightBlink() {
+		if (ready) {
+			super.startRightBlink();
+			rightBlink = 100;
+		}
+	}
+
+	public final void refresh() {
+		super.refresh();
+	}
+
+	static {
+		// Computed once when the class loads, so it uses the screen width at that moment.
+		barY = SaveData.screenWidth - ScaleScreen.scaleWidth(10);
+	}
+
+}

@@ -1,0 +1,159 @@
+import java.util.Random;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
+
+public final class ChoicePanel extends TextPanel
+{
+	private static final byte padding = (byte) Resources.scaleX(6);
+	private static final byte margin = (byte) Resources.scaleY(6);
+	/**
+	 * Heading row: one text line plus margin. The text area starts below it.
+	 */
+	private static final byte lineHeight2 = (byte) (margin + TextRenderer.getLineHeight());
+	private static final short minHeight = (short) (MainCanvas.screenHeight * 1 / 5);
+	private static final short maxHeight = (short) (MainCanvas.screenHeight * 1 / 2);
+	private static final short panelWidth = (short) (MainCanvas.screenWidth * 3 / 4);
+	public static final short innerWidth = (short) (panelWidth - 2 * padding);
+	
+	private boolean friendly;
+	private short frameIndex = 0;
+	
+	/**
+	 * The seed is fixed, so the portrait frame sequence is the same on every run.
+	 */
+	private static Random random = new Random(0);
+	private static Image[] generalImages;
+	private static Image[] dictatorImages;
+	private static Sprite arrowSprite;
+
+	public ChoicePanel()
+	{
+		super(
+				(MainCanvas.screenWidth - panelWidth) >> 1,
+				MainCanvas.screenHeight * 1 / 3,
+				innerWidth + 2 * padding,
+				minHeight,
+				padding,
+				lineHeight2);
+		
+		// The image arrays and the arrow are static and rebuilt by every constructor. Once
+		// clearLines nulls them, onHit needs a new panel first.
+		generalImages = new Image[3];
+		dictatorImages = new Image[4];
+		
+		for (int i = 0; i < generalImages.length; i++)
+			generalImages[i] = Resources.loadImage("/contentTankRaid/interface/display_general0" + (i + 1) + ".png");
+		
+		for (int i = 0; i < dictatorImages.length; i++)
+			dictatorImages[i] = Resources.loadImage("/contentTankRaid/interface/display_dictator0" + (i + 1) + ".png");
+		
+		arrowSprite = new Sprite(Images.arrow);
+		arrowSprite.setTransform(Sprite.TRANS_ROT270);
+	}
+
+	public final void setLines(String[] lines)
+	{
+		super.setLines(lines);
+		
+		// calculate height, clamped between minHeight and maxHeight
+		int lineCount = lines.length;
+		// With line height 12 and margin 6, lineHeight2 is 18, so five lines need 60 + 18 + 6 = 84
+		// pixels before clamping.
+		int heightBuff = (lineCount * TextRenderer.getLineHeight()) + lineHeight2 + margin;
+		super.height = heightBuff > minHeight ? (heightBuff > maxHeight ? maxHeight : heightBuff) : minHeight;
+		// lineHeight here holds how many lines fit on one page, not a pixel height.
+		lineHeight = (short) ((super.height - (lineHeight2 + margin)) / TextRenderer.getLineHeight());
+		// avoid a last page holding a single line
+		if (lineCount % lineHeight == 1)
+			lineHeight--;
+		
+		super.textOffset = 0;
+	}
+	
+	public final void setOptionsForSide(String[] lines, boolean friendly)
+	{
+		setLines(lines);
+		this.friendly = friendly;
+		frameIndex = 0;
+	}
+
+	public final void onHit()
+	{
+		// calculate height, clamped between minHeight and maxHeight
+		int heightBuff = ((lines.length - textOffset) * TextRenderer.getLineHeight()) + lineHeight2 + margin;
+		height = heightBuff > minHeight ? (heightBuff > maxHeight ? maxHeight : heightBuff) : minHeight;
+		
+		super.onHit();
+		
+		// draw text
+		String heading = "";
+		if (textOffset == 0)
+			heading = friendly ? Texts.get(51) + "!" : Texts.get(103) + "!";
+		else
+			heading = ". . .";
+		TextRenderer.drawString(heading, x + padding, y + (margin >> 1));
+		
+		if (friendly)
+		{
+			// A new frame is picked only when the clock's remainder mod 50 is 0 to 5, which slows
+			// the flicker.
+			if (System.currentTimeMillis() % 50 <= 5)
+				frameIndex = (short) random.nextInt(3);
+			// The bottom-left anchor at the heading's bottom puts the portrait above the text,
+			// with a third of its width past the right edge.
+			MainCanvas.graphics.drawImage(generalImages[frameIndex], x + width - (generalImages[0].getWidth() * 2 / 3), y + lineHeight2, Graphics.BOTTOM | Graphics.LEFT);
+		}
+		else
+		{
+			if (System.currentTimeMillis() % 50 <= 5)
+				frameIndex = (short) (MainCanvas.tickCount == 8 ? random.nextInt(2) + 2 : random.nextInt(2));
+			MainCanvas.graphics.drawImage(dictatorImages[frameIndex], x + width - (generalImages[0].getWidth() * 2 / 3), y + lineHeight2, Graphics.BOTTOM | Graphics.LEFT);
+		}
+
+		// draw additional arrow sign
+		if (hasMoreBelow())
+		{
+			arrowSprite.setRefPixelPosition(0, 0);
+			// The arrow is placed from maxHeight, not from the current height.
+			arrowSprite.setPosition(x + panelWidth - arrowSprite.getWidth() - 2, y + maxHeight - arrowSprite.getHeight() - 2);
+			arrowSprite.paint(MainCanvas.graphics);
+		}
+	}
+	
+	public final void tick()
+	{
+		// Goes back one page, never before the first line.
+		super.textOffset -= lineHeight;
+		super.textOffset = super.textOffset < 0 ? 0 : super.textOffset;
+	}
+
+	public final void onExit()
+	{
+		// scroll down one page if there is more text
+		if (hasMoreBelow())
+			super.textOffset += lineHeight;
+	}
+
+	public final boolean hasMoreBelow()
+	{
+		if (textOffset + lineHeight < lines.length)
+			return true;
+		return false;
+	}
+	
+	public final void clearLines() 
+	{
+		super.clearLines();
+		
+		for (int i = 0; i < generalImages.length; i++)
+			generalImages[i] = null;
+		generalImages = null;
+		for (int i = 0; i < dictatorImages.length; i++)
+			dictatorImages[i] = null;
+		dictatorImages = null;
+
+		arrowSprite = null;
+	}
+}

@@ -1,0 +1,47 @@
+/**
+ * Base screen state with permissive defaults; tick is forwarded to the host only when one is set.
+ */
+public class Component
+{
+	// Reference to the managing host
+	public Activatable owner;
+
+	public int timerB;
+	public int timerC;
+	public int timerD;
+
+	public Component(Activatable host) {
+		owner = host;
+	}
+
+	public boolean canEnter() {
+		return true;
+	}
+
+	public void onEnter() {
+	}
+
+	public boolean canExit() {
+		return true;
+	}
+
+	public void onExit() {
+	}
+
+	public void onPause() {
+	}
+
+	// Forwards the tick to the host
+	public void tick() {
+		if (owner != null) {
+			owner.start();
+		}
+	}
+
+	public boolean isActive() {
+		return true;
+	}
+
+	public void onDraw() {
+	}
+}

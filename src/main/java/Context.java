@@ -1,0 +1,169 @@
+/**
+ * Keeps Entity2 children in its own array, apart from the SceneNode chain inherited from
+ * NodeGroup.
+ */
+public final class Context extends NodeGroup
+{
+	
+	
+	
+	public Entity2[] children;
+
+
+	
+	public Context() {
+		children = null;
+	}
+	
+	
+	/**
+	 * Each add copies the array into one a slot longer, so n adds cost O(n²) copies.
+	 */
+	public final void addChild(Entity2 child) {
+		
+		if (children == null) {
+			
+			children = new Entity2[1];
+			children[0] = child;
+			
+		} else {
+			
+			Entity2[] x = new Entity2[children.length + 1];
+			System.arraycopy(children, 0, x, 0, children.length);
+			x[children.length] = child;
+			children = x;
+			
+		}
+		
+	}
+	
+
+	
+	/**
+	 * When Entity2 children exist, the transform and bounds pass runs first and the entities are
+	 * updated after it.
+	 */
+	public final void setEnabled(boolean parentDirty) {
+		
+		if (children != null) {
+			
+			if (changed || parentDirty) {
+			
+				if (dirty || parentDirty) {
+					
+					if (group != null)
+						localTransform = group.localTransform.combine(transform, localTransform);
+					else
+						localTransform.setFrom(transform);
+			
+				}
+		
+				
+				SceneNode child = super.firstChild;
+				
+				while (child != null) {
+					
+					child.setEnabled(dirty || parentDirty);
+					// Children are walked through their parent field until it is null.
+					child = child.parent;
+					
+				}
+				
+				
+				// Bounds restart as a zero-radius sphere at this node's translation and grow by
+				// each child's bounds.
+				super.children.setBounds(
+						localTransform.getTranslationX(),
+						localTransform.getTranslationY(),
+						localTransform.getTranslationZ(),
+						0
+					);
+				
+				
+				
+				child = super.firstChild;
+				
+				while (child != null) {
+					
+					super.children.addBounds(child.children);					
+					child = child.parent;
+					
+				}
+				
+				changed = false;
+				dirty = false;
+			}
+			
+			
+			// Entities update from last to first, and inactive ones are skipped.
+			for (int i = children.length-1; i >= 0; i--)
+				if (children[i].isActive())
+					children[i].update();
+
+		}
+		
+		
+		
+		if (changed || parentDirty) {
+			
+			if (dirty || parentDirty) {
+				
+				if (group != null)
+					localTransform = group.localTransform.combine(transform, localTransform);
+				else
+					localTransform.setFrom(transform);
+		
+			}
+	
+			
+			SceneNode child = super.firstChild;
+			
+			while (child != null) {
+				
+				child.setEnabled(dirty || parentDirty);
+				child = child.parent;
+				
+			}
+			
+			
+			super.children.setBounds(
+					localTransform.getTranslationX(),
+					localTransform.getTranslationY(),
+					localTransform.getTranslationZ(),
+					0
+				);
+			
+			
+			
+			child = super.firstChild;
+			
+			while (child != null) {
+				
+				super.children.addBounds(child.children);					
+				child = child.parent;
+				
+			}
+			
+			changed = false;
+			dirty = false;
+
+			
+			
+		}
+	
+	}
+	
+
+	
+	
+	
+	
+	@Override
+	public final void dispose() {
+		super.dispose();		
+		if (children != null) for (int i = 0; i < children.length; i++) children[i] = null;
+		children = null;
+	}
+	
+	
+}

@@ -1,0 +1,24 @@
+/**
+ * Tuning values read by shape users. The array getters may return null.
+ */
+public interface DataTable {
+
+	int getBaseSpeed();
+	int getTurnRate();
+	int getPitchOffset();
+	int getGearCount();
+	int getPhase();
+	int[] getCurveTable();
+	int[] getKeyTimes();
+	int[] getVelocityX();
+	int[] getVelocityY();
+	int[] getScaleTable();
+	int[] getDelays();
+	int[] getAngles();
+	int[] getWeights();
+
+	/**
+	 * Drops the array data. Array getters may return null afterwards.
+	 */
+	void clear();
+}

@@ -1,0 +1,120 @@
+/**
+ * Drum parameters with preset tables.
+ */
+public final class DrumTable implements DataTable
+{
+	private int start;
+	private int[] curveTable;
+	private int[] wavePitch;
+	private int[] waveBend;
+	private int[] waveMod;
+	private int[] waveNoise;
+	private int sustain;
+	private int[] waveTimbre;
+	private int[] waveVolume;
+	private int decay;
+	private int delay;
+	private int attack;
+	private int[] waveLevel;
+
+	public DrumTable()
+	{
+		this.attack = 65;
+		this.decay = 10;
+		this.start = 0;
+		this.sustain = 9;
+		this.delay = 0;
+		// Forty-five values, five groups of nine, matching the group size in ToneTable.
+		this.curveTable = new int[] { 0, -2048, 0, 0, 0, 0, -4096, 99, -100, 1014, -1033, 0, 0, 0, 0, -4096, 99, -100,
+			2048, 0, 0, 0, 0, 0, -4096, 100, -100, 2983, 935, 0, 0, 0, 0, -4096, 100, -99,
+			4096, 2048, 0, 0, 0, 0, -4096, 100, -99 };
+		// One pitch and one bend value, against three values in the other tables.
+		this.wavePitch = new int[] { 3205 };
+		this.waveVolume = new int[] { 0, 0, 0 };
+		this.waveTimbre = new int[] { 0, 0, 0 };
+		this.waveLevel = new int[] { 4096, 4096, 4096 };
+		this.waveBend = new int[] { 6701 };
+		this.waveMod = new int[] { 0, 0, 0 };
+		this.waveNoise = new int[] { 0, 0, 0 };
+	}
+
+	public final int getDelay()
+	{
+		return this.delay;
+	}
+
+	public final int getSustain()
+	{
+		return this.sustain;
+	}
+
+	public final int getDecay()
+	{
+		return this.decay;
+	}
+
+	public final int getStart()
+	{
+		return this.start;
+	}
+
+	public final int getAttack()
+	{
+		return this.attack;
+	}
+
+	public final int[] getCurveTable()
+	{
+		return this.curveTable;
+	}
+
+	public final int[] getWavePitch()
+	{
+		return this.wavePitch;
+	}
+
+	public final int[] getWaveBend()
+	{
+		return this.waveBend;
+	}
+
+	public final int[] getWaveNoise()
+	{
+		return this.waveNoise;
+	}
+
+	public final int[] getWaveMod()
+	{
+		return this.waveMod;
+	}
+
+	public final int[] getWaveTimbre()
+	{
+		return this.waveTimbre;
+	}
+
+	public final int[] getWaveLevel()
+	{
+		return this.waveLevel;
+	}
+
+	public final int[] getWaveVolume()
+	{
+		return this.waveVolume;
+	}
+
+	/**
+	 * Clears every table; the integer settings stay usable.
+	 */
+	public final void releaseTables()
+	{
+		this.curveTable = null;
+		this.wavePitch = null;
+		this.waveVolume = null;
+		this.waveTimbre = null;
+		this.waveLevel = null;
+		this.waveBend = null;
+		this.waveMod = null;
+		this.waveNoise = null;
+	}
+}

@@ -1,0 +1,253 @@
+public class Emitter
+{
+	public UnitGroup body;
+	public Renderer renderer;
+	public Model target;
+	public Model[] targets;
+	
+	// particle mode (0 = 3D, 1 = Sprite)
+	public byte mode;
+	public int damage;
+	public int range;
+	public int lifetime;
+	public int timer;
+	public boolean active;
+	
+	public int writeIndex;
+	
+	public long[] positions;
+	public int[] velocities;
+	public boolean[] alive;
+	
+	public boolean homing;
+	public int cooldown;
+	public int interval;
+	
+	public Effect effect;
+	public long lastX, lastY, lastZ;
+
+	/**
+	 * Fixed pool of maxParticles slots. Particle n uses positions and velocities at 3n to 3n + 2,
+	 * plus alive[n].
+	 */
+	public Emitter(int maxParticles, int speed, int lifetime, int damage, int interval, Model model, Renderer renderer, Effect effect)
+	{
+		this.lifetime = lifetime;
+		this.damage = damage;
+		this.interval = interval;
+		positions = new long[maxParticles * 3];
+		for (int i = 0; i < positions.length; i++)
+			positions[i] = 32767L;
+		velocities = new int[maxParticles * 3];
+		alive = new boolean[maxParticles];
+		// range holds the speed that update uses to scale travel.
+		range = speed;
+		timer = 0;
+		writeIndex = 0;
+		active = false;
+		target = model;
+		// Mode 0 writes every slot into one ParticleModel. Mode 1 keeps one Model per slot: the
+		// given one first, the rest from getSceneNode.
+		if (model instanceof ParticleModel)
+			mode = 0;
+		else
+		{
+			mode = 1;
+			targets = new Model[maxParticles];
+			targets[0] = model;
+			for (int i = 1; i < maxParticles; i++)
+				targets[i] = (Model) model.getSceneNode();
+		}
+		this.renderer = renderer;
+		this.effect = effect;
+		homing = false;
+	}
+	
+	public void reset()
+	{
+		for (int i = 0; i < positions.length; i++)
+			positions[i] = 32767L;
+		for(int i = 0; i < alive.length; i++)
+			alive[i] = false;
+		active = false;
+		timer = 0;
+		writeIndex = 0;
+	}
+	
+	public final void setWorld(UnitGroup world)
+	{
+		body = world;
+		homing = false;
+		if (world == null || world.items == null)
+			return;
+		// Any AirUnit in the group turns homing on, which lowers the effect height in update.
+		for (int i = 0; i < world.items.length; i++)
+			if (world.items[i] instanceof AirUnit)
+			{
+				homing = true;
+				return;
+			}
+	}
+	
+	public void update(int timeElapsed)
+	{
+		int length;
+		if (active)
+		{
+			// 50 ms at range 4096 gives length 50, so a velocity of 4096 moves 50 units.
+			length = timeElapsed * range >> 12;
+			for (int i = 0, j = 0; i < positions.length; i += 3, j++)
+				if (alive[j])
+				{
+					positions[i] += (velocities[i] * length) >> 12;
+					positions[i + 1] += (velocities[i + 1] * length) >> 12;
+					positions[i + 2] += (velocities[i + 2] * length) >> 12;
+				}
+				else
+					positions[i] = positions[i + 1] = positions[i + 2] = 32767L;
+			timer -= timeElapsed;
+			// Every launch restarts the timer, so all particles park together once the last
+			// launch's lifetime runs out.
+			if (timer < 0)
+			{
+				active = false;
+				for (int i = 0; i < positions.length; i++)
+					positions[i] = 32767L;
+			}
+			// detecting collision
+			if (body != null && !body.isEmpty())
+				for (int i = 0; i < body.items.length; i++)
+				{
+					for (int j = 0, k = 0; j < positions.length; j += 3, k++)
+						if (alive[k] && body.items[i].hasCollision(positions[j], positions[j + 1], positions[j + 2]))
+						{
+							body.items[i].setLives(-damage);
+							// A particle hits at most one item, once, and then stops moving.
+							alive[k] = false;
+							// spawning effect
+							if (effect != null)
+								if (body.items[i].getHealth() > 0)
+								{
+									// Stored relative to the scene origin. Each tick re-adds the
+									// current origin, so the effect follows origin shifts.
+									lastX = body.items[i].getLevel() - Scene.originX;
+									lastY = homing ? body.items[i].getWidth() - AirUnit.yOffset : body.items[i].getWidth();
+									lastZ = body.items[i].getHeight() - Scene.originY;
+									effect.getDrawable().setPosition(
+											(int) (lastX + Scene.originX),
+											(int) lastY,
+											(int) (lastZ + Scene.originY));
+									effect.reset();
+								}
+						}
+				}
+		}
+		
+		// launch cooldown
+		if (cooldown > 0)
+			cooldown -= timeElapsed;
+		
+		// effect
+		if (effect != null && effect.isFinished())
+		{
+			// Re-placed every tick, even when inactive, at the last hit point.
+			effect.getDrawable().setPosition((int) (lastX + Scene.originX), (int) lastY, (int) (lastZ + Scene.originY));
+			effect.setSpeed(timeElapsed);
+		}
+	}
+	
+	/**
+	 * Same as launch but with negated velocity, so it fires opposite the vehicle's motion.
+	 */
+	public void launchMirrored(Vehicle master)
+	{
+		// While cooldown is positive the call does nothing, so interval limits the launch rate.
+		if (cooldown > 0)
+			return;
+		
+		active = true;
+		timer = lifetime;
+		positions[writeIndex] = master.getX() - Scene.originX;
+		velocities[writeIndex] = -master.getVelocityX();
+		positions[writeIndex + 1] = master.getY();
+		velocities[writeIndex + 1] = -master.getVelocityY();
+		positions[writeIndex + 2] = master.getZ() - Scene.originY;
+		velocities[writeIndex + 2] = -master.getVelocityZ();
+		if (mode == 1)
+			targets[writeIndex / 3].setLocalTransform(master.localTransform);
+		alive[writeIndex / 3] = true;
+		// Slots are reused in a ring, overwriting the oldest particle once all are in use.
+		writeIndex += 3;
+		writeIndex = writeIndex == positions.length ? 0 : writeIndex;
+		cooldown = interval;
+	}
+
+	public final void launch(Vehicle master)
+	{
+		if (cooldown > 0)
+			return;
+		
+		active = true;
+		timer = lifetime;
+		positions[writeIndex] = master.getX() - Scene.originX;
+		velocities[writeIndex] = master.getVelocityX();
+		positions[writeIndex + 1] = master.getY();
+		velocities[writeIndex + 1] = master.getVelocityY();
+		positions[writeIndex + 2] = master.getZ() - Scene.originY;
+		velocities[writeIndex + 2] = master.getVelocityZ();
+		if (mode == 1)
+			targets[writeIndex / 3].setLocalTransform(master.localTransform);
+		alive[writeIndex / 3] = true;
+		writeIndex += 3;
+		writeIndex = writeIndex == positions.length ? 0 : writeIndex;
+		cooldown = interval;
+	}
+	
+	public void draw()
+	{
+		if (active)
+		{
+			switch (mode)
+			{
+			case 0:
+				int[] pos = ((ParticleModel) target).getPositions();
+				for (int i = 0; i < positions.length; i += 3)
+				{
+					// The ParticleModel's array must hold at least as many values as positions.
+					pos[i] = (int) (positions[i] + Scene.originX);
+					pos[i + 1] = (int) positions[i + 1];
+					pos[i + 2] = (int) (positions[i + 2] + Scene.originY);
+				}
+				renderer.renderAnimation(target);
+				break;
+			case 1:
+				for (int i = 0; i < positions.length; i += 3)
+				{
+					targets[i / 3].setPosition((int) (positions[i] + Scene.originX),
+							(int) positions[i + 1], (int) (positions[i + 2] + Scene.originY));
+					renderer.renderAnimation(targets[i / 3]);
+				}
+				break;
+			}
+			
+			if (effect != null)
+				renderer.renderAnimation(effect.getDrawable());
+		}
+	}
+	
+	public void dispose()
+	{
+		body = null;
+		renderer = null;
+		target = null;
+		for (int i = 0; targets != null && i < targets.length; i++)
+			targets[i] = null;
+		targets = null;
+		positions = null;
+		velocities = null;
+		alive = null;
+		if (effect != null)
+			effect.update();
+		effect = null;
+	}
+}

@@ -1,0 +1,96 @@
+/**
+ * A text line that slides into place, waits about 107 counter units, then shows a blinking marker
+ * left of the text.
+ */
+public class FadingText extends Component {
+
+    public String text;
+    public int visibleChars;
+    private int exitDelay;
+    private int slideOffset = 0;
+    private int targetX = 0;
+    private int blinkTimer;
+    private boolean shown;
+
+    public FadingText(Activatable pane, String t) {
+        super(pane);
+        text = t;
+    }
+
+    public final void onEnter() {
+        if (shown) {
+            TextRenderer.selectFont(0);
+            if (blinkTimer > 0) {
+                // The marker is drawn only in the positive half of the blink cycle, which runs
+                // from 500 down to -500.
+                SaveData.graphics.drawImage(ImageCache.sternImage, x - TextRenderer.stringWidth(text) - ImageCache.sternImage.getWidth() - 1, y, 0);
+            }
+        } else {
+            TextRenderer.selectFont(1);
+        }
+
+        TextRenderer.drawString(text.substring(0, visibleChars), x, y, 18);
+
+        blinkTimer -= ImageCache.counter;
+        if (blinkTimer < -500) {
+            blinkTimer = 500;
+        }
+
+    }
+
+    public final void onExit() {
+        shown = true;
+    }
+
+    public final void onPause() {
+        shown = false;
+    }
+
+    public final boolean canEnter() {
+        if (super.owner != null && !super.owner.isFinished()) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Sets slideOffset and targetX to the current x, which puts x at 0 and makes the text slide
+     * back to its old x.
+     */
+    public void onDraw() {
+        visibleChars = text.length();
+        // Only makes the call; the returned width is not used.
+        TextRenderer.stringWidth(text);
+        height = TextRenderer.getFontHeight();
+        exitDelay = 107;
+        slideOffset = targetX = x;
+        x = targetX - slideOffset;
+        blinkTimer = 500;
+    }
+
+    // Slides the text towards its target x position.
+    public final boolean canExit() {
+        slideOffset -= ImageCache.counter;
+        slideOffset = slideOffset >= 0 ? slideOffset : 0;
+        x = targetX - slideOffset;
+        if (slideOffset == 0) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Clears shown on every call, so while waiting the text uses font 1 with no marker.
+     */
+    public final boolean isActive() {
+        onPause();
+        if (exitDelay > 0) {
+            exitDelay -= ImageCache.counter;
+        }
+        exitDelay = exitDelay < 0 ? 0 : exitDelay;
+        if (exitDelay == 0) {
+            return true;
+        }
+        return false;
+    }
+}

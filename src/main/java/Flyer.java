@@ -1,0 +1,395 @@
+/**
+ * Scene actor with health that can be hit, die, and fire its Emitter. Its node tree is transform,
+ * then baseTransform, then model.
+ */
+public final class Flyer implements GameView {
+
+	private SceneNode model;
+	private SceneNode lodModel;
+	public NodeGroup transform;
+	private NodeGroup baseTransform = new NodeGroup();
+	public int health;
+	private int initialHealth;
+	private int hitRadius;
+
+	private ActorList manager;
+	private GameScreen owner;
+	private Emitter ability;
+	private int[] killCounter;
+	private int killIndex;
+	
+	private long activeUntil;
+	private int range;
+	private short damage;
+	
+	/**
+	 * These are the health bar's height and width, scaled once to the screen when the class loads.
+	 */
+	private static final short fireInterval = (short) ScreenScale.scaleHeight(4);
+	private static final short fireDelay = (short) ScreenScale.scaleWidth(18);
+
+	private static Vector3D tmpVector = new Vector3D();
+	private boolean wasHit;
+
+	public int centerX;
+	public int centerY;
+	public int centerZ;
+	public boolean active;
+	private Entity2 renderNode;
+
+	/**
+	 * Same as the full constructor with no lodModel, so a death hides the transform instead of
+	 * swapping models.
+	 */
+	public Flyer(SceneNode model, Context context, int positionX, int positionY, int positionZ, int pivotX, int pivotY, int pivotZ, int health, int hitRadius, int range, GameScreen owner, Emitter ability, int[] killCounter, int killIndex, long activeUntil, boolean movingLeft, boolean attachCamera, short damage) {
+		this(model, null, context, positionX, positionY, positionZ, pivotX, pivotY, pivotZ, health, hitRadius, range, owner, ability, killCounter, killIndex, activeUntil, movingLeft, attachCamera, damage);
+	}
+
+	public Flyer(SceneNode model, SceneNode lodModel, Context context, int positionX, int positionY, int positionZ, int pivotX, int pivotY, int pivotZ, int health, int hitRadius, int range, GameScreen owner, Emitter ability, int[] killCounter, int killIndex, long activeUntil, boolean movingLeft, boolean attachCamera, short damage) {
+		transform = new NodeGroup();
+		transform.addChild(baseTransform);		
+
+		transform.setScale(positionX, positionY, positionZ);
+		transform.setPivot(pivotX, pivotY, pivotZ);
+		
+		this.model = model;
+		this.model.broadcastInt(0);
+		baseTransform.addChild(model);
+		
+		if (attachCamera) {
+			renderNode = new Entity2(RaceScene.getCameraTargetNode(), model);
+			context.addChild(renderNode);
+		}
+		
+		if (lodModel != null) {
+			this.lodModel = lodModel;
+
+			this.lodModel.setScale(positionX, positionY, positionZ);
+			this.lodModel.setPivot(pivotX, pivotY, pivotZ);
+			this.lodModel.broadcastInt(0);
+		}
+
+		this.health = health;
+		this.initialHealth = health;
+		this.hitRadius = hitRadius;
+		this.owner = owner;
+		if (owner != null) {
+			owner.getDrawable().setScale(positionX, positionY, positionZ);
+		}
+		this.ability = ability;
+		this.killCounter = killCounter;
+		this.killIndex = killIndex;
+
+		this.activeUntil = activeUntil;
+		this.range = range;
+		this.damage = damage;
+		active = false;
+		wasHit = false;
+		// movingLeft picks the plain X/Y/Z for the centre fields; otherwise the transform's own
+		// centre values are used.
+		if (movingLeft) {
+			centerX = transform.getX();
+			centerY = transform.getY();
+			centerZ = transform.getZ();
+		} else {
+			centerX = transform.getCenterX();
+			centerY = transform.getCenterY();
+			centerZ = transform.getCenterZ();
+		}
+	}
+
+	/**
+	 * The value is added to health, so pass a negative number to do damage. Nothing happens unless
+	 * the actor is active and RaceScene.isMovingLeft is set. Once health is zero or below, later
+	 * calls are ignored, so the death steps run only once.
+	 */
+	public final void setLives(int health) {
+	    if (!active) {
+	        return;
+	    }
+		if (!RaceScene.isMovingLeft) {
+		    return;
+		}
+		if (this.health <= 0) {
+			return;
+		}
+		this.health += health;
+		if (this.health <= 0) {
+			NodeGroup parent;
+			// The swap or hide only happens while transform.firstChild is set. With a lodModel,
+			// that node gets the lodModel in place of the transform.
+			if ((parent = transform.firstChild) != null) {
+				if (lodModel != null) {
+					parent.removeChild(transform);
+					parent.addChild(lodModel);
+					lodModel.broadcastByte((byte)1);
+				} else {				
+					transform.visible = false;
+				}
+			}
+			if (owner != null) {
+				// Places the owner's drawable 60 units above the actor before owner.reset().
+				owner.getDrawable().setScale(transform.getX(), transform.getY() + 60, transform.getZ());
+				owner.reset();
+			}
+			// killCounter[killIndex] goes up once per death. The index must lie inside the array.
+			if (killCounter != null) {
+				killCounter[killIndex]++;
+			}
+		}
+		// Set on every hit that gets past the guards. The next render() then draws the bar without
+		// its fill.
+		wasHit = true;
+	}
+
+	/**
+	 * Despite the names, these three return the world X, Y and Z of the transform.
+	 */
+	public final int getLevel() {
+		return transform.getWorldX();
+	}
+
+	public final int getWidth() {
+		return transform.getWorldY();
+	}
+
+	public final int getHeight() {
+		return transform.getWorldZ();
+	}
+	
+	public final void setVisible(boolean visible) {
+		if (renderNode != null) {		
+			renderNode.active = visible;
+		}
+	}
+
+	public final SceneNode getCamera() {
+		return transform;
+	}
+
+	public final int getHealth() {
+		return health;
+	}
+
+	/**
+	 * True when health is used up and either there is no owner or the owner is not finished.
+	 * setHeading() uses this to unlink the actor.
+	 */
+	public final boolean isAlive() {
+		if (health <= 0 && (owner == null || !owner.isFinished())) {
+			return true;
+		}
+		return false;
+	}
+
+	public final void handleEvent(ActorList manager) {
+		this.manager = manager;
+	}
+
+	/**
+	 * Overwrites health without touching initialHealth, so the bar can read above full.
+	 */
+	public final void setScore(int score) {
+		this.health = score;
+	}
+	
+	public final void updateShape() {
+	    if (!active) {
+	        return;
+	    }
+		// Fires only while active, within range, and with health above zero. Before activeUntil it
+		// fires on every call.
+		if (ability != null && isNearPlayer()) {
+			if (health <= 0) {
+				return;
+			}
+			// once activeUntil has passed, launch only if the offset to the scene camera lies along its direction
+			if (GameWorld.getTicks() >= activeUntil) {
+				int dx = (((Entity) GameWorld.scene).camera.getX() - getLevel());
+				int dy = (((Entity) GameWorld.scene).camera.getY() - getWidth());
+				int dz = (((Entity) GameWorld.scene).camera.getZ() - getHeight());
+				// The squares are shifted right by 12 to stay in 12-bit fixed point. dx*dx fits in
+				// an int only while |dx| <= 46340. Only the sign of the dot product below is
+				// tested.
+				int d = MathUtil.invSqrt((dx * dx >> 12) + (dy * dy >> 12) + (dz * dz >> 12));
+				if ((dx * d >> 12) * ((Entity) GameWorld.scene).camera.getDirectionX() + (dy * d >> 12) * ((Entity) GameWorld.scene).camera.getDirectionY() + (dz * d >> 12)
+						* ((Entity) GameWorld.scene).camera.getDirectionZ() > 0) {
+					ability.launchMirrored(model);
+				}
+			} else {
+				ability.launchMirrored(model);
+			}
+		}
+	}
+	
+	public final void render() {
+	    if (!active) {
+	        return;
+	    }
+		// The bar is drawn only when the world position projects onto the screen. The damage field
+		// is used as an upward offset in pixels.
+		tmpVector.set(getLevel(), getWidth(), getHeight());
+		if (SaveData.inputManager.project(tmpVector)) {
+			HealthBarRenderer.drawHealthBar(tmpVector.x, tmpVector.y - damage, fireDelay, fireInterval, health, initialHealth, !wasHit);
+			wasHit = false;
+		}
+	}
+
+	/**
+	 * Does nothing unless RaceScene.isMovingLeft is set, and it is not gated by active. manager
+	 * must have been set by handleEvent() before this runs.
+	 */
+	public final void setHeading(int heading) {
+		if (!RaceScene.isMovingLeft) {
+		    return;
+		}
+		if (isAlive()) {
+			manager.remove(this);
+
+			if (transform.firstChild != null) {
+				transform.firstChild.removeChild(transform);
+			}
+		}
+		if (owner != null && owner.isFinished()) {
+			owner.setSpeed(heading);
+		}		
+		if (ability != null && isNearPlayer()) {
+			ability.update(heading);
+		}
+	}
+
+	/**
+	 * Inclusive square box on X and Z around the scene position. Y is ignored.
+	 */
+	private boolean isNearPlayer() {
+		if (GameWorld.getSceneX() - getLevel() <= range && GameWorld.getSceneX() - getLevel() >= -range && GameWorld.getSceneZ() - getHeight() <= range && GameWorld.getSceneZ() - getHeight() >= -range) {
+			return true;
+		}
+		return false;
+	}
+
+	public final SceneNode getRoot() {
+		if (owner != null) {
+			return owner.getDrawable();
+		}
+		return null;
+	}
+
+	public final Emitter getEmitter() {
+		return ability;
+	}
+
+	/**
+	 * Re-arms the actor at a new position: health goes back to initialHealth, all nodes are
+	 * unlinked from their parents, and the Emitter is reset. A new Entity2 is added to context on
+	 * every call.
+	 */
+	public final void render(int positionX, int positionY, int positionZ, int pivotX, int pivotY, int pivotZ, Context context, long activeUntil) {
+		System.out.println("LOCAL ENEMY reinit = ");
+		transform.setScale(positionX, positionY, positionZ);
+		transform.setPivot(pivotX, pivotY, pivotZ);
+		transform.broadcastInt(0);
+
+		if (lodModel != null) {
+			lodModel.setScale(positionX, positionY, positionZ);
+			lodModel.setPivot(pivotX, pivotY, pivotZ);
+			lodModel.broadcastInt(0);
+		}
+
+		context.addChild(new Entity2(GameWorld.getSceneModel(), model));
+
+		owner = owner;
+		if (owner != null) {
+			owner.getDrawable().setScale(positionX, positionY, positionZ);
+		}
+
+		this.health = initialHealth;
+		if (transform.firstChild != null) {
+			transform.firstChild.removeChild(transform);
+		}
+		if (owner != null && owner.getDrawable().firstChild != null) {
+			owner.getDrawable().firstChild.removeChild(owner.getDrawable());
+		}
+		if (lodModel != null && lodModel.firstChild != null) {
+			lodModel.firstChild.removeChild(lodModel);
+		}
+		this.activeUntil = activeUntil;
+		if (ability != null) {
+			ability.reset();
+		}
+	}
+
+	/**
+	 * True when activeUntil lies in [ticks, ticks + segments.length).
+	 */
+	public final boolean isPaused() {
+		if (activeUntil >= GameWorld.getTicks() && activeUntil < GameWorld.getTicks() + GameWorld.segments.length) {
+			return true;
+		}
+		return false;
+	}
+
+	/**
+	 * Axis-aligned cube test with half-size hitRadius, edges included. X and Z are shifted by the
+	 * world origin; Y is not. The differences are cast to int.
+	 */
+	public final boolean hasCollision(long positionX, long positionY, long positionZ) {
+	    if (!active) {
+	        return false;
+	    }
+		if (health <= 0) {
+			return false;
+		}
+
+		// A difference beyond the int range wraps around when cast.
+		int dx = (int) (positionX + GameWorld.originX - transform.getWorldX());
+		int dy = (int) (positionY - transform.getWorldY());
+		int dz = (int) (positionZ + GameWorld.originY - transform.getWorldZ());
+		if (dx <= hitRadius && dx >= -hitRadius && dy <= hitRadius && dy >= -hitRadius && dz <= hitRadius && dz >= -hitRadius) {
+			return true;
+		}
+		return false;
+	}
+
+	public final int getTimer() {
+		return killIndex;
+	}
+
+	/**
+	 * Final teardown. manager must be set before this is called. Every reference is nulled
+	 * afterwards, so any later method call on this instance throws.
+	 */
+	public final void reset() {
+		manager.remove(this);
+
+		if (transform.firstChild != null) {
+			transform.firstChild.removeChild(transform);
+		}
+		if (owner != null && owner.getDrawable().firstChild != null) {
+			owner.getDrawable().firstChild.removeChild(owner.getDrawable());
+		}
+		if (lodModel != null && lodModel.firstChild != null) {
+			lodModel.firstChild.removeChild(lodModel);
+		}	
+
+		lodModel = null;
+		model = null;
+		baseTransform = null;
+		transform = null;
+		// Clears the whole ActorList, not only this actor's entry.
+		if (manager != null) {
+			manager.clear();
+		}
+		manager = null;
+		if (owner != null) {
+			owner.update();
+		}
+		owner = null;
+		if (ability != null) {
+			ability.dispose();
+		}
+		ability = null;
+		renderNode = null;
+
+	}
+}

@@ -1,0 +1,50 @@
+/**
+ * Growable list whose clear keeps the array, so later adds reuse slots before growing.
+ */
+public final class FrameList
+{
+
+  public final void add(Animation o)
+  {
+    if(items == null) {
+      items = new Animation[1];
+      items[0] = o;
+      count = 1;
+    } else {
+      if(count == items.length) {
+        Animation tmp[] = new Animation[items.length + 1];
+        System.arraycopy(items, 0, tmp, 0, items.length);
+        tmp[items.length] = o;
+        items = tmp;
+      } else {
+        items[count] = o;
+      }
+      count ++;
+    }
+  }
+
+  public final void clear() {
+    count = 0;
+  }
+
+  public final void updateAll(long dt) {
+    for(int i = 0; i < count; i++)
+      items[i].update(dt);
+
+  }
+
+  public final void renderAll() {
+    // Every item ticks before any draws, so draws see the updated state of all items.
+    for(int i = 0; i < count; i++)
+      items[i].tick();
+
+    for(int i = 0; i < count; i++) {
+      items[i].draw();
+    }
+
+  }
+
+  public int count = 0;
+  public Animation items[] = null;
+
+}

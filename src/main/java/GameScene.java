@@ -1,0 +1,375 @@
+import java.util.Random;
+
+/**
+ * Game scene whose timer counts down from 44000 by each frame's delta. Text banners, scrolling and
+ * a screen shake are keyed to that timer, and a pause menu runs through the sequencer.
+ */
+public final class GameScene extends KeyTimer {
+
+    private Camera2 world;
+    private PhaseList sequencer;
+
+    private static NodeGroup skyGroup;
+    private static NodeGroup fishGroup;
+    private static NodeGroup waterGroup;
+    private static NodeGroup boatGroup;
+    private static NodeGroup pivotGroup;
+    private static NodeGroup rootGroup;
+    private static Vector3D topVector;
+    private static Vector3D lightVector;
+    private static Vector3D sideVector;
+    private static Vector3D offsetVector;
+    private static Vector3D fixedVector;
+    private static Emitter spawner;
+    private static NodeGroup waveGroup;
+
+    /**
+     * Each row is an exclusive {low, high} window on the timer. The timer counts down, so the last
+     * row shows first: at 40000 only row 4 is drawn.
+     */
+    private static final int[][] bannerRanges = { { 1000, 12000 },
+            { 15000, 19000 }, { 20000, 24000 }, { 28000, 34000 },
+            { 35000, 41000 } };
+    private static int timer;
+    private static boolean paused;
+
+    private static Vector3D shakeOffset;
+    /**
+     * A fixed seed of 0 makes the shake offsets repeat the same sequence on every run.
+     */
+    private static Random random = new Random(0);
+    private static boolean shaking;
+    private static int shakeTimer;
+
+    /**
+     * Builds the scene graph, camera, emitter and pause buttons, and resets the timers. Always
+     * returns 0.
+     */
+    public final int getState() {
+        ImageCache.load();
+        sequencer = new PhaseList();
+        // The first action requests sprites[3]. The second unpauses the scene and clears state bit
+        // 2 so it runs again.
+        ButtonFactory.createButton(new Activatable() {
+            public final void start() {
+                SaveData.resourceLoader.load(SaveData.sprites[3]);
+            }
+
+            public final boolean isFinished() {
+                return true;
+            }
+        }, new Activatable() {
+            private final GameScene scene;
+
+            {
+                this.scene = GameScene.this;
+            }
+
+            public final void start() {
+                GameScene.setPaused(false);
+                scene.updateState(0L, 2L);
+            }
+
+            public final boolean isFinished() {
+                return true;
+            }
+        }, sequencer, 34);
+        world = Camera2.create(SaveData.screenWidth, SaveData.screenHeight,
+                768, 10, 8192);
+        world.setPosition(0, 0, 500);
+        SaveData.inputManager.attach(world);
+        Animation animA = (Animation) ResourceRegistry.getModel(7000);
+        Animation animB = (Animation) ResourceRegistry.getModel(7001);
+        SceneNode nodeA = ResourceRegistry.getModel(7003);
+        SceneNode nodeB = ResourceRegistry.getModel(7004);
+        SceneNode nodeC = ResourceRegistry.getModel(7002);
+        SceneNode nodeD = ResourceRegistry.getModel(7005);
+        SceneNode nodeE = ResourceRegistry.getModel(7007);
+        Animation animC = (Animation) ResourceRegistry.getModel(7006);
+        animC.setScale(0, 5, 0);
+        animC.mode = 1;
+
+        skyGroup = new NodeGroup();
+        skyGroup.addChild(world);
+        skyGroup.broadcastInt((short) 2);
+        skyGroup.setPivot(-120, -1324, 0);
+        skyGroup.setScale(-100, 100, 2048);
+
+        pivotGroup = new NodeGroup();
+        // The pivot sits at nodeA's position, 65 below it on z.
+        pivotGroup.setScale(nodeA.getX(), nodeA.getY(), nodeA.getZ() - 65);
+
+        boatGroup = new NodeGroup();
+        boatGroup.addChild(nodeA);
+        boatGroup.addChild(pivotGroup);
+
+        fishGroup = new NodeGroup();
+        fishGroup.addChild(animB);
+        fishGroup.addChild(boatGroup);
+        fishGroup.addChild(nodeB);
+        fishGroup.addChild(nodeC);
+        fishGroup.addChild(nodeD);
+        fishGroup.addChild(nodeE);
+        fishGroup.setPivot(0, 386, 0);
+
+        waterGroup = new NodeGroup();
+        waterGroup.addChild(animA);
+        waterGroup.addChild(fishGroup);
+        waterGroup.addChild(animC);
+        waterGroup.setScale(-100, 0, 2048);
+
+        rootGroup = new NodeGroup();
+        rootGroup.addChild(skyGroup);
+        rootGroup.addChild(waterGroup);
+
+        // Arguments come in (x, z, y) triples. The first triple becomes topVector (-1, 108, -50).
+        initVectors(-1, 50, 108, 51, 12, 135, -16, 79, 105, 0, -13, 124, 0, -31,
+                135);
+        nodeB.setScale(lightVector.x, lightVector.y, lightVector.z);
+        nodeC.setScale(sideVector.x, sideVector.y, sideVector.z);
+        boatGroup.setScale(topVector.x, topVector.y, topVector.z);
+        nodeD.setTranslation(offsetVector);
+        nodeE.setPivot(2048, 0, 0);
+        nodeE.setTranslation(fixedVector);
+        AnimationController animController = new AnimationController(
+                ResourceRegistry.getModel(9910));
+        ((Animation) animController.animator).mode = 1;
+
+        Animation emitterModel = (Animation) ResourceRegistry.getModel(9901);
+        spawner = new Emitter(5, 4000, 3000, 100, 900, emitterModel,
+                SaveData.inputManager, animController);
+
+        waveGroup = new NodeGroup();
+        SceneNode nodes[] = new SceneNode[5];
+        // i / 1 equals i, so the five copies get x = 0, -2048, -4096, -6144 and -8192.
+        for (int i = 0; i < 5; i++) {
+            nodes[i] = ResourceRegistry.getModel(1001);
+            nodes[i].setScale(-2048 * (i / 1), 0, 0);
+            waveGroup.addChild(nodes[i]);
+        }
+        waveGroup.setPivot(0, -1024, 0);
+        rootGroup.addChild(waveGroup);
+        rootGroup.addChild(ResourceRegistry.getModel(900));
+
+        // Every call restarts the 44000 countdown and ends any pause or shake left from an earlier
+        // run.
+        timer = 44000;
+        paused = false;
+        shakeOffset = new Vector3D();
+        shakeTimer = 1000;
+        shaking = false;
+
+        if (SaveData.vibrationEnabled && !SaveData.soundPlayer.isPlaying())
+            SaveData.soundPlayer.play();
+
+        return 0;
+    }
+
+    // Each vector takes its arguments as (x, z, y); z is stored negated.
+    private static void initVectors(int topX, int topZ, int topY, int lightX,
+            int lightZ,
+            int lightY, int sideX, int sideZ, int sideY, int offsetX, int offsetZ,
+            int offsetY,
+            int fixedX, int fixedZ,
+            int fixedY) {
+        topVector = new Vector3D(topX, topY, -topZ);
+        lightVector = new Vector3D(lightX, lightY, -lightZ);
+        sideVector = new Vector3D(sideX, sideY, -sideZ);
+        offsetVector = new Vector3D(offsetX, offsetY, -offsetZ);
+        fixedVector = new Vector3D(fixedX, fixedY, -fixedZ);
+    }
+
+    /**
+     * While paused, input goes only to the sequencer. Bit 262144 toggles the pause in both
+     * directions.
+     */
+    public final void onBitSet(int bit) {
+        if (paused) {
+            switch (bit) {
+            case 4:
+            case 32768:
+                sequencer.paintCurrent();
+                return;
+            case 32:
+            case 4096:
+            case 131072:
+                sequencer.hideCurrent();
+                return;
+            case 256:
+            case 65536:
+                sequencer.tickCurrent();
+                return;
+            case 262144:
+                sequencer.stopCurrent();
+                paused = false;
+                updateState(0L, 2L);
+                return;
+            default:
+                return;
+            }
+        }
+
+        // State bit 2 marks the paused state; while it is set, play input is ignored.
+        if ((stateBits & 2L) == 0L) {
+            switch (bit) {
+            case 32:
+            case 4096:
+                // No spawn happens during a shake. A shake starts only when the fish pivot's y
+                // lies strictly between 300 and 800.
+                if (!shaking) {
+                    spawner.spawn(pivotGroup);
+                    if (fishGroup.getPivotY() > 300 && fishGroup.getPivotY() < 800) {
+                        shaking = true;
+                        shakeTimer = 1000;
+                    }
+
+                }
+                return;
+            case 262144:
+                paused = true;
+                updateState(2L, 0L);
+                break;
+            }
+        }
+    }
+
+    public final void onBitClear(int bit) {
+    }
+
+    /**
+     * Drops the static references so they can be collected. The spawner is disposed before its
+     * reference is cleared.
+     */
+    public final void onActivate() {
+        ImageCache.unload();
+        sequencer = null;
+        world = null;
+        skyGroup = null;
+        fishGroup = null;
+        waterGroup = null;
+        boatGroup = null;
+        pivotGroup = null;
+        rootGroup = null;
+        topVector = null;
+        lightVector = null;
+        sideVector = null;
+        offsetVector = null;
+        fixedVector = null;
+        if (spawner != null)
+            spawner.dispose();
+        spawner = null;
+        System.gc();
+    }
+
+    public final void onUpdate() {
+        BottomBar.drawBar(true);
+        BottomBar.drawBar(false);
+
+        TextRenderer.drawStringFont(Language.getString(29),
+                SaveData.screenWidth - ScreenScale.scaleWidth(5),
+                SaveData.screenHeight - 7 - 1, (byte) 0, 6);
+
+        // The bounds are strict, so a timer exactly on a window edge draws no banner.
+        if (timer > bannerRanges[0][0] && timer < bannerRanges[0][1]) {
+            TextRenderer.drawStringFont(Language.getString(116),
+                    SaveData.screenWidth >> 1, SaveData.screenHeight >> 1,
+                    (byte) 2, 12);
+        }
+        if (timer > bannerRanges[1][0] && timer < bannerRanges[1][1]) {
+            TextRenderer.drawStringFont(Language.getString(118) + " !",
+                    SaveData.screenWidth >> 1,
+                    SaveData.screenHeight - SaveData.screenHeight / 5, (byte) 2,
+                    12);
+        }
+        if (timer > bannerRanges[2][0] && timer < bannerRanges[2][1]) {
+            TextRenderer.drawStringFont(Language.getString(117),
+                    SaveData.screenWidth >> 1, SaveData.screenHeight >> 2,
+                    (byte) 2, 12);
+        }
+        if (timer > bannerRanges[3][0] && timer < bannerRanges[3][1]) {
+            TextRenderer.drawStringFont("E X A M P L E",
+                    SaveData.screenWidth >> 1,
+                    SaveData.screenHeight - SaveData.screenHeight / 5, (byte) 2,
+                    12);
+        }
+        if (timer > bannerRanges[4][0] && timer < bannerRanges[4][1]) {
+            TextRenderer.drawStringFont(Language.getString(119),
+                    SaveData.screenWidth >> 1, SaveData.screenHeight >> 2,
+                    (byte) 2, 12);
+        }
+        // The pause overlay is drawn after the banners so it lies on top of them.
+        if (paused)
+            sequencer.enterCurrent();
+    }
+
+    public final void onReset() {
+        SaveData.graphics.setColor(7582450);
+        SaveData.graphics.fillRect(0, 0, SaveData.screenWidth,
+                SaveData.screenHeight);
+        SaveData.menuScreen.render(SaveData.graphics);
+        SaveData.inputManager.attach(rootGroup);
+        spawner.update();
+        SaveData.inputManager.update(elapsedTime);
+        SaveData.menuScreen.release();
+    }
+
+    public final void onStateChange(long old, long newstate) {
+
+    }
+
+    /**
+     * Skipped while bit 2 is set, so the timer, scrolling and shake all freeze during a pause.
+     */
+    public final void onDeactivate() {
+        if ((stateBits & 2L) != 0L)
+            return;
+
+        ImageCache.counter = (int) deltaTime;
+        // The y value swings around 350 by a sixth of the wave. Using timer >> 1 halves the wave's
+        // rate.
+        fishGroup.setPivot(0,
+                350 + MathUtil.wave(timer >> 1) / 6, 0);
+        spawner.step((int) deltaTime);
+        // Integer division: a height of 0 gives 1, and a height of -2048 gives 0.
+        int waveStep = (2048 + waterGroup.getHeight()) / 2048;
+
+        // The shift applies after negation, so a delta of 40 moves the water by -10.
+        waterGroup.setTranslation(0, 0, -((int) deltaTime) >> 2);
+
+        // Sky scrolling and wave scaling run only while more than 5000 remains.
+        if (timer > 5000) {
+            skyGroup.setTranslation(0, 0, -((int) deltaTime) >> 2);
+            waveGroup.setScale(0, 0, 2048 + waveStep * 2048);
+        }
+        timer = (int) ((long) timer - deltaTime);
+        // Once the timer drops below zero, the same sprites[3] load as the first pause button is
+        // requested.
+        if (timer < 0)
+            SaveData.resourceLoader.load(SaveData.sprites[3]);
+
+        shakeTimer -= (int) deltaTime;
+
+        if (shaking) {
+            // For the first 250 ms of a shake the offset holds still. After that each axis takes a
+            // value from -19 to 19.
+            if (shakeTimer < 750) {
+                shakeOffset.x = random.nextInt(20) - random.nextInt(20);
+                shakeOffset.y = random.nextInt(20) - random.nextInt(20);
+            }
+            // The shake ends when shakeTimer reaches 0. A new shake resets it to 1000.
+            shaking = shakeTimer > 0;
+        } else {
+            shakeOffset.set(0, 0, 0);
+        }
+        // The sky keeps its base (-100, 100) plus the current shake offset.
+        skyGroup.setScale(-100 + shakeOffset.x, 100 + shakeOffset.y,
+                skyGroup.getHeight());
+    }
+
+    /**
+     * Returns the value just assigned.
+     */
+    public static boolean setPaused(boolean value) {
+        return paused = value;
+    }
+}

@@ -1,0 +1,41 @@
+/**
+ * Contract shared by game screens and actors for movement, damage, scoring, queries and per-frame
+ * updates.
+ */
+public interface GameView
+{
+	void move(int dT);
+
+	void takeDamage(int points);
+
+	void setScore(int value);
+        
+        int getHealth();
+
+        boolean isAlive();
+
+	int getLevel();
+
+	int getWidth();
+
+	int getHeight();
+
+	boolean hasCollision(long x, long y, long z);
+
+	void handleEvent(ActorList actors);
+
+        SceneNode getCamera();
+
+        SceneNode getRoot();
+
+	Emitter getEmitter();
+
+	void update(int posX, int posY, int posZ, int activationZ, int range, int audioEnabled, Context world, long soundId);
+
+	boolean isPaused();
+        
+        int getTimer();
+
+        void reset();
+
+}

@@ -1,0 +1,19 @@
+public final class HealthBarRenderer {
+
+	/**
+	 * The bar is centred on x with its top at y. The fill is drawn only when the flag is true.
+	 * Fill width: 30 of 120 health at width 80 gives 20. maxHealth 0 throws ArithmeticException.
+	 */
+	public static void drawHealthBar(int x, int y, int width, int height, int health, int maxHealth, boolean malformed) {
+		int size = health * width / maxHealth;
+		SaveData.graphics.setColor(0x4C00);
+		SaveData.graphics.fillRect(x - (width >> 1), y, width, height);
+		if (malformed) {
+			SaveData.graphics.setColor(0xBCFFBC);
+			SaveData.graphics.fillRect(x - (width >> 1), y, size, height);
+		}
+		SaveData.graphics.setColor(0xFF0000);
+		SaveData.graphics.drawRect(x - (width >> 1), y, width, height);
+	}
+	
+}

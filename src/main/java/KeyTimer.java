@@ -1,0 +1,281 @@
+/**
+ * Base for input and frame timing. keyFlags has one bit per key, and stateBits holds state flags
+ * where bit 2 pauses elapsedTime.
+ */
+public abstract class KeyTimer {
+
+    public long stateBits;
+    public int keyFlags;
+    public long currentTime, previousTime;
+    public long elapsedTime;
+    public long deltaTime;
+
+    public abstract int getState();
+
+    public abstract void onActivate();
+
+    public abstract void onBitSet(int bit);
+
+    public abstract void onBitClear(int bit);
+
+    public abstract void onStateChange(long bitsToSet, long bitsToClear);
+
+    public abstract void onDeactivate();
+
+    public abstract void onUpdate();
+
+    public abstract void onReset();
+
+    public final void clearKeyFlags() {
+        keyFlags = 0;
+    }
+
+    /**
+     * Maps each key code to a bit: the digits '0' to '9' take 0x1 to 0x200, '*' and '#' take 0x400
+     * and 0x800, and the negative codes take the bits from 0x1000 up. Unmapped codes are ignored
+     * and no callback is fired.
+     */
+    public final void pressKey(int keyCode) {
+        switch (keyCode) {
+            case -999:
+                keyFlags |= 0x80000;
+                onBitSet(0x80000);
+                break;
+            case -666:
+                keyFlags |= 0x100000;
+                onBitSet(0x100000);
+                break;
+            case -11:
+                keyFlags |= 0x200000;
+                onBitSet(0x200000);
+                break;
+            case -10:
+                keyFlags |= 0x800000;
+                onBitSet(0x800000);
+                break;
+            case -8:
+                keyFlags |= 0x400000;
+                onBitSet(0x400000);
+                break;
+            case -7:
+                keyFlags |= 0x40000;
+                onBitSet(0x40000);
+                break;
+            case -6:
+                keyFlags |= 0x20000;
+                onBitSet(0x20000);
+                break;
+            case -5:
+                keyFlags |= 0x1000;
+                onBitSet(0x1000);
+                break;
+            case -4:
+                keyFlags |= 0x4000;
+                onBitSet(0x4000);
+                break;
+            case -3:
+                keyFlags |= 0x2000;
+                onBitSet(0x2000);
+                break;
+            case -2:
+                keyFlags |= 0x10000;
+                onBitSet(0x10000);
+                break;
+            case -1:
+                keyFlags |= 0x8000;
+                onBitSet(0x8000);
+                break;
+            case '#':
+                keyFlags |= 0x800;
+                onBitSet(0x800);
+                break;
+            case '*':
+                keyFlags |= 0x400;
+                onBitSet(0x400);
+                break;
+            case '0':
+                keyFlags |= 0x1;
+                onBitSet(0x1);
+                break;
+            case '1':
+                keyFlags |= 0x2;
+                onBitSet(0x2);
+                break;
+            case '2':
+                keyFlags |= 0x4;
+                onBitSet(0x4);
+                break;
+            case '3':
+                keyFlags |= 0x8;
+                onBitSet(0x8);
+                break;
+            case '4':
+                keyFlags |= 0x10;
+                onBitSet(0x10);
+                break;
+            case '5':
+                keyFlags |= 0x20;
+                onBitSet(0x20);
+                break;
+            case '6':
+                keyFlags |= 0x40;
+                onBitSet(0x40);
+                break;
+            case '7':
+                keyFlags |= 0x80;
+                onBitSet(0x80);
+                break;
+            case '8':
+                keyFlags |= 0x100;
+                onBitSet(0x100);
+                break;
+            case '9':
+                keyFlags |= 0x200;
+                onBitSet(0x200);
+                break;
+        }
+    }
+
+    /**
+     * Clears the same bit pressKey sets for the code; the key-to-bit tables in both methods must
+     * stay in step.
+     */
+    public final void releaseKey(int keyCode) {
+        switch (keyCode) {
+            case -999:
+                keyFlags &= ~0x80000;
+                onBitClear(0x80000);
+                break;
+            case -666:
+                keyFlags &= ~0x100000;
+                onBitClear(0x100000);
+                break;
+            case -11:
+                keyFlags &= ~0x200000;
+                onBitClear(0x200000);
+                break;
+            case -10:
+                keyFlags &= ~0x800000;
+                onBitClear(0x800000);
+                break;
+            case -8:
+                keyFlags &= ~0x400000;
+                onBitClear(0x400000);
+                break;
+            case -7:
+                keyFlags &= ~0x40000;
+                onBitClear(0x40000);
+                break;
+            case -6:
+                keyFlags &= ~0x20000;
+                onBitClear(0x20000);
+                break;
+            case -5:
+                keyFlags &= ~0x1000;
+                onBitClear(0x1000);
+                break;
+            case -4:
+                keyFlags &= ~0x4000;
+                onBitClear(0x4000);
+                break;
+            case -3:
+                keyFlags &= ~0x2000;
+                onBitClear(0x2000);
+                break;
+            case -2:
+                keyFlags &= ~0x10000;
+                onBitClear(0x10000);
+                break;
+            case -1:
+                keyFlags &= ~0x8000;
+                onBitClear(0x8000);
+                break;
+            case '#':
+                keyFlags &= ~0x800;
+                onBitClear(0x800);
+                break;
+            case '*':
+                keyFlags &= ~0x400;
+                onBitClear(0x400);
+                break;
+            case '0':
+                keyFlags &= ~0x1;
+                onBitClear(0x1);
+                break;
+            case '1':
+                keyFlags &= ~0x2;
+                onBitClear(0x2);
+                break;
+            case '2':
+                keyFlags &= ~0x4;
+                onBitClear(0x4);
+                break;
+            case '3':
+                keyFlags &= ~0x8;
+                onBitClear(0x8);
+                break;
+            case '4':
+                keyFlags &= ~0x10;
+                onBitClear(0x10);
+                break;
+            case '5':
+                keyFlags &= ~0x20;
+                onBitClear(0x20);
+                break;
+            case '6':
+                keyFlags &= ~0x40;
+                onBitClear(0x40);
+                break;
+            case '7':
+                keyFlags &= ~0x80;
+                onBitClear(0x80);
+                break;
+            case '8':
+                keyFlags &= ~0x100;
+                onBitClear(0x100);
+                break;
+            case '9':
+                keyFlags &= ~0x200;
+                onBitClear(0x200);
+                break;
+        }
+    }
+
+    /**
+     * Clears after setting, so a bit in both masks ends up cleared.
+     */
+    public final void updateState(long setBits, long clearBits) {
+        this.stateBits |= setBits;
+        this.stateBits &= ~(clearBits);
+
+        // Clearing the pause bit restarts the frame timing.
+        if (clearBits == 2L) {
+            currentTime = previousTime = System.currentTimeMillis();
+            deltaTime = 1;
+        }
+
+        onStateChange(setBits, clearBits);
+    }
+
+    public final void clearState() {
+        stateBits = 0;
+    }
+
+    public final void startTimer() {
+        currentTime = previousTime = System.currentTimeMillis();
+        elapsedTime = 0;
+        deltaTime = 1;
+    }
+
+    public final void tickTimer() {
+        previousTime = currentTime;
+        currentTime = System.currentTimeMillis();
+        // deltaTime is 0 only if a subclass set it to 0; then this tick counts as 1 ms and the
+        // next one measures real time.
+        deltaTime = (deltaTime == 0 ? 1 : (currentTime - previousTime));
+        // While bit 2 is set, time still advances but elapsedTime does not grow.
+        if ((stateBits & 2L) == 0) {
+            elapsedTime += deltaTime;
+        }        
+    }
+}

@@ -1,0 +1,224 @@
+/**
+ * Projectile emitter with an ammo count and homing towards the nearest projected target.
+ */
+public final class Launcher extends Emitter implements Adjustable
+{
+	public static Vector3D tmpVector = new Vector3D();
+
+	static
+	{
+		new Vector3D();
+		tmpTarget = new Vector3D();
+		targetRange = 0;
+	}
+
+	public static Vector3D tmpTarget;
+	private static int targetRange;
+	private int maxAmmo;
+	public int ammo;
+
+	public Launcher(int ammo, int maxAmmo, int cooldownA, int cooldownB, int cooldownC, int speed,
+						  int loop, Animation animation, Renderer renderer, GameScreen impact)
+	{
+		super(cooldownA, cooldownB, cooldownC, speed, loop, animation, renderer, impact);
+		this.maxAmmo = maxAmmo;
+
+		// A maxAmmo of -1 starts with 99 rounds; addAmmo then clamps to -1 and so to 0.
+		this.ammo = (this.maxAmmo != -1) ? ammo : 99;
+	}
+
+	// Sets the reference screen coordinate used when picking targets
+	public static void setTargetRange(int range, int maxRange)
+	{
+		// maxRange is not used.
+		targetRange = range;
+	}
+
+	public final boolean hasAmmo()
+	{
+		if (ammo > 0)
+		{
+			return true;
+		}
+
+		return false;
+	}
+
+	public final void addAmmo(int n)
+	{
+		ammo += n;
+		// Clamps to 0 through maxAmmo; example, 8 + 5 with max 10 gives 10.
+		ammo = ammo > 0 ? (ammo > maxAmmo ? maxAmmo : ammo) : 0;
+	}
+
+	// Scanner for nearby targets, locks on the closest one
+	private void aimAtNearest()
+	{
+		if (super.actors == null)
+		{
+			return;
+		}
+		if (super.actors.isEmpty())
+		{
+			return;
+		}
+		// Tracks the best (closest) target found
+		GameView target = null;
+		// Minimum distance tracker, initialized high
+		int distance = 0x1000000;
+		// Check if there's any candidate in range of this projectile
+		GameView[] items = super.actors.items;
+		for (int e = 0; e < items.length; e++)
+		{
+			GameView item = items[e];
+
+			// Skip entities with negative health
+			if (item.getHealth() < 0)
+			{
+				continue;
+			}
+			// Skip entities of these types
+			if (item.getTimer() == 20 || item.getTimer() == 22 || item.getTimer() == 24)
+			{
+				continue;
+			}
+			int extra = 0;
+			if (item.getTimer() == 21 || item.getTimer() == 23 || item.getTimer() == 25)
+			{
+				// These types are only taken when lockable, and then always preferred
+				if (!((Flyer) item).lockable)
+				{
+					continue;
+				}
+				extra = 1;
+			}
+			// Project target position to screen-space
+			tmpVector.set(item.getLevel(), item.getWidth(), item.getHeight());
+
+			if (!SaveData.inputManager.project(tmpVector) ||
+				Math.abs(targetRange - tmpVector.x) > RaceScene.gridSize)
+			{
+				continue;
+			}
+			tmpTarget.set(item.getLevel(), item.getWidth(), item.getHeight());
+			int distX = (int) (positions[index] + GameWorld.originX - tmpTarget.x);
+			int distY = (int) (positions[index + 1] - tmpTarget.y);
+			int distZ = (int) (positions[index + 2] + GameWorld.originY - tmpTarget.z);
+			int dSq;
+			// Keep whichever entity is closest by squared distance
+			if ((dSq = distX * distX + distY * distY + distZ * distZ) >= distance && extra == 0)
+			{
+				continue;
+			}
+			distance = dSq;
+			target = item;
+		}
+		// Once a target is found, aim the projectile directly at it
+		if (target != null)
+		{
+			tmpTarget.set(target.getLevel(), target.getWidth(), target.getHeight());
+			// Use the saved target position as the new direction
+			tmpVector.x = tmpTarget.x - (int) (positions[index] + GameWorld.originX);
+			// Aims 80 units above the target's position.
+			tmpVector.y = tmpTarget.y + 80 - (int) positions[index + 1];
+			tmpVector.z = tmpTarget.z - (int) (positions[index + 2] + GameWorld.originY);
+			tmpVector.normalize();
+
+			// Store the computed direction as the new velocity
+			velocities[index] = tmpVector.x;
+			velocities[index + 1] = tmpVector.y;
+			velocities[index + 2] = tmpVector.z;
+		}
+	}
+
+	public final void fire(SceneNode node)
+	{
+		/*
+		 * Wait for cooldown to expire before firing
+		 */
+		if (cooldown > 0)
+		{
+			return;
+		}
+
+		updated = true;
+		// Uses the slot at index before advancing, so the oldest projectile is overwritten.
+		spawnFrame = spawnDelay;
+
+		positions[index] = node.getX() - GameWorld.originX;
+		velocities[index] = -node.getVelocityX();
+		positions[index + 1] = node.getY();
+		velocities[index + 1] = -node.getVelocityY();
+		positions[index + 2] = node.getZ() - GameWorld.originY;
+		velocities[index + 2] = -node.getVelocityZ();
+
+		if (mode == 1)
+		{
+			nodes[index / 3].setTransform(node.localTransform);
+		}
+
+		aimAtNearest();
+		nodeVisible[index / 3] = true;
+		index += 3;
+
+		// Ring buffer of three values per projectile; wraps to 0 at the end.
+		index = index == positions.length ? 0 : index;
+
+		cooldown = cooldownMax;
+
+		// Every shot starts a screen shake.
+		RaceScene.startShake();
+	}
+
+	public final void draw()
+	{
+		if (!updated)
+		{
+			return;
+		}
+
+		switch (mode)
+		{
+			case 0: // All projectiles share one SpriteMesh
+			{
+				// Sync every projectile's position into the mesh vertex array
+				int[] positions = ((SpriteMesh) sceneNode).getPositions();
+				// Unused slots are copied as well; all projectiles are drawn in one call.
+				for (int i = 0; i < this.positions.length; i += 3)
+				{
+					positions[i] = (int) (this.positions[i] + GameWorld.originX);
+					positions[i + 1] = (int) this.positions[i + 1];
+					positions[i + 2] = (int) (this.positions[i + 2] + GameWorld.originY);
+				}
+
+				// Render the entire mesh with one draw call
+				renderer.renderNode(sceneNode);
+				break;
+			}
+
+			case 1: // One node per projectile
+			{
+				for (int i = 0; i < positions.length; i += 3)
+				{
+					// Position the node
+					nodes[i / 3].setScale((int) (positions[i] + GameWorld.originX),
+										 (int) positions[i + 1],
+										 (int) (positions[i + 2] + GameWorld.originY));
+
+					// Only render if above the minimum altitude threshold
+					if ((int) positions[i + 1] >= -100)
+					{
+						renderer.renderNode(nodes[i / 3]);
+					}
+				}
+				break;
+			}
+		}
+
+		// Head attachment renders in both modes
+		if (headNode != null)
+		{
+			renderer.renderNode(headNode.getDrawable());
+		}
+	}
+}

@@ -1,0 +1,50 @@
+public final class ListPanel extends TextPanel
+{
+    private static final byte padding = (byte) Resources.scaleX(6);
+    private static final byte margin = (byte) Resources.scaleY(4);
+    private static final short minHeight = (short) (MainCanvas.screenHeight * 1 / 5);
+    private static final short maxHeight = (short) (MainCanvas.screenHeight * 1 / 2);
+    private static final short panelWidth = (short) (MainCanvas.screenWidth * 3 / 4);
+    public static final short innerWidth = (short) (panelWidth - 2 * padding);
+
+    public ListPanel()
+    {
+        super(
+                (MainCanvas.screenWidth - panelWidth) >> 1,
+                MainCanvas.screenHeight * 1 / 3,
+                innerWidth + 2 * padding,
+                minHeight,
+                padding,
+                margin);
+    }
+
+    public final void setLines(String[] lines)
+    {
+        super.setLines(lines);
+        
+        // calculate height, grown up to maxHeight when above minHeight
+        int heightBuff = (lines.length * TextRenderer.getLineHeight()) + 2 * margin;
+        // Unlike ChoicePanel, a list too short for minHeight keeps the previous height instead of
+        // snapping to minHeight.
+        height = heightBuff > minHeight ? (heightBuff > maxHeight ? maxHeight : heightBuff) : height;
+        // calculate max lines
+        lineHeight = (short) ((height - 2 * margin) / TextRenderer.getLineHeight());
+        // the scroll offset stays unchanged
+    }
+
+    /**
+     * Scrolls one line at a time, not a page.
+     */
+    public final void tick()
+    {
+        if (textOffset > 0)
+            textOffset--;
+    }
+
+    public final void onExit()
+    {
+        // scrolling available?
+        if (textOffset < lines.length - lineHeight)
+            textOffset++;
+    }
+}

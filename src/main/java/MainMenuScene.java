@@ -1,0 +1,455 @@
+public final class MainMenuScene extends KeyTimer {
+
+   private static final int NEW_GAME_THEME_ID = 9900;
+   private static final int VICTORY_THEME_ID = 9901;
+   private static final int background_GROUND_MODEL = 7000;
+   private static final int background_HILLS_MODEL = 7001;
+   private static final int background_TANK_HULL_MODEL = 7003;
+   private static final int background_TANK_TURRET_MODEL = 7004;
+   private static final int background_TANK_BARREL_MODEL = 7002;
+   private static final int background_TANK_WHEEL_MODEL = 7005;
+   private static final int BLUR_ACTION = 9910;
+   private static final int background_TANK_BLUR_MODEL = 7006;
+   private static final int background_LIGHT_MODEL = 7007;
+   private PhaseList taskQueue;
+
+
+   private Camera particles;
+
+   private static NodeGroup rootGroup;
+   private static NodeGroup hudGroup;
+   private static NodeGroup worldGroup;
+   private static NodeGroup shipGroup;
+   private static NodeGroup cameraGroup;
+   private static NodeGroup renderGroup;
+   private static Vector3D offsetVec;
+   private static Vector3D scaleVec;
+   private static Vector3D axisVec;
+   private static Vector3D velocityVec;
+   private static Vector3D gravityVec;
+   private static PulseValue camera;
+   private static Emitter waveManager;
+   private String[][] menuLabels = new String[3][];
+   private String versionText;
+
+   public MainMenuScene() {
+   }
+
+   /**
+    * Builds every menu scene, the background scene graph and the emitter. It must run before
+    * onReset or onDeactivate, which use the static fields set here.
+    */
+   public final int getState() {
+      ImageCache.load();
+      this.taskQueue = new PhaseList();
+      SplashScreen splash = new SplashScreen();
+      StateMachine sceneA;
+      (sceneA = new TimedScreen()).hooks = splash;
+      Menu menuA;
+      (menuA = new BottomBar()).addItem(new FadingText(new Action() {
+         public final void start() {
+            // tickCount takes level but is capped at 8.
+            SaveData.tickCount = SaveData.level > 8 ? 8 : (int)SaveData.level;
+            SaveData.resourceLoader.show(SaveData.sprites[3]);
+         }
+
+         public final boolean isFinished() {
+            return true;
+         }
+      }, Language.getString(45)));
+      menuA.addItem(new FadingText(new Action() {
+         public final void start() {
+            SaveData.resourceLoader.show(SaveData.sprites[4]);
+         }
+
+         public final boolean isFinished() {
+            return true;
+         }
+      }, Language.getString(46)));
+      // These indexes refer to entries of taskQueue, so the order of the add calls below must stay
+      // in step with them.
+      menuA.addItem(new FadingText(new CallbackTask(this.taskQueue, 1), Language.getString(14)));
+      menuA.addItem(new FadingText(new CallbackTask(this.taskQueue, 2), Language.getString(13)));
+      menuA.addItem(new FadingText(new CallbackTask(this.taskQueue, 3), Language.getString(25)));
+      menuA.addItem(new FadingText(new CallbackTask(this.taskQueue, 4), Language.getString(11)));
+      sceneA.visual = menuA;
+      sceneA.childA = new CountdownScreen((Action)null, false);
+      this.taskQueue.add(sceneA);
+      String soundOn = new StringBuffer().append(Language.getString(7)).append(" - ").append(Language.getString(4)).toString();
+      String soundOff = new StringBuffer().append(Language.getString(7)).append(" - ").append(Language.getString(5)).toString();
+      String musicOn = new StringBuffer().append(Language.getString(3)).append(" - ").append(Language.getString(4)).toString();
+      String musicOff = new StringBuffer().append(Language.getString(3)).append(" - ").append(Language.getString(5)).toString();
+      StateMachine sceneB;
+      (sceneB = new TimedScreen()).hooks = splash;
+      Menu menuB = new BottomBar();
+      Menu soundMenu;
+      ToggleItem soundToggle;
+      // Both branches install the same action and differ only in label order, so the starting
+      // label follows the current vibrationEnabled state.
+      if(SaveData.vibrationEnabled) {
+         soundMenu = menuB;
+         soundToggle = new ToggleItem(new Action() {
+            public final void start() {
+               // One press flips vibrationEnabled, starts or stops the player to match, and also
+               // inverts soundEnabled independently.
+               if(SaveData.vibrationEnabled) {
+                  SaveData.vibrationEnabled = false;
+                  SaveData.soundPlayer.stop();
+               } else {
+                  SaveData.vibrationEnabled = true;
+                  SaveData.soundPlayer.play();
+               }
+
+               SaveData.soundEnabled = !SaveData.soundEnabled;
+            }
+
+            public final boolean isFinished() {
+               return true;
+            }
+         }, soundOn, soundOff);
+      } else {
+         soundMenu = menuB;
+         soundToggle = new ToggleItem(new Action() {
+            public final void start() {
+               if(SaveData.vibrationEnabled) {
+                  SaveData.vibrationEnabled = false;
+                  SaveData.soundPlayer.stop();
+               } else {
+                  SaveData.vibrationEnabled = true;
+                  SaveData.soundPlayer.play();
+               }
+
+               SaveData.soundEnabled = !SaveData.soundEnabled;
+            }
+
+            public final boolean isFinished() {
+               return true;
+            }
+         }, soundOff, soundOn);
+      }
+
+      soundMenu.addItem(soundToggle);
+      Menu musicMenu;
+      ToggleItem musicToggle;
+      // Same pattern as the sound toggle: only the label order depends on the current value.
+      if(SaveData.musicEnabled) {
+         musicMenu = menuB;
+         musicToggle = new ToggleItem(new Action() {
+            public final void start() {
+               SaveData.musicEnabled = !SaveData.musicEnabled;
+            }
+
+            public final boolean isFinished() {
+               return true;
+            }
+         }, musicOn, musicOff);
+      } else {
+         musicMenu = menuB;
+         musicToggle = new ToggleItem(new Action() {
+            public final void start() {
+               SaveData.musicEnabled = !SaveData.musicEnabled;
+            }
+
+            public final boolean isFinished() {
+               return true;
+            }
+         }, musicOff, musicOn);
+      }
+
+      musicMenu.addItem(musicToggle);
+      // The label is limited to the screen width minus 20, and truncateLabel reserves 5 more for
+      // the dots.
+      menuB.addItem(new FadingText(new CallbackTask(this.taskQueue, 5), truncateLabel(SaveData.screenWidth - 20, Language.getString(42))));
+      menuB.addItem(new FadingText(new CallbackTask(this.taskQueue, 6), truncateLabel(SaveData.screenWidth - 20, Language.getString(43))));
+      sceneB.visual = menuB;
+      // childB is wired to queue entry 0.
+      sceneB.childB = new CountdownScreen(new CallbackTask(this.taskQueue, 0), true);
+      sceneB.childA = new CountdownScreen((Action)null, false);
+      this.taskQueue.add(sceneB);
+      StateMachine sceneC;
+      (sceneC = new TimedScreen()).hooks = splash;
+      Menu menuC;
+      (menuC = new BottomBar()).addItem(new FadingText(new CallbackTask(this.taskQueue, 7), Language.getString(23)));
+      menuC.addItem(new FadingText(new CallbackTask(this.taskQueue, 8), Language.getString(24)));
+      sceneC.visual = menuC;
+      sceneC.childB = new CountdownScreen(new CallbackTask(this.taskQueue, 0), true);
+      sceneC.childA = new CountdownScreen((Action)null, false);
+      this.taskQueue.add(sceneC);
+      StateMachine sceneD;
+      (sceneD = new TimedScreen()).hooks = splash;
+      Menu menuD = new BottomBar();
+      ListPanel listD = new ListPanel();
+      this.menuLabels[0] = TextRenderer.wrapLines(Language.getString(33), ListPanel.innerWidth);
+      listD.setLines(this.menuLabels[0]);
+      menuD.controller = listD;
+      sceneD.visual = menuD;
+      sceneD.childB = new CountdownScreen(new CallbackTask(this.taskQueue, 0), true);
+      this.taskQueue.add(sceneD);
+      this.versionText = new StringBuffer().append("v. ").append(SaveData.midlet.getAppProperty("MIDlet-Version")).toString();
+      ButtonFactory.createButton(new Action() {
+         public final void start() {
+            SaveData.midlet.notifyDestroyed();
+         }
+
+         public final boolean isFinished() {
+            return true;
+         }
+      }, this.taskQueue, 0, splash, 34);
+      ButtonFactory.createButton(new Action() {
+         private final MainMenuScene menu;
+
+         {
+            this.menu = MainMenuScene.this;
+         }
+
+         public final void start() {
+            // Clears progress and every slot, saves, then selects entry 1. Saving comes first, so
+            // the reset persists whatever happens next.
+            SaveData.highScore = 0;
+            SaveData.tickCount = 0;
+            MissionMapScreen.resetSegment();
+            SaveData.difficulty = 0;
+
+            int i;
+            for(i = 0; i < SaveData.slotCount; ++i) {
+               SaveData.slotFlags[i] = 0;
+            }
+
+            for(i = 0; i < SaveData.slotCount; ++i) {
+               SaveData.slotValues[i] = 0;
+            }
+
+            SaveData.saveData();
+            getTaskQueue(this.menu).select(1);
+         }
+
+         public final boolean isFinished() {
+            return true;
+         }
+      }, this.taskQueue, 1, splash, 34);
+      ButtonFactory.createButton(new Action() {
+         private final MainMenuScene menu;
+
+         {
+            this.menu = MainMenuScene.this;
+         }
+
+         public final void start() {
+            for(int i = 0; i < SaveData.entryCount; ++i) {
+               SaveData.entryNames[i] = "...";
+               // Scores fall by 1000 per row. For example, entryCount 5 gives 5000, 4000, 3000,
+               // 2000, 1000.
+               SaveData.entryScores[i] = SaveData.entryCount * 1000 - i * 1000;
+            }
+
+            SaveData.saveData();
+            getTaskQueue(this.menu).select(1);
+         }
+
+         public final boolean isFinished() {
+            return true;
+         }
+      }, this.taskQueue, 1, splash, 34);
+      StateMachine sceneE;
+      (sceneE = new TimedScreen()).hooks = splash;
+      Menu menuE = new BottomBar();
+      ListPanel listE = new ListPanel();
+      this.menuLabels[1] = TextRenderer.wrapLines(Language.getString(31), ListPanel.innerWidth);
+      listE.setLines(this.menuLabels[1]);
+      menuE.controller = listE;
+      sceneE.visual = menuE;
+      // Unlike scenes B to D, these two are wired to entry 2.
+      sceneE.childB = new CountdownScreen(new CallbackTask(this.taskQueue, 2), true);
+      this.taskQueue.add(sceneE);
+      StateMachine sceneF;
+      (sceneF = new TimedScreen()).hooks = splash;
+      Menu menuF = new BottomBar();
+      ListPanel listF = new ListPanel();
+      this.menuLabels[2] = TextRenderer.wrapLines(Language.getString(32), ListPanel.innerWidth);
+      listF.setLines(this.menuLabels[2]);
+      menuF.controller = listF;
+      sceneF.visual = menuF;
+      sceneF.childB = new CountdownScreen(new CallbackTask(this.taskQueue, 2), true);
+      this.taskQueue.add(sceneF);
+      this.particles = Camera.create(SaveData.screenWidth, SaveData.screenHeight, 768, 10, 8192);
+      this.particles.setScale(80, 0, 500);
+      this.particles.setPivot(200, 0, 0);
+      SaveData.inputManager.setCamera(this.particles);
+      AnimatedMesh groundAnim = ModelLoader.load(background_GROUND_MODEL);
+      AnimatedMesh hillAnim = ModelLoader.load(background_HILLS_MODEL);
+      Mesh tankNode = ModelLoader.load(background_TANK_HULL_MODEL);
+      Mesh turretNode = ModelLoader.load(background_TANK_TURRET_MODEL);
+      Mesh barrelNode = ModelLoader.load(background_TANK_BARREL_MODEL);
+      Mesh wheelNode = ModelLoader.load(background_TANK_WHEEL_MODEL);
+      AnimatedMesh trailAnim = ModelLoader.load(background_TANK_BLUR_MODEL);
+      Mesh lightNode = ModelLoader.load(background_LIGHT_MODEL);
+      rootGroup = new NodeGroup();
+      rootGroup.addChild(this.particles);
+      // The cast makes the broadcast value a short.
+      rootGroup.broadcastInt((short)2);
+      cameraGroup = new NodeGroup();
+      cameraGroup.setScale(tankNode.getX(), tankNode.getY(), tankNode.getZ() - 65);
+      shipGroup = new NodeGroup();
+      shipGroup.addChild(tankNode);
+      shipGroup.addChild(cameraGroup);
+      hudGroup = new NodeGroup();
+      hudGroup.addChild(hillAnim);
+      hudGroup.addChild(shipGroup);
+      hudGroup.addChild(turretNode);
+      hudGroup.addChild(barrelNode);
+      hudGroup.addChild(wheelNode);
+      hudGroup.addChild(lightNode);
+      worldGroup = new NodeGroup();
+      worldGroup.addChild(groundAnim);
+      worldGroup.addChild(hudGroup);
+      worldGroup.addChild(trailAnim);
+      renderGroup = new NodeGroup();
+      renderGroup.addChild(rootGroup);
+      renderGroup.addChild(worldGroup);
+      // Each triple is (x, z, y). The first, (-1, 50, 108), becomes offsetVec (-1, 108, -50).
+      initVectors(-1, 50, 108, 51, 12, 135, -16, 79, 105, 0, -13, 124, 0, -31, 135);
+      turretNode.setScale(scaleVec.x, scaleVec.y, scaleVec.z);
+      barrelNode.setScale(axisVec.x, axisVec.y, axisVec.z);
+      shipGroup.setScale(offsetVec.x, offsetVec.y, offsetVec.z);
+      wheelNode.setDirection(velocityVec);
+      lightNode.setPivot(2048, 0, 0);
+      lightNode.setDirection(gravityVec);
+      camera = new PulseValue(-750, 0);
+      AnimationController animController;
+      ((AnimatedMesh)(animController = new AnimationController(ModelLoader.load(BLUR_ACTION))).animator).flags = 1;
+      AnimatedMesh emitterModel = ModelLoader.load(!SaveData.tutorialDone ? VICTORY_THEME_ID :NEW_GAME_THEME_ID);
+      waveManager = new Emitter(5, '\u0fa0', 3000, 100, 2000, emitterModel, SaveData.inputManager, animController);
+      // The player only starts if it is not already playing, so re-entering the menu does not
+      // restart it.
+      if(SaveData.vibrationEnabled && !SaveData.soundPlayer.isPlaying()) {
+         SaveData.soundPlayer.play();
+      }
+
+      return 0;
+   }
+
+   // Parameters come in (x, z, y) order; the z component is stored negated.
+   private static void initVectors(int offsetX, int offsetZ, int offsetY, int scaleX, int scaleZ, int scaleY, int axisX, int axisZ, int axisY, int velocityX, int velocityZ, int velocityY, int gravityX, int gravityZ, int gravityY) {
+      offsetVec = new Vector3D(offsetX, offsetY, -offsetZ);
+      scaleVec = new Vector3D(scaleX, scaleY, -scaleZ);
+      axisVec = new Vector3D(axisX, axisY, -axisZ);
+      velocityVec = new Vector3D(velocityX, velocityY, -velocityZ);
+      gravityVec = new Vector3D(gravityX, gravityY, -gravityZ);
+   }
+
+   public final void onBitSet(int bits) {
+      // Only exact values match. A value with several bits set reaches no case. '耀' is 32768.
+      switch(bits) {
+      case 4:
+      case '耀':
+         this.taskQueue.paintCurrent();
+         break;
+      case 32:
+      case 4096:
+         // The emitter launch happens before the current entry is hidden.
+         waveManager.launchMirrored(cameraGroup);
+         this.taskQueue.hideCurrent();
+         break;
+      case 256:
+      case 65536:
+         this.taskQueue.tickCurrent();
+         break;
+      case 131072:
+         this.taskQueue.hideCurrent();
+         break;
+      case 262144:
+         this.taskQueue.stopCurrent();
+      }
+
+   }
+
+   public final void onBitClear(int bits) {
+   }
+
+   /**
+    * Drops every scene reference, including the statics shared by all instances. The emitter is
+    * disposed before its field is cleared. System.gc runs last so that the released graph can be
+    * collected.
+    */
+   public final void onActivate() {
+      ImageCache.unload();
+      this.taskQueue = null;
+      this.particles = null;
+      rootGroup = null;
+      hudGroup = null;
+      worldGroup = null;
+      shipGroup = null;
+      cameraGroup = null;
+      renderGroup = null;
+      offsetVec = null;
+      scaleVec = null;
+      axisVec = null;
+      velocityVec = null;
+      gravityVec = null;
+      camera = null;
+      if(waveManager != null) {
+         waveManager.dispose();
+      }
+
+      waveManager = null;
+      this.versionText = null;
+      System.gc();
+   }
+
+   public final void onUpdate() {
+      this.taskQueue.enterCurrent();
+      if(this.taskQueue.getIndex() == 3) {
+         TextRenderer.drawString(this.versionText, SaveData.screenWidth, SaveData.screenHeight - 14, 34);
+      }
+
+   }
+
+   public final void onReset() {
+      // setColor ignores the top byte, so this is RGB 0x343606.
+      SaveData.graphics.setColor(-13355514);
+      SaveData.graphics.fillRect(0, 0, SaveData.screenWidth, SaveData.screenHeight);
+      // Rendering and the emitter draw must stay between bindTarget and releaseTarget.
+      SaveData.menuScreen.bindTarget(SaveData.graphics);
+      SaveData.inputManager.render(renderGroup);
+      waveManager.draw();
+      SaveData.inputManager.update(super.elapsedTime);
+      SaveData.menuScreen.releaseTarget();
+   }
+
+   public final void onStateChange(long oldState, long newState) {
+   }
+
+   public final void onDeactivate() {
+      ImageCache.counter = (int)super.deltaTime;
+      camera.advance((int)super.deltaTime);
+      rootGroup.setPivot(-320, -1436, 0);
+      // z uses the negated pulse value, so -750 gives 750.
+      worldGroup.setScale(0, 30, -camera.value);
+      // Addition binds before the shift, so this is (2348 + elapsedTime) >> 2. For example, 0
+      // gives 587.
+      hudGroup.setPivot(0, 2348 + (int)super.elapsedTime >> 2, 0);
+      waveManager.update((int)super.deltaTime);
+   }
+
+   /**
+    * Returns text unchanged if it fits in maxWidth - 5. Otherwise it returns the wrapped prefix
+    * plus "...".
+    */
+   public static String truncateLabel(int maxWidth, String text) {
+      String wrapped = TextRenderer.wrapLine(text, maxWidth - 5, true);
+      String result;
+      return result = text.equals(wrapped)?text:new StringBuffer().append(wrapped).append("...").toString();
+   }
+
+   /**
+    * Static accessor that lets the anonymous actions reach the queue of their enclosing menu.
+    */
+   public static PhaseList getTaskQueue(MainMenuScene menu) {
+      return menu.taskQueue;
+   }
+
+
+
+
+
+}

@@ -1,0 +1,73 @@
+/**
+ * Framed text box; countA to countD hold x, y, width and height.
+ */
+public class MessageBox extends Behavior {
+    /**
+     * Padding is static, so each new box changes the padding used by every other box.
+     */
+    public static byte padX = 5;
+    public static byte padY = 5;
+    public String[] lines;
+    public short lineHeight = 1;
+    public short textOffset = 0;
+
+    public MessageBox(int x, int y, int width, int height, byte paddingX, byte paddingY) {
+        super.countA = x;
+        super.countB = y;
+        super.countC = width;
+        this.countD = height;
+        padX = paddingX;
+        padY = paddingY;
+    }
+
+    public void setLines(String[] newLines) {
+        lines = newLines;
+    }
+
+    public void tick() {
+    }
+
+    public void onExit() {
+    }
+
+    public void onHit() {
+        // Draws a light outline, a dark inner outline, then the fill, and last a rounded black
+        // border, so the border stays on top.
+        SaveData.graphics.setColor(0x93DB31);
+        SaveData.graphics.drawRect(super.countA + 1, super.countB + 1, super.countC - 2, countD - 2);
+        SaveData.graphics.setColor(0x456E0E);
+        SaveData.graphics.drawRect(super.countA + 2, super.countB + 2, super.countC - 3, countD - 3);
+        SaveData.graphics.setColor(0x6EA720);
+        SaveData.graphics.fillRect(super.countA + 2, super.countB + 2, super.countC - 3, countD - 3);
+        SaveData.graphics.setColor(0);
+        SaveData.graphics.drawRoundRect(super.countA, super.countB, super.countC, countD, 5, 5);
+        // Draws lines from textOffset to textOffset + lineHeight - 1 inclusive; lineHeight is the
+        // number of lines shown.
+        TextRenderer.drawLines(lines, super.countA + padX, super.countB + padY, textOffset, lineHeight + textOffset - 1);
+    }
+
+    /**
+     * Scrolls the text back to the first line.
+     */
+    public final void onPause() {
+        textOffset = 0;
+    }
+
+    public final boolean canEnter() {
+        return true;
+    }
+
+    public final boolean canExit() {
+        return true;
+    }
+
+    public void clearLines() {
+        if (lines != null) {
+            for (int i = 0; i < lines.length; i++) {
+                lines[i] = null;
+            }
+        }
+        lines = null;
+    }
+
+}

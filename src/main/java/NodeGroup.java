@@ -1,0 +1,175 @@
+/**
+ * Children form a singly linked list: firstChild is the head, and each child's parent field points
+ * to the next sibling, not to the parent. The owner field holds the real parent.
+ */
+public class NodeGroup extends SceneNode {
+	public SceneNode firstChild = null;
+
+	/**
+	 * Children are pushed onto the head, so iteration visits them newest first.
+	 */
+	public final void addChild(SceneNode paramSceneNode) {
+		if (paramSceneNode != null) {
+			paramSceneNode.owner = this;
+			paramSceneNode.parent = this.firstChild;
+			this.firstChild = paramSceneNode;
+			this.dirty = true;
+			markDirty();
+		}
+	}
+
+	public final void removeChild(SceneNode paramSceneNode) {
+		if ((paramSceneNode != null) && (this.firstChild != null)) {
+			if (paramSceneNode == this.firstChild) {
+				this.firstChild = this.firstChild.parent;
+				paramSceneNode.owner = null;
+				paramSceneNode.parent = null;
+			} else {
+				SceneNode localSceneNode = this.firstChild;
+				// The walk stops at the node whose next link is the target and relinks past it; if
+				// the target is not a child, the call returns with nothing changed.
+				while (true) {
+					SceneNode localObject = localSceneNode;
+					if (localSceneNode == null) {
+						return;
+					}
+					if (localObject.parent == paramSceneNode) {
+						localObject.parent = ((SceneNode) localObject.parent).parent;
+						paramSceneNode.owner = null;
+						paramSceneNode.parent = null;
+						return;
+					}
+					localSceneNode = localObject.parent;
+				}
+			}
+		}
+	}
+
+	public final void render(Camera2 paramCamera2, Renderer paramRenderer) {
+		// The whole subtree is skipped when the camera rejects this group's merged bounds.
+		if ((this.visible) && (paramCamera2.isVisible(this.children))) {
+			SceneNode localSceneNode = this.firstChild;
+			while (true) {
+				SceneNode localObject = localSceneNode;
+				if (localSceneNode == null) {
+					return;
+				}
+				((SceneNode) localObject).render(paramCamera2, paramRenderer);
+				localSceneNode = localObject.parent;
+			}
+		}
+	}
+
+	/**
+	 * A child is refreshed with true whenever this node's transform was recomputed, so a parent's
+	 * change reaches every descendant.
+	 */
+	public void setEnabled(boolean paramBoolean) {
+		if ((this.changed) || (paramBoolean)) {
+			if ((this.dirty) || (paramBoolean)) {
+				if (this.owner != null) {
+					this.localTransform = this.owner.localTransform.multiply(this.transform,
+							this.localTransform);
+				} else {
+					this.localTransform.set(this.transform);
+				}
+			}
+			SceneNode localSceneNode = this.firstChild;
+			while (true) {
+				SceneNode localObject = localSceneNode;
+				if (localSceneNode == null) {
+					break;
+				}
+				((SceneNode) localObject).setEnabled(
+						(this.dirty) || (paramBoolean));
+				localSceneNode = localObject.parent;
+			}
+			// Bounds start at this node's position and grow to enclose every child.
+			this.children.set(this.localTransform.getX(),
+					this.localTransform.getY(), this.localTransform.getZ(), 0);
+			localSceneNode = this.firstChild;
+			while (true) {
+				SceneNode localObject = localSceneNode;
+				if (localSceneNode == null) {
+					break;
+				}
+				this.children.merge(localObject.children);
+
+				localSceneNode = localObject.parent;
+			}
+			this.changed = false;
+			this.dirty = false;
+		}
+	}
+
+	public final String describe(String paramString, int paramInt) {
+		String str = paramString;
+		for (int i = 0; i < paramInt; i++) {
+			str = str + "  ";
+		}
+		str = str + "group\n";
+		paramInt++;
+		SceneNode localSceneNode = this.firstChild;
+		while (true) {
+			SceneNode localObject = localSceneNode;
+			if (localSceneNode == null) {
+				break;
+			}
+			str = ((SceneNode) localObject).describe(str, paramInt);
+			localSceneNode = localObject.parent;
+		}
+		return str;
+	}
+
+	public final void broadcastByte(byte paramByte) {
+		SceneNode localSceneNode = this.firstChild;
+		while (true) {
+			SceneNode localObject = localSceneNode;
+			if (localSceneNode == null) {
+				break;
+			}
+			((SceneNode) localObject).broadcastByte(paramByte);
+
+			localSceneNode = localObject.parent;
+		}
+	}
+
+	public final void broadcastInt(int paramInt) {
+		SceneNode localSceneNode = this.firstChild;
+		while (true) {
+			SceneNode localObject = localSceneNode;
+			if (localSceneNode == null) {
+				break;
+			}
+			((SceneNode) localObject).broadcastInt(paramInt);
+
+			localSceneNode = localObject.parent;
+		}
+	}
+
+	public final boolean isRoot() {
+		boolean bool = false;
+		SceneNode localSceneNode = this.firstChild;
+		while (true) {
+			SceneNode localObject = localSceneNode;
+			if (localSceneNode == null) {
+				break;
+			}
+			// OR over every child, so the loop never stops early: each child's isRoot() is called
+			// even after one returns true.
+			bool |= localObject.isRoot();
+			localSceneNode = localObject.parent;
+		}
+		return bool;
+	}
+
+	public void dispose() {
+		super.dispose();
+		// Only the head is disposed here; the siblings after it are reached only if the child's
+		// own dispose() follows its parent link.
+		if (this.firstChild != null) {
+			this.firstChild.dispose();
+		}
+		this.firstChild = null;
+	}
+}

@@ -1,0 +1,89 @@
+/**
+ * Fixed data tables. The getters return the live arrays, so callers that write into them change
+ * the shared state.
+ */
+public final class PhysicsTables implements DataTable {
+	private int limit = 65;
+	private int gain = 8;
+	private int offset = 0;
+	private int depth = 7;
+	private int phase = 0;
+	private int[] keyframes = { 0, -2048, 0, 0, 0, 0, -4096, 99, -100, 1014,
+			-1033, 0, 0, 0, 0, -4096, 99, -100, 2048, 0, 0, 0, 0, 0, -4096,
+			100, -100, 2983, 935, 0, 0, 0, 0, -4096, 100, -99, 4096, 2048, 0,
+			0, 0, 0, -4096, 100, -99 };
+	private int[] bounds = { 3201, 9906 };
+	private int[] velocities = { 0, 0, 0, 0, 0, 0 };
+	private int[] accelerations = { 0, 0, 0, 0, 0, 0 };
+	private int[] scales = { 4096, 4096, 4096, 4096, 4096, 4096 };
+	private int[] delays = { 9000, 9000, 9000, 9000 };
+	private int[] matrix = { 1250, 0, -447, 1250, 0, 421, -1620, 0, -427,
+			-1265, 0, 497 };
+	private int[] buffer = { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
+
+	public final int getPhase() {
+		return this.phase;
+	}
+
+	public final int getDepth() {
+		return this.depth;
+	}
+
+	public final int getGain() {
+		return this.gain;
+	}
+
+	public final int getOffset() {
+		return this.offset;
+	}
+
+	public final int getLimit() {
+		return this.limit;
+	}
+
+	public final int[] getKeyframes() {
+		return this.keyframes;
+	}
+
+	public final int[] getBounds() {
+		return this.bounds;
+	}
+
+	public final int[] getDelays() {
+		return this.delays;
+	}
+
+	public final int[] getBuffer2() {
+		return this.buffer;
+	}
+
+	public final int[] getMatrix() {
+		return this.matrix;
+	}
+
+	public final int[] getAccelerations() {
+		return this.accelerations;
+	}
+
+	public final int[] getScales() {
+		return this.scales;
+	}
+
+	public final int[] getVelocities() {
+		return this.velocities;
+	}
+
+	/**
+	 * After release() every array getter returns null.
+	 */
+	public final void release() {
+		this.keyframes = null;
+		this.bounds = null;
+		this.velocities = null;
+		this.accelerations = null;
+		this.scales = null;
+		this.delays = null;
+		this.matrix = null;
+		this.buffer = null;
+	}
+}

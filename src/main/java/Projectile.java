@@ -1,0 +1,147 @@
+/**
+ * Player-side view whose position follows the scene; static fields are shared by every instance.
+ */
+public final class Projectile implements GameView {
+	public static int currentHealth;
+	public static int range;
+	public static int yOffset;
+	private int energy;
+	private boolean moved;
+	private boolean locked;
+	public int scale;
+
+	public final void reset() {
+	}
+
+	/**
+	 * Damage (negative delta) is scaled by scale/4096 and skipped while locked; healing is added
+	 * unscaled. Nothing changes once energy is 0 or less.
+	 */
+	public final void setLives(int delta) {
+		if (this.energy <= 0) {
+			return;
+        }
+        if (delta < 0 && this.locked) {
+            return;
+        }
+        if (delta < 0) {
+            // The shift applies to the product, so with scale 4096 a delta of -300 stays -300, and
+            // with 2048 it becomes -150.
+            this.energy += delta * this.scale >> 12;
+        } else {
+            this.energy += delta;
+        }
+        if (delta < 0) {
+            this.moved = true;
+        }
+    }
+
+	public final int getLevel() {
+		return GameWorld.getSceneX();
+	}
+
+	public final int getWidth() {
+		return GameWorld.getSceneY() + yOffset;
+	}
+
+	public final int getHeight() {
+		return GameWorld.getSceneZ();
+	}
+
+	public final SceneNode getRoot() {
+		return null;
+	}
+
+	public final SceneNode getCamera() {
+		return null;
+	}
+
+	private static int getRange() {
+		return range;
+	}
+
+	public final int getHealth() {
+		return this.energy;
+	}
+
+	public final Emitter getEmitter() {
+		return null;
+	}
+
+	/**
+	 * True when energy is 0 or below.
+	 */
+	public final boolean isAlive() {
+		if (this.energy <= 0) {
+			return true;
+		}
+		return false;
+	}
+
+	public final void handleEvent(ActorList list) {
+	}
+
+	/**
+	 * currentHealth never drops below 1 even when energy does.
+	 */
+	public final void setScore(int amount) {
+		this.energy = amount;
+		if (amount <= 0) {
+			currentHealth = 1;
+		} else {
+			currentHealth = amount;
+        }
+    }
+
+	public final void setHeading(int heading) {
+	}
+
+	public final void render(int x, int y, int z, int dx, int dy, int dz, Context context, long time) {
+	}
+
+	public final boolean isPaused() {
+		return true;
+	}
+
+	/**
+	 * Hit test against a cube of half-size range (500) around the scene point, with y raised by
+	 * yOffset.
+	 */
+	public final boolean hasCollision(long x, long y, long z) {
+		if (this.energy <= 0) {
+			return false;
+        }
+
+        int level = (int) (x + GameWorld.originX - GameWorld.getSceneX());
+		int height = (int) (y - this.getWidth());
+        int width = (int) (z + GameWorld.originY - GameWorld.getSceneZ());
+        if (level <= getRange() && level >= -getRange() && height <= getRange() && height >= -getRange() && width <= getRange() && width >= -getRange()) {
+			return true;
+        }
+        return false;
+    }
+
+	public final boolean consumeMoved() {
+		final boolean moved = this.moved;
+		this.moved = false;
+		return moved;
+	}
+
+	public final int getTimer() {
+		return 0;
+	}
+
+	static {
+		Projectile.currentHealth = 0;
+		Projectile.range = 500;
+		Projectile.yOffset = 170;
+	}
+
+	public Projectile() {
+		this.energy = 0;
+		this.moved = false;
+		this.locked = false;
+		this.scale = 4096;
+	}
+
+}

@@ -1,0 +1,63 @@
+import java.util.Random;
+
+/**
+ * Emitter that alternates between hidden and shown for random durations; it starts hidden.
+ */
+public final class PulsingEffect extends Emitter
+{
+
+  public PulsingEffect(int id, int actionId, int flags, int viewWidth, int viewHeight, int minOnTime, int maxOnTime, int minOffTime, int maxOffTime, Animation animation, Renderer renderer, GameScreen screen)
+  {
+    super(id, actionId, flags, viewWidth, viewHeight, animation, renderer, screen);
+    minOn = minOnTime;
+    maxOn = maxOnTime;
+    minOff = minOffTime;
+    maxOff = maxOffTime;
+    // nextInt requires max greater than min, otherwise construction throws; durations fall in
+    // [min, max).
+    onTimer = random.nextInt(maxOn - minOn) + minOn;
+    offTimer = random.nextInt(maxOff - minOff) + minOff;
+    visible = false;
+  }
+
+  public final void render(SceneNode node)
+  {
+    if(!visible)
+      return;
+    else
+      super.render(node);
+  }
+
+  public final void tick(int dt)
+  {
+    // The base emitter keeps ticking while hidden, so only drawing is suppressed.
+    super.tick(dt);
+    if(visible)
+    {
+      onTimer -= dt;
+      if(onTimer <= 0)
+      {
+        onTimer = random.nextInt(maxOn - minOn) + minOn;
+        visible = false;
+      }
+    } else
+    {
+      offTimer -= dt;
+      if(offTimer <= 0)
+      {
+        offTimer = random.nextInt(maxOff - minOff) + minOff;
+        visible = true;
+      }
+    }
+  }
+
+  private int onTimer;
+  private int offTimer;
+  private int minOn;
+  private int maxOn;
+  private int minOff;
+  private int maxOff;
+  private static Random random = new Random();
+  private boolean visible;
+
+}

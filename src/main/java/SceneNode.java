@@ -1,0 +1,275 @@
+public abstract class SceneNode 
+{
+    public NodeGroup group = null;
+    public SceneNode parent;
+    
+    public NodeTransform transform;
+    public NodeTransform localTransform;
+    
+    public boolean visible = true;
+    public boolean dirty;
+    public boolean changed;
+    
+    /**
+     * Starts at 32; setOpacity never lets it fall below 1.
+     */
+    public byte opacity = 32;
+    public NodeList children;
+    
+    public abstract void render(Camera2 camera, Renderer renderer);
+    
+    public abstract void setEnabled(boolean enabled);
+    
+    public SceneNode()
+    {
+    	this.transform = new NodeTransform();
+        this.localTransform = new NodeTransform();
+    	
+        children = new NodeList();
+        dirty = true;
+        changed = true;
+    }
+    
+    /**
+     * Only sets changed; setters also set dirty so both flags flag the change up through the
+     * group.
+     */
+    public final void markDirty() 
+    {
+    	changed = true;
+
+        if (group != null) 
+        {
+            group.markDirty();
+        }
+    }
+    
+    public String toString()
+    {
+        return describe("", 0);
+    }
+     
+    public abstract String describe(String tab, int depth);
+    
+    public final void setTranslation(int tileX, int tileY, int tileZ)
+    {
+        transform.setTranslation(tileX, tileY, tileZ);
+        
+        dirty = true;
+        markDirty();
+    }
+    
+    public final void setScale(int scaleX, int scaleY, int scaleZ)
+    {
+        transform.setScale(scaleX, scaleY, scaleZ);
+        
+        dirty = true;
+        markDirty();
+    }
+
+    public final void setTranslation(Vector3D translation)
+    {
+        transform.setTranslation(translation);
+
+        dirty = true;
+        markDirty();
+    }
+
+    public final Vector3D transformPoint(Vector3D out)
+    {
+    	return transform.transformPoint(out);
+    }
+    
+    public final Vector3D transformLocalPoint(Vector3D out)
+    {
+    	return localTransform.transformPoint(out);
+    }
+    
+    public final int getX()
+    {
+    	return transform.getX();
+    }
+    
+    public final int getLocalX()
+    {
+    	return localTransform.getX();
+    }
+    
+    public final int getY()
+    {
+    	return transform.getY();
+    }
+    
+    public final int getLocalY()
+    {
+    	return localTransform.getY();
+    }
+    
+    public final int getZ()
+    {
+    	return transform.getZ();
+    }
+    
+    public final int getLocalZ()
+    {
+    	return localTransform.getZ();
+    }
+    
+    public final int getScaleX()
+    {
+    	return transform.getScaleX();
+    }
+    
+    public final int getScaleY()
+    {
+    	return transform.getScaleY();
+    }
+    
+    public final int getScaleZ()
+    {
+    	return transform.getScaleZ();
+    }
+    
+    public final int getLocalScaleX()
+    {
+    	return localTransform.getScaleX();
+    }
+    
+    public final int getLocalScaleY()
+    {
+    	return localTransform.getScaleY();
+    }
+    
+    public final int getLocalScaleZ()
+    {
+    	return localTransform.getScaleZ();
+    }
+
+    public final Vector3D transformVector(Vector3D out)
+    {
+    	return transform.transformVector(out);
+    }
+    
+    public final Vector3D transformLocalVector(Vector3D out)
+    {
+    	return localTransform.transformVector(out);
+    }
+    
+    public final Vector3D rotateVector(Vector3D out)
+    {
+    	return transform.rotateVector(out);
+    }
+    
+    public final Vector3D rotateLocalVector(Vector3D out)
+    {
+    	return localTransform.rotateVector(out);
+    }
+    
+    /**
+     * Unlike the other setters this touches both transforms and leaves dirty and changed as they
+     * are.
+     */
+    public final void setUniform(short tileUniform)
+    {
+        transform.setUniform(tileUniform);
+        localTransform.setUniform(tileUniform);
+    }
+    
+    public final void setRotation(int degreeX, int degreeY, int degreeZ)
+    {     
+    	transform.setRotation(degreeX, degreeY, degreeZ);
+        
+        dirty = true;
+        markDirty();
+    }
+    
+    public final void setPivot(int degreeX, int degreeY, int degreeZ)
+    {     
+    	transform.setPivot(degreeX, degreeY, degreeZ);
+        
+        dirty = true;
+        markDirty();
+    }
+    
+    public final Vector3D getTranslation()
+    {
+        return transform.getTranslation();
+    }
+    
+    public final int getRotationX()
+    {
+        return transform.getRotationX();
+    }
+    
+    public final int getRotationY()
+    {
+        return transform.getRotationY();
+    }
+    
+    public final int getRotationZ()
+    {
+        return transform.getRotationZ();
+    }
+    
+    public final void setOrientation(int forwardDegree, int upDegree, int sideDegree)
+    {
+        transform.setOrientation(forwardDegree, upDegree, sideDegree);
+        
+        dirty = true;
+        markDirty();
+    }
+
+    public final void setTransform(NodeTransform transformation)
+    {
+        transform.set(transformation);
+        
+        dirty = true;
+        markDirty();
+    }
+    
+    public final void setAxes(Vector3D up, Vector3D forward, Vector3D side)
+    {
+        transform.setAxes(up, forward, side);
+        
+        dirty = true;
+        markDirty();
+    }
+    
+    public final void setOpacity(byte opacity)
+    {
+        // Zero or negative values are clamped to 1 so the node never goes fully transparent this
+        // way.
+        this.opacity = opacity > 0 ? opacity : (byte)1;
+    }
+    
+    public void onByte(byte data)
+    {}
+    
+    public void onInt(int count)
+    {}    
+    
+    public boolean isRoot()
+    {
+        return false;
+    }
+    
+    /**
+     * Disposes the parent chain too, so disposing one child tears down every ancestor.
+     */
+    public void dispose()
+    {
+        children = null;
+
+        transform = null;
+        localTransform = null;
+        
+        group = null;
+        
+        if (parent != null)
+        {
+            parent.dispose();
+        }
+        
+    	parent = null;
+    }
+}

@@ -1,0 +1,115 @@
+import javax.microedition.lcdui.game.GameCanvas;
+
+public final class ScreenManager
+{
+	private GameCanvas canvas;
+	private GameCanvasLoop sink;
+	public KeyTimer current;
+	private KeyTimer next;
+	private short state = 2;
+  
+	public ScreenManager(GameCanvas canvas, GameCanvasLoop sink)
+	{
+		this.canvas = canvas;
+		this.sink = sink;
+		if (this.sink != null) {
+			this.sink.canvas = canvas;
+		}
+	}
+
+	public final void requestScreen(KeyTimer screen)
+	{
+		this.next = screen;
+		this.state = 1;
+		if (this.next != null) {
+			this.next.clearState();
+		}
+	}
+
+	public final void keyPressed(int keyCode)
+	{
+		if ((this.current != null) && (this.state == 0)) {
+			this.current.pressKey(keyCode);
+		}
+	}
+
+	public final void keyReleased(int keyCode)
+	{
+		if ((this.current != null) && (this.state == 0)) {
+			this.current.releaseKey(keyCode);
+		}
+	}
+
+	public final void update()
+	{
+		try
+		{
+			switch (this.state)
+			{
+			case 2: 
+				int i;
+				if ((this.current == null) || ((i = this.current.getState()) > 0)) {
+					break;
+				}
+				if (this.sink != null) {
+					this.sink.stop();
+				}
+				this.state = 0;
+				this.current.startTimer();
+				break;
+			case 1: 
+				if (this.current != null)
+				{
+					if (this.sink != null) {
+						this.sink.start();
+					}
+					this.current.onActivate();
+				}
+				this.current = this.next;
+				if (this.current != null) {
+					this.current.clearKeyFlags();
+				}
+				this.state = 2;
+				break;
+			case 0: 
+				if (this.current != null)
+				{
+					this.current.tickTimer();
+					this.current.onDeactivate();
+					this.current.onReset();
+					this.current.onUpdate();
+					this.canvas.flushGraphics();
+				}
+			}
+		}
+		catch (Exception e)
+		{
+			Exception e1 = e;e.printStackTrace();
+		}
+	}
+
+	public final void suspendCurrent()
+	{
+		if (this.current != null)
+		{
+			this.current.clearKeyFlags();
+			this.current.updateState(2L, 0L);
+		}
+	}
+
+	public final void resumeCurrent()
+	{
+		if (this.current != null)
+		{
+			this.current.clearKeyFlags();
+			this.current.updateState(0L, 2L);
+		}
+	}
+
+	public final void stopCurrent()
+	{
+		if (this.current != null) {
+			this.current.clearKeyFlags();
+		}
+	}
+}

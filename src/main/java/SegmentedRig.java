@@ -1,0 +1,252 @@
+/**
+ * Eight limbs are driven by springs. Limbs 0, 1, 6 and 7 are scaled; the rest have their pivot
+ * moved.
+ */
+public final class SegmentedRig extends Actor {
+  private PulseValue[] springs;
+  private int phaseTimer;
+  private int moveTimer;
+  private int sway;
+  private boolean swayDirection;
+  /**
+   * Static and shared by every instance; the constructor and shuffleOrder() both reset it to 0..7.
+   */
+  private static byte[] order = new byte[8];
+  
+  public SegmentedRig(SceneNode paramSceneNode1, SceneNode paramSceneNode2, SceneNode paramSceneNode3, GameView[] paramArrayOfGameView, Context paramContext, int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, int paramInt6, int paramInt7, int paramInt8, int paramInt9, GameScreen paramGameScreen, Emitter paramEmitter, int[] paramArrayOfInt, int paramInt10, long paramLong) {
+    super(paramSceneNode1, paramSceneNode2, paramSceneNode3, paramArrayOfGameView, paramInt1, paramInt2, paramInt3, paramInt4, paramInt5, paramInt6, paramInt7, paramInt8, paramInt9, paramGameScreen, paramEmitter, paramArrayOfInt, paramInt10, paramLong);
+    Actor.globalOffset = 80;
+    // The code indexes springs up to 7 and casts each child to Flyer, so children needs at least 8
+    // entries, all Flyers.
+    this.springs = new PulseValue[this.children.length];
+    for (int i = 0; i < this.children.length; i++)
+    {
+      this.springs[i] = new PulseValue(-100, 0);
+      this.springs[i].setEnabled(false);
+      SceneNode localAEVector3D = ((Flyer)this.children[i]).node;
+      if ((i == 0) || (i == 1) || (i == 6) || (i == 7)) {
+        localAEVector3D.setScale(localAEVector3D.getScaleX() - (this.springs[i].value << 2), localAEVector3D.getScaleY() + this.springs[i].value, localAEVector3D.getScaleZ());
+      } else {
+        localAEVector3D.setPivot(localAEVector3D.getPivotX(), localAEVector3D.getPivotY() + this.springs[i].value, localAEVector3D.getPivotZ());
+      }
+      ((Flyer)this.children[i]).extended = false;
+    }
+    this.sway = 0;
+    this.swayDirection = true;
+    applyFlags(1L, 0L);
+    this.phaseTimer = 18000;
+    this.moveTimer = 6000;
+    for (int i = 0; i < 8; i++) {
+      order[i] = ((byte)i);
+    }
+  }
+  
+  public final void updateLogic(int delta)
+  {
+    // step = delta * 8; for example, delta 50 gives step 400.
+    int step = delta << 3;
+    // Sway moves by delta/4 each update, is clamped to 0..500 and reverses at either end. Limbs 6
+    // and 7 use it with opposite signs.
+    this.sway = (this.swayDirection ? this.sway + (delta >> 2) : this.sway - (delta >> 2));
+    this.sway = (this.sway > 500 ? 500 : this.sway < 0 ? 0 : this.sway);
+    this.swayDirection = ((this.sway == 500) || (this.sway == 0) ? !this.swayDirection : this.swayDirection);
+    if (((this.flags & 0x20) != 0L) && 
+      (this.health > 0)) {
+      this.ai.update(super.shadowModel);
+    }
+    if ((this.flags & 0x10) != 0L) {
+      if (this.health > 0)
+        this.ai.update(super.shadowModel);
+    }
+    else if (this.children == null) {
+      applyFlags(16L, 0L);
+    }
+    if (this.children != null)
+    {
+      int i;
+      for (i = 0; i < this.children.length; i++) {
+        ((Flyer)this.children[i]).refresh();
+      }
+      if ((this.flags & 0x20) != 0L)
+      {
+        // With flag 0x20 set, all eight limbs are driven with true, in shuffled order.
+        for (i = 0; i < 8; i++) {
+          applyLimb(order[i], true, step);
+        }
+      }
+      else
+      {
+        if ((this.flags & 1L) != 0L)
+        {
+          boolean bool = (this.flags & 0x2) != 0L;
+          applyLimb((byte)0, bool, step);
+          applyLimb((byte)1, bool, step);
+          applyLimb((byte)2, bool, step);
+          applyLimb((byte)3, !bool, step);
+          applyLimb((byte)4, !bool, step);
+          applyLimb((byte)5, bool, step);
+        }
+        if ((this.flags & 0x4) != 0L)
+        {
+          boolean bool = (this.flags & 0x2) != 0L;
+          applyLimb((byte)0, bool, step);
+          applyLimb((byte)1, bool, step);
+          applyLimb((byte)2, !bool, step);
+          applyLimb((byte)3, bool, step);
+          applyLimb((byte)4, bool, step);
+          applyLimb((byte)5, !bool, step);
+        }
+        if ((this.flags & 0x8) != 0L)
+        {
+          boolean bool = (this.flags & 0x2) != 0L;
+          applyLimb((byte)0, !bool, step);
+          applyLimb((byte)1, !bool, step);
+          applyLimb((byte)2, bool, step);
+          applyLimb((byte)3, !bool, step);
+          applyLimb((byte)4, !bool, step);
+          applyLimb((byte)5, bool, step);
+          applyLimb((byte)6, bool, step);
+          applyLimb((byte)7, bool, step);
+        }
+        // Once moveTimer has gone negative, bit 0x2 is flipped on every update until handleInput()
+        // reloads the timer to 6000..6999.
+        if (this.moveTimer < 0) {
+          if ((this.flags & 0x2) != 0L) {
+            applyFlags(0L, 2L);
+          } else {
+            applyFlags(2L, 0L);
+          }
+        }
+        this.moveTimer -= delta;
+      }
+      for (i = 0; i < this.children.length; i++)
+      {
+        Flyer localFlyer = (Flyer)this.children[i];
+        switch (i)
+        {
+        case 0: 
+        case 1: 
+          localFlyer.node.setScale(localFlyer.baseX - (this.springs[i].value << 2), localFlyer.baseY + this.springs[i].value, localFlyer.baseZ);
+          break;
+        case 6: 
+          localFlyer.node.setScale(localFlyer.baseX - (this.springs[i].value << 2), localFlyer.baseY + this.springs[i].value, localFlyer.baseZ + this.sway);
+          break;
+        case 7: 
+          localFlyer.node.setScale(localFlyer.baseX - (this.springs[i].value << 2), localFlyer.baseY + this.springs[i].value, localFlyer.baseZ - this.sway);
+          break;
+        default: 
+          localFlyer.node.setPivot(localFlyer.baseX, localFlyer.baseY + this.springs[i].value * 20, localFlyer.baseZ);
+        }
+      }
+    }
+    if (this.phaseTimer < 0) {
+      scheduleNextEvent();
+    }
+    this.phaseTimer -= delta;
+  }
+  
+  private static void shuffleOrder()
+  {
+    for (int i = 0; i < 8; i++) {
+      order[i] = ((byte)i);
+    }
+    // 1 to 8 swaps are made, each between two different slots, so the result always stays a
+    // permutation of 0..7.
+    int j = Actor.random.nextInt(8) + 1;
+    for (int i = 0; i < j; i++)
+    {
+      int m = Actor.random.nextInt(8);int n = m; while (n == m) {
+        n = Actor.random.nextInt(8);
+      }
+      // XOR swap; m and n always differ here
+      order[m] ^= order[n];
+      order[n] ^= order[m];
+      order[m] ^= order[n];
+    }
+  }
+  
+  public final void handleInput(long paramLong1, long paramLong2)
+  {
+    if ((paramLong1 & 0xC) != 0L) {
+      shuffleOrder();
+    }
+    if ((paramLong1 & 0x20) == 0L) {
+      this.moveTimer = (Actor.random.nextInt(1000) + 6000);
+    }
+  }
+  
+  private void scheduleNextEvent()
+  {
+    // The four checks run in sequence, so flags changed by one branch are seen by the ones after
+    // it. For example, clearing 0x20 and 0x4 (mask 36) and setting 8 stops the later checks from
+    // matching.
+    if (((this.flags & 0x4) != 0L) && ((this.flags & 0x20) != 0L))
+    {
+      applyFlags(8L, 36L);
+      this.phaseTimer = (Actor.random.nextInt(2000) + 18000);
+    }
+    if (((this.flags & 0x4) != 0L) && ((this.flags & 0x20) == 0L))
+    {
+      applyFlags(32L, 0L);
+      this.phaseTimer = 4000;
+    }
+    if (((this.flags & 0x1) != 0L) && ((this.flags & 0x20) != 0L))
+    {
+      applyFlags(4L, 33L);
+      this.phaseTimer = (Actor.random.nextInt(2000) + 18000);
+    }
+    if (((this.flags & 0x1) != 0L) && ((this.flags & 0x20) == 0L))
+    {
+      applyFlags(32L, 0L);
+      this.phaseTimer = 4000;
+    }
+  }
+  
+  /**
+   * When false, the spring advances until it reaches its target, and only then is the limb marked
+   * extended. When true, it retreats toward its origin and the limb is never marked extended.
+   */
+  private void applyLimb(byte paramByte, boolean paramBoolean, int paramInt)
+  {
+    if (!paramBoolean)
+    {
+      // The check is exact equality, so advance() must land exactly on the target for the limb
+      // ever to extend.
+      if (this.springs[paramByte].value == this.springs[paramByte].getTarget())
+      {
+        ((Flyer)this.children[paramByte]).extended = true;
+        ((Flyer)this.children[paramByte]).setExtended(true);
+      }
+      else
+      {
+        this.springs[paramByte].advance(paramInt);
+        ((Flyer)this.children[paramByte]).extended = false;
+        ((Flyer)this.children[paramByte]).setExtended(false);
+      }
+    }
+    else
+    {
+      if (this.springs[paramByte].value != this.springs[paramByte].origin) {
+        this.springs[paramByte].retreat(paramInt);
+      }
+      ((Flyer)this.children[paramByte]).extended = false;
+      ((Flyer)this.children[paramByte]).setExtended(false);
+    }
+  }
+  
+  public final void render(int paramInt) {}
+  
+  /**
+   * The springs are dropped here, so updateLogic() must not run after reset().
+   */
+  public final void reset()
+  {
+    super.reset();
+    if (this.springs != null) {
+      for (int i = 0; i < this.springs.length; i++) {
+        this.springs[i] = null;
+      }
+    }
+    this.springs = null;
+  }
+}

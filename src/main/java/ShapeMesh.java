@@ -1,0 +1,93 @@
+/**
+ * A fixed mesh table whose arrays are handed out as-is, so callers share and can change them.
+ * After release() every array getter returns null.
+ */
+public final class ShapeMesh implements DataTable {
+   private int id = 65;
+   private int type = 1;
+   private int mode = 0;
+   private int count = 2;
+   private int flags = 0;
+   /**
+    * 18 values, which is two groups of nine, matching count = 2. Values such as 4096 and -4096
+    * look like 12-bit fixed point.
+    */
+   private int[] vertexData = new int[]{0, -2048, 0, 0, 0, 0, -4096, 100, -100, 4096, 2048, 0, 0, 0, 0, -4096, 100, -100};
+   private int[] indexData = new int[]{9905, 1001};
+   private int[] offsets = new int[]{0, 0, 0, 0, 0, 0};
+   private int[] rotations = new int[]{0, 0, 0, 0, 0, 0};
+   /**
+    * 4096 per entry fits a fixed-point scale of 1.0 at 12 fractional bits.
+    */
+   private int[] scales = new int[]{4096, 4096, 4096, 4096, 4096, 4096};
+   private int[] colors = null;
+   private int[] normals = null;
+   private int[] uvs = null;
+
+   public final int getFlags() {
+      return this.flags;
+   }
+
+   public final int getCount() {
+      return this.count;
+   }
+
+   public final int getType() {
+      return this.type;
+   }
+
+   public final int getMode() {
+      return this.mode;
+   }
+
+   public final int getId() {
+      return this.id;
+   }
+
+   public final int[] getVertexData() {
+      return this.vertexData;
+   }
+
+   public final int[] getIndexData() {
+      return this.indexData;
+   }
+
+   public final int[] getColors() {
+      return this.colors;
+   }
+
+   public final int[] getUvs() {
+      return this.uvs;
+   }
+
+   public final int[] getNormals() {
+      return this.normals;
+   }
+
+   public final int[] getRotations() {
+      return this.rotations;
+   }
+
+   public final int[] getScales() {
+      return this.scales;
+   }
+
+   public final int[] getOffsets() {
+      return this.offsets;
+   }
+
+   /**
+    * Drops every array reference. The int getters still work afterwards, but the array getters
+    * return null.
+    */
+   public final void release() {
+      this.vertexData = null;
+      this.indexData = null;
+      this.offsets = null;
+      this.rotations = null;
+      this.scales = null;
+      this.colors = null;
+      this.normals = null;
+      this.uvs = null;
+   }
+}

@@ -1,0 +1,95 @@
+/**
+ * Table with five groups of nine curve values. delays, angles and weights are null.
+ */
+public final class ShapeParamsBoss implements DataTable {
+
+	private int baseSpeed = 65;
+	private int turnRate = 9;
+	private int pitchOffset = 0;
+	private int gearCount = 8;
+	private int phase = 0;
+	/**
+	 * 45 values, read as five groups of nine. The first value of each group rises 0, 1014, 2048,
+	 * 2983, 4096.
+	 */
+	private int[] curveTable = { 0, -2048, 0, 0, 0, 0, -4096, 99, -100, 1014, -1033, 0, 0, 0, 0, -4096, 99, -100, 2048, 0, 0, 0, 0, 0, -4096, 100, -100, 2983, 935, 0, 0, 0, 0, -4096, 100, -99, 4096, 2048, 0, 0, 0, 0, -4096, 100, -99 };
+	/**
+	 * One entry. velocityX, velocityY and scaleTable each have three.
+	 */
+	private int[] keyTimes = { 3203 };
+	private int[] velocityX = { 0, 0, 0 };
+	private int[] velocityY = { 0, 0, 0 };
+	private int[] scaleTable = { 4096, 4096, 4096 };
+	private int[] delays = null;
+	private int[] angles = null;
+	private int[] weights = null;
+
+	public ShapeParamsBoss() {
+	}
+
+	public final int getPhase() {
+		return phase;
+	}
+
+	public final int getGearCount() {
+		return gearCount;
+	}
+
+	public final int getTurnRate() {
+		return this.turnRate;
+	}
+
+	public final int getPitchOffset() {
+		return pitchOffset;
+	}
+
+	public final int getBaseSpeed() {
+		return this.baseSpeed;
+	}
+
+	public final int[] getCurveTable() {
+		return curveTable;
+	}
+
+	public final int[] getKeyTimes() {
+		return keyTimes;
+	}
+
+	public final int[] getDelays() {
+		return delays;
+	}
+
+	public final int[] getWeights() {
+		return weights;
+	}
+
+	public final int[] getAngles() {
+		return angles;
+	}
+
+	public final int[] getVelocityY() {
+		return velocityY;
+	}
+
+	public final int[] getScaleTable() {
+		return scaleTable;
+	}
+
+	public final int[] getVelocityX() {
+		return velocityX;
+	}
+
+	/**
+	 * After this, every array getter returns null. The scalar getters still return their values.
+	 */
+	public final void clear() {
+		curveTable = null;
+		keyTimes = null;
+		velocityX = null;
+		velocityY = null;
+		scaleTable = null;
+		delays = null;
+		angles = null;
+		weights = null;
+	}
+}

@@ -1,0 +1,101 @@
+/**
+ * Fixed tuning table. The getters return these arrays directly, so a caller that writes to one
+ * changes the table.
+ */
+public final class ShapeParamsLarge implements DataTable {
+
+	private int baseSpeed = 65;
+	private int turnRate = 5;
+	private int pitchOffset = 0;
+	private int gearCount = 4;
+	private int phase = 0;
+	/**
+	 * 27 values, read as three groups of nine. The first value of each group rises 0, 2457, 4096.
+	 */
+	private int[] curveTable = { 0, -2048, 0, 0, 0, 0, -4096, 99, -100, 2457, 409, 0, 0, 0, 0, -4096, 99, -99, 4096, 2048, 0, -1, 0, 0, -4096, 98, -98 };
+	/**
+	 * Two entries.
+	 */
+	private int[] keyTimes = { 2001, 9906 };
+	private int[] velocityX = { 0, 0, 0, 0, 0, 0};
+	private int[] velocityY = { 0, 0, 0, 0, 0, 0};
+	/**
+	 * Six entries, matching velocityX and velocityY.
+	 */
+	private int[] scaleTable = { 4096, 4096, 4096, 4096, 4096, 4096 };
+	private int[] delays = { 9000, 9000, 9000, 9000 };
+	/**
+	 * Twelve values, as four groups of three. weights has the same length.
+	 */
+	private int[] angles = { -1620, 0, -427, -1265, 0, 497, 1250, 0, 421, 1472, 0, -497 };
+	private int[] weights = { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
+
+	public ShapeParamsLarge() {
+	}
+
+	public final int getPhase() {
+		return phase;
+	}
+
+	public final int getGearCount() {
+		return gearCount;
+	}
+
+	public final int getTurnRate() {
+		return this.turnRate;
+	}
+
+	public final int getPitchOffset() {
+		return pitchOffset;
+	}
+
+	public final int getBaseSpeed() {
+		return this.baseSpeed;
+	}
+
+	public final int[] getCurveTable() {
+		return curveTable;
+	}
+
+	public final int[] getKeyTimes() {
+		return keyTimes;
+	}
+
+	public final int[] getDelays() {
+		return delays;
+	}
+
+	public final int[] getWeights() {
+		return weights;
+	}
+
+	public final int[] getAngles() {
+		return angles;
+	}
+
+	public final int[] getVelocityY() {
+		return velocityY;
+	}
+
+	public final int[] getScaleTable() {
+		return scaleTable;
+	}
+
+	public final int[] getVelocityX() {
+		return velocityX;
+	}
+
+	/**
+	 * After this, every array getter returns null. The scalar getters still return their values.
+	 */
+	public final void clear() {
+		curveTable = null;
+		keyTimes = null;
+		velocityX = null;
+		velocityY = null;
+		scaleTable = null;
+		delays = null;
+		angles = null;
+		weights = null;
+	}
+}

@@ -1,0 +1,38 @@
+/**
+ * Holds four DataTables in a fixed slot order, from 0 to 3.
+ */
+public final class ShapeSet implements SoundBank {
+
+    public DataTable[] shapes;
+
+    public ShapeSet() {
+        shapes = new DataTable[4];
+        shapes[0] = new EnvelopeParams();
+        shapes[1] = new WaveData();
+        shapes[2] = new ShapeParamsSmall();
+        shapes[3] = new TankProfile();
+    }
+
+    /**
+     * Returns the live array. It is null after reset().
+     */
+    public final DataTable[] getChannels() {
+        return shapes;
+    }
+
+    /**
+     * Clears and drops each table. After this, shapes is null and getChannels() returns null.
+     */
+    public final void reset() {
+        if (shapes != null) {
+            for (int index = 0; index < shapes.length; index++) {
+                if (shapes[index] != null) {
+                    shapes[index].clear();
+                    shapes[index] = null;
+                }
+            }
+        }
+        shapes = null;
+    }
+
+}

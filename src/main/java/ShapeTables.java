@@ -1,0 +1,112 @@
+/**
+ * Getters return the arrays themselves, so a caller that writes into one changes the table.
+ */
+public final class ShapeTables implements DataTable {
+
+       
+private int baseSpeed = 129;
+private int turnRate = 0;
+private int pitchOffset = 0;
+private int gearCount = 7;
+private int phase = 7;
+private int[] curveTable = {0,-2048,0,0,0,0,-4096,100,-100,322,-1725,0,13,0,0,-4096,103,-96,906,-1154,0,137,2349,0,-3355,155,-144,1600,-538,0,456,2896,0,-2896,150,-150,2272,-157,0,1010,3848,0,-1400,150,-150,2958,-12,0,1679,4096,0,0,99,-100,3326,0,0,2048,4096,0,0,100,-99};
+private int[] keyTimes = {3103};
+private int[] velocityX = {0,0,0};
+private int[] velocityY = {0,0,0};
+private int[] scaleTable = {4096,4096,4096};
+private int[] delays = {9002,4001,4001,4011};
+/**
+ * angles and weights have the same length, 12.
+ */
+private int[] angles = {-1751,0,-526,599,100,-303,1081,100,824,1119,100,1816};
+private int[] weights = {0,0,0,0,-341,0,0,-170,0,0,0,0};
+
+
+
+
+
+
+
+       
+public final int getPhase()
+{
+       return phase;
+}
+
+public final int getGearCount()
+{
+       return gearCount;
+}
+
+public final int getTurnRate()
+{
+       return turnRate;
+}
+
+public final int getPitchOffset()
+{
+       return pitchOffset;
+}
+
+public final int getBaseSpeed()
+{
+       return baseSpeed;
+}
+
+public final int[] getCurveTable()
+{
+	return curveTable;
+}
+
+public final int[] getKeyTimes()
+{
+	return keyTimes;
+}
+
+public final int[] getDelays()
+{
+	return delays;
+}
+
+public final int[] getWeights()
+{
+	return weights;
+}
+
+public final int[] getAngles()
+{
+	return angles;
+}
+
+public final int[] getVelocityY()
+{
+	return velocityY;
+}
+
+public final int[] getScaleTable()
+{
+	return scaleTable;
+}
+
+public final int[] getVelocityX()
+{
+	return velocityX;
+}
+
+
+/**
+ * After clear() every array getter returns null, while the scalar getters keep their values.
+ */
+public final void clear()
+{
+       curveTable = null;
+       keyTimes = null;
+       velocityX = null;
+       velocityY = null;
+       scaleTable = null;
+       delays = null;
+       angles = null;
+       weights = null;
+}
+
+}

@@ -1,0 +1,141 @@
+import javax.microedition.lcdui.Image;
+
+public final class SplashScreen2
+  extends KeyTimer
+{
+  private Image secondLogo;
+  private Image firstLogo;
+  private String versionText;
+  private boolean menuActive;
+  private PhaseList menu;
+  
+  public final int getState()
+  {
+    try
+    {
+      this.secondLogo = ScreenScale.loadImage("/contentTankRaid/interface/abyss_logo.png");
+      this.firstLogo = ScreenScale.loadImage("/contentTankRaid/interface/fishlabs_logo.png");
+    }
+    catch (Exception e)
+    {
+      this.secondLogo = null;
+      this.firstLogo = null;
+    }
+    this.versionText = ("Version " + SaveData.midlet.getAppProperty("MIDlet-Version"));
+    SaveData.font.stringWidth(this.versionText);SaveData.font.getHeight();
+    ImageCache.load();
+    this.menu = new PhaseList();
+    StateMachine timedScreen = new TimedScreen();
+    BottomBar bottomBar;
+    (bottomBar = new BottomBar()).add(new FadingText(new Activatable()
+    {
+		public boolean vibration;
+    
+		{
+        this.vibration = true;
+    }
+    
+    public final void start()
+    {
+      SaveData.soundEnabled = false;
+      SaveData.vibrationEnabled = this.vibration;
+      SaveData.resourceLoader.requestScreen(SaveData.sprites[1]);
+    }
+    
+    public final boolean isFinished()
+    {
+      return true;
+    }
+  }, Language.getString(7) + " " + Language.getString(4)));
+  bottomBar.add(new FadingText(new Activatable()
+  {
+	public boolean vibration;
+  
+	{
+      this.vibration = false;
+  }
+  
+  public final void start()
+  {
+    SaveData.soundEnabled = false;
+    SaveData.vibrationEnabled = this.vibration;
+    SaveData.resourceLoader.requestScreen(SaveData.sprites[1]);
+  }
+  
+  public final boolean isFinished()
+  {
+    return true;
+  }
+}, Language.getString(7) + " " + Language.getString(5)));
+  timedScreen.visual = bottomBar;
+  timedScreen.childA = new CountdownScreen(null, false);
+  this.menu.add(timedScreen);
+  this.menuActive = false;
+  return 0;
+}
+
+	public final void onUpdate()
+	{
+		if (this.elapsedTime < 2000L)
+		{
+		 	SaveData.graphics.setColor(-1);
+			SaveData.graphics.fillRect(0, 0, SaveData.screenWidth, SaveData.screenHeight);
+		 	SaveData.graphics.drawImage(this.firstLogo, SaveData.screenWidth / 2, SaveData.screenHeight / 2, 3);
+		 	return;
+		}
+		if (this.elapsedTime < 4000L)
+		{
+			SaveData.graphics.setColor(-1);
+			SaveData.graphics.fillRect(0, 0, SaveData.screenWidth, SaveData.screenHeight);
+			SaveData.graphics.drawImage(this.secondLogo, SaveData.screenWidth / 2, SaveData.screenHeight / 2, 3);
+			return;
+		}
+		this.menuActive = true;
+		SaveData.graphics.setColor(-13355514);
+		SaveData.graphics.fillRect(0, 0, SaveData.screenWidth, SaveData.screenHeight);
+		this.menu.enterCurrent();
+	}
+
+	public final void onBitClear(int keyCode) {}
+
+	public final void onBitSet(int keyCode)
+	{
+		if (this.menuActive) {
+			switch (keyCode)
+			{
+				case 4: 
+				case 32768: 
+					this.menu.paintCurrent();
+					return;
+				case 32: 
+				case 4096: 
+				case 131072: 
+					this.menu.hideCurrent();
+					break;
+				case 256: 
+				case 65536: 
+					this.menu.tickCurrent();
+					return;
+			}
+		}
+	}
+  
+	public final void onActivate()
+	{
+		this.secondLogo = null;
+		this.firstLogo = null;
+		this.menu = null;
+		this.versionText = null;
+		System.gc();
+	}
+
+	public final void onDeactivate()
+	{
+		ImageCache.counter = (int)this.deltaTime;
+	}
+
+	public final void onStateChange(long first, long second) {}
+
+	public final void onReset() {}
+
+}

@@ -1,0 +1,310 @@
+/**
+ * Static enemy that, on death, swaps its body for the shadow node or changes the body's mode when
+ * it has no shadow.
+ */
+public class Sprite implements GameView {
+
+	public SceneNode body, shadow;
+
+	public ActorList listener;
+	
+	/* remaining health points */
+	public int hitPoints;
+	
+	private int initialHitPoints;
+	
+	public int radius;
+	
+	public GameScreen owner;
+	
+	/* kill counts per enemy type */
+	public int[] killCounter;
+	
+	/* index of this enemy type in the array above */
+	public int killerIndex;
+	
+	/* segment time this sprite belongs to */
+	private long spawnTime;
+	
+	
+	public Sprite(SceneNode model, SceneNode shadow,
+				  int scaleX, int scaleY, int scaleZ,
+				  int pivotX, int pivotY, int pivotZ,
+			   int lives, int radius, GameScreen wreckage, int[] killCounter, int timer,
+			   long start
+			   ) {
+		
+		body = model;
+		body.setScale(scaleX, scaleY, scaleZ);
+		body.setPivot(pivotX, pivotY, pivotZ);
+		
+		this.shadow = shadow;
+		
+		// The shadow takes the same scale and pivot, so the swap on death keeps the same
+		// placement.
+		if (shadow != null) {			
+			this.shadow.setOpacity(0);
+			this.shadow.setScale(scaleX, scaleY, scaleZ);
+			this.shadow.setPivot(pivotX, pivotY, pivotZ);
+			
+			this.body.setMode((byte)2);
+			
+		} else this.body.setOpacity(0);
+		
+
+		hitPoints = initialHitPoints = lives;
+		
+		this.radius = radius;
+		
+		this.owner = wreckage;
+		
+		if (owner != null)
+			owner.getDrawable().setScale(scaleX, scaleY, scaleZ);
+		
+		this.killCounter = killCounter;
+		this.killerIndex = timer;
+		
+		this.spawnTime = start;
+		
+	}
+	
+	
+	@Override
+	public final SceneNode getNode() {
+		return body;
+	}
+
+	
+	@Override
+	public final SceneNode getOwnerNode() {
+		return owner != null ? owner.getDrawable() : null;
+	}
+
+	
+	@Override
+	public final Emitter getEmitter() {
+		return null;
+	}
+
+	
+	@Override
+	public final boolean isPaused() {
+		
+		// True while spawnTime is within [ticks, ticks + segments.length).
+		if (spawnTime >= GameWorld.getTicks()
+		 && spawnTime < GameWorld.getTicks() + GameWorld.segments.length)
+			return true;
+		
+		
+		return false;
+	}
+
+	@Override
+	public void render(int scaleX, int scaleY, int scaleZ, 
+					   int pivotX, int pivotY, int pivotZ, 
+					   Context nodes, 
+					   long start) {
+		
+		body.setScale(scaleX, scaleY, scaleZ);
+		body.setPivot(pivotX, pivotY, pivotZ);
+		
+		if (shadow != null) {
+			
+			shadow.setOpacity(0);			
+			shadow.setScale(scaleX, scaleY, scaleZ);
+			shadow.setPivot(pivotX, pivotY, pivotZ);			
+			body.setMode((byte) 2);
+			
+		} else body.setOpacity(0);
+		
+		
+		if (owner != null) {
+			owner.getDrawable().setScale(scaleX, scaleY, scaleZ);
+		}
+		
+		
+		// restore the saved max health
+		hitPoints = initialHitPoints;
+		
+		
+		// removing from any group pre-maturely
+		if (body.group != null)
+			body.group.removeChild(body);
+		if (shadow != null && shadow.group != null)
+			shadow.group.removeChild(shadow);		
+		if (owner != null && owner.getDrawable().group != null)
+			owner.getDrawable().group.removeChild(owner.getDrawable());
+		
+		
+		// The sprite is reused for a new spawn, so nodes were detached above before the new time
+		// is set.
+		this.spawnTime = start;
+		
+	}
+
+	@Override
+	public final void handleEvent(ActorList events) {
+		this.listener = events;		
+	}
+
+	
+	@Override
+	public void setLives(int lives) {
+		
+		// already destroyed: further damage is ignored
+		if (hitPoints <= 0) return;
+		
+		// Damage is negative, e.g. 3 hit points with -5 leave -2 and trigger the death branch.
+		hitPoints += lives;
+		
+		
+		if (hitPoints <= 0) {
+		
+			// The swap and mode change happen only while the body is attached to a group.
+			NodeGroup group = body.group;
+			
+			if (group != null) {
+				if (shadow != null) {
+					group.removeChild(body);
+					group.addChild(shadow);
+					shadow.setMode((byte) 1);
+				} else body.setMode((byte) 1);
+			}
+			
+			
+			if (owner != null) {
+				
+				// The wreck is placed at the body's local position.
+				owner.getDrawable().setScale(body.getLocalX(), body.getLocalY(), body.getLocalZ());
+				owner.reset();
+			}
+			
+			if (killCounter != null)
+				killCounter[killerIndex]++;
+		}
+		
+	}
+
+	
+	@Override
+	public final int getHealth() {		
+		return hitPoints;
+	}
+	
+
+	@Override
+	public final boolean isAlive() {
+		
+		// True only when destroyed and any wreck has not finished.
+		if (hitPoints <= 0 && (owner == null || !owner.isFinished()))
+			return true;
+		else
+			return false;
+		
+	}
+
+	
+	@Override
+	public final void setScore(int points) {
+		hitPoints = points;
+	}
+
+	
+	@Override
+	public final int getX() {
+		return body.getWorldX();
+	}
+
+	
+	@Override
+	public final int getY() {
+		return body.getWorldY();
+	}
+
+	
+	@Override
+	public final int getHeight() {
+		return body.getWorldZ();
+	}
+
+	
+
+	@Override
+	public void setHeading(int elapsedTime) {
+		
+		if (isAlive()) {
+			
+			// listener must have been set through handleEvent() before this runs.
+			listener.remove(this);
+			
+			if (body.group != null)
+				body.group.removeChild(body);
+			if (owner != null && owner.getDrawable().group != null)
+				owner.getDrawable().group.removeChild(owner.getDrawable());
+			
+		}
+		
+		if (owner != null) {
+			
+			if (owner.isFinished())
+				owner.setSpeed(elapsedTime);
+			
+		}
+
+	}
+
+	
+	@Override
+	public final boolean hasCollision(long x, long y, long z) {
+
+
+		if (hitPoints <= 0)
+			return false;
+		
+		// Same inclusive cube test as PathEnemy, but against world rather than local position.
+		int tx = (int)(x + GameWorld.originX - body.getWorldX());
+		int ty = (int)(y - body.getWorldY());
+		int tz = (int)(z + GameWorld.originY - body.getWorldZ());
+		
+		if (tx <= radius && tx >= -radius
+		 && ty <= radius && ty >= -radius
+		 && tz <= radius && tz >= -radius) return true;
+
+		
+		return false;
+	}
+
+	
+	@Override
+	public final int getTimer() {		
+		return killerIndex;
+	}
+
+	
+	
+	@Override
+	public final void reset() {
+		
+		// detaching all nodes from their groups
+		if (body.group != null)
+			body.group.removeChild(body);
+		
+		if (shadow != null && shadow.group != null)
+			shadow.group.removeChild(shadow);
+		
+		if (owner != null && owner.getDrawable().group != null)
+			owner.getDrawable().group.removeChild(owner.getDrawable());
+
+		body = null;
+		shadow = null;
+		listener = null;
+		
+		// Nodes are detached first, while body and owner are still set.
+		if (owner != null) owner.update();
+		
+		owner = null;
+		killCounter = null;
+	}
+
+
+}

@@ -1,0 +1,193 @@
+/**
+ * The states are 0 idle, 1 entering, 3 active and 2 leaving. pendingState records which part fires
+ * when leaving finishes.
+ */
+public class StateMachine {
+    public byte state = 0;
+    public byte pendingState = 0;
+    public Widget visual;
+    public Component childA;
+    public Component childB;
+    public ActionHooks hooks;
+    public boolean forceDone;
+
+    public final void onUpdate() {
+        if (visual == null) {
+            return;
+        }
+
+        if (state == 1 || state == 2) {
+            // This only sets forceDone during state 2. In state 1 it has no effect.
+            markDone();
+        }
+
+        if (state == 3) {
+            visual.update();
+        }
+    }
+
+    public final void onRender() {
+        if (visual == null) {
+            return;
+        }
+
+        if (state == 1 || state == 2) {
+            markDone();
+        }
+
+        if (state == 3) {
+            visual.render();
+        }
+    }
+
+    public final void checkTransition() {
+        if (state == 1 || state == 2) {
+            markDone();
+        } else if (state == 3 && visual != null && visual.getTrigger() != null && visual.getTrigger().canEnter()) {
+            // The visual's trigger starts a leave that ends in visual.complete().
+            state = 2;
+            pendingState = 1;
+        }
+    }
+
+    public void start() {
+        if (childB != null && childB.canExit()) {
+            // A pending value of 3 sends the completion to childB.tick().
+            state = 2;
+            pendingState = 3;
+        } else if (state == 1 || state == 2) {
+            markDone();
+        }
+    }
+
+    public final boolean isReady() {
+        boolean ready = true;
+        if (hooks != null) {
+            ready = hooks.canStart();
+        }
+
+        if (visual != null) {
+            ready = ready && visual.isReady();
+        }
+
+        if (childA != null) {
+            ready = ready && childA.isReady();
+        }
+
+        if (childB != null) {
+            ready = ready && childB.isReady();
+        }
+
+        return ready;
+    }
+
+    public final boolean isFinished() {
+        if (forceDone) {
+            return true;
+        }
+
+        boolean done = true;
+        if (hooks != null) {
+            done = hooks.canEnd();
+        }
+
+        if (visual != null) {
+            done = done && visual.isDone();
+        }
+
+        // Finished also requires the children to be active, not done.
+        if (childA != null) {
+            done = done && childA.isActive();
+        }
+
+        if (childB != null) {
+            done = done && childB.isActive();
+        }
+
+        return done;
+    }
+
+    public final void step() {
+        switch (state) {
+            // Entry hooks run once, then state 1 is checked in the same call.
+            case 0:
+                if (hooks != null) {
+                    hooks.onExit();
+                }
+
+                if (visual != null) {
+                    visual.begin();
+                }
+
+                if (childA != null) {
+                    childA.onDraw();
+                }
+
+                if (childB != null) {
+                    childB.onDraw();
+                }
+
+                state = 1;
+                // falls through
+            case 1:
+                if (isReady()) {
+                    state = 3;
+                }
+                break;
+            case 2:
+                if (isFinished()) {
+                    if (pendingState == 1 && visual != null) {
+                        visual.complete();
+                    }
+
+                    if (pendingState == 2 && childA != null) {
+                        childA.tick();
+                    }
+
+                    if (pendingState == 3 && childB != null) {
+                        childB.tick();
+                    }
+
+                    // reset returns the machine to 0, so the next step re-runs the entry hooks.
+                    reset();
+                }
+                break;
+            default:
+                break;
+        }
+
+        // The per-frame hooks run every step in every state.
+        if (hooks != null) {
+            hooks.onEnter();
+        }
+
+        if (visual != null) {
+            visual.advance();
+        }
+
+        if (childA != null) {
+            childA.onEnter();
+        }
+
+        if (childB != null) {
+            childB.onEnter();
+        }
+    }
+
+    public final void reset() {
+        state = 0;
+        pendingState = 0;
+        forceDone = false;
+    }
+
+    public final void markDone() {
+        // In state 1 this does nothing either way.
+        if (state == 1) {
+            if (childB != null) {
+                return;
+            }
+        } else if (state == 2) {
+            forceDone = true;
+        }
+    }
+}

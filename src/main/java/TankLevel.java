@@ -1,0 +1,250 @@
+/**
+ * Moving actor driven by flag bits: bits 1/2 sweep sliderX, 4/8 sweep sliderY, 0x80/0x100 sweep
+ * sliderRoll, and 0x10, 0x20, 0x40, 0x200 gate child ticks, AI, roll updates and the respawn
+ * pause.
+ */
+public final class TankLevel extends Actor
+{  
+    /**
+     * The sliders and timers are static, so every instance shares them and each constructor resets
+     * them for all.
+     */
+    private static PulseValue sliderY;
+    private static SliderValue sliderX;
+    private static SliderValue sliderRoll;
+    
+    private static int scrollSpeed;
+    
+    private static Vector3D basePosition;
+    private static int respawnTimer;
+    
+    public TankLevel(SceneNode root, SceneNode node, SceneNode sNode, GameView[] gViews, Context context, int blocks, int deactivationRange, int cullRange, int alignLeft, int alignFloor, int alignRight, int colDepth, 
+                     int colHeight, int colWidth, GameScreen scene, Emitter emitter, int[] indices, int level, long bonus)
+    {
+        super(root, node, sNode, gViews, blocks, deactivationRange, cullRange, alignLeft, alignFloor, alignRight, colDepth, colHeight, colWidth, scene, emitter, indices, level, bonus);
+        
+        RELOAD_DELAY = 40;
+        context.addEntity(new Entity2(RaceScene.getCameraTargetNode(), node));
+        sliderY = new PulseValue(0, 700);
+        // Roll sweeps between -128 and 128, matching the limits checked in updateLogic.
+        sliderRoll = new SliderValue(-128, 128, 0);
+        // Side sweep range of -1700..1700, the same bounds updateLogic reverses at.
+        sliderX = new SliderValue(-1700, 1700, 0);
+        
+        // 21 sets bits 1, 4 and 0x10: sweep sliderX and sliderY forward and tick the children from
+        // the start.
+        applyFlags(21L, 0);
+        
+        transform.setPivot(0, 1024, 0);
+        
+        // Captured before any slider offset is applied; updateLogic adds slider values to this
+        // fixed origin each frame.
+        lastPosition.set(transform.getX(), transform.getY(), transform.getZ());
+        
+        basePosition = transform.getTranslation();
+        
+        // Every child is cast to Flyer, so any other child type fails here with a
+        // ClassCastException.
+        for (int i = 0; i < children.length; i++)
+    	{    
+            ((Flyer)children[i]).visibleFlag = true;
+    	}
+        
+        transform.setScale(lastPosition.x, lastPosition.y + (gFrameTimer.offset << 3), lastPosition.z);
+        
+        respawnTimer = 1700;
+    }
+    
+    public final void updateLogic(int updateTime)
+    {
+        // Movement runs at 80% of elapsed time, e.g. updateTime 50 gives a step of 40.
+        scrollSpeed = (int)(updateTime * 0.8F);
+        
+        // While either roll direction bit (0x80 or 0x100) is set, the step is halved, e.g. 40
+        // becomes 20.
+        if ((flags & 0x180L) != 0)
+        {
+            scrollSpeed >>= 1;
+        }
+        
+        if ((flags & 0x20L) != 0 && health > 0)
+        {
+            ai.update(shadowModel);    
+        }
+            	
+        if ((flags & 0x40L) != 0)
+        {
+            sliderRoll.update(updateTime);
+        }
+        
+        // Bit 0x200 pauses all sweeping until respawnTimer runs out, then clears itself; it is
+        // ignored once 0x40 is set.
+        if ((flags & 0x200L) != 0 && (flags & 0x40L) == 0)
+        {
+            respawnTimer -= updateTime;
+            
+            if (respawnTimer < 0)
+            {
+                // Reloaded before the flag is cleared so the next pause lasts the full 1700 again.
+                respawnTimer = 1700;
+                applyFlags(0, 0x200L);  
+            }
+        }
+        else
+        {
+            // Each slider bounces between its limits by swapping the direction flags
+            if ((flags & 4L) != 0)
+            {
+                if (sliderY.value < 700)
+                {
+                    sliderY.advance(scrollSpeed);
+                }
+                else 
+                {
+                    applyFlags(8L, 4L);
+                }
+            }
+            
+            if ((flags & 8L) != 0)
+            {    
+                if (sliderY.value > 0)
+                {
+                    sliderY.retreat(scrollSpeed);	
+                }
+                else if ((flags & 0x40L) == 0)
+                {
+                    applyFlags(4L, 8L);
+                }
+            }
+            
+            if ((flags & 1L) != 0)
+            {    
+                if (sliderX.value < 1700)
+                {
+                    sliderX.increase(scrollSpeed);    
+                }
+                else 
+                {
+                    applyFlags(2L, 1L);
+                }
+            }
+            
+            if ((flags & 2L) != 0)
+            {    
+                if (sliderX.value > -1700)
+                {
+                    sliderX.decrease(scrollSpeed);	
+                }
+                else 
+                {
+                    applyFlags(1L, 2L); 
+                }
+            }
+            
+            if ((flags & 0x100L) != 0)
+            {    
+                if (sliderRoll.value < 128)
+                {
+                    // Roll moves by raw updateTime, not by the halved scrollSpeed.
+                    sliderRoll.increase(updateTime);   
+                }
+                else 
+                {
+                    applyFlags(0x80L, 0x100L);
+                }
+            }
+            
+            if ((flags & 0x80L) != 0)
+            {    
+                if (sliderRoll.value > -128)
+                {
+                    sliderRoll.decrease(updateTime);   
+                }
+                else 
+                {
+                    applyFlags(0x100L, 0x80L);
+                }
+            }
+        }
+        
+        // The actor is positioned by adding the slider offsets to the origin captured at
+        // construction.
+        transform.setScale(lastPosition.x, lastPosition.y + sliderY.value, lastPosition.z + sliderX.value);
+        // The pivot shifts by a quarter of the side offset, e.g. sliderX 1700 lowers y by 425.
+        transform.setPivot(basePosition.x, basePosition.y - (sliderX.value >> 2), basePosition.z - sliderRoll.value);
+        
+        if (children != null)
+    	{
+            // Children 0..3 must exist; losing either of children 2 or 3 starts the roll, unless a
+            // roll or 0x40 is already active.
+            if ((flags & 0x1c0L) == 0 && (children[3].getHealth() <= 0 || children[2].getHealth() <= 0))
+            {                    
+                applyFlags(0x100L, 0);
+            }
+            
+            if ((flags & 0x40L) == 0 && children[3].getHealth() <= 0 && children[2].getHealth() <= 0)
+            {                
+                // 72 sets 0x40 and 8; 391 clears 1, 2, 4, 0x80 and 0x100, so with both 2 and 3
+                // gone the actor only sinks along sliderY.
+                applyFlags(72L, 391L);
+            }
+            
+            if ((flags & 0x20L) == 0 && children[1].getHealth() <= 0 && children[0].getHealth() <= 0)
+            {    
+                // Losing both children 0 and 1 turns on the AI update.
+                applyFlags(0x20L, 0);
+            }
+            
+            if ((flags & 0x10L) != 0)
+            {
+                for (int i = 0; i < children.length; i++)
+            	{   
+            	    ((Flyer)children[i]).tick();
+            	}
+            }
+        }
+    }
+	
+    public final void handleInput(long inputFlags, long touchFlags)
+    {
+        // Any touch in bits 1 or 2 starts the 0x200 pause, unless the input value is exactly 512.
+        if ((touchFlags & 3L) != 0 && inputFlags != 512L)
+        {
+            applyFlags(512L, 0);
+        }
+    }
+        
+    public final void reset()
+    {
+        super.reset();
+        
+        // Clears the shared statics, so updateLogic on any instance fails until a new instance is
+        // built.
+        sliderY = null;
+        sliderX = null;
+    	sliderRoll = null;
+        basePosition = null;
+    }
+    
+    public final void render(int renderTime)
+    {
+    	// Vertical bob is twice the frame-timer offset, added on top of lastPosition.
+    	transform.setScale(lastPosition.x, lastPosition.y + (gFrameTimer.offset << 1), lastPosition.z);
+        gFrameTimer.advance(renderTime >> 1);
+    }
+    
+    public final int getPosX()
+    {
+    	return lastPosition.x;
+    }
+    
+    public final int getPosY()
+    {
+    	return lastPosition.y;
+    }
+    
+    public final int getPosZ()
+    {
+    	return lastPosition.z;
+    }
+}

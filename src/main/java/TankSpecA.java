@@ -1,0 +1,110 @@
+/**
+ * Fixed tank parameter table returned by reference; callers that change the arrays change this
+ * instance.
+ */
+public final class TankSpecA implements DataTable {
+
+    private int speed = 66;
+    private int sideCount = 2;
+    private int turnRate = 1;
+    private int fireRate = 0;
+    private int phase = 0;
+    /**
+     * Sixty values, ten groups of six.
+     */
+    private int[] weaponDeltas = {
+            0, 0, 0, -2048, 4096, 0,
+            0, 100, -100, 666, 97, 0,
+            -1388, 4009, 0, -839, 164, -164,
+            1190, 249, 0, -887, 3560, 0,
+            -2024, 228, -228, 1608, 475, 0,
+            -535, 3222, 0, -2528, 283, -283,
+            2053, 811, 0, -242, 2500, 0,
+            -3244, 288, -288, 2575, 1315, 0,
+            -108, 1033, 0, -3963, 203, -203, 3316, 2048,
+            0, 0, 0, 0, -4096, 100, -100};
+    private int[] weaponIds = {1101};
+    private int[] ammoCounts = {0, 0, 0};
+    private int[] ammoLimits = {0, 0, 0};
+    private int[] cooldowns = {0x1000, 0x1000, 0x1000};
+    private int[] soundIds = {4005, 4001, 4001};
+    /**
+     * Nine values, three triples, matching the nine offsetDeltas and the three-entry cooldowns and
+     * sound lists.
+     */
+    private int[] angleDeltas = {
+            0x269, -0xd, 0x95C, 0x585, 0, 0x1DB, -0xD2, 0,
+            -0x443};
+    private int[] offsetDeltas = {
+            0, -0x400, 0, 0, -0x4E3,
+            0, 0, -0x871, 0};
+
+
+    public final int getPhase() {
+        return phase;
+    }
+
+    public final int getFireRate() {
+        return fireRate;
+    }
+
+    public final int getSideCount() {
+        return sideCount;
+    }
+
+    public final int getTurnRate() {
+        return turnRate;
+    }
+
+    public final int getSpeed() {
+        return speed;
+    }
+
+    public final int[] getWeaponDeltas() {
+        return weaponDeltas;
+    }
+
+    public final int[] getWeaponIds() {
+        return weaponIds;
+    }
+
+    public final int[] getSoundIds() {
+        return soundIds;
+    }
+
+    public final int[] getOffsetDeltas() {
+        return offsetDeltas;
+    }
+
+    public final int[] getAngleDeltas() {
+        return angleDeltas;
+    }
+
+    public final int[] getAmmoLimits() {
+        return ammoLimits;
+    }
+
+    public final int[] getCooldowns() {
+        return cooldowns;
+    }
+
+    public final int[] getAmmoCounts() {
+        return ammoCounts;
+    }
+
+    /**
+     * After release every array getter returns null, so call it only once the table is no longer
+     * read.
+     */
+    public final void release() {
+        weaponDeltas = null;
+        weaponIds = null;
+        ammoCounts = null;
+        ammoLimits = null;
+        cooldowns = null;
+        soundIds = null;
+        angleDeltas = null;
+        offsetDeltas = null;
+    }
+
+}

@@ -1,0 +1,110 @@
+/**
+ * Same weapon data as TankSpecA but one side and five sound ids, so it has five angle and offset
+ * triples.
+ */
+public final class TankSpecC implements DataTable {
+
+    private int speed = 66;
+    private int sideCount = 1;
+    private int turnRate = 1;
+    private int fireRate = 0;
+    private int phase = 0;
+    /**
+     * Sixty values, the same as in TankSpecA; edit both when the shared data changes.
+     */
+    private int[] weaponDeltas = {
+            0, 0, 0, -2048, 4096, 0,
+            0, 100, -100, 666, 97, 0,
+            -1388, 4009, 0, -839, 164, -164,
+            1190, 249, 0, -887, 3560, 0,
+            -2024, 228, -228, 1608, 475, 0,
+            -535, 3222, 0, -2528, 283, -283,
+            2053, 811, 0, -242, 2500, 0,
+            -3244, 288, -288, 2575, 1315, 0,
+            -108, 1033, 0, -3963, 203, -203, 3316, 2048,
+            0, 0, 0, 0, -4096, 100, -100};
+    private int[] weaponIds = {1101};
+    private int[] ammoCounts = {0, 0, 0};
+    private int[] ammoLimits = {0, 0, 0};
+    private int[] cooldowns = {0x1000, 0x1000, 0x1000};
+    private int[] soundIds = {9000, 9000, 4005, 4001, 4001};
+    /**
+     * Fifteen values in five triples; the last three triples are the TankSpecA triples.
+     */
+    private int[] angleDeltas = {
+            0x396, 0, -0x386, -0x6E, 0, -0x183, 0x269, -0xD, 0x95C, 0x585, 0, 0x1DB, -0xD2, 0,
+            -0x443};
+    /**
+     * Fifteen values lined up with angleDeltas; the last nine equal TankSpecA's offsetDeltas.
+     */
+    private int[] offsetDeltas = {
+            0, 0, 0, 0, 0, 0, 0, -0x400, 0, 0, -0x4E3,
+            0, 0, -0x871, 0};
+
+    public final int getPhase() {
+        return phase;
+    }
+
+    public final int getFireRate() {
+        return fireRate;
+    }
+
+    public final int getSideCount() {
+        return sideCount;
+    }
+
+    public final int getTurnRate() {
+        return turnRate;
+    }
+
+    public final int getSpeed() {
+        return speed;
+    }
+
+    public final int[] getWeaponDeltas() {
+        return weaponDeltas;
+    }
+
+    public final int[] getWeaponIds() {
+        return weaponIds;
+    }
+
+    public final int[] getSoundIds() {
+        return soundIds;
+    }
+
+    public final int[] getOffsetDeltas() {
+        return offsetDeltas;
+    }
+
+    public final int[] getAngleDeltas() {
+        return angleDeltas;
+    }
+
+    public final int[] getAmmoLimits() {
+        return ammoLimits;
+    }
+
+    public final int[] getCooldowns() {
+        return cooldowns;
+    }
+
+    public final int[] getAmmoCounts() {
+        return ammoCounts;
+    }
+
+    /**
+     * After this every array getter returns null.
+     */
+    public final void release() {
+        weaponDeltas = null;
+        weaponIds = null;
+        ammoCounts = null;
+        ammoLimits = null;
+        cooldowns = null;
+        soundIds = null;
+        angleDeltas = null;
+        offsetDeltas = null;
+    }
+
+}

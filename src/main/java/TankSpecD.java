@@ -1,0 +1,91 @@
+/**
+ * Tank table with ten sides and fire rate 10 and only weapon deltas; all other array getters
+ * return null, so callers must check for it.
+ */
+public final class TankSpecD implements DataTable {
+
+    private int speed = 65;
+    private int sideCount = 10;
+    private int turnRate = 0;
+    private int fireRate = 10;
+    private int phase = 0;
+    /**
+     * Same eighteen values as TankSpecB.
+     */
+    private int[] weaponDeltas = {
+            0, -0x800, 0, 0, 0, 0,
+            -0x1000, 100, -100, 0x1000, 0x800, 0,
+            0, 0, 0, -0x1000, 100, -100};
+    private int[] weaponIds = null;
+    private int[] ammoCounts = null;
+    private int[] ammoLimits = null;
+    private int[] cooldowns = null;
+    private int[] soundIds = null;
+    private int[] angleDeltas = null;
+    private int[] offsetDeltas = null;
+
+    public final int getPhase() {
+        return phase;
+    }
+
+    public final int getFireRate() {
+        return fireRate;
+    }
+
+    public final int getSideCount() {
+        return sideCount;
+    }
+
+    public final int getTurnRate() {
+        return turnRate;
+    }
+
+    public final int getSpeed() {
+        return speed;
+    }
+
+    public final int[] getWeaponDeltas() {
+        return weaponDeltas;
+    }
+
+    public final int[] getWeaponIds() {
+        return weaponIds;
+    }
+
+    public final int[] getSoundIds() {
+        return soundIds;
+    }
+
+    public final int[] getOffsetDeltas() {
+        return offsetDeltas;
+    }
+
+    public final int[] getAngleDeltas() {
+        return angleDeltas;
+    }
+
+    public final int[] getAmmoLimits() {
+        return ammoLimits;
+    }
+
+    public final int[] getCooldowns() {
+        return cooldowns;
+    }
+
+    public final int[] getAmmoCounts() {
+        return ammoCounts;
+    }
+
+    public final void release() {
+        weaponDeltas = null;
+        weaponIds = null;
+        ammoCounts = null;
+        ammoLimits = null;
+        cooldowns = null;
+        soundIds = null;
+        angleDeltas = null;
+        offsetDeltas = null;
+    }
+
+
+}

@@ -1,0 +1,74 @@
+public final class TankSprite extends Sprite {
+  
+  private int variant;
+
+  public TankSprite(int variant, SceneNode sceneConfig, SceneNode explosionConfig, int originX, int originY, int originZ, int targetX, int targetY, int targetZ, int activationRange, int aiState, GameScreen renderer, int[] soundId, int entityCount, long bonusChance) {
+    super(sceneConfig, explosionConfig, originX, originY, originZ, targetX, targetY, targetZ, activationRange, aiState, renderer, soundId, entityCount, bonusChance);
+    this.variant = variant;
+  }
+
+  /**
+   * Damage is applied by adding points, so callers pass a negative value to hurt; a positive value
+   * heals.
+   */
+  public final void takeDamage(int points) {
+    // Already dead tanks ignore further hits, so the death effects below run only once.
+    if (health <= 0)
+      return;
+    health += points;
+    if (health <= 0) {
+      // When a destroyed node is set, it replaces the live node under the same parent before its
+      // state changes.
+      NodeGroup hierarchy = node.nextSibling;
+      if (hierarchy != null) {
+        SceneNode sourceNode;
+        if (target != null) {
+          hierarchy.removeChild(node);
+          hierarchy.addChild(target);
+          sourceNode = target;
+        } else {
+          sourceNode = node;
+        }
+        sourceNode.setState((byte)1);
+      }
+      if (emitter != null) {
+        // The emitter is moved to the tank's position before being reset so the effect plays where
+        // the tank died.
+        emitter.getTransform().setScale(node.getX(), node.getY(), node.getZ());
+        emitter.reset();
+      }
+      switch(variant) {
+        case 0:
+          // give the player up to 150 health without going past the limit
+          int capHealth = GameWorld.getPlayer().getHealth() + 150;
+          // Example: health 100, cap 200 gives 250, so 150 - 50 = 100 is added and health ends at
+          // 200.
+          int clampedHealth = capHealth > Projectile.currentHealth ? 150 - (capHealth - Projectile.currentHealth) : 150;
+          GameWorld.getPlayer().takeDamage(clampedHealth);
+        break;
+        case 1:
+          Messages.setMessage((short)2, 2);
+        break;
+        case 2:
+          Messages.setMessage((short)2, 2);
+        break;
+        default:
+        break;
+      }
+      // Kill counters are optional; index must be within counters when they are set.
+      if (counters != null)
+        counters[index]++;
+    }
+  }
+
+  public final void move(int dT) {
+    super.move(dT);
+    // Only variant 0 spins, turning by dT about the Y axis each move.
+    if (variant == 0)
+      node.setRotation(0, dT, 0);
+  }
+
+  public final void update(int posX, int posY, int posZ, int activationZ, int range, int audioEnabled, Context world, long soundId) {
+    super.update(posX, posY, posZ, activationZ, range, audioEnabled, world, soundId);
+  }
+}

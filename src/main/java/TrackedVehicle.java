@@ -1,0 +1,255 @@
+public final class TrackedVehicle extends Emitter implements Adjustable {
+   private static Vector3D tmpPos = new Vector3D();
+   private static Vector3D tmpDir = new Vector3D();
+   private static Vector3D tmpVec = new Vector3D();
+   private int dx;
+   private int dy;
+   private int dz;
+   private boolean autoAim;
+   private int aimOffset;
+   private int cooldown;
+   private boolean useTargetLock;
+   private TrailRenderer[] segments;
+   private int maxHealth;
+   public int health;
+
+   /**
+    * With target lock on, the vehicle always auto-aims with no vertical aim offset. Otherwise it
+    * aims 80 units higher and keeps the auto-aim value it was given.
+    */
+   public TrackedVehicle(int count, int life, int anchorX, int anchorY, int anchorZ, boolean autoAim, boolean useTargetLock, Animation anim, Renderer renderer, GameScreen screen) {
+      super(count, life, anchorX, anchorY, anchorZ, anim, renderer, screen);
+      super.transform.setMode((short)4);
+      this.cooldown = 0;
+      this.segments = new TrailRenderer[count];
+
+      for(int i = 0; i < this.segments.length; ++i) {
+         this.segments[i] = new TrailRenderer((byte)2, (short)20, (short)10);
+      }
+
+      this.useTargetLock = useTargetLock;
+      if (useTargetLock) {
+         this.aimOffset = 0;
+         this.autoAim = true;
+      } else {
+         this.aimOffset = 80;
+         this.autoAim = autoAim;
+      }
+
+      this.health = 99;
+      // maxHealth = -1 means no cap was given. Note that addHealth still clamps to it, so any
+      // positive total collapses to -1.
+      this.maxHealth = -1;
+   }
+
+   public TrackedVehicle(int initialHealth, int maxHealth, int count, int life, int anchorX, int anchorY, int anchorZ, boolean autoAim, boolean useTargetLock, Animation anim, Renderer renderer, GameScreen screen) {
+      this(count, life, anchorX, anchorY, anchorZ, autoAim, useTargetLock, anim, renderer, screen);
+      this.maxHealth = maxHealth;
+      // initialHealth is used only when a real cap was passed in; otherwise health starts at 99.
+      this.health = this.maxHealth != -1 ? initialHealth : 99;
+   }
+
+   public final boolean isAlive() {
+      return this.health > 0;
+   }
+
+   public final void addHealth(int delta) {
+      this.health += delta;
+      // Clamps health to the range 0..maxHealth.
+      this.health = this.health > 0 ? (this.health > this.maxHealth ? this.maxHealth : this.health) : 0;
+   }
+
+   public final void update(int dt) {
+      if (super.active) {
+         // Distance covered this tick, in 12-bit fixed point. For example, dt 40 and speed 4096
+         // gives 40.
+         int dist = dt * super.speed >> 12;
+         int aliveIdx = 0;
+         // The cooldown counts down toward zero. Auto-aim steers only once it has run out.
+         this.cooldown = this.cooldown > 0 ? this.cooldown - dt : 0;
+         if (this.autoAim && this.cooldown == 0) {
+            this.aimAtTarget();
+         }
+
+         int i;
+         // positions holds x, y, z triples. aliveIdx and segments[i / 3] both index per
+         // projectile.
+         for(i = 0; i < super.positions.length; i += 3) {
+            if (super.alive[aliveIdx]) {
+               super.positions[i] += (long)(super.velocities[i] * dist >> 12);
+               super.positions[i + 1] += (long)(super.velocities[i + 1] * dist >> 12);
+               super.positions[i + 2] += (long)(super.velocities[i + 2] * dist >> 12);
+               // Once any projectile reaches y <= 0, every projectile is moved out of range, not
+               // just this one.
+               if (super.positions[i + 1] <= 0L) {
+                  // park every projectile far out of range
+                  for(int t = 0; t < super.positions.length; ++t) {
+                     super.positions[t] = 2147483647L;
+                  }
+               }
+
+               this.segments[i / 3].pushPoint(super.positions[i], super.positions[i + 1], super.positions[i + 2]);
+            } else {
+               super.positions[i + 2] = super.positions[i + 1] = super.positions[i] = 2147483647L;
+            }
+
+            ++aliveIdx;
+         }
+
+         super.life -= dt;
+         // When life runs out the emitter turns off and all positions are moved away, so the
+         // target loop below cannot register hits.
+         if (super.life < 0) {
+            super.active = false;
+
+            for(i = 0; i < super.positions.length; ++i) {
+               super.positions[i] = 2147483647L;
+            }
+         }
+
+         if (super.targets != null && !super.targets.isEmpty()) {
+            for(i = 0; i < super.targets.entries.length; ++i) {
+               GameView entry = super.targets.entries[i];
+               int hitIdx = 0;
+
+               for(int p = 0; p < super.positions.length; p += 3) {
+                  if (super.alive[hitIdx] && entry.hasCollision(super.positions[p], super.positions[p + 1], super.positions[p + 2])) {
+                     entry.setLives(-super.damage);
+                     // Each projectile can hit only once, because the loop skips projectiles that
+                     // are no longer alive.
+                     super.alive[hitIdx] = false;
+                     // The trail is restarted at the hit point only if the target survived the
+                     // damage.
+                     if (super.trail != null && entry.getHealth() > 0) {
+                        super.offsetX = entry.getLevel() - World.originX;
+                        super.offsetY = this.useTargetLock ? 0L : entry.getWidth();
+                        super.offsetZ = entry.getHeight() - World.originY;
+                        super.trail.getPosition().setPosition((int)(super.offsetX + World.originX), (int)super.offsetY, (int)(super.offsetZ + World.originY));
+                        super.trail.restart();
+                     }
+                  }
+
+                  ++hitIdx;
+               }
+            }
+         }
+      }
+
+      if (super.timer > 0) {
+         super.timer -= dt;
+      }
+
+      if (super.trail != null && super.trail.isRunning()) {
+         super.trail.getPosition().setPosition((int)(super.offsetX + World.originX), (int)super.offsetY, (int)(super.offsetZ + World.originY));
+         super.trail.update(dt);
+      }
+
+   }
+
+   private GameView findTarget() {
+      GameView bestTarget = null;
+      if (super.targets != null && !super.targets.isEmpty()) {
+         int bestDistSq = Integer.MAX_VALUE;
+         GameView[] targetArray = super.targets.entries;
+
+         for(int t = 0; t < targetArray.length; ++t) {
+            // Skips targets whose timer is 0, 1, 20, 22 or 24, and any with negative health.
+            // Timers 21, 23 and 25 count only if the Flyer is targetable.
+            if (targetArray[t].getTimer() != 20 && targetArray[t].getTimer() != 22 && targetArray[t].getTimer() != 24 && (targetArray[t].getTimer() != 21 && targetArray[t].getTimer() != 23 && targetArray[t].getTimer() != 25 || ((Flyer)targetArray[t]).targetable) && targetArray[t].getTimer() != 0 && targetArray[t].getTimer() != 1 && targetArray[t].getHealth() >= 0) {
+               tmpVec.set(targetArray[t].getLevel(), targetArray[t].getWidth(), targetArray[t].getHeight());
+               if (SaveData.inputManager.contains(tmpVec)) {
+                  tmpPos.set(targetArray[t].getLevel(), targetArray[t].getWidth(), targetArray[t].getHeight());
+                  this.dx = (int)(super.positions[super.anchor] + World.originX - tmpPos.x);
+                  this.dy = (int)(super.positions[super.anchor + 1] - tmpPos.y);
+                  this.dz = (int)(super.positions[super.anchor + 2] + World.originY - tmpPos.z);
+                  // Only targets within 15000 on every axis are considered. This keeps the squared
+                  // distance within int range: 3 * 15000² = 675,000,000.
+                  if (this.dx < 15000 && this.dx > -15000 && this.dy < 15000 && this.dy > -15000 && this.dz < 15000 && this.dz > -15000) {
+                     int distSq = this.dx * this.dx + this.dy * this.dy + this.dz * this.dz;
+                     if (distSq < bestDistSq) {
+                        bestDistSq = distSq;
+                        bestTarget = targetArray[t];
+                     }
+                  }
+               }
+            }
+         }
+      }
+
+      return bestTarget;
+   }
+
+   private void aimAtTarget() {
+      GameView target;
+      // With target lock on, the player is always the target. Otherwise the nearest valid target
+      // is chosen, and nothing happens if there is none.
+      if ((target = this.useTargetLock ? World.getPlayer() : this.findTarget()) == null) {
+         return;
+      }
+
+      tmpPos.set(target.getLevel(), target.getWidth(), target.getHeight());
+      tmpVec.x = tmpPos.x - (int)(super.positions[super.anchor] + World.originX);
+      tmpVec.y = tmpPos.y + this.aimOffset - (int)super.positions[super.anchor + 1];
+      tmpVec.z = tmpPos.z - (int)(super.positions[super.anchor + 2] + World.originY);
+      tmpVec.normalize();
+      tmpDir.set(super.velocities[super.anchor], super.velocities[super.anchor + 1], super.velocities[super.anchor + 2]);
+      tmpPos = tmpVec.subtract(tmpDir, tmpPos);
+      // Blends a quarter of the correction into the current direction: 1024 is 0.25 in 12-bit
+      // fixed point. This turns the heading gradually instead of snapping.
+      tmpPos.scale(1024);
+      tmpVec = tmpDir.add(tmpPos, tmpVec);
+      tmpVec.normalize();
+      super.velocities[super.anchor] = tmpVec.x;
+      super.velocities[super.anchor + 1] = tmpVec.y;
+      super.velocities[super.anchor + 2] = tmpVec.z;
+      tmpDir.set(0, 4096, 0);
+      // Builds a side vector from the heading and world up (0, 4096, 0) to orient the transform.
+      tmpPos = tmpVec.crossLong(tmpDir, tmpPos);
+      super.transform.lookAt(tmpPos, tmpDir, tmpVec);
+   }
+
+   public final void render(SceneNode target) {
+      // When the timer has expired, firing is allowed again. Without target lock, each render also
+      // costs 1 health.
+      if (super.timer <= 0) {
+         this.cooldown = 0;
+         if (!this.useTargetLock) {
+            this.addHealth(-1);
+         }
+      }
+
+      super.render(target);
+   }
+
+   public final void reset() {
+      super.reset();
+
+      for(int i = 0; i < this.segments.length; ++i) {
+         this.segments[i].resetHistory();
+      }
+
+   }
+
+   public final void pause() {
+      super.pause();
+
+      for(int i = 0; i < this.segments.length; ++i) {
+         this.segments[i].render();
+      }
+
+   }
+
+   public final void destroy() {
+      super.destroy();
+      // Releases each trail segment and clears its slot. The null check makes a repeated destroy
+      // harmless.
+      if (this.segments != null) {
+         for(int i = 0; i < this.segments.length; ++i) {
+            this.segments[i].release();
+            this.segments[i] = null;
+         }
+      }
+
+      this.segments = null;
+   }
+}

@@ -1,0 +1,92 @@
+/**
+ * A fixed mesh table whose arrays are handed out as-is, so callers share them. After release()
+ * every array getter returns null.
+ */
+public final class TurretMesh implements DataTable {
+   private int id = 65;
+   private int type = 6;
+   private int mode = 0;
+   private int count = 6;
+   private int flags = 0;
+   /**
+    * 27 values, which is three groups of nine, matching the three entries in offsets, rotations
+    * and scales.
+    */
+   private int[] vertexData = new int[]{0, -2048, 0, 0, 0, 0, -4096, 99, -100, 2457, 409, 0, 0, 0, 0, -4096, 99, -99, 4096, 2048, 0, -1, 0, 0, -4096, 98, -98};
+   private int[] indexData = new int[]{2203};
+   private int[] offsets = new int[]{0, 0, 0};
+   private int[] rotations = new int[]{0, 0, 0};
+   /**
+    * 4096 per entry fits a fixed-point scale of 1.0 at 12 fractional bits.
+    */
+   private int[] scales = new int[]{4096, 4096, 4096};
+   private int[] colors = null;
+   private int[] normals = null;
+   private int[] uvs = null;
+
+   public final int getFlags() {
+      return this.flags;
+   }
+
+   public final int getCount() {
+      return this.count;
+   }
+
+   public final int getType() {
+      return this.type;
+   }
+
+   public final int getMode() {
+      return this.mode;
+   }
+
+   public final int getId() {
+      return this.id;
+   }
+
+   public final int[] getVertexData() {
+      return this.vertexData;
+   }
+
+   public final int[] getIndexData() {
+      return this.indexData;
+   }
+
+   public final int[] getColors() {
+      return this.colors;
+   }
+
+   public final int[] getUvs() {
+      return this.uvs;
+   }
+
+   public final int[] getNormals() {
+      return this.normals;
+   }
+
+   public final int[] getRotations() {
+      return this.rotations;
+   }
+
+   public final int[] getScales() {
+      return this.scales;
+   }
+
+   public final int[] getOffsets() {
+      return this.offsets;
+   }
+
+   /**
+    * Drops every array reference. The int getters still return their values afterwards.
+    */
+   public final void release() {
+      this.vertexData = null;
+      this.indexData = null;
+      this.offsets = null;
+      this.rotations = null;
+      this.scales = null;
+      this.colors = null;
+      this.normals = null;
+      this.uvs = null;
+   }
+}

@@ -1,0 +1,90 @@
+/**
+ * Fixed data set for one channel; getters return the live arrays, so callers share and may mutate
+ * them.
+ */
+public final class WaveParams implements DataTable {
+    private int attackRate = 33;
+    private int phase = 0x00;
+    private int sustain = 5;
+    private int releaseRate = 4;
+    private int mode = 0x00;
+    private int[] levelTable = {0, -2047, 0, 0, 0, 0, -4096, 99, -100, 339, -1713, 0, -58, -711, 0, -4033, 99, -99, 763, -1307, 0, -180, -1400, 0, -3848, 98, -98, 1105, -1002, 0, -334, -2048, 0, -3547, 96, -96, 1445, -713, 0, -514, -2632, 0, -3137, 98, -98, 1775, -464, 0, -731, -2896, 0, -2896, 99, -99, 2158, -201, 0, -1010, -3355, 0, -2349, 96, -96, 2496, 0, 0, -1281, -3712, 0, -1731, 96, -96, 2900, 162, 0, -1650, -4033, 0, -711, 99, -99, 3299, 199, 0, -2048, -4096, 0, 0, 100, -100};
+    private int[] initTable = {2101};
+    /**
+     * Accumulator, delta and maxLevel hold one slot per entry in the three-element runtime arrays.
+     */
+    private int[] accumulator = {0, 0, 0};
+    private int[] delta = {0, 0, 0};
+    private int[] maxLevel = {4096, 4096, 4096};
+    private int[] rateTable = {4011, 4001, 4001};
+    private int[] coefTable = {158, 0, -136, 444, 0, -1138, -125, 0, 224};
+    private int[] offsetTable = {0, 0, 0, 0, -1365, 0, 0, -1365, 0};
+
+    public final int getMode() {
+        return mode;
+    }
+
+    public final int getReleaseRate() {
+        return releaseRate;
+    }
+
+    public final int getPhase() {
+        return phase;
+    }
+
+    public final int getSustain() {
+        return sustain;
+    }
+
+    public final int getAttackRate() {
+        return attackRate;
+    }
+
+    public final int[] getLevelTable() {
+        return levelTable;
+    }
+
+    public final int[] getInitTable() {
+        return initTable;
+    }
+
+    public final int[] getRateTable() {
+        return rateTable;
+    }
+
+    public final int[] getOffsetTable() {
+        return offsetTable;
+    }
+
+    public final int[] getCoefTable() {
+        return coefTable;
+    }
+
+    public final int[] getDelta() {
+        return delta;
+    }
+
+    public final int[] getMaxLevel() {
+        return maxLevel;
+    }
+
+    public final int[] getAccumulator() {
+        return accumulator;
+    }
+
+    /**
+     * Drops every array; any getter afterwards returns null, while the scalar fields remain
+     * readable.
+     */
+    public final void clear() {
+        levelTable = null;
+        initTable = null;
+        accumulator = null;
+        delta = null;
+        maxLevel = null;
+        rateTable = null;
+        coefTable = null;
+        offsetTable = null;
+    }
+
+}
