@@ -1,5 +1,5 @@
 /**
- * Eases value between origin and origin + span along a clamped stretch of FixedMath.sin.
+ * Eases value between origin and origin + span along a clamped stretch of MathUtil.sin.
  */
 public final class PulseValue {
     public int origin;
@@ -21,7 +21,7 @@ public final class PulseValue {
     public final void advance(int dt) {
         phase += dt;
         phase = (phase > 5120) ? 5120 : phase;
-        value = (((FixedMath.sin(phase) >> 1) + 2048) * span >> 12) + origin;
+        value = (((MathUtil.sin(phase) >> 1) + 2048) * span >> 12) + origin;
 
     }
 
@@ -31,14 +31,14 @@ public final class PulseValue {
     public final void retreat(int dt) {
         phase -= dt;
         phase = (phase < 3072) ? 3072 : phase;
-        value = (((FixedMath.sin(phase) >> 1) + 2048) * span >> 12) + origin;
+        value = (((MathUtil.sin(phase) >> 1) + 2048) * span >> 12) + origin;
     }
     /**
      * Jumps straight to one end of the phase range without easing.
      */
     public final void setEnabled(boolean enabled) {
     phase = enabled ? 5120 : 3072;
-    value = (((FixedMath.sin(phase) >> 1) + 2048) * span >> 12) + origin;
+    value = (((MathUtil.sin(phase) >> 1) + 2048) * span >> 12) + origin;
     } 
     public final int getTarget() {
         return origin + span;

@@ -14,7 +14,7 @@ public final class SineOscillator {
     public SineOscillator(int down, int up, int offset) {
         this.offset = offset;
         this.upScale = up - offset;
-        this.downScale = -down - offset;
+        this.downScale = offset - down;
         // Starts at the low end of the rising half.
         this.phase = 3072;
         this.rising = true;
