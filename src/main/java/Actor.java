@@ -103,7 +103,7 @@ public abstract class Actor implements GameView
 		transformGroup.setPivot(pivotX, pivotY, pivotZ);
 
 		mesh = body;
-		mesh.setState(0);
+		mesh.broadcastInt(0);
 		transformGroup.addChild(body);
 
 		// Children must be non-null; an empty array is allowed.
@@ -113,7 +113,7 @@ public abstract class Actor implements GameView
 		}
 
 		shadow = shadowNode;
-		shadow.setState(0);
+		shadow.broadcastInt(0);
 		rootGroup.addChild(shadowNode);
 
 		if (trailNode != null)
@@ -121,7 +121,7 @@ public abstract class Actor implements GameView
 			trailMesh = trailNode;
 			trailMesh.setScale(scaleX, scaleY, scaleZ);
 			trailMesh.setPivot(pivotX, pivotY, pivotZ);
-			trailMesh.setState(0);
+			trailMesh.broadcastInt(0);
 		}
 
 		health = maxHp;
@@ -185,7 +185,7 @@ public abstract class Actor implements GameView
 		{
 			// Swap the body for the wreck mesh in the parent group
 			NodeGroup tGroup;
-			if ((tGroup = transformGroup.firstChild) != null)
+			if ((tGroup = transformGroup.group) != null)
 			{
 				if (trailMesh != null)
 				{
@@ -193,12 +193,12 @@ public abstract class Actor implements GameView
 					// position and pivot.
 					tGroup.removeChild(transformGroup);
 					tGroup.addChild(trailMesh);
-					trailMesh.setScale(transformGroup.getOriginX(),
-									transformGroup.getOriginY(),
-									transformGroup.getOriginZ());
-					trailMesh.setPivot(transformGroup.getPivotX(),
-									transformGroup.getPivotY(),
-									transformGroup.getPivotZ());
+					trailMesh.setScale(transformGroup.getX(),
+									transformGroup.getY(),
+									transformGroup.getZ());
+					trailMesh.setPivot(transformGroup.getRotationX(),
+									transformGroup.getRotationY(),
+									transformGroup.getRotationZ());
 					trailMesh.broadcastByte((byte) 1);
 				}
 				else
@@ -211,9 +211,9 @@ public abstract class Actor implements GameView
 			if (trail != null)
 			{
 				// The effect is placed 100 units above the actor.
-				trail.getDrawable().setScale(transformGroup.getOriginX(),
-							 transformGroup.getOriginY() + 100,
-							 transformGroup.getOriginZ());
+				trail.getDrawable().setScale(transformGroup.getX(),
+							 transformGroup.getY() + 100,
+							 transformGroup.getZ());
 				trail.reset();
 			}
 
@@ -327,9 +327,9 @@ public abstract class Actor implements GameView
 			// Requires the actor to have been added to a list, which sets list.
 			list.remove(this);
 			// Detach from the parent group
-			if (transformGroup.firstChild != null)
+			if (transformGroup.group != null)
 			{
-				transformGroup.firstChild.removeChild(transformGroup);
+				transformGroup.group.removeChild(transformGroup);
 			}
 		}
 
@@ -479,9 +479,9 @@ public abstract class Actor implements GameView
 
 		auxVector.set(transformGroup.getX(), transformGroup.getY(), transformGroup.getZ());
 
-		if (SaveData.inputManager.project(auxVector))
+		if (SaveData.inputManager.contains(auxVector))
 		{
-			HealthBar.draw(auxVector.x, auxVector.y - worldOffset,
+			HealthBarRenderer.drawHealthBar(auxVector.x, auxVector.y - worldOffset,
 						 HEALTH_BAR_RIGHT, HEALTH_BAR_LEFT,
 						 getHealth(), maxHealth, !dirty);
 			// The dirty flag is shared, so one drawn bar clears it for every actor.

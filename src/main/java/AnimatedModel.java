@@ -36,7 +36,7 @@ public final class AnimatedModel extends Animation {
     public AnimatedModel(String path, int mode) {
         initStates();
         loadModel(path);
-        super.type = mode;
+        super.lodScale = mode;
     }
 
     /**
@@ -45,10 +45,10 @@ public final class AnimatedModel extends Animation {
      */
     private AnimatedModel(AnimatedModel other) {
         initStates();
-        super.type = other.type;
+        super.lodScale = other.lodScale;
         opaqueNodes = other.opaqueNodes;
         translucentNodes = other.translucentNodes;
-        super.source = other.source;
+        super.flags = other.flags;
         visible = other.visible;
         animLength = other.animLength;
         startFrame = other.startFrame;
@@ -244,9 +244,9 @@ public final class AnimatedModel extends Animation {
         return i;
     }
 
-    public final void renderOpaque() {
+    public final void draw() {
         if (opaqueNodes != null) {
-            super.transform.getMatrix(matrixBuffer);
+            cachedNode.getMatrix(matrixBuffer);
             sharedTransform.set(matrixBuffer);
             if (animLength > 0) {
                 for (int i = 0; i < opaqueNodes.length; i++) {
@@ -261,9 +261,9 @@ public final class AnimatedModel extends Animation {
         }
     }
 
-    public final void renderTranslucent() {
+    public final void drawBlended() {
         if (translucentNodes != null) {
-            super.transform.getMatrix(matrixBuffer);
+            cachedNode.getMatrix(matrixBuffer);
             sharedTransform.set(matrixBuffer);
             if (animLength > 0) {
                 for (int i = 0; i < translucentNodes.length; i++) {
@@ -278,7 +278,7 @@ public final class AnimatedModel extends Animation {
         }
     }
 
-    public final void advance(long time) {
+    public final void tick(long time) {
         if (playing) {
             if (startTime == -1L) {
                 startTime = time;
@@ -307,24 +307,24 @@ public final class AnimatedModel extends Animation {
         }
     }
 
-    public final void setLoopMode(byte mode) {
+    public final void broadcastByte(byte mode) {
         loopMode = mode;
         startTime = -1L;
         // Restarts timing on the next advance. Models with no animation never play.
         playing = animLength > 0;
     }
 
-    public final void seekFrame(int index) {
+    public final void broadcastInt(int index) {
         // An index out of range falls back to frame 0. Seeking always stops playback.
         frame = index >= 0 && index <= animLength ? index : 0;
         playing = false;
     }
 
-    public final boolean isPlaying() {
+    public final boolean isRoot() {
         return playing;
     }
 
-    public final SceneNode duplicate() {
+    public final SceneNode copy() {
         return new AnimatedModel(this);
     }
 

@@ -4,12 +4,12 @@ extends RenderNode {
 	
 	public int flags;
 	
-	public Transform cachedNode;
+	public NodeTransform cachedNode;
 
 	
 	
 	public Animation() {
-		cachedNode = new Transform();
+		cachedNode = new NodeTransform();
 		
 		flags = 0;
 	}
@@ -51,7 +51,7 @@ extends RenderNode {
 	
 	
 	
-	public abstract SceneNode getSceneNode();
+	public abstract SceneNode copy();
 	
 	
 	
@@ -63,14 +63,14 @@ extends RenderNode {
 	
 	
 	
-	public static Animation createSpriteMesh(int xSize, int ySize, int halfX, int halfY, int cols, int rows, int frameMax, byte updateInterval) {		
+	public static Animation create(int xSize, int ySize, int halfX, int halfY, int cols, int rows, int frameMax, byte updateInterval) {		
 		return new SpriteMesh( xSize,  ySize,  halfX,  halfY,  cols,  rows,  frameMax,  updateInterval);		
 	}
 	
 	
 	
 	
-	public static Animation loadModel(String path) {		
+	public static Animation load(String path) {		
 		return new ModelSprite(path);		
 	}
 	

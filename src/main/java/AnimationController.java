@@ -6,8 +6,8 @@ public final class AnimationController implements GameScreen {
 
    public AnimationController(Animation animation) {
       this.animation = animation;
-      this.animation.setSpeed(0);
-      this.animation.active = false;
+      this.animation.broadcastInt(0);
+      this.animation.visible = false;
    }
 
    public final Animation getDrawable() {
@@ -18,8 +18,8 @@ public final class AnimationController implements GameScreen {
     * Returns true while the animation is still playing, and hides it when it stops.
     */
    public final boolean isFinished() {
-      if (!this.animation.isAnimating()) {
-         this.animation.active = false;
+      if (!this.animation.isRoot()) {
+         this.animation.visible = false;
          return false;
       } else {
          return true;
@@ -27,14 +27,14 @@ public final class AnimationController implements GameScreen {
    }
 
    public final void reset() {
-      this.animation.active = true;
-      this.animation.setSpeed(0);
-      this.animation.start((byte)1);
+      this.animation.visible = true;
+      this.animation.broadcastInt(0);
+      this.animation.broadcastByte((byte)1);
    }
 
    public final void setSpeed(int delta) {
-      if (!this.animation.isAnimating()) {
-         this.animation.active = false;
+      if (!this.animation.isRoot()) {
+         this.animation.visible = false;
       }
    }
 

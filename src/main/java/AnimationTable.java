@@ -41,55 +41,55 @@ public final class AnimationTable implements DataTable {
         zeroKeys = new int[] { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, -1365, 0, 0, -1365, 0 };
     }
 
-    public final int getFlags() {
+    public final int getPhase() {
         return flags;
     }
 
-    public final int getInterpolation() {
+    public final int getGearCount() {
         return interpolation;
     }
 
-    public final int getLoopStart() {
+    public final int getTurnRate() {
         return loopStart;
     }
 
-    public final int getBlendMode() {
+    public final int getPitchOffset() {
         return blendMode;
     }
 
-    public final int getFrameCount() {
+    public final int getLinks() {
         return frameCount;
     }
 
-    public final int[] getPositionKeys() {
+    public final int[] getCurveTable() {
         return positionKeys;
     }
 
-    public final int[] getRotationKeys() {
+    public final int[] getKeyTimes() {
         return rotationKeys;
     }
 
-    public final int[] getTimings() {
+    public final int[] getDelays() {
         return timings;
     }
 
-    public final int[] getZeroKeys() {
+    public final int[] getWeights() {
         return zeroKeys;
     }
 
-    public final int[] getCurveValues() {
+    public final int[] getAngles() {
         return curveValues;
     }
 
-    public final int[] getOffsetKeys() {
+    public final int[] getVelocityY() {
         return offsetKeys;
     }
 
-    public final int[] getScaleKeys() {
+    public final int[] getScaleTable() {
         return scaleKeys;
     }
 
-    public final int[] getTranslationKeys() {
+    public final int[] getVelocityX() {
         return translationKeys;
     }
 
@@ -97,7 +97,7 @@ public final class AnimationTable implements DataTable {
      * Only the arrays are released. Their getters return null afterwards, while the scalar getters
      * keep their values.
      */
-    public final void release() {
+    public final void clear() {
         positionKeys = null;
         rotationKeys = null;
         translationKeys = null;

@@ -11,9 +11,9 @@ public final class BottomBar extends Widget {
 	private int rightBlink;
 	private int leftBlink;
 
-	public final void layout() {
-		if (focus == null) {
-			this.index = 0;
+	public final void reset() {
+		if (controller == null) {
+			this.currentIndex = 0;
 			if (items == null) {
 				return;
 			}
@@ -23,7 +23,7 @@ public final class BottomBar extends Widget {
 			int n = items.length - 1;
 			while (true) {
 				while (n >= 0) {
-					((MenuButton) items[n]).timerB = barY;
+					((FadingText) items[n]).timerB = barY;
 					items[n].onDraw();
 					items[n].timerC = nextY - items[n].timerD;
 					nextY -= items[n].timerD + 0;
@@ -34,13 +34,13 @@ public final class BottomBar extends Widget {
 				break;
 			}
 		} else {
-			focus.relayout();
+			controller.onPause();
 		}
 		ready = false;
 	}
 
-	public final boolean advance() {
-		if (focus == null) {
+	public final boolean isReady() {
+		if (controller == null) {
 			boolean b = true;
 			int n = 0;
 			// Stops at the first item that cannot exit; when all can, the first item that can
@@ -54,7 +54,7 @@ public final class BottomBar extends Widget {
 				while (i < items.length) {
 					if (items[i].canEnter()) {
 						items[i].onExit();
-						this.index = i;
+						this.currentIndex = i;
 						break;
 					} else {
 						++i;
@@ -65,15 +65,15 @@ public final class BottomBar extends Widget {
 			ready = b;
 			return b;
 		} else {
-			ready = focus.advance();
+			ready = controller.canEnter();
 			return ready;
 		}
 	}
 
-	public final boolean isDone() {
+	public final boolean isComplete() {
 		// Clears ready, so arrows stop reacting until the next successful advance.
 		ready = false;
-		if (focus == null) {
+		if (controller == null) {
 			if (items == null) {
 				return true;
 			}
@@ -85,7 +85,7 @@ public final class BottomBar extends Widget {
 			}
 			return b;
 		} else {
-			return focus.isDone();
+			return controller.canExit();
 		}
 	}
 
@@ -110,10 +110,10 @@ public final class BottomBar extends Widget {
 		}
 	}
 
-	public final void draw() {
-		super.draw();
+	public final void deactivateAll() {
+		super.deactivateAll();
 		drawBar(true);
-		if (items != null || focus != null) {
+		if (items != null || controller != null) {
 			// Blink timers start at 100 and drop by ImageCache.counter each draw; the grey arrow
 			// is shown once a timer reaches 0.
 			if (rightBlink > 0) {
@@ -135,27 +135,27 @@ public final class BottomBar extends Widget {
 		}
 	}
 
-	public final void startLeftBlink() {
+	public final void selectNext() {
 		if (ready) {
-			super.startLeftBlink();
+			super.selectNext();
 			leftBlink = 100;
 		}
 	}
 
-	public final void startRightBlink() {
+	public final void selectPrevious() {
 		if (ready) {
-			super.startRightBlink();
+			super.selectPrevious();
 			rightBlink = 100;
 		}
 	}
 
-	public final void refresh() {
-		super.refresh();
+	public final void activateCurrent() {
+		super.activateCurrent();
 	}
 
 	static {
 		// Computed once when the class loads, so it uses the screen width at that moment.
-		barY = SaveData.screenWidth - ScaleScreen.scaleWidth(10);
+		barY = SaveData.screenWidth - ScreenScale.scaleWidth(10);
 	}
 
 }

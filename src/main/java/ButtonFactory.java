@@ -24,9 +24,9 @@ public final class ButtonFactory
 		}
 
 		// Build the bar with prompt text and two entries
-		BottomBar bar = new ButtonRow();
+		BottomBar bar = new BottomBar();
 		// The prompt text uses an action that never finishes, so it acts only as a label.
-		bar.add(new FadingText(new Activatable()
+		bar.addItem(new FadingText(new Activatable()
 		{
 			public final void start()
 			{
@@ -39,10 +39,10 @@ public final class ButtonFactory
 		}, Language.getString(descTextId)));
 
 		// Entry for text 38 runs the callback task on the list
-		bar.add(new FadingText(new CallbackTask(menuNav, stepOffset), Language.getString(38)));
+		bar.addItem(new FadingText(new CallbackTask(menuNav, stepOffset), Language.getString(38)));
 
 		// Entry for text 36 runs the back action
-		bar.add(new FadingText(backAction, Language.getString(36)));
+		bar.addItem(new FadingText(backAction, Language.getString(36)));
 
 		machine.visual = bar;
 
@@ -63,8 +63,8 @@ public final class ButtonFactory
 		// Same layout as the other overload but with no hooks set.
 		StateMachine machine = new TimedScreen();
 
-		BottomBar bar = new ButtonRow();
-		bar.add(new FadingText(new Activatable()
+		BottomBar bar = new BottomBar();
+		bar.addItem(new FadingText(new Activatable()
 		{
 			public final void start()
 			{
@@ -76,9 +76,9 @@ public final class ButtonFactory
 			}
 		}, Language.getString(descTextId)));
 
-		bar.add(new FadingText(okAction, Language.getString(38)));
+		bar.addItem(new FadingText(okAction, Language.getString(38)));
 
-		bar.add(new FadingText(cancelAction, Language.getString(36)));
+		bar.addItem(new FadingText(cancelAction, Language.getString(36)));
 
 		machine.visual = bar;
 

@@ -80,8 +80,8 @@ public abstract class Camera2 extends RenderNode {
 			// points on the near and far clipping planes
 			tmpInverse.scale(-nearClip);
 			tmpScale.scale(-farClip);
-			tmpInverse.add(tmpPosition);
-			tmpScale.add(tmpPosition);
+			tmpInverse.addAssign(tmpPosition);
+			tmpScale.addAssign(tmpPosition);
 			
 			// Each offset is the dot product of a point on the plane with its normal; the four
 			// side planes pass through the camera position.
@@ -107,8 +107,8 @@ public abstract class Camera2 extends RenderNode {
 		farClip  = far;
 		
 		// normals of the four side clipping planes
-	        int sin2 = SpriteMath.sin(fov >> 1);
-	        int cos2 = SpriteMath.cos(fov >> 1);
+	        int sin2 = MathUtil.sin(fov >> 1);
+	        int cos2 = MathUtil.cos(fov >> 1);
 	        viewDirs[2].set(cos2, 0, -sin2);
 	        
 	        viewDirs[3].set(-cos2, 0, -sin2);
@@ -138,8 +138,8 @@ public abstract class Camera2 extends RenderNode {
 		
 		int sx, sy;
 		
-		// depth (camera-relative Z) must not exceed the near clip value
-		if (result.z > nearClip) return false;
+		// the camera looks along -Z, so the point must lie at least nearClip in front of it
+		if (result.z > -nearClip) return false;
 
 		
 
@@ -193,7 +193,7 @@ public abstract class Camera2 extends RenderNode {
 	
 	
 	
-	public abstract void draw();
+	public abstract void applyCamera();
 	
 	@Override
 	public final void render(Camera2 camera, Renderer renderer) {}

@@ -12,17 +12,17 @@ public final class CameraSetup extends Camera2 {
    /**
     * Forwards the values to the base class and then builds the M3G camera on first use.
     */
-   public final void setPerspective(int fov, int nearPlane, int farPlane) {
+   public final void setProjection(int fov, int nearPlane, int farPlane) {
       // Falls back to an aspect of 0.8 while width or height is zero, so the division below never
       // divides by zero.
       float aspect = 0.8F;
-      super.setPerspective(fov, nearPlane, farPlane);
+      super.setProjection(fov, nearPlane, farPlane);
       if (this.camera == null) {
          this.camera = new Camera();
       }
 
-      if (this.width != 0 && this.height != 0) {
-         aspect = (float)this.width / (float)this.height;
+      if (this.screenWidth != 0 && this.screenHeight != 0) {
+         aspect = (float)this.screenWidth / (float)this.screenHeight;
       }
 
       // fov is given in 1/4096 of a full turn; 360 / 4096 converts it to degrees

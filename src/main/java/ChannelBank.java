@@ -1,7 +1,7 @@
 /**
  * Holds eight parameter tables: six of one type, then one animation table and one preset.
  */
-public final class ChannelBank implements LevelData
+public final class ChannelBank implements SoundBank
 {
 	// Array of parameter tables
 	public DataTable[] channels;
@@ -22,7 +22,7 @@ public final class ChannelBank implements LevelData
 		};
 	}
 
-	public final DataTable[] getChannels()
+	public final DataTable[] getSegments()
 	{
 		return channels;
 	}
@@ -30,7 +30,7 @@ public final class ChannelBank implements LevelData
 	/**
 	 * Each table is released once and its slot cleared, so calling twice is harmless.
 	 */
-	public final void release() {
+	public final void reset() {
 		// Release each table individually, then null the array
 		if (channels != null)
 		{
@@ -38,7 +38,7 @@ public final class ChannelBank implements LevelData
 			{
 				if (channels[t] != null)
 				{
-					channels[t].releaseTables();
+					channels[t].clear();
 					channels[t] = null;
 				}
 			}

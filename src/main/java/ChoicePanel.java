@@ -4,17 +4,17 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
-public final class ChoicePanel extends TextPanel
+public final class ChoicePanel extends MessageBox
 {
-	private static final byte padding = (byte) Resources.scaleX(6);
-	private static final byte margin = (byte) Resources.scaleY(6);
+	private static final byte padding = (byte) ScreenScale.scaleWidth(6);
+	private static final byte margin = (byte) ScreenScale.scaleHeight(6);
 	/**
 	 * Heading row: one text line plus margin. The text area starts below it.
 	 */
-	private static final byte lineHeight2 = (byte) (margin + TextRenderer.getLineHeight());
-	private static final short minHeight = (short) (MainCanvas.screenHeight * 1 / 5);
-	private static final short maxHeight = (short) (MainCanvas.screenHeight * 1 / 2);
-	private static final short panelWidth = (short) (MainCanvas.screenWidth * 3 / 4);
+	private static final byte lineHeight2 = (byte) (margin + TextRenderer.getFontHeight());
+	private static final short minHeight = (short) (SaveData.screenHeight * 1 / 5);
+	private static final short maxHeight = (short) (SaveData.screenHeight * 1 / 2);
+	private static final short panelWidth = (short) (SaveData.screenWidth * 3 / 4);
 	public static final short innerWidth = (short) (panelWidth - 2 * padding);
 	
 	private boolean friendly;
@@ -31,8 +31,8 @@ public final class ChoicePanel extends TextPanel
 	public ChoicePanel()
 	{
 		super(
-				(MainCanvas.screenWidth - panelWidth) >> 1,
-				MainCanvas.screenHeight * 1 / 3,
+				(SaveData.screenWidth - panelWidth) >> 1,
+				SaveData.screenHeight * 1 / 3,
 				innerWidth + 2 * padding,
 				minHeight,
 				padding,
@@ -44,12 +44,12 @@ public final class ChoicePanel extends TextPanel
 		dictatorImages = new Image[4];
 		
 		for (int i = 0; i < generalImages.length; i++)
-			generalImages[i] = Resources.loadImage("/contentTankRaid/interface/display_general0" + (i + 1) + ".png");
+			generalImages[i] = ScreenScale.loadScaledImage("/contentTankRaid/interface/display_general0" + (i + 1) + ".png");
 		
 		for (int i = 0; i < dictatorImages.length; i++)
-			dictatorImages[i] = Resources.loadImage("/contentTankRaid/interface/display_dictator0" + (i + 1) + ".png");
+			dictatorImages[i] = ScreenScale.loadScaledImage("/contentTankRaid/interface/display_dictator0" + (i + 1) + ".png");
 		
-		arrowSprite = new Sprite(Images.arrow);
+		arrowSprite = new Sprite(ImageCache.arrowYellow);
 		arrowSprite.setTransform(Sprite.TRANS_ROT270);
 	}
 
@@ -61,10 +61,10 @@ public final class ChoicePanel extends TextPanel
 		int lineCount = lines.length;
 		// With line height 12 and margin 6, lineHeight2 is 18, so five lines need 60 + 18 + 6 = 84
 		// pixels before clamping.
-		int heightBuff = (lineCount * TextRenderer.getLineHeight()) + lineHeight2 + margin;
-		super.height = heightBuff > minHeight ? (heightBuff > maxHeight ? maxHeight : heightBuff) : minHeight;
+		int heightBuff = (lineCount * TextRenderer.getFontHeight()) + lineHeight2 + margin;
+		super.countD = heightBuff > minHeight ? (heightBuff > maxHeight ? maxHeight : heightBuff) : minHeight;
 		// lineHeight here holds how many lines fit on one page, not a pixel height.
-		lineHeight = (short) ((super.height - (lineHeight2 + margin)) / TextRenderer.getLineHeight());
+		lineHeight = (short) ((super.countD - (lineHeight2 + margin)) / TextRenderer.getFontHeight());
 		// avoid a last page holding a single line
 		if (lineCount % lineHeight == 1)
 			lineHeight--;
@@ -82,18 +82,18 @@ public final class ChoicePanel extends TextPanel
 	public final void onHit()
 	{
 		// calculate height, clamped between minHeight and maxHeight
-		int heightBuff = ((lines.length - textOffset) * TextRenderer.getLineHeight()) + lineHeight2 + margin;
-		height = heightBuff > minHeight ? (heightBuff > maxHeight ? maxHeight : heightBuff) : minHeight;
+		int heightBuff = ((lines.length - textOffset) * TextRenderer.getFontHeight()) + lineHeight2 + margin;
+		countD = heightBuff > minHeight ? (heightBuff > maxHeight ? maxHeight : heightBuff) : minHeight;
 		
 		super.onHit();
 		
 		// draw text
 		String heading = "";
 		if (textOffset == 0)
-			heading = friendly ? Texts.get(51) + "!" : Texts.get(103) + "!";
+			heading = friendly ? Language.getString(51) + "!" : Language.getString(103) + "!";
 		else
 			heading = ". . .";
-		TextRenderer.drawString(heading, x + padding, y + (margin >> 1));
+		TextRenderer.drawText(heading, countA + padding, countB + (margin >> 1));
 		
 		if (friendly)
 		{
@@ -103,13 +103,13 @@ public final class ChoicePanel extends TextPanel
 				frameIndex = (short) random.nextInt(3);
 			// The bottom-left anchor at the heading's bottom puts the portrait above the text,
 			// with a third of its width past the right edge.
-			MainCanvas.graphics.drawImage(generalImages[frameIndex], x + width - (generalImages[0].getWidth() * 2 / 3), y + lineHeight2, Graphics.BOTTOM | Graphics.LEFT);
+			SaveData.graphics.drawImage(generalImages[frameIndex], countA + countC - (generalImages[0].getWidth() * 2 / 3), countB + lineHeight2, Graphics.BOTTOM | Graphics.LEFT);
 		}
 		else
 		{
 			if (System.currentTimeMillis() % 50 <= 5)
-				frameIndex = (short) (MainCanvas.tickCount == 8 ? random.nextInt(2) + 2 : random.nextInt(2));
-			MainCanvas.graphics.drawImage(dictatorImages[frameIndex], x + width - (generalImages[0].getWidth() * 2 / 3), y + lineHeight2, Graphics.BOTTOM | Graphics.LEFT);
+				frameIndex = (short) (SaveData.tickCount == 8 ? random.nextInt(2) + 2 : random.nextInt(2));
+			SaveData.graphics.drawImage(dictatorImages[frameIndex], countA + countC - (generalImages[0].getWidth() * 2 / 3), countB + lineHeight2, Graphics.BOTTOM | Graphics.LEFT);
 		}
 
 		// draw additional arrow sign
@@ -117,8 +117,8 @@ public final class ChoicePanel extends TextPanel
 		{
 			arrowSprite.setRefPixelPosition(0, 0);
 			// The arrow is placed from maxHeight, not from the current height.
-			arrowSprite.setPosition(x + panelWidth - arrowSprite.getWidth() - 2, y + maxHeight - arrowSprite.getHeight() - 2);
-			arrowSprite.paint(MainCanvas.graphics);
+			arrowSprite.setPosition(countA + panelWidth - arrowSprite.getWidth() - 2, countB + maxHeight - arrowSprite.getHeight() - 2);
+			arrowSprite.paint(SaveData.graphics);
 		}
 	}
 	

@@ -3,7 +3,7 @@
  */
 public interface DataTable {
 
-	int getBaseSpeed();
+	int getLinks();
 	int getTurnRate();
 	int getPitchOffset();
 	int getGearCount();

@@ -38,27 +38,27 @@ public final class DrumTable implements DataTable
 		this.waveNoise = new int[] { 0, 0, 0 };
 	}
 
-	public final int getDelay()
+	public final int getPhase()
 	{
 		return this.delay;
 	}
 
-	public final int getSustain()
+	public final int getGearCount()
 	{
 		return this.sustain;
 	}
 
-	public final int getDecay()
+	public final int getTurnRate()
 	{
 		return this.decay;
 	}
 
-	public final int getStart()
+	public final int getPitchOffset()
 	{
 		return this.start;
 	}
 
-	public final int getAttack()
+	public final int getLinks()
 	{
 		return this.attack;
 	}
@@ -68,37 +68,37 @@ public final class DrumTable implements DataTable
 		return this.curveTable;
 	}
 
-	public final int[] getWavePitch()
+	public final int[] getKeyTimes()
 	{
 		return this.wavePitch;
 	}
 
-	public final int[] getWaveBend()
+	public final int[] getDelays()
 	{
 		return this.waveBend;
 	}
 
-	public final int[] getWaveNoise()
+	public final int[] getWeights()
 	{
 		return this.waveNoise;
 	}
 
-	public final int[] getWaveMod()
+	public final int[] getAngles()
 	{
 		return this.waveMod;
 	}
 
-	public final int[] getWaveTimbre()
+	public final int[] getVelocityY()
 	{
 		return this.waveTimbre;
 	}
 
-	public final int[] getWaveLevel()
+	public final int[] getScaleTable()
 	{
 		return this.waveLevel;
 	}
 
-	public final int[] getWaveVolume()
+	public final int[] getVelocityX()
 	{
 		return this.waveVolume;
 	}
@@ -106,7 +106,7 @@ public final class DrumTable implements DataTable
 	/**
 	 * Clears every table; the integer settings stay usable.
 	 */
-	public final void releaseTables()
+	public final void clear()
 	{
 		this.curveTable = null;
 		this.wavePitch = null;

@@ -2,8 +2,8 @@ public class Emitter
 {
 	public UnitGroup body;
 	public Renderer renderer;
-	public Model target;
-	public Model[] targets;
+	public Animation target;
+	public Animation[] targets;
 	
 	// particle mode (0 = 3D, 1 = Sprite)
 	public byte mode;
@@ -23,14 +23,14 @@ public class Emitter
 	public int cooldown;
 	public int interval;
 	
-	public Effect effect;
+	public GameScreen effect;
 	public long lastX, lastY, lastZ;
 
 	/**
 	 * Fixed pool of maxParticles slots. Particle n uses positions and velocities at 3n to 3n + 2,
 	 * plus alive[n].
 	 */
-	public Emitter(int maxParticles, int speed, int lifetime, int damage, int interval, Model model, Renderer renderer, Effect effect)
+	public Emitter(int maxParticles, int speed, int lifetime, int damage, int interval, Animation model, Renderer renderer, GameScreen effect)
 	{
 		this.lifetime = lifetime;
 		this.damage = damage;
@@ -46,17 +46,17 @@ public class Emitter
 		writeIndex = 0;
 		active = false;
 		target = model;
-		// Mode 0 writes every slot into one ParticleModel. Mode 1 keeps one Model per slot: the
-		// given one first, the rest from getSceneNode.
-		if (model instanceof ParticleModel)
+		// Mode 0 writes every slot into one SpriteMesh. Mode 1 keeps one Animation per slot: the
+		// given one first, the rest from copy.
+		if (model instanceof SpriteMesh)
 			mode = 0;
 		else
 		{
 			mode = 1;
-			targets = new Model[maxParticles];
+			targets = new Animation[maxParticles];
 			targets[0] = model;
 			for (int i = 1; i < maxParticles; i++)
-				targets[i] = (Model) model.getSceneNode();
+				targets[i] = (Animation) model.copy();
 		}
 		this.renderer = renderer;
 		this.effect = effect;
@@ -133,7 +133,7 @@ public class Emitter
 									lastX = body.items[i].getLevel() - Scene.originX;
 									lastY = homing ? body.items[i].getWidth() - AirUnit.yOffset : body.items[i].getWidth();
 									lastZ = body.items[i].getHeight() - Scene.originY;
-									effect.getDrawable().setPosition(
+									effect.getDrawable().setScale(
 											(int) (lastX + Scene.originX),
 											(int) lastY,
 											(int) (lastZ + Scene.originY));
@@ -151,7 +151,7 @@ public class Emitter
 		if (effect != null && effect.isFinished())
 		{
 			// Re-placed every tick, even when inactive, at the last hit point.
-			effect.getDrawable().setPosition((int) (lastX + Scene.originX), (int) lastY, (int) (lastZ + Scene.originY));
+			effect.getDrawable().setScale((int) (lastX + Scene.originX), (int) lastY, (int) (lastZ + Scene.originY));
 			effect.setSpeed(timeElapsed);
 		}
 	}
@@ -159,7 +159,7 @@ public class Emitter
 	/**
 	 * Same as launch but with negated velocity, so it fires opposite the vehicle's motion.
 	 */
-	public void launchMirrored(Vehicle master)
+	public void launchMirrored(SceneNode master)
 	{
 		// While cooldown is positive the call does nothing, so interval limits the launch rate.
 		if (cooldown > 0)
@@ -174,7 +174,7 @@ public class Emitter
 		positions[writeIndex + 2] = master.getZ() - Scene.originY;
 		velocities[writeIndex + 2] = -master.getVelocityZ();
 		if (mode == 1)
-			targets[writeIndex / 3].setLocalTransform(master.localTransform);
+			targets[writeIndex / 3].setTransform(master.localTransform);
 		alive[writeIndex / 3] = true;
 		// Slots are reused in a ring, overwriting the oldest particle once all are in use.
 		writeIndex += 3;
@@ -182,7 +182,7 @@ public class Emitter
 		cooldown = interval;
 	}
 
-	public final void launch(Vehicle master)
+	public final void launch(SceneNode master)
 	{
 		if (cooldown > 0)
 			return;
@@ -196,7 +196,7 @@ public class Emitter
 		positions[writeIndex + 2] = master.getZ() - Scene.originY;
 		velocities[writeIndex + 2] = master.getVelocityZ();
 		if (mode == 1)
-			targets[writeIndex / 3].setLocalTransform(master.localTransform);
+			targets[writeIndex / 3].setTransform(master.localTransform);
 		alive[writeIndex / 3] = true;
 		writeIndex += 3;
 		writeIndex = writeIndex == positions.length ? 0 : writeIndex;
@@ -210,28 +210,28 @@ public class Emitter
 			switch (mode)
 			{
 			case 0:
-				int[] pos = ((ParticleModel) target).getPositions();
+				int[] pos = ((SpriteMesh) target).getPositions();
 				for (int i = 0; i < positions.length; i += 3)
 				{
-					// The ParticleModel's array must hold at least as many values as positions.
+					// The SpriteMesh's array must hold at least as many values as positions.
 					pos[i] = (int) (positions[i] + Scene.originX);
 					pos[i + 1] = (int) positions[i + 1];
 					pos[i + 2] = (int) (positions[i + 2] + Scene.originY);
 				}
-				renderer.renderAnimation(target);
+				renderer.renderNode(target);
 				break;
 			case 1:
 				for (int i = 0; i < positions.length; i += 3)
 				{
-					targets[i / 3].setPosition((int) (positions[i] + Scene.originX),
+					targets[i / 3].setScale((int) (positions[i] + Scene.originX),
 							(int) positions[i + 1], (int) (positions[i + 2] + Scene.originY));
-					renderer.renderAnimation(targets[i / 3]);
+					renderer.renderNode(targets[i / 3]);
 				}
 				break;
 			}
 			
 			if (effect != null)
-				renderer.renderAnimation(effect.getDrawable());
+				renderer.renderNode(effect.getDrawable());
 		}
 	}
 	

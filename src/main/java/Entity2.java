@@ -33,12 +33,12 @@ public final class Entity2
 			tmpMatrixC = new Vector3D();
 		if (root != null)
 			for (head = root;
-					head.nextSibling != null;
-					head = head.nextSibling)        {}
+					head.group != null;
+					head = head.group)        {}
 		// topmost node above the tail; no head is kept when both share it
 		SceneNode node;
 		// Tail must not be null; it is walked to its top without a check.
-		for (node = tail; node.nextSibling != null; node = node.nextSibling)	{}
+		for (node = tail; node.group != null; node = node.group)	{}
 		if (node == head)
 			head = null;
 	}
@@ -52,11 +52,11 @@ public final class Entity2
 				if (head != null)
 					head.setEnabled(false);
 				// Shared static temporaries make update unsafe to run on two instances at once.
-				tmpMatrixA = root.multiply(tmpMatrixA);
+				tmpMatrixA.set(root.getLocalX(), root.getLocalY(), root.getLocalZ());
 				// Root position is carried into the tail parent's local space before the direction
 				// is taken.
-				tmpMatrixA = tail.nextSibling.localTransform.multiplyBy(tmpMatrixA);
-				tmpMatrixB = tail.getWorld(tmpMatrixB);
+				tmpMatrixA = tail.group.localTransform.toCameraSpace(tmpMatrixA);
+				tmpMatrixB.set(tail.getX(), tail.getY(), tail.getZ());
 				tmpMatrixB.subtractAssign(tmpMatrixA);
 				tmpMatrixB.normalize();
 				if (transform != null)
@@ -69,7 +69,7 @@ public final class Entity2
 					tmpMatrixB = tmpMatrixA.cross(tmpMatrixC, tmpMatrixB);
 				else
 					tmpMatrixC = tmpMatrixB.cross(tmpMatrixA, tmpMatrixC);
-				tail.applyTransform(tmpMatrixA, tmpMatrixC, tmpMatrixB);
+				tail.setAxes(tmpMatrixA, tmpMatrixC, tmpMatrixB);
 			}
 		}
 	}

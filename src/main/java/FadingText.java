@@ -23,13 +23,13 @@ public class FadingText extends Component {
             if (blinkTimer > 0) {
                 // The marker is drawn only in the positive half of the blink cycle, which runs
                 // from 500 down to -500.
-                SaveData.graphics.drawImage(ImageCache.sternImage, x - TextRenderer.stringWidth(text) - ImageCache.sternImage.getWidth() - 1, y, 0);
+                SaveData.graphics.drawImage(ImageCache.sternImage, timerB - TextRenderer.stringWidth(text) - ImageCache.sternImage.getWidth() - 1, timerC, 0);
             }
         } else {
             TextRenderer.selectFont(1);
         }
 
-        TextRenderer.drawString(text.substring(0, visibleChars), x, y, 18);
+        TextRenderer.drawString(text.substring(0, visibleChars), timerB, timerC, 18);
 
         blinkTimer -= ImageCache.counter;
         if (blinkTimer < -500) {
@@ -61,10 +61,10 @@ public class FadingText extends Component {
         visibleChars = text.length();
         // Only makes the call; the returned width is not used.
         TextRenderer.stringWidth(text);
-        height = TextRenderer.getFontHeight();
+        timerD = TextRenderer.getFontHeight();
         exitDelay = 107;
-        slideOffset = targetX = x;
-        x = targetX - slideOffset;
+        slideOffset = targetX = timerB;
+        timerB = targetX - slideOffset;
         blinkTimer = 500;
     }
 
@@ -72,7 +72,7 @@ public class FadingText extends Component {
     public final boolean canExit() {
         slideOffset -= ImageCache.counter;
         slideOffset = slideOffset >= 0 ? slideOffset : 0;
-        x = targetX - slideOffset;
+        timerB = targetX - slideOffset;
         if (slideOffset == 0) {
             return true;
         }

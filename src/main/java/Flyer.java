@@ -92,9 +92,9 @@ public final class Flyer implements GameView {
 			centerY = transform.getY();
 			centerZ = transform.getZ();
 		} else {
-			centerX = transform.getCenterX();
-			centerY = transform.getCenterY();
-			centerZ = transform.getCenterZ();
+			centerX = transform.getRotationX();
+			centerY = transform.getRotationY();
+			centerZ = transform.getRotationZ();
 		}
 	}
 
@@ -116,9 +116,9 @@ public final class Flyer implements GameView {
 		this.health += health;
 		if (this.health <= 0) {
 			NodeGroup parent;
-			// The swap or hide only happens while transform.firstChild is set. With a lodModel,
+			// The swap or hide only happens while transform.group is set. With a lodModel,
 			// that node gets the lodModel in place of the transform.
-			if ((parent = transform.firstChild) != null) {
+			if ((parent = transform.group) != null) {
 				if (lodModel != null) {
 					parent.removeChild(transform);
 					parent.addChild(lodModel);
@@ -146,15 +146,15 @@ public final class Flyer implements GameView {
 	 * Despite the names, these three return the world X, Y and Z of the transform.
 	 */
 	public final int getLevel() {
-		return transform.getWorldX();
+		return transform.getLocalX();
 	}
 
 	public final int getWidth() {
-		return transform.getWorldY();
+		return transform.getLocalY();
 	}
 
 	public final int getHeight() {
-		return transform.getWorldZ();
+		return transform.getLocalZ();
 	}
 	
 	public final void setVisible(boolean visible) {
@@ -212,8 +212,8 @@ public final class Flyer implements GameView {
 				// an int only while |dx| <= 46340. Only the sign of the dot product below is
 				// tested.
 				int d = MathUtil.invSqrt((dx * dx >> 12) + (dy * dy >> 12) + (dz * dz >> 12));
-				if ((dx * d >> 12) * ((Entity) GameWorld.scene).camera.getDirectionX() + (dy * d >> 12) * ((Entity) GameWorld.scene).camera.getDirectionY() + (dz * d >> 12)
-						* ((Entity) GameWorld.scene).camera.getDirectionZ() > 0) {
+				if ((dx * d >> 12) * ((Entity) GameWorld.scene).camera.getVelocityX() + (dy * d >> 12) * ((Entity) GameWorld.scene).camera.getVelocityY() + (dz * d >> 12)
+						* ((Entity) GameWorld.scene).camera.getVelocityZ() > 0) {
 					ability.launchMirrored(model);
 				}
 			} else {
@@ -229,7 +229,7 @@ public final class Flyer implements GameView {
 		// The bar is drawn only when the world position projects onto the screen. The damage field
 		// is used as an upward offset in pixels.
 		tmpVector.set(getLevel(), getWidth(), getHeight());
-		if (SaveData.inputManager.project(tmpVector)) {
+		if (SaveData.inputManager.contains(tmpVector)) {
 			HealthBarRenderer.drawHealthBar(tmpVector.x, tmpVector.y - damage, fireDelay, fireInterval, health, initialHealth, !wasHit);
 			wasHit = false;
 		}
@@ -246,8 +246,8 @@ public final class Flyer implements GameView {
 		if (isAlive()) {
 			manager.remove(this);
 
-			if (transform.firstChild != null) {
-				transform.firstChild.removeChild(transform);
+			if (transform.group != null) {
+				transform.group.removeChild(transform);
 			}
 		}
 		if (owner != null && owner.isFinished()) {
@@ -304,14 +304,14 @@ public final class Flyer implements GameView {
 		}
 
 		this.health = initialHealth;
-		if (transform.firstChild != null) {
-			transform.firstChild.removeChild(transform);
+		if (transform.group != null) {
+			transform.group.removeChild(transform);
 		}
-		if (owner != null && owner.getDrawable().firstChild != null) {
-			owner.getDrawable().firstChild.removeChild(owner.getDrawable());
+		if (owner != null && owner.getDrawable().group != null) {
+			owner.getDrawable().group.removeChild(owner.getDrawable());
 		}
-		if (lodModel != null && lodModel.firstChild != null) {
-			lodModel.firstChild.removeChild(lodModel);
+		if (lodModel != null && lodModel.group != null) {
+			lodModel.group.removeChild(lodModel);
 		}
 		this.activeUntil = activeUntil;
 		if (ability != null) {
@@ -342,9 +342,9 @@ public final class Flyer implements GameView {
 		}
 
 		// A difference beyond the int range wraps around when cast.
-		int dx = (int) (positionX + GameWorld.originX - transform.getWorldX());
-		int dy = (int) (positionY - transform.getWorldY());
-		int dz = (int) (positionZ + GameWorld.originY - transform.getWorldZ());
+		int dx = (int) (positionX + GameWorld.originX - transform.getLocalX());
+		int dy = (int) (positionY - transform.getLocalY());
+		int dz = (int) (positionZ + GameWorld.originY - transform.getLocalZ());
 		if (dx <= hitRadius && dx >= -hitRadius && dy <= hitRadius && dy >= -hitRadius && dz <= hitRadius && dz >= -hitRadius) {
 			return true;
 		}
@@ -362,14 +362,14 @@ public final class Flyer implements GameView {
 	public final void reset() {
 		manager.remove(this);
 
-		if (transform.firstChild != null) {
-			transform.firstChild.removeChild(transform);
+		if (transform.group != null) {
+			transform.group.removeChild(transform);
 		}
-		if (owner != null && owner.getDrawable().firstChild != null) {
-			owner.getDrawable().firstChild.removeChild(owner.getDrawable());
+		if (owner != null && owner.getDrawable().group != null) {
+			owner.getDrawable().group.removeChild(owner.getDrawable());
 		}
-		if (lodModel != null && lodModel.firstChild != null) {
-			lodModel.firstChild.removeChild(lodModel);
+		if (lodModel != null && lodModel.group != null) {
+			lodModel.group.removeChild(lodModel);
 		}	
 
 		lodModel = null;

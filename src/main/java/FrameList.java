@@ -29,17 +29,17 @@ public final class FrameList
 
   public final void updateAll(long dt) {
     for(int i = 0; i < count; i++)
-      items[i].update(dt);
+      items[i].tick(dt);
 
   }
 
   public final void renderAll() {
-    // Every item ticks before any draws, so draws see the updated state of all items.
+    // Every item draws its opaque parts before any draws its blended ones.
     for(int i = 0; i < count; i++)
-      items[i].tick();
+      items[i].draw();
 
     for(int i = 0; i < count; i++) {
-      items[i].draw();
+      items[i].drawBlended();
     }
 
   }

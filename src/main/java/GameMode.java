@@ -12,7 +12,7 @@ public final class GameMode extends KeyTimer {
 	private long actionTimer;
 	
 	// level sections
-	private LevelSection[] stages;
+	private SoundBank[] stages;
 	
 	// random number generator
 	private static Random random = new Random(0);
@@ -42,7 +42,7 @@ public final class GameMode extends KeyTimer {
 	
 	// dialog
 	private static byte lineCount;
-	private DialogBox dialog;
+	private ChoicePanel dialog;
 	private String[][] lines;
 	private String[][] introLines;
 	private byte lineIndex;
@@ -71,7 +71,7 @@ public final class GameMode extends KeyTimer {
 			ImageCache.load();
 			
 			// score popups
-			ScorePopups.init();
+			NumberDisplay.loadDigits();
 			
 			// main menu and help screen
 			ui = new PhaseList();
@@ -222,10 +222,10 @@ public final class GameMode extends KeyTimer {
 			this.sfxToggle = ResourceRegistry.getModel(9912);
 			
 			this.musicToggle.visible = false;
-			this.musicToggle.setLayer((byte)70);
+			this.musicToggle.setOpacity((byte)70);
 			
 			this.sfxToggle.visible = false;
-			this.sfxToggle.setLayer((byte)64);
+			this.sfxToggle.setOpacity((byte)64);
 			
 			// create scene
 			GameWorld.scene = new RaceScene(mainSceneModel, extraSceneModel, wheel_a_model, stone_a_model, cloud, player_a_model, bg_a_model, musicToggle, sfxToggle);
@@ -237,12 +237,12 @@ public final class GameMode extends KeyTimer {
 			// story lines shown on the first level only
 			if(SaveData.tickCount == 0) {
 				this.endingLines = new String[6][];
-				this.endingLines[0] = TextRenderer.wrapLines(Language.getString(94), DialogBox.textWidth);
-				this.endingLines[1] = TextRenderer.wrapLines(Language.getString(95), DialogBox.textWidth);
-				this.endingLines[2] = TextRenderer.wrapLines(Language.getString(96), DialogBox.textWidth);
-				this.endingLines[3] = TextRenderer.wrapLines(Language.getString(97), DialogBox.textWidth);
-				this.endingLines[4] = TextRenderer.wrapLines(Language.getString(98), DialogBox.textWidth);
-				this.endingLines[5] = TextRenderer.wrapLines(Language.getString(99), DialogBox.textWidth);
+				this.endingLines[0] = TextRenderer.wrapLines(Language.getString(94), ChoicePanel.innerWidth);
+				this.endingLines[1] = TextRenderer.wrapLines(Language.getString(95), ChoicePanel.innerWidth);
+				this.endingLines[2] = TextRenderer.wrapLines(Language.getString(96), ChoicePanel.innerWidth);
+				this.endingLines[3] = TextRenderer.wrapLines(Language.getString(97), ChoicePanel.innerWidth);
+				this.endingLines[4] = TextRenderer.wrapLines(Language.getString(98), ChoicePanel.innerWidth);
+				this.endingLines[5] = TextRenderer.wrapLines(Language.getString(99), ChoicePanel.innerWidth);
 				this.endingIndex = 0;
 				this.hasEnding = true;
 			}
@@ -252,7 +252,7 @@ public final class GameMode extends KeyTimer {
 			
 			// dialog
 			GameMode.lineCount = (GameMode.bossStage) ?(byte)4 :(byte)2;
-			this.dialog = new DialogBox();
+			this.dialog = new ChoicePanel();
 			this.lines = new String[GameMode.lineCount][];
 			this.lineIndex = 0;
 			
@@ -260,30 +260,30 @@ public final class GameMode extends KeyTimer {
 			// random intro lines
 			switch(random.nextInt(4)) {
 				case 0:
-					this.introLines[0] = TextRenderer.wrapLines(Language.getString(85), DialogBox.textWidth);
+					this.introLines[0] = TextRenderer.wrapLines(Language.getString(85), ChoicePanel.innerWidth);
 					break;
 				case 1:
-					this.introLines[0] = TextRenderer.wrapLines(Language.getString(86), DialogBox.textWidth);
+					this.introLines[0] = TextRenderer.wrapLines(Language.getString(86), ChoicePanel.innerWidth);
 					break;
 				case 2:
-					this.introLines[0] = TextRenderer.wrapLines(Language.getString(87), DialogBox.textWidth);
+					this.introLines[0] = TextRenderer.wrapLines(Language.getString(87), ChoicePanel.innerWidth);
 					break;
 				case 3:
-					this.introLines[0] = TextRenderer.wrapLines(Language.getString(88), DialogBox.textWidth);
+					this.introLines[0] = TextRenderer.wrapLines(Language.getString(88), ChoicePanel.innerWidth);
 					break;
 			}
 			
 			switch(random.nextInt(2)) {
 				case 0:
-					this.introLines[1] = TextRenderer.wrapLines(Language.getString(89), DialogBox.textWidth);
+					this.introLines[1] = TextRenderer.wrapLines(Language.getString(89), ChoicePanel.innerWidth);
 					break;
 				case 1:
-					this.introLines[1] = TextRenderer.wrapLines(Language.getString(90), DialogBox.textWidth);
+					this.introLines[1] = TextRenderer.wrapLines(Language.getString(90), ChoicePanel.innerWidth);
 					break;
 			}
 			
 			// setup level sections
-			this.stages = new LevelSection[2];
+			this.stages = new SoundBank[2];
 			switch(SaveData.tickCount) {
 				case 0:
 					this.stages[0] = new Stage1Opening();
@@ -291,12 +291,12 @@ public final class GameMode extends KeyTimer {
 					
 					// start level 1 part 1
 					GameWorld.startLevel(SaveData.tickCount, this.stages[0]);
-					GameWorld.setLevelData(ResourceRegistry.getModel(900));
+					GameWorld.setOverlay(ResourceRegistry.getModel(900));
 					this.topColor = 7582450;
 					this.bottomColor = 1791624;
 					
-					this.lines[0] = TextRenderer.wrapLines(Language.getString(64), DialogBox.textWidth);
-					this.lines[GameMode.lineCount-1] = TextRenderer.wrapLines(Language.getString(73), DialogBox.textWidth);
+					this.lines[0] = TextRenderer.wrapLines(Language.getString(64), ChoicePanel.innerWidth);
+					this.lines[GameMode.lineCount-1] = TextRenderer.wrapLines(Language.getString(73), ChoicePanel.innerWidth);
 					break;
 				case 1:
 					this.stages[0] = new Stage2Opening();
@@ -304,27 +304,27 @@ public final class GameMode extends KeyTimer {
 					
 					// start level 1 part 2
 					GameWorld.startLevel(SaveData.tickCount, this.stages[0]);
-					GameWorld.setLevelData(ResourceRegistry.getModel(900));
+					GameWorld.setOverlay(ResourceRegistry.getModel(900));
 					this.topColor = 7582450;
 					this.bottomColor = 1791624;
 					
-					this.lines[0] = TextRenderer.wrapLines(Language.getString(65), DialogBox.textWidth);
-					this.lines[GameMode.lineCount-1] = TextRenderer.wrapLines(Language.getString(74), DialogBox.textWidth);
+					this.lines[0] = TextRenderer.wrapLines(Language.getString(65), ChoicePanel.innerWidth);
+					this.lines[GameMode.lineCount-1] = TextRenderer.wrapLines(Language.getString(74), ChoicePanel.innerWidth);
 					break;
 				case 2:
 					this.stages[0] = new Stage3Opening();
-					this.stages[1] = new Stage3Closing();
+					this.stages[1] = new ShapeSet();
 					
 					// start level 1 part 3
 					GameWorld.startLevel(SaveData.tickCount, this.stages[0]);
-					GameWorld.setLevelData(ResourceRegistry.getModel(900));
+					GameWorld.setOverlay(ResourceRegistry.getModel(900));
 					this.topColor = 7582450;
 					this.bottomColor = 1791624;
 					
-					this.lines[0] = TextRenderer.wrapLines(Language.getString(66), DialogBox.textWidth);
-					this.lines[GameMode.lineCount-1] = TextRenderer.wrapLines(Language.getString(75), DialogBox.textWidth);
-					this.lines[1] = TextRenderer.wrapLines(Language.getString(82), DialogBox.textWidth);
-					this.lines[2] = TextRenderer.wrapLines(Language.getString(91), DialogBox.textWidth);
+					this.lines[0] = TextRenderer.wrapLines(Language.getString(66), ChoicePanel.innerWidth);
+					this.lines[GameMode.lineCount-1] = TextRenderer.wrapLines(Language.getString(75), ChoicePanel.innerWidth);
+					this.lines[1] = TextRenderer.wrapLines(Language.getString(82), ChoicePanel.innerWidth);
+					this.lines[2] = TextRenderer.wrapLines(Language.getString(91), ChoicePanel.innerWidth);
 					break;
 				case 3:
 					this.stages[0] = new Stage4Opening();
@@ -332,25 +332,25 @@ public final class GameMode extends KeyTimer {
 					
 					// start level 2 part 1
 					GameWorld.startLevel(SaveData.tickCount, this.stages[0]);
-					GameWorld.setLevelData(ResourceRegistry.getModel(901));
+					GameWorld.setOverlay(ResourceRegistry.getModel(901));
 					this.topColor = 6066935;
 					this.bottomColor = 14396531;
 					
-					this.lines[0] = TextRenderer.wrapLines(Language.getString(67), DialogBox.textWidth);
-					this.lines[GameMode.lineCount-1] = TextRenderer.wrapLines(Language.getString(76), DialogBox.textWidth);
+					this.lines[0] = TextRenderer.wrapLines(Language.getString(67), ChoicePanel.innerWidth);
+					this.lines[GameMode.lineCount-1] = TextRenderer.wrapLines(Language.getString(76), ChoicePanel.innerWidth);
 					break;
 				case 4:
-					this.stages[0] = new Stage5Opening();
+					this.stages[0] = new ChannelBank();
 					this.stages[1] = new World2Closing();
 					
 					// start level 2 part 2
 					GameWorld.startLevel(SaveData.tickCount, this.stages[0]);
-					GameWorld.setLevelData(ResourceRegistry.getModel(901));
+					GameWorld.setOverlay(ResourceRegistry.getModel(901));
 					this.topColor = 6066935;
 					this.bottomColor = 14396531;
 					
-					this.lines[0] = TextRenderer.wrapLines(Language.getString(68), DialogBox.textWidth);
-					this.lines[GameMode.lineCount-1] = TextRenderer.wrapLines(Language.getString(77), DialogBox.textWidth);
+					this.lines[0] = TextRenderer.wrapLines(Language.getString(68), ChoicePanel.innerWidth);
+					this.lines[GameMode.lineCount-1] = TextRenderer.wrapLines(Language.getString(77), ChoicePanel.innerWidth);
 					break;
 				case 5:
 					this.stages[0] = new Stage6Opening();
@@ -358,14 +358,14 @@ public final class GameMode extends KeyTimer {
 					
 					// start level 2 part 3
 					GameWorld.startLevel(SaveData.tickCount, this.stages[0]);
-					GameWorld.setLevelData(ResourceRegistry.getModel(901));
+					GameWorld.setOverlay(ResourceRegistry.getModel(901));
 					this.topColor = 6066935;
 					this.bottomColor = 14396531;
 					
-					this.lines[0] = TextRenderer.wrapLines(Language.getString(69), DialogBox.textWidth);
-					this.lines[GameMode.lineCount-1] = TextRenderer.wrapLines(Language.getString(78), DialogBox.textWidth);
-					this.lines[1] = TextRenderer.wrapLines(Language.getString(83), DialogBox.textWidth);
-					this.lines[2] = TextRenderer.wrapLines(Language.getString(92), DialogBox.textWidth);
+					this.lines[0] = TextRenderer.wrapLines(Language.getString(69), ChoicePanel.innerWidth);
+					this.lines[GameMode.lineCount-1] = TextRenderer.wrapLines(Language.getString(78), ChoicePanel.innerWidth);
+					this.lines[1] = TextRenderer.wrapLines(Language.getString(83), ChoicePanel.innerWidth);
+					this.lines[2] = TextRenderer.wrapLines(Language.getString(92), ChoicePanel.innerWidth);
 					break;
 				case 6:
 					this.stages[0] = new Stage7Opening();
@@ -373,12 +373,12 @@ public final class GameMode extends KeyTimer {
 					
 					// start level 3 part 1
 					GameWorld.startLevel(SaveData.tickCount, this.stages[0]);
-					GameWorld.setLevelData(ResourceRegistry.getModel(902));
+					GameWorld.setOverlay(ResourceRegistry.getModel(902));
 					this.topColor = 4881102;
 					this.bottomColor = 12218882;
 					
-					this.lines[0] = TextRenderer.wrapLines(Language.getString(70), DialogBox.textWidth);
-					this.lines[GameMode.lineCount-1] = TextRenderer.wrapLines(Language.getString(79), DialogBox.textWidth);
+					this.lines[0] = TextRenderer.wrapLines(Language.getString(70), ChoicePanel.innerWidth);
+					this.lines[GameMode.lineCount-1] = TextRenderer.wrapLines(Language.getString(79), ChoicePanel.innerWidth);
 					break;
 				case 7:
 					this.stages[0] = new Stage8Opening();
@@ -386,12 +386,12 @@ public final class GameMode extends KeyTimer {
 					
 					// start level 3 part 2
 					GameWorld.startLevel(SaveData.tickCount, this.stages[0]);
-					GameWorld.setLevelData(ResourceRegistry.getModel(902));
+					GameWorld.setOverlay(ResourceRegistry.getModel(902));
 					this.topColor = 4881102;
 					this.bottomColor = 12218882;
 					
-					this.lines[0] = TextRenderer.wrapLines(Language.getString(71), DialogBox.textWidth);
-					this.lines[GameMode.lineCount-1] = TextRenderer.wrapLines(Language.getString(80), DialogBox.textWidth);
+					this.lines[0] = TextRenderer.wrapLines(Language.getString(71), ChoicePanel.innerWidth);
+					this.lines[GameMode.lineCount-1] = TextRenderer.wrapLines(Language.getString(80), ChoicePanel.innerWidth);
 					break;
 				case 8:
 					this.stages[0] = new Stage9Opening();
@@ -399,14 +399,14 @@ public final class GameMode extends KeyTimer {
 					
 					// start level 3 part 3
 					GameWorld.startLevel(SaveData.tickCount, this.stages[0]);
-					GameWorld.setLevelData(ResourceRegistry.getModel(902));
+					GameWorld.setOverlay(ResourceRegistry.getModel(902));
 					this.topColor = 4881102;
 					this.bottomColor = 12218882;
 					
-					this.lines[0] = TextRenderer.wrapLines(Language.getString(72), DialogBox.textWidth);
-					this.lines[GameMode.lineCount-1] = TextRenderer.wrapLines(Language.getString(81), DialogBox.textWidth);
-					this.lines[1] = TextRenderer.wrapLines(Language.getString(84), DialogBox.textWidth);
-					this.lines[2] = TextRenderer.wrapLines(Language.getString(93), DialogBox.textWidth);
+					this.lines[0] = TextRenderer.wrapLines(Language.getString(72), ChoicePanel.innerWidth);
+					this.lines[GameMode.lineCount-1] = TextRenderer.wrapLines(Language.getString(81), ChoicePanel.innerWidth);
+					this.lines[1] = TextRenderer.wrapLines(Language.getString(84), ChoicePanel.innerWidth);
+					this.lines[2] = TextRenderer.wrapLines(Language.getString(93), ChoicePanel.innerWidth);
 					break;
 			}
 
@@ -426,14 +426,14 @@ public final class GameMode extends KeyTimer {
 			
 			GameWorld.setShotCode(-80);
 			
-			SaveData.inputManager.attach(GameWorld.scene.rootNode);
+			SaveData.inputManager.setWorld(GameWorld.scene.rootNode);
 			
 			// hud items
 			Animation bullet_model = ResourceRegistry.getModel(9901);
 			Animation hud_particle_model = ResourceRegistry.getModel(99021);
-			AnimationController hud_controller_a;((Animation)(hud_controller_a = new AnimationController(ResourceRegistry.getModel(9910))).source).playMode = 1;
-			AnimationController hud_controller_b;((Animation)(hud_controller_b = new AnimationController(ResourceRegistry.getModel(9910))).source).playMode = 1;
-			AnimationController hud_controller_c;((Animation)(hud_controller_c = new AnimationController(ResourceRegistry.getModel(9910))).source).playMode = 1;
+			AnimationController hud_controller_a;((Animation)(hud_controller_a = new AnimationController(ResourceRegistry.getModel(9910))).animation).flags = 1;
+			AnimationController hud_controller_b;((Animation)(hud_controller_b = new AnimationController(ResourceRegistry.getModel(9910))).animation).flags = 1;
+			AnimationController hud_controller_c;((Animation)(hud_controller_c = new AnimationController(ResourceRegistry.getModel(9910))).animation).flags = 1;
 			
 			GameMode.slots = new Emitter[3];
 			
@@ -522,7 +522,7 @@ public final class GameMode extends KeyTimer {
 	
 	public final void onActivate() {
 		// release dialog
-		this.dialog.release();
+		this.dialog.clearLines();
 		this.dialog = null;
 		
 		// release story segments
@@ -570,7 +570,7 @@ public final class GameMode extends KeyTimer {
 		Hud.unload();
 		
 		// free score popups
-		ScorePopups.release();
+		NumberDisplay.unloadDigits();
 					
 		// free boss models
 		if(!endless && bossStage) {
@@ -595,7 +595,7 @@ public final class GameMode extends KeyTimer {
 		// free level sections
 		if(this.stages != null) {
 			for(int i=0;i<this.stages.length;i++) {
-				if(this.stages[i] != null) this.stages[i].release();
+				if(this.stages[i] != null) this.stages[i].reset();
 				this.stages[i] = null;
 			}
 		}
@@ -682,10 +682,10 @@ public final class GameMode extends KeyTimer {
 						// update popup position
 						scratchRect.set(temp[i].getLevel(), temp[i].getWidth()+200, temp[i].getHeight());
 
-						if(SaveData.inputManager.project(scratchRect) && SaveData.spawnDelays[action] != 0) {
+						if(SaveData.inputManager.contains(scratchRect) && SaveData.spawnDelays[action] != 0) {
 							
 							// show score popup
-							ScorePopups.spawn(SaveData.spawnDelays[action], scratchRect.x, scratchRect.y - this.streak);
+							NumberDisplay.drawNumber(SaveData.spawnDelays[action], scratchRect.x, scratchRect.y - this.streak);
 							
 							
 							if((super.stateBits & 2) == 0) {
@@ -756,11 +756,11 @@ public final class GameMode extends KeyTimer {
 			// reset font
 			TextRenderer.selectFont(0);
 			
-			this.dialog.paint();
+			this.dialog.onHit();
 					
 			// draw help ui hint
 			BottomBar.drawBar(true);
-			TextRenderer.drawString((this.endingIndex == 1) ?Language.getString(36) :(this.dialog.hasMore()) ?Language.getString(26) :Language.getString(27), ScreenScale.scaleWidth(5), SaveData.screenHeight-7-1, 5);
+			TextRenderer.drawString((this.endingIndex == 1) ?Language.getString(36) :(this.dialog.hasMoreBelow()) ?Language.getString(26) :Language.getString(27), ScreenScale.scaleWidth(5), SaveData.screenHeight-7-1, 5);
 			if(this.endingIndex == 1) TextRenderer.drawString(Language.getString(38), SaveData.screenWidth-ScreenScale.scaleWidth(5), SaveData.screenHeight-7-1, 6);
 		}
 		
@@ -810,13 +810,13 @@ public final class GameMode extends KeyTimer {
 			
 			
 			if(!GameMode.endless) {
-				this.dialog.paint();
+				this.dialog.onHit();
 				
 				// draw help ui hint
 				BottomBar.drawBar(true);
 				TextRenderer.selectFont(0);
 				TextRenderer.drawString(Language.getString(2), SaveData.screenWidth-ScreenScale.scaleWidth(5), SaveData.screenHeight-7-1, 6);
-				TextRenderer.drawString((this.dialog.hasMore()) ?Language.getString(26) :Language.getString(27), ScreenScale.scaleWidth(5), SaveData.screenHeight-7-1, 5);
+				TextRenderer.drawString((this.dialog.hasMoreBelow()) ?Language.getString(26) :Language.getString(27), ScreenScale.scaleWidth(5), SaveData.screenHeight-7-1, 5);
 			}else {
 				clearOverlay();
 				
@@ -870,7 +870,7 @@ public final class GameMode extends KeyTimer {
 			clearOverlay();
 			
 				TextRenderer.selectFont(2);
-				TextRenderer.drawString(new StringBuffer().append(TextClipper.clip(SaveData.screenWidth-5, Language.getString(48))).append(" !").toString(), SaveData.screenWidth>>1, SaveData.screenHeight>>1, 24);
+				TextRenderer.drawString(new StringBuffer().append(MainMenuScene.truncateLabel(SaveData.screenWidth-5, Language.getString(48))).append(" !").toString(), SaveData.screenWidth>>1, SaveData.screenHeight>>1, 24);
 				
 				// draw help ui hint
 				BottomBar.drawBar(true);
@@ -881,11 +881,11 @@ public final class GameMode extends KeyTimer {
 		if((super.stateBits & 0x400) != 0) {
 			TextRenderer.selectFont(0);
 			
-			this.dialog.paint();
+			this.dialog.onHit();
 			
 			// paint dialog text help UI
 			BottomBar.drawBar(true);
-			TextRenderer.drawString((this.dialog.hasMore()) ?Language.getString(26) :Language.getString(27), ScreenScale.scaleWidth(5), SaveData.screenHeight-7-1, 5);
+			TextRenderer.drawString((this.dialog.hasMoreBelow()) ?Language.getString(26) :Language.getString(27), ScreenScale.scaleWidth(5), SaveData.screenHeight-7-1, 5);
 		}
 
 		if((super.stateBits & 0x4) != 0) {
@@ -965,7 +965,7 @@ public final class GameMode extends KeyTimer {
 		// the menu screen is released.
 		GameWorld.releaseResources();
 		
-		SaveData.inputManager.update(super.elapsedTime);
+		SaveData.inputManager.renderLayers(super.elapsedTime);
 		
 		SaveData.menuScreen.release();
 	}
@@ -1175,7 +1175,7 @@ public final class GameMode extends KeyTimer {
 								
 				if(!GameMode.endless) {
 					// second level section
-					GameWorld.loadSection(this.stages[1]);
+					GameWorld.setLevelData(this.stages[1]);
 					
 				}else {
 					((RaceScene)GameWorld.scene).consumeLap();	
@@ -1221,7 +1221,7 @@ public final class GameMode extends KeyTimer {
 		
 		if((long)1024 == toggle) {
 			// start dialog
-			this.dialog.show(this.lines[this.lineIndex], (!GameMode.bossStage || this.lineIndex != 2));
+			this.dialog.setOptionsForSide(this.lines[this.lineIndex], (!GameMode.bossStage || this.lineIndex != 2));
 			// lineIndex only grows, so each dialog phase shows the next entry; the dialog handler
 			// in onBitSet counts on 2 (normal) or 3 and 4 (boss) to know which step comes next.
 			this.lineIndex++;
@@ -1271,8 +1271,8 @@ public final class GameMode extends KeyTimer {
 		}
 		
 		if((super.stateBits & 0x2000) != 0) {
-			this.musicToggle.setState((byte)2);
-			this.sfxToggle.setState((byte)1);
+			this.musicToggle.broadcastByte((byte)2);
+			this.sfxToggle.broadcastByte((byte)1);
 			
 			this.musicToggle.visible = true;
 			this.sfxToggle.visible = true;
@@ -1283,13 +1283,13 @@ public final class GameMode extends KeyTimer {
 			
 			// Bit 0x2000 marks a failure from damage (see the isExploded check), which picks the
 			// first intro line; other failures use the second.
-			this.dialog.show((((super.stateBits&0x2000) != 0) ?this.introLines[0] :this.introLines[1]), true);
+			this.dialog.setOptionsForSide((((super.stateBits&0x2000) != 0) ?this.introLines[0] :this.introLines[1]), true);
 		}
 		
 		if((long)4096 == toggle) {
 			// endingIndex goes up after each story page, so the story runs through all six
 			// entries; onDeactivate stops triggering it once endingIndex reaches 6.
-			this.dialog.show(this.endingLines[this.endingIndex], true);
+			this.dialog.setOptionsForSide(this.endingLines[this.endingIndex], true);
 			this.endingIndex++;
 			
 			this.actionTimer = 700;
@@ -1309,13 +1309,13 @@ public final class GameMode extends KeyTimer {
 					// confirm keeps the story going, while key 262144 skips it by clearing
 					// hasEnding.
 					if(this.endingIndex != 1) {
-						if(!this.dialog.hasMore()) {
+						if(!this.dialog.hasMoreBelow()) {
 							// close story
 							updateState(0, 0x1000);
 							
 							this.hintTimer = 14000;
 						}else {
-							this.dialog.nextPage();
+							this.dialog.onExit();
 						}
 					}else {
 						updateState(0x400, 0x1000);
@@ -1345,7 +1345,7 @@ public final class GameMode extends KeyTimer {
 				case 131072:
 				case 4096:
 				case 32:
-					if(!this.dialog.hasMore()) {
+					if(!this.dialog.hasMoreBelow()) {
 						// close dialog
 						updateState(0, 0x400);
 						
@@ -1368,7 +1368,7 @@ public final class GameMode extends KeyTimer {
 						updateState(0x100, 0);
 						
 					}else {
-						this.dialog.nextPage();
+						this.dialog.onExit();
 					}
 					break;
 			}
@@ -1427,8 +1427,8 @@ public final class GameMode extends KeyTimer {
 				case 131072:
 					if(!GameMode.endless) {
 						
-						if(this.dialog.hasMore()) {
-							this.dialog.nextPage();
+						if(this.dialog.hasMoreBelow()) {
+							this.dialog.onExit();
 							break;
 						}else {
 							// exit dialog

@@ -52,7 +52,7 @@ public final class GameScene extends KeyTimer {
         // 2 so it runs again.
         ButtonFactory.createButton(new Activatable() {
             public final void start() {
-                SaveData.resourceLoader.load(SaveData.sprites[3]);
+                SaveData.resourceLoader.requestScreen(SaveData.sprites[3]);
             }
 
             public final boolean isFinished() {
@@ -76,8 +76,8 @@ public final class GameScene extends KeyTimer {
         }, sequencer, 34);
         world = Camera2.create(SaveData.screenWidth, SaveData.screenHeight,
                 768, 10, 8192);
-        world.setPosition(0, 0, 500);
-        SaveData.inputManager.attach(world);
+        world.setScale(0, 0, 500);
+        SaveData.inputManager.setWorld(world);
         Animation animA = (Animation) ResourceRegistry.getModel(7000);
         Animation animB = (Animation) ResourceRegistry.getModel(7001);
         SceneNode nodeA = ResourceRegistry.getModel(7003);
@@ -87,11 +87,11 @@ public final class GameScene extends KeyTimer {
         SceneNode nodeE = ResourceRegistry.getModel(7007);
         Animation animC = (Animation) ResourceRegistry.getModel(7006);
         animC.setScale(0, 5, 0);
-        animC.mode = 1;
+        animC.flags = 1;
 
         skyGroup = new NodeGroup();
         skyGroup.addChild(world);
-        skyGroup.broadcastInt((short) 2);
+        skyGroup.setUniform((short) 2);
         skyGroup.setPivot(-120, -1324, 0);
         skyGroup.setScale(-100, 100, 2048);
 
@@ -133,7 +133,7 @@ public final class GameScene extends KeyTimer {
         nodeE.setTranslation(fixedVector);
         AnimationController animController = new AnimationController(
                 ResourceRegistry.getModel(9910));
-        ((Animation) animController.animator).mode = 1;
+        ((Animation) animController.animation).flags = 1;
 
         Animation emitterModel = (Animation) ResourceRegistry.getModel(9901);
         spawner = new Emitter(5, 4000, 3000, 100, 900, emitterModel,
@@ -218,7 +218,7 @@ public final class GameScene extends KeyTimer {
                 // lies strictly between 300 and 800.
                 if (!shaking) {
                     spawner.spawn(pivotGroup);
-                    if (fishGroup.getPivotY() > 300 && fishGroup.getPivotY() < 800) {
+                    if (fishGroup.getRotationY() > 300 && fishGroup.getRotationY() < 800) {
                         shaking = true;
                         shakeTimer = 1000;
                     }
@@ -307,9 +307,9 @@ public final class GameScene extends KeyTimer {
         SaveData.graphics.fillRect(0, 0, SaveData.screenWidth,
                 SaveData.screenHeight);
         SaveData.menuScreen.render(SaveData.graphics);
-        SaveData.inputManager.attach(rootGroup);
+        SaveData.inputManager.renderNode(rootGroup);
         spawner.update();
-        SaveData.inputManager.update(elapsedTime);
+        SaveData.inputManager.renderLayers(elapsedTime);
         SaveData.menuScreen.release();
     }
 
@@ -331,7 +331,7 @@ public final class GameScene extends KeyTimer {
                 350 + MathUtil.wave(timer >> 1) / 6, 0);
         spawner.step((int) deltaTime);
         // Integer division: a height of 0 gives 1, and a height of -2048 gives 0.
-        int waveStep = (2048 + waterGroup.getHeight()) / 2048;
+        int waveStep = (2048 + waterGroup.getZ()) / 2048;
 
         // The shift applies after negation, so a delta of 40 moves the water by -10.
         waterGroup.setTranslation(0, 0, -((int) deltaTime) >> 2);
@@ -345,7 +345,7 @@ public final class GameScene extends KeyTimer {
         // Once the timer drops below zero, the same sprites[3] load as the first pause button is
         // requested.
         if (timer < 0)
-            SaveData.resourceLoader.load(SaveData.sprites[3]);
+            SaveData.resourceLoader.requestScreen(SaveData.sprites[3]);
 
         shakeTimer -= (int) deltaTime;
 
@@ -363,7 +363,7 @@ public final class GameScene extends KeyTimer {
         }
         // The sky keeps its base (-100, 100) plus the current shake offset.
         skyGroup.setScale(-100 + shakeOffset.x, 100 + shakeOffset.y,
-                skyGroup.getHeight());
+                skyGroup.getZ());
     }
 
     /**

@@ -9,10 +9,10 @@ public final class GameWorld {
     private static long ticks;
     private static Random random;
 
-    public static TrackSegment[] segments;
+    public static TrackVehicle[] segments;
     public static Scene scene;
-    private static SceneObject overlay;
-    private static TrackGrid grid;
+    private static SceneNode overlay;
+    private static NodeTransform grid;
     private static int budget;
     /**
      * Holds the horizontal and vertical track offset as {x, y}; update() forces y back to 0 every
@@ -23,7 +23,7 @@ public final class GameWorld {
     private static EntityList mainList, overlayList;
     private static GameScreen effect;
     private static boolean exploded;
-    private static Level levelData;
+    private static SoundBank levelData;
     private static int rowIndex, levelIndex;
     public static long originX, originY;
     private static EntityList infoList;
@@ -37,7 +37,7 @@ public final class GameWorld {
     public static void initialize() {
         offset[1] = offset[0] = 0;
         budget = 0;
-        grid = new TrackGrid();
+        grid = new NodeTransform();
         mainList = new EntityList();
         player = new PlayerEntity();
         infoList = new EntityList();
@@ -88,17 +88,17 @@ public final class GameWorld {
      * Builds three segments from the seed; only segments 1 and 2 add their effects to mainList,
      * and the first segment's position becomes the origin.
      */
-    public static void startLevel(int newSeed, Level newLevelData) {
+    public static void startLevel(int newSeed, SoundBank newLevelData) {
         rowIndex = 0;
         ticks = 0;
         
         levelData = newLevelData;
         seedRandom(newSeed);
        
-        segments = new TrackSegment[3];
-        segments[0] = new TrackSegment(random, levelData, 0L);
+        segments = new TrackVehicle[3];
+        segments[0] = new TrackVehicle(random, levelData, 0L);
         for (int i = 1; i < segments.length; ++i) {
-            segments[i] = new TrackSegment(random, levelData, segments[i - 1], i);
+            segments[i] = new TrackVehicle(random, levelData, segments[i - 1], i);
             mainList.add(segments[i].effects);
         }
 
@@ -119,7 +119,7 @@ public final class GameWorld {
         budget = segments[0].resolveTrackPosition(grid, offset, budget, false);
 
         // Moves the view far off to 0x7fff on each axis and hides it until the first update.
-        scene.view.setPosition(0x7fff, 0x7fff, 0x7fff);
+        scene.view.setScale(0x7fff, 0x7fff, 0x7fff);
         scene.view.setVisible(false);
 
         // Asks for a collection after the old level's segments and models are dropped.
@@ -127,16 +127,16 @@ public final class GameWorld {
     }
 
     // Loads one row of the current level per call and returns the overall progress in percent.
-    public static int loadLevelBatch(Level[] levels) {
+    public static int loadLevelBatch(SoundBank[] levels) {
         // Returns 0 when nothing is loadable, and again once every level is done, so 0 means both
         // "nothing" and "finished".
-        if (levels == null || levels[levelIndex] == null || levels[levelIndex].getRows() == null) { 
+        if (levels == null || levels[levelIndex] == null || levels[levelIndex].getSegments() == null) { 
             return 0;
         }
 
         // Moves on to the next level when the current one has no rows left; that level's rows are
         // read without the null check above.
-        if (rowIndex >= levels[levelIndex].getRows().length) { 
+        if (rowIndex >= levels[levelIndex].getSegments().length) { 
             ++levelIndex;
             rowIndex = 0;
             if (levelIndex >= levels.length) {
@@ -146,24 +146,24 @@ public final class GameWorld {
 
         int[] data;
 
-        data = levels[levelIndex].getRows()[rowIndex].getModelIds();
+        data = levels[levelIndex].getSegments()[rowIndex].getKeyTimes();
         for (int j = 0; data != null && j < data.length; ++j) {
-            ResourceRegistry.getModel(levels[levelIndex].getRows()[rowIndex].getModelIds()[j]);
+            ResourceRegistry.getModel(levels[levelIndex].getSegments()[rowIndex].getKeyTimes()[j]);
         }
 
-        data = levels[levelIndex].getRows()[rowIndex].getSpawnTypes();
+        data = levels[levelIndex].getSegments()[rowIndex].getDelays();
         for (int j = 0; data != null && j < data.length; ++j) {
-            Spawner.spawnTypes(levels[levelIndex].getRows()[rowIndex].getSpawnTypes()[j]);
+            Spawner.spawnTypes(levels[levelIndex].getSegments()[rowIndex].getDelays()[j]);
         }
 
         ++rowIndex;
      
         // Progress in percent, with integer division at each step. With 2 levels of 4 rows, after
         // the second row of level 1 it is 100*2/2/4 + 100*1/2 = 25 + 50 = 75.
-        return (100 * rowIndex / levels.length / levels[levelIndex].getRows().length) + (100 * levelIndex / levels.length);
+        return (100 * rowIndex / levels.length / levels[levelIndex].getSegments().length) + (100 * levelIndex / levels.length);
     }
     
-    public static void setOverlay(SceneObject overlayModel) {
+    public static void setOverlay(SceneNode overlayModel) {
         overlay = overlayModel;
     }
 
@@ -199,7 +199,7 @@ public final class GameWorld {
             
             // The new segment's index is ticks + 2, which keeps counting on from the 1 and 2 used
             // by startLevel.
-            segments[segments.length - 1] = new TrackSegment(random, levelData, segments[segments.length - 2], ticks + segments.length - 1);
+            segments[segments.length - 1] = new TrackVehicle(random, levelData, segments[segments.length - 2], ticks + segments.length - 1);
             mainList.add(segments[segments.length - 1].effects);
             
             // The origin is moved to follow the new first segment, and every transform is rebuilt
@@ -226,7 +226,7 @@ public final class GameWorld {
         }
 
         budget += scene.getSpeed();
-        scene.view.update(grid);
+        scene.view.setTransform(grid);
 
         // The explosion starts only once; the exploded flag blocks repeats until startLevel or
         // initialize clears it.
@@ -240,7 +240,7 @@ public final class GameWorld {
 
                 System.out.println("exploding: " + scene.craft);
 
-                scene.craft.setState((byte)1);
+                scene.craft.broadcastByte((byte)1);
             }
         }
 
@@ -256,7 +256,7 @@ public final class GameWorld {
 
         if (effect != null) {
             if (effect.isFinished()) {
-                effect.getDrawable().setPosition(scene.craft.getX(), scene.craft.getY(), scene.craft.getZ());
+                effect.getDrawable().setScale(scene.craft.getX(), scene.craft.getY(), scene.craft.getZ());
                 effect.setSpeed(elapsedTicks);
             }
         }
@@ -285,14 +285,14 @@ public final class GameWorld {
      */
     public static void releaseResources() {
         if (overlay != null) {
-            SaveData.inputManager.draw(overlay);
+            SaveData.inputManager.renderNode(overlay);
         }
 
-        SaveData.inputManager.draw(scene.view);
+        SaveData.inputManager.renderNode(scene.view);
 
         // Expects segments to be set, so this must not run after clearLevel().
         for (int i = 0; i < segments.length; ++i) {
-            SaveData.inputManager.draw(segments[i].scene);
+            SaveData.inputManager.renderNode(segments[i].scene);
         }
         
         if (headerPanel != null) {
@@ -318,16 +318,16 @@ public final class GameWorld {
 
         if (effect != null) {
             if (effect.isFinished()) {
-                SaveData.inputManager.draw(effect.getDrawable());
+                SaveData.inputManager.renderNode(effect.getDrawable());
             }
         }
 
         if (!overlayList.isEmpty()) {
            Entity[] overlayListModels = overlayList.items;
            for (int i = 0; i < overlayListModels.length; ++i) {
-               SaveData.inputManager.draw(overlayListModels[i].getCamera());
+               SaveData.inputManager.renderNode(overlayListModels[i].getCamera());
                if (overlayListModels[i].getRoot() != null) {
-                   SaveData.inputManager.draw(overlayListModels[i].getRoot());    
+                   SaveData.inputManager.renderNode(overlayListModels[i].getRoot());    
                }
            }  
         }
@@ -380,7 +380,7 @@ public final class GameWorld {
         levelIndex = 0;
         
         if (levelData != null) {
-            levelData.unload();
+            levelData.reset();
         }
         levelData = null;
     }
@@ -393,7 +393,7 @@ public final class GameWorld {
         return ticks;
     }
 
-    public static void setLevelData(Level value) {
+    public static void setLevelData(SoundBank value) {
         levelData = value;
     }
 
@@ -425,7 +425,7 @@ public final class GameWorld {
         return overlayList;
     }
 
-    public static SceneObject getSceneModel() {
+    public static SceneNode getSceneModel() {
         return scene.craft;
     }
     

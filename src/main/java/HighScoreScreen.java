@@ -53,7 +53,7 @@ public final class HighScoreScreen extends KeyTimer
       TextRenderer.drawString(Language.getString(28), SaveData.screenWidth - ScreenScale.scaleWidth(5), SaveData.screenHeight - 7 - 1, 6);
       TextRenderer.drawString(Language.getString(30), ScreenScale.scaleWidth(5), SaveData.screenHeight - 7 - 1, 5);
       TextRenderer.selectFont(2);
-      TextRenderer.drawString(TextWrap.wrap(SaveData.screenWidth - 15, Language.getString(40)), SaveData.screenWidth >> 1, ScreenScale.scaleHeight(10), 24);
+      TextRenderer.drawString(MainMenuScene.truncateLabel(SaveData.screenWidth - 15, Language.getString(40)), SaveData.screenWidth >> 1, ScreenScale.scaleHeight(10), 24);
       SaveData.graphics.drawRect(ScreenScale.scaleWidth(10) - 1, ScreenScale.scaleHeight(15) + TextRenderer.getFontHeight() - 1, SaveData.screenWidth - ScreenScale.scaleWidth(20) + 2, 2);
       SaveData.graphics.setColor(16777215);
       SaveData.graphics.drawLine(ScreenScale.scaleWidth(10), ScreenScale.scaleHeight(15) + TextRenderer.getFontHeight(), SaveData.screenWidth - ScreenScale.scaleWidth(10), ScreenScale.scaleHeight(15) + TextRenderer.getFontHeight());

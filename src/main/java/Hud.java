@@ -50,9 +50,9 @@ public final class Hud
     	catch(Exception e)
     	{}
         
-        screenHeight = NumberFont.getHeight();
+        screenHeight = NumberDisplay.getDigitHeight();
         
-        iconSpacing = NumberFont.getWidth();
+        iconSpacing = NumberDisplay.getDigitWidth();
         
         // Margins are half the number font height and width.
         iconMargin = screenHeight >> 1;
@@ -72,11 +72,11 @@ public final class Hud
     {     
         SaveData.graphics.drawImage(enemyIcon, screenMargin, screenHeight + iconMargin - (shakeOffset >> 1), 0);
         
-        NumberFont.drawNumber(enemiesLeft, screenMargin + enemyIcon.getWidth() + 2, (screenHeight << 1) - (shakeOffset >> 1) - ScreenScale.scaleHeight(3), 2, true);
+        NumberDisplay.drawNumberAligned(enemiesLeft, screenMargin + enemyIcon.getWidth() + 2, (screenHeight << 1) - (shakeOffset >> 1) - ScreenScale.scaleHeight(3), 2, true);
         
         SaveData.graphics.drawImage(slashIcon, screenMargin + enemyIcon.getWidth() + (iconSpacing << 1) + 2, (screenHeight << 1) - (shakeOffset >> 1) - ScreenScale.scaleHeight(3), 0);
         
-        NumberFont.drawNumber(SaveData.clipSizes[SaveData.tickCount], screenMargin + enemyIcon.getWidth() + (iconSpacing << 1) + slashIcon.getWidth() + 2, (screenHeight << 1) - (shakeOffset >> 1) - ScreenScale.scaleHeight(3), 2, true);
+        NumberDisplay.drawNumberAligned(SaveData.clipSizes[SaveData.tickCount], screenMargin + enemyIcon.getWidth() + (iconSpacing << 1) + slashIcon.getWidth() + 2, (screenHeight << 1) - (shakeOffset >> 1) - ScreenScale.scaleHeight(3), 2, true);
     }
     
     public final static void drawPanel(boolean enableReticule, int currentMissileClip, boolean missileReady)
@@ -103,7 +103,7 @@ public final class Hud
             SaveData.graphics.fillRect(screenMargin + ScreenScale.scaleWidth(5), SaveData.screenHeight - (energyIcon.getHeight() + iconMargin) - pilotIcons[0].getHeight() + ScreenScale.scaleHeight(5) + (shakeOffset >> 1), pilotIcons[0].getWidth()- ScreenScale.scaleWidth(5) * 2, pilotIcons[0].getHeight() - ScreenScale.scaleHeight(5) * 2);
         }
         
-        NumberFont.drawNumber(healthPercent, iconSpacing * 3 + energyIcon.getWidth(), SaveData.screenHeight - (screenHeight + iconMargin) + (shakeOffset >> 2), 2, false);
+        NumberDisplay.drawNumberAligned(healthPercent, iconSpacing * 3 + energyIcon.getWidth(), SaveData.screenHeight - (screenHeight + iconMargin) + (shakeOffset >> 2), 2, false);
         
         // Color band by quarter, e.g. 60% gives 2; 99 at most, so default never gets 4 or more.
         switch (healthPercent / 25)
@@ -131,7 +131,7 @@ public final class Hud
         
         SaveData.graphics.drawImage(energyIcon, screenMargin, SaveData.screenHeight - (screenHeight + (energyIcon.getHeight() >> 1)) + (shakeOffset >> 2), 0);
         
-        NumberFont.drawNumber(currentMissileClip, screenMargin, iconMargin - (shakeOffset >> 2), 6, true);
+        NumberDisplay.drawNumberAligned(currentMissileClip, screenMargin, iconMargin - (shakeOffset >> 2), 6, true);
         
         SaveData.graphics.drawImage(pauseIcon, SaveData.screenWidth - screenMargin, SaveData.screenHeight - pauseIcon.getHeight() - iconMargin + (shakeOffset >> 2), Graphics.RIGHT | Graphics.TOP);
         
@@ -143,7 +143,7 @@ public final class Hud
                 break;
             case 2:  
                 SaveData.graphics.drawImage(Hud.rocketIcon, SaveData.screenWidth - (iconSpacing * 3 + Hud.rocketIcon.getWidth()), screenHeight - (Hud.rocketIcon.getHeight() >> 1) - (shakeOffset >> 2), 0);                
-                NumberFont.drawNumber(GameMode.getBonusTimer(), SaveData.screenWidth - screenMargin, iconMargin - (shakeOffset >> 2), 2, false);
+                NumberDisplay.drawNumberAligned(GameMode.getBonusTimer(), SaveData.screenWidth - screenMargin, iconMargin - (shakeOffset >> 2), 2, false);
                 break;
             default:
                 break;

@@ -1,17 +1,17 @@
-public final class ListPanel extends TextPanel
+public final class ListPanel extends MessageBox
 {
-    private static final byte padding = (byte) Resources.scaleX(6);
-    private static final byte margin = (byte) Resources.scaleY(4);
-    private static final short minHeight = (short) (MainCanvas.screenHeight * 1 / 5);
-    private static final short maxHeight = (short) (MainCanvas.screenHeight * 1 / 2);
-    private static final short panelWidth = (short) (MainCanvas.screenWidth * 3 / 4);
+    private static final byte padding = (byte) ScreenScale.scaleWidth(6);
+    private static final byte margin = (byte) ScreenScale.scaleHeight(4);
+    private static final short minHeight = (short) (SaveData.screenHeight * 1 / 5);
+    private static final short maxHeight = (short) (SaveData.screenHeight * 1 / 2);
+    private static final short panelWidth = (short) (SaveData.screenWidth * 3 / 4);
     public static final short innerWidth = (short) (panelWidth - 2 * padding);
 
     public ListPanel()
     {
         super(
-                (MainCanvas.screenWidth - panelWidth) >> 1,
-                MainCanvas.screenHeight * 1 / 3,
+                (SaveData.screenWidth - panelWidth) >> 1,
+                SaveData.screenHeight * 1 / 3,
                 innerWidth + 2 * padding,
                 minHeight,
                 padding,
@@ -23,12 +23,12 @@ public final class ListPanel extends TextPanel
         super.setLines(lines);
         
         // calculate height, grown up to maxHeight when above minHeight
-        int heightBuff = (lines.length * TextRenderer.getLineHeight()) + 2 * margin;
+        int heightBuff = (lines.length * TextRenderer.getFontHeight()) + 2 * margin;
         // Unlike ChoicePanel, a list too short for minHeight keeps the previous height instead of
         // snapping to minHeight.
-        height = heightBuff > minHeight ? (heightBuff > maxHeight ? maxHeight : heightBuff) : height;
+        countD = heightBuff > minHeight ? (heightBuff > maxHeight ? maxHeight : heightBuff) : countD;
         // calculate max lines
-        lineHeight = (short) ((height - 2 * margin) / TextRenderer.getLineHeight());
+        lineHeight = (short) ((countD - 2 * margin) / TextRenderer.getFontHeight());
         // the scroll offset stays unchanged
     }
 

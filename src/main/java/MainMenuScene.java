@@ -14,7 +14,7 @@ public final class MainMenuScene extends KeyTimer {
    private PhaseList taskQueue;
 
 
-   private Camera particles;
+   private Camera2 particles;
 
    private static NodeGroup rootGroup;
    private static NodeGroup hudGroup;
@@ -45,21 +45,21 @@ public final class MainMenuScene extends KeyTimer {
       SplashScreen splash = new SplashScreen();
       StateMachine sceneA;
       (sceneA = new TimedScreen()).hooks = splash;
-      Menu menuA;
-      (menuA = new BottomBar()).addItem(new FadingText(new Action() {
+      Widget menuA;
+      (menuA = new BottomBar()).addItem(new FadingText(new Activatable() {
          public final void start() {
             // tickCount takes level but is capped at 8.
             SaveData.tickCount = SaveData.level > 8 ? 8 : (int)SaveData.level;
-            SaveData.resourceLoader.show(SaveData.sprites[3]);
+            SaveData.resourceLoader.requestScreen(SaveData.sprites[3]);
          }
 
          public final boolean isFinished() {
             return true;
          }
       }, Language.getString(45)));
-      menuA.addItem(new FadingText(new Action() {
+      menuA.addItem(new FadingText(new Activatable() {
          public final void start() {
-            SaveData.resourceLoader.show(SaveData.sprites[4]);
+            SaveData.resourceLoader.requestScreen(SaveData.sprites[4]);
          }
 
          public final boolean isFinished() {
@@ -73,7 +73,7 @@ public final class MainMenuScene extends KeyTimer {
       menuA.addItem(new FadingText(new CallbackTask(this.taskQueue, 3), Language.getString(25)));
       menuA.addItem(new FadingText(new CallbackTask(this.taskQueue, 4), Language.getString(11)));
       sceneA.visual = menuA;
-      sceneA.childA = new CountdownScreen((Action)null, false);
+      sceneA.childA = new CountdownScreen((Activatable)null, false);
       this.taskQueue.add(sceneA);
       String soundOn = new StringBuffer().append(Language.getString(7)).append(" - ").append(Language.getString(4)).toString();
       String soundOff = new StringBuffer().append(Language.getString(7)).append(" - ").append(Language.getString(5)).toString();
@@ -81,14 +81,14 @@ public final class MainMenuScene extends KeyTimer {
       String musicOff = new StringBuffer().append(Language.getString(3)).append(" - ").append(Language.getString(5)).toString();
       StateMachine sceneB;
       (sceneB = new TimedScreen()).hooks = splash;
-      Menu menuB = new BottomBar();
-      Menu soundMenu;
-      ToggleItem soundToggle;
+      Widget menuB = new BottomBar();
+      Widget soundMenu;
+      SwapLabel soundToggle;
       // Both branches install the same action and differ only in label order, so the starting
       // label follows the current vibrationEnabled state.
       if(SaveData.vibrationEnabled) {
          soundMenu = menuB;
-         soundToggle = new ToggleItem(new Action() {
+         soundToggle = new SwapLabel(new Activatable() {
             public final void start() {
                // One press flips vibrationEnabled, starts or stops the player to match, and also
                // inverts soundEnabled independently.
@@ -109,7 +109,7 @@ public final class MainMenuScene extends KeyTimer {
          }, soundOn, soundOff);
       } else {
          soundMenu = menuB;
-         soundToggle = new ToggleItem(new Action() {
+         soundToggle = new SwapLabel(new Activatable() {
             public final void start() {
                if(SaveData.vibrationEnabled) {
                   SaveData.vibrationEnabled = false;
@@ -129,12 +129,12 @@ public final class MainMenuScene extends KeyTimer {
       }
 
       soundMenu.addItem(soundToggle);
-      Menu musicMenu;
-      ToggleItem musicToggle;
+      Widget musicMenu;
+      SwapLabel musicToggle;
       // Same pattern as the sound toggle: only the label order depends on the current value.
       if(SaveData.musicEnabled) {
          musicMenu = menuB;
-         musicToggle = new ToggleItem(new Action() {
+         musicToggle = new SwapLabel(new Activatable() {
             public final void start() {
                SaveData.musicEnabled = !SaveData.musicEnabled;
             }
@@ -145,7 +145,7 @@ public final class MainMenuScene extends KeyTimer {
          }, musicOn, musicOff);
       } else {
          musicMenu = menuB;
-         musicToggle = new ToggleItem(new Action() {
+         musicToggle = new SwapLabel(new Activatable() {
             public final void start() {
                SaveData.musicEnabled = !SaveData.musicEnabled;
             }
@@ -164,20 +164,20 @@ public final class MainMenuScene extends KeyTimer {
       sceneB.visual = menuB;
       // childB is wired to queue entry 0.
       sceneB.childB = new CountdownScreen(new CallbackTask(this.taskQueue, 0), true);
-      sceneB.childA = new CountdownScreen((Action)null, false);
+      sceneB.childA = new CountdownScreen((Activatable)null, false);
       this.taskQueue.add(sceneB);
       StateMachine sceneC;
       (sceneC = new TimedScreen()).hooks = splash;
-      Menu menuC;
+      Widget menuC;
       (menuC = new BottomBar()).addItem(new FadingText(new CallbackTask(this.taskQueue, 7), Language.getString(23)));
       menuC.addItem(new FadingText(new CallbackTask(this.taskQueue, 8), Language.getString(24)));
       sceneC.visual = menuC;
       sceneC.childB = new CountdownScreen(new CallbackTask(this.taskQueue, 0), true);
-      sceneC.childA = new CountdownScreen((Action)null, false);
+      sceneC.childA = new CountdownScreen((Activatable)null, false);
       this.taskQueue.add(sceneC);
       StateMachine sceneD;
       (sceneD = new TimedScreen()).hooks = splash;
-      Menu menuD = new BottomBar();
+      Widget menuD = new BottomBar();
       ListPanel listD = new ListPanel();
       this.menuLabels[0] = TextRenderer.wrapLines(Language.getString(33), ListPanel.innerWidth);
       listD.setLines(this.menuLabels[0]);
@@ -186,7 +186,7 @@ public final class MainMenuScene extends KeyTimer {
       sceneD.childB = new CountdownScreen(new CallbackTask(this.taskQueue, 0), true);
       this.taskQueue.add(sceneD);
       this.versionText = new StringBuffer().append("v. ").append(SaveData.midlet.getAppProperty("MIDlet-Version")).toString();
-      ButtonFactory.createButton(new Action() {
+      ButtonFactory.createButton(new Activatable() {
          public final void start() {
             SaveData.midlet.notifyDestroyed();
          }
@@ -195,7 +195,7 @@ public final class MainMenuScene extends KeyTimer {
             return true;
          }
       }, this.taskQueue, 0, splash, 34);
-      ButtonFactory.createButton(new Action() {
+      ButtonFactory.createButton(new Activatable() {
          private final MainMenuScene menu;
 
          {
@@ -227,7 +227,7 @@ public final class MainMenuScene extends KeyTimer {
             return true;
          }
       }, this.taskQueue, 1, splash, 34);
-      ButtonFactory.createButton(new Action() {
+      ButtonFactory.createButton(new Activatable() {
          private final MainMenuScene menu;
 
          {
@@ -252,7 +252,7 @@ public final class MainMenuScene extends KeyTimer {
       }, this.taskQueue, 1, splash, 34);
       StateMachine sceneE;
       (sceneE = new TimedScreen()).hooks = splash;
-      Menu menuE = new BottomBar();
+      Widget menuE = new BottomBar();
       ListPanel listE = new ListPanel();
       this.menuLabels[1] = TextRenderer.wrapLines(Language.getString(31), ListPanel.innerWidth);
       listE.setLines(this.menuLabels[1]);
@@ -263,7 +263,7 @@ public final class MainMenuScene extends KeyTimer {
       this.taskQueue.add(sceneE);
       StateMachine sceneF;
       (sceneF = new TimedScreen()).hooks = splash;
-      Menu menuF = new BottomBar();
+      Widget menuF = new BottomBar();
       ListPanel listF = new ListPanel();
       this.menuLabels[2] = TextRenderer.wrapLines(Language.getString(32), ListPanel.innerWidth);
       listF.setLines(this.menuLabels[2]);
@@ -271,22 +271,22 @@ public final class MainMenuScene extends KeyTimer {
       sceneF.visual = menuF;
       sceneF.childB = new CountdownScreen(new CallbackTask(this.taskQueue, 2), true);
       this.taskQueue.add(sceneF);
-      this.particles = Camera.create(SaveData.screenWidth, SaveData.screenHeight, 768, 10, 8192);
+      this.particles = Camera2.create(SaveData.screenWidth, SaveData.screenHeight, 768, 10, 8192);
       this.particles.setScale(80, 0, 500);
       this.particles.setPivot(200, 0, 0);
-      SaveData.inputManager.setCamera(this.particles);
-      AnimatedMesh groundAnim = ModelLoader.load(background_GROUND_MODEL);
-      AnimatedMesh hillAnim = ModelLoader.load(background_HILLS_MODEL);
-      Mesh tankNode = ModelLoader.load(background_TANK_HULL_MODEL);
-      Mesh turretNode = ModelLoader.load(background_TANK_TURRET_MODEL);
-      Mesh barrelNode = ModelLoader.load(background_TANK_BARREL_MODEL);
-      Mesh wheelNode = ModelLoader.load(background_TANK_WHEEL_MODEL);
-      AnimatedMesh trailAnim = ModelLoader.load(background_TANK_BLUR_MODEL);
-      Mesh lightNode = ModelLoader.load(background_LIGHT_MODEL);
+      SaveData.inputManager.setWorld(this.particles);
+      Animation groundAnim = ResourceRegistry.getModel(background_GROUND_MODEL);
+      Animation hillAnim = ResourceRegistry.getModel(background_HILLS_MODEL);
+      SceneNode tankNode = ResourceRegistry.getModel(background_TANK_HULL_MODEL);
+      SceneNode turretNode = ResourceRegistry.getModel(background_TANK_TURRET_MODEL);
+      SceneNode barrelNode = ResourceRegistry.getModel(background_TANK_BARREL_MODEL);
+      SceneNode wheelNode = ResourceRegistry.getModel(background_TANK_WHEEL_MODEL);
+      Animation trailAnim = ResourceRegistry.getModel(background_TANK_BLUR_MODEL);
+      SceneNode lightNode = ResourceRegistry.getModel(background_LIGHT_MODEL);
       rootGroup = new NodeGroup();
       rootGroup.addChild(this.particles);
       // The cast makes the broadcast value a short.
-      rootGroup.broadcastInt((short)2);
+      rootGroup.setUniform((short)2);
       cameraGroup = new NodeGroup();
       cameraGroup.setScale(tankNode.getX(), tankNode.getY(), tankNode.getZ() - 65);
       shipGroup = new NodeGroup();
@@ -311,13 +311,13 @@ public final class MainMenuScene extends KeyTimer {
       turretNode.setScale(scaleVec.x, scaleVec.y, scaleVec.z);
       barrelNode.setScale(axisVec.x, axisVec.y, axisVec.z);
       shipGroup.setScale(offsetVec.x, offsetVec.y, offsetVec.z);
-      wheelNode.setDirection(velocityVec);
+      wheelNode.setTranslation(velocityVec);
       lightNode.setPivot(2048, 0, 0);
-      lightNode.setDirection(gravityVec);
+      lightNode.setTranslation(gravityVec);
       camera = new PulseValue(-750, 0);
       AnimationController animController;
-      ((AnimatedMesh)(animController = new AnimationController(ModelLoader.load(BLUR_ACTION))).animator).flags = 1;
-      AnimatedMesh emitterModel = ModelLoader.load(!SaveData.tutorialDone ? VICTORY_THEME_ID :NEW_GAME_THEME_ID);
+      ((Animation)(animController = new AnimationController(ResourceRegistry.getModel(BLUR_ACTION))).animation).flags = 1;
+      Animation emitterModel = ResourceRegistry.getModel(!SaveData.tutorialDone ? VICTORY_THEME_ID :NEW_GAME_THEME_ID);
       waveManager = new Emitter(5, '\u0fa0', 3000, 100, 2000, emitterModel, SaveData.inputManager, animController);
       // The player only starts if it is not already playing, so re-entering the menu does not
       // restart it.
@@ -409,11 +409,11 @@ public final class MainMenuScene extends KeyTimer {
       SaveData.graphics.setColor(-13355514);
       SaveData.graphics.fillRect(0, 0, SaveData.screenWidth, SaveData.screenHeight);
       // Rendering and the emitter draw must stay between bindTarget and releaseTarget.
-      SaveData.menuScreen.bindTarget(SaveData.graphics);
-      SaveData.inputManager.render(renderGroup);
+      SaveData.menuScreen.render(SaveData.graphics);
+      SaveData.inputManager.renderNode(renderGroup);
       waveManager.draw();
-      SaveData.inputManager.update(super.elapsedTime);
-      SaveData.menuScreen.releaseTarget();
+      SaveData.inputManager.renderLayers(super.elapsedTime);
+      SaveData.menuScreen.release();
    }
 
    public final void onStateChange(long oldState, long newState) {

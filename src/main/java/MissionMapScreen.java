@@ -696,7 +696,7 @@ public final class MissionMapScreen extends KeyTimer {
           // screen starts on it.
           SaveData.tickCount = this.currentStage;
           GameMode.setEndless(false);
-          SaveData.resourceLoader.load(SaveData.sprites[2]);
+          SaveData.resourceLoader.requestScreen(SaveData.sprites[2]);
         }
 
         this.starTimer = 100;
@@ -717,7 +717,7 @@ public final class MissionMapScreen extends KeyTimer {
       // This key is handled without the idle check used by the others.
       case 262144:
         SaveData.level = (byte)this.currentStage;
-        SaveData.resourceLoader.load(SaveData.sprites[1]);
+        SaveData.resourceLoader.requestScreen(SaveData.sprites[1]);
     }
 
   }

@@ -31,7 +31,7 @@ public final class ModelSprite extends Animation
     {        
         loadModel(fileName);
         
-        frameIndex = 0;
+        lodScale = 0;
         
         if (depthCompositing == null)
         {
@@ -46,11 +46,11 @@ public final class ModelSprite extends Animation
      */
     private ModelSprite(ModelSprite sourceSprite)
     {
-        frameIndex = 0;
+        lodScale = 0;
         
         root = sourceSprite.root;
         
-        this.layer = sourceSprite.layer;
+        this.flags = sourceSprite.flags;
         this.visible = sourceSprite.visible;
     }
     
@@ -80,7 +80,7 @@ public final class ModelSprite extends Animation
            
     public final void draw()
     {
-        viewMatrix.copyTo(matrixBuffer);
+        cachedNode.getMatrix(matrixBuffer);
         
         // Clear the translation part so the model stays centred on the view
         matrixBuffer[0xb] = 0;
@@ -99,9 +99,9 @@ public final class ModelSprite extends Animation
     {
         if (visible)
         {    
-            viewMatrix = camera.localTransform.getMatrix(viewMatrix);
+            cachedNode = camera.localTransform.copyInto(cachedNode);
             
-            renderer.addToLayer(layer, this);
+            renderer.addToLayer(flags, this);
         }
     }
     

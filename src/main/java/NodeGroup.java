@@ -1,6 +1,6 @@
 /**
  * Children form a singly linked list: firstChild is the head, and each child's parent field points
- * to the next sibling, not to the parent. The owner field holds the real parent.
+ * to the next sibling, not to the parent. The group field holds the real parent.
  */
 public class NodeGroup extends SceneNode {
 	public SceneNode firstChild = null;
@@ -10,7 +10,7 @@ public class NodeGroup extends SceneNode {
 	 */
 	public final void addChild(SceneNode paramSceneNode) {
 		if (paramSceneNode != null) {
-			paramSceneNode.owner = this;
+			paramSceneNode.group = this;
 			paramSceneNode.parent = this.firstChild;
 			this.firstChild = paramSceneNode;
 			this.dirty = true;
@@ -22,7 +22,7 @@ public class NodeGroup extends SceneNode {
 		if ((paramSceneNode != null) && (this.firstChild != null)) {
 			if (paramSceneNode == this.firstChild) {
 				this.firstChild = this.firstChild.parent;
-				paramSceneNode.owner = null;
+				paramSceneNode.group = null;
 				paramSceneNode.parent = null;
 			} else {
 				SceneNode localSceneNode = this.firstChild;
@@ -35,7 +35,7 @@ public class NodeGroup extends SceneNode {
 					}
 					if (localObject.parent == paramSceneNode) {
 						localObject.parent = ((SceneNode) localObject.parent).parent;
-						paramSceneNode.owner = null;
+						paramSceneNode.group = null;
 						paramSceneNode.parent = null;
 						return;
 					}
@@ -47,7 +47,7 @@ public class NodeGroup extends SceneNode {
 
 	public final void render(Camera2 paramCamera2, Renderer paramRenderer) {
 		// The whole subtree is skipped when the camera rejects this group's merged bounds.
-		if ((this.visible) && (paramCamera2.isVisible(this.children))) {
+		if ((this.visible) && (paramCamera2.isInsideFrustum(this.children))) {
 			SceneNode localSceneNode = this.firstChild;
 			while (true) {
 				SceneNode localObject = localSceneNode;
@@ -67,11 +67,11 @@ public class NodeGroup extends SceneNode {
 	public void setEnabled(boolean paramBoolean) {
 		if ((this.changed) || (paramBoolean)) {
 			if ((this.dirty) || (paramBoolean)) {
-				if (this.owner != null) {
-					this.localTransform = this.owner.localTransform.multiply(this.transform,
+				if (this.group != null) {
+					this.localTransform = this.group.localTransform.combine(this.transform,
 							this.localTransform);
 				} else {
-					this.localTransform.set(this.transform);
+					this.localTransform.setFrom(this.transform);
 				}
 			}
 			SceneNode localSceneNode = this.firstChild;
@@ -85,15 +85,15 @@ public class NodeGroup extends SceneNode {
 				localSceneNode = localObject.parent;
 			}
 			// Bounds start at this node's position and grow to enclose every child.
-			this.children.set(this.localTransform.getX(),
-					this.localTransform.getY(), this.localTransform.getZ(), 0);
+			this.children.setBounds(this.localTransform.getTranslationX(),
+					this.localTransform.getTranslationY(), this.localTransform.getTranslationZ(), 0);
 			localSceneNode = this.firstChild;
 			while (true) {
 				SceneNode localObject = localSceneNode;
 				if (localSceneNode == null) {
 					break;
 				}
-				this.children.merge(localObject.children);
+				this.children.addBounds(localObject.children);
 
 				localSceneNode = localObject.parent;
 			}

@@ -1,4 +1,4 @@
-public final class ParameterTable implements ParameterSet
+public final class ParameterTable implements DataTable
 {
     private int reloadTime = 33;
 	private int offset = 0;
@@ -26,63 +26,63 @@ public final class ParameterTable implements ParameterSet
 	private int[] targets = {1189,100,-1364,753,100,76,178,0,-676};
 	private int[] deltas = {0,-113,0,0,0,0,0,-227,0};
 
-	public final int getAngle()
+	public final int getPhase()
 	{
 		return angle;
 	}
-	public final int getMass()
+	public final int getGearCount()
 	{
 		return mass;
 	}
-	public final int getOffset()
+	public final int getTurnRate()
 	{
 		return offset;
 	}
-	public final int getRadius()
+	public final int getPitchOffset()
 	{
 		return radius;
 	}
-	public final int getReloadTime()
+	public final int getLinks()
 	{
 		return reloadTime;
 	}
 
-	public final int[] getKeyframes()
+	public final int[] getCurveTable()
 	{
 		return keyframes;
 	}
 
-	public final int[] getWeights()
+	public final int[] getKeyTimes()
 	{
 		return weights;
 	}
 
-	public final int[] getLimits()
+	public final int[] getDelays()
 	{
 		return limits;
 	}
 
-	public final int[] getDeltas()
+	public final int[] getWeights()
 	{
 		return deltas;
 	}
 
-	public final int[] getTargets()
+	public final int[] getAngles()
 	{
 		return targets;
 	}
 
-	public final int[] getVelocities()
+	public final int[] getVelocityY()
 	{
 		return velocities;
 	}
 
-	public final int[] getScales()
+	public final int[] getScaleTable()
 	{
 		return scales;
 	}
 
-	public final int[] getOffsets()
+	public final int[] getVelocityX()
 	{
 		return offsets;
 	}

@@ -24,10 +24,10 @@ public final class ParticleEmitter implements GameScreen {
                 particles = Animation.create(64, 1, 1, 32, 32, 100, 1, (byte) 1);
                 break;
         }
-        particles.mode = 1;
-        particles.setTexture(ResourceRegistry.getText(3));
+        particles.flags = 1;
+        particles.applyTextures(ResourceRegistry.getText(3));
         ticker = new PulseValue(100, 300);
-        particles.active = false;
+        particles.visible = false;
     }
 
     public final Animation getDrawable() {
@@ -35,20 +35,20 @@ public final class ParticleEmitter implements GameScreen {
     }
 
     public final void reset() {        
-        particles.active = true;
+        particles.visible = true;
         // Retreats the ticker by the largest int, which returns it to its low end of 100 before
         // the burst grows.
         ticker.retreat(Integer.MAX_VALUE);
     }
 
     public final void setSpeed(int speed) {
-        if (!particles.active) {
+        if (!particles.visible) {
             return;
         }
-        // Assumes Animation.create returned a ParticleSet; any other type throws
+        // Assumes Animation.create returned a SpriteMesh; any other type throws
         // ClassCastException here.
-        int[] translation = ((ParticleSet) particles).getPositions();
-        int[] scale = ((ParticleSet) particles).getScales();
+        int[] translation = ((SpriteMesh) particles).getPositions();
+        int[] scale = ((SpriteMesh) particles).getScales();
         translation[1] += (speed >> 2);
         for (int i = 0; i < scale.length; ++i) {
             scale[i] = ticker.value;            
@@ -57,7 +57,7 @@ public final class ParticleEmitter implements GameScreen {
         // Once the scale reaches 300 the burst stops and its vertical drift is cleared for the
         // next run.
         if (ticker.value == 300) {
-            particles.active = false;
+            particles.visible = false;
             translation[1] = 0;
         }
 
@@ -65,7 +65,7 @@ public final class ParticleEmitter implements GameScreen {
     }
 
     public final boolean isFinished() {
-        return particles.active;
+        return particles.visible;
     }
 
     /**

@@ -12,7 +12,7 @@ public final class PathEnemy implements GameView {
 	 * Shared by every instance and created only by the first constructor call; reset() sets it to
 	 * null for all instances.
 	 */
-	private static Transform transform;
+	private static NodeTransform transform;
 
 	private long pathTime;
 	private int[] pathParams;
@@ -66,8 +66,8 @@ public final class PathEnemy implements GameView {
 		this.body = body;
 		
 		
-		this.body.setOpacity(0);
-		this.body.setMode((byte)2);
+		this.body.broadcastInt(0);
+		this.body.broadcastByte((byte)2);
 		this.body.setPivot(0,0,0);
 		
 	
@@ -91,7 +91,7 @@ public final class PathEnemy implements GameView {
 		speed = baseSpeed = pathSpeed;
 		
 		if (transform == null)
-			transform = new Transform();
+			transform = new NodeTransform();
 		
 		this.health = maxHealth = health;
 		hitRadius = radius;
@@ -137,8 +137,8 @@ public final class PathEnemy implements GameView {
 		speed  = baseSpeed;
 		
 		
-		body.setOpacity(0);
-		body.setMode((byte)2);
+		body.broadcastInt(0);
+		body.broadcastByte((byte)2);
 		body.setPivot(0,0,0);
 		body.visible = true;
 
@@ -281,7 +281,7 @@ public final class PathEnemy implements GameView {
 		}
 		
 		
-		root.update(transform);
+		root.setTransform(transform);
 		
 			
 		if (emitter != null) {
@@ -316,7 +316,7 @@ public final class PathEnemy implements GameView {
 		} else {
 			
 			if (screen != null && screen.isFinished()) {
-				screen.getDrawable().setScale(body.getWorldX(), body.getWorldY(), body.getWorldZ());				
+				screen.getDrawable().setScale(body.getLocalX(), body.getLocalY(), body.getLocalZ());				
 				screen.setSpeed(elapsedTime);	
 				// The finished wreck slows the enemy by 4000/4096 each frame.
 				speed = speed * 4000 >> 12;
@@ -466,7 +466,7 @@ public final class PathEnemy implements GameView {
 		
 		if (health <= 0) {
 			
-			body.setOpacity(0);
+			body.broadcastInt(0);
 			body.visible = false;
 			
 			if (screen != null)

@@ -25,27 +25,27 @@ public final class PhysicsTables implements DataTable {
 		return this.phase;
 	}
 
-	public final int getDepth() {
+	public final int getGearCount() {
 		return this.depth;
 	}
 
-	public final int getGain() {
+	public final int getTurnRate() {
 		return this.gain;
 	}
 
-	public final int getOffset() {
+	public final int getPitchOffset() {
 		return this.offset;
 	}
 
-	public final int getLimit() {
+	public final int getLinks() {
 		return this.limit;
 	}
 
-	public final int[] getKeyframes() {
+	public final int[] getCurveTable() {
 		return this.keyframes;
 	}
 
-	public final int[] getBounds() {
+	public final int[] getKeyTimes() {
 		return this.bounds;
 	}
 
@@ -53,30 +53,30 @@ public final class PhysicsTables implements DataTable {
 		return this.delays;
 	}
 
-	public final int[] getBuffer2() {
+	public final int[] getWeights() {
 		return this.buffer;
 	}
 
-	public final int[] getMatrix() {
+	public final int[] getAngles() {
 		return this.matrix;
 	}
 
-	public final int[] getAccelerations() {
+	public final int[] getVelocityY() {
 		return this.accelerations;
 	}
 
-	public final int[] getScales() {
+	public final int[] getScaleTable() {
 		return this.scales;
 	}
 
-	public final int[] getVelocities() {
+	public final int[] getVelocityX() {
 		return this.velocities;
 	}
 
 	/**
-	 * After release() every array getter returns null.
+	 * After clear() every array getter returns null.
 	 */
-	public final void release() {
+	public final void clear() {
 		this.keyframes = null;
 		this.bounds = null;
 		this.velocities = null;

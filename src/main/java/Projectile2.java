@@ -80,7 +80,7 @@ public final class Projectile2 implements GameView {
 		this.health += health;
 		if (this.health <= 0) {
 			NodeGroup parent;
-			if ((parent = transform.firstChild) != null) {
+			if ((parent = transform.group) != null) {
 				if (renderModel != null) {
 					parent.removeChild(transform);
 					parent.addChild(renderModel);
@@ -100,15 +100,15 @@ public final class Projectile2 implements GameView {
 	}
 
 	public final int getLevel() {
-		return transform.getWorldX();
+		return transform.getLocalX();
 	}
 
 	public final int getWidth() {
-		return transform.getWorldY();
+		return transform.getLocalY();
 	}
 
 	public final int getHeight() {
-		return transform.getWorldZ();
+		return transform.getLocalZ();
 	}
 
 	public final int getHealth() {
@@ -146,8 +146,8 @@ public final class Projectile2 implements GameView {
 		if (isAlive()) {
 			manager.remove(this);
 
-			if (transform.firstChild != null) {
-				transform.firstChild.removeChild(transform);
+			if (transform.group != null) {
+				transform.group.removeChild(transform);
 			}
 		}
 		if (owner != null && owner.isFinished()) {
@@ -164,8 +164,8 @@ public final class Projectile2 implements GameView {
 				// The squares are shifted right by 12 for 12-bit fixed point. dx*dx fits in an int
 				// only while |dx| <= 46340.
 				int d = MathUtil.invSqrt((dx * dx >> 12) + (dy * dy >> 12) + (dz * dz >> 12));
-				if ((dx * d >> 12) * ((Entity) GameWorld.scene).camera.getDirectionX() + (dy * d >> 12) * ((Entity) GameWorld.scene).camera.getDirectionY() + (dz * d >> 12)
-						* ((Entity) GameWorld.scene).camera.getDirectionZ() > 0) {
+				if ((dx * d >> 12) * ((Entity) GameWorld.scene).camera.getVelocityX() + (dy * d >> 12) * ((Entity) GameWorld.scene).camera.getVelocityY() + (dz * d >> 12)
+						* ((Entity) GameWorld.scene).camera.getVelocityZ() > 0) {
 					ability.launchMirrored(lodModel);
 				}
 			} else {
@@ -226,14 +226,14 @@ public final class Projectile2 implements GameView {
 		}
 
 		this.health = initialHealth;
-		if (transform.firstChild != null) {
-			transform.firstChild.removeChild(transform);
+		if (transform.group != null) {
+			transform.group.removeChild(transform);
 		}
-		if (owner != null && owner.getDrawable().firstChild != null) {
-			owner.getDrawable().firstChild.removeChild(owner.getDrawable());
+		if (owner != null && owner.getDrawable().group != null) {
+			owner.getDrawable().group.removeChild(owner.getDrawable());
 		}
-		if (renderModel != null && renderModel.firstChild != null) {
-			renderModel.firstChild.removeChild(renderModel);
+		if (renderModel != null && renderModel.group != null) {
+			renderModel.group.removeChild(renderModel);
 		}
 		this.activeUntil = activeUntil;
 		if (ability != null) {
@@ -256,9 +256,9 @@ public final class Projectile2 implements GameView {
 			return false;
 		}
 
-		int dx = (int) (positionX + GameWorld.originX - transform.getWorldX());
-		int dy = (int) (positionY - transform.getWorldY());
-		int dz = (int) (positionZ + GameWorld.originY - transform.getWorldZ());
+		int dx = (int) (positionX + GameWorld.originX - transform.getLocalX());
+		int dy = (int) (positionY - transform.getLocalY());
+		int dz = (int) (positionZ + GameWorld.originY - transform.getLocalZ());
 		if (dx <= hitRadius && dx >= -hitRadius && dy <= hitRadius && dy >= -hitRadius && dz <= hitRadius && dz >= -hitRadius) {
 			return true;
 		}
@@ -271,14 +271,14 @@ public final class Projectile2 implements GameView {
 	public final void reset() {
 		manager.remove(this);
 
-		if (transform.firstChild != null) {
-			transform.firstChild.removeChild(transform);
+		if (transform.group != null) {
+			transform.group.removeChild(transform);
 		}
-		if (owner != null && owner.getDrawable().firstChild != null) {
-			owner.getDrawable().firstChild.removeChild(owner.getDrawable());
+		if (owner != null && owner.getDrawable().group != null) {
+			owner.getDrawable().group.removeChild(owner.getDrawable());
 		}
-		if (renderModel != null && renderModel.firstChild != null) {
-			renderModel.firstChild.removeChild(renderModel);
+		if (renderModel != null && renderModel.group != null) {
+			renderModel.group.removeChild(renderModel);
 		}
 
 		lodModel = null;

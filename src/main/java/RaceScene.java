@@ -83,9 +83,9 @@ public final class RaceScene extends Entity {
         1 << 14);
     carNode = new NodeGroup();
     carNode.addChild(this.camera);
-    carNode.broadcastShort((short) 2);
-    spoilerNode.setRotation(2048, 0, 0);
-    shadowNode.setPosition(0, 120, 0);
+    carNode.setUniform((short) 2);
+    spoilerNode.setPivot(2048, 0, 0);
+    shadowNode.setScale(0, 120, 0);
     chassisNode = new NodeGroup();
     chassisNode.addChild(chassis);
     chassisNode.addChild(wheelNodeA);
@@ -97,9 +97,9 @@ public final class RaceScene extends Entity {
     chassisNode.addChild(shadowNode);
     chassisNode.addChild(effectNode);
     cameraNode = new NodeGroup();
-    cameraNode.setTranslation(0, 100, -500);
+    cameraNode.setScale(0, 100, -500);
     cameraTargetNode = new NodeGroup();
-    cameraTargetNode.setTranslation(0, 170, 0);
+    cameraTargetNode.setScale(0, 170, 0);
     rootNode = new NodeGroup();
     rootNode.addChild(bodyNode);
     rootNode.addChild(chassisNode);
@@ -111,7 +111,7 @@ public final class RaceScene extends Entity {
     trailEmitter = new Entity2(focusNode, trailBuffer);
     trailEmitter.active = false;
     ((NodeGroup) this.context).addChild(trailBuffer);
-    ((Context) this.context).attach(trailEmitter);
+    ((Context) this.context).addChild(trailEmitter);
     fadeRamp = new PulseValue(0, 1500);
     // Starts true so updateOutro does nothing until beginRun clears it.
     ended = true;
@@ -163,15 +163,15 @@ public final class RaceScene extends Entity {
       switch ((SaveData.tickCount + 1) / 3) {
         case 1:
           offset = fadeRamp.value;
-          trailBuffer.setPosition(cameraPos.x - offset, cameraPos.y - (offset >> 1), cameraPos.z + (offset >> 1));
+          trailBuffer.setScale(cameraPos.x - offset, cameraPos.y - (offset >> 1), cameraPos.z + (offset >> 1));
           break;
         case 2:
           offset = fadeRamp.value;
-          trailBuffer.setPosition(cameraPos.x - offset, cameraPos.y - (offset >> 1), cameraPos.z + (offset >> 1));
+          trailBuffer.setScale(cameraPos.x - offset, cameraPos.y - (offset >> 1), cameraPos.z + (offset >> 1));
           break;
         case 3:
           offset = fadeRamp.value;
-          trailBuffer.setPosition(cameraPos.x, cameraPos.y - (offset << 2), cameraPos.z + (offset << 1));
+          trailBuffer.setScale(cameraPos.x, cameraPos.y - (offset << 2), cameraPos.z + (offset << 1));
       }
 
       // once the fade has finished, wait out the remaining time before switching back
@@ -179,7 +179,7 @@ public final class RaceScene extends Entity {
         timeRemaining -= delta;
         if (timeRemaining < 0) {
           this.enterFinishPhase();
-          SaveData.inputManager.track(this.camera);
+          SaveData.inputManager.setWorld(this.camera);
           trailEmitter.active = false;
           ended = true;
         }
@@ -192,7 +192,7 @@ public final class RaceScene extends Entity {
   public final void beginRun(Actor target) {
     // May give back one lap through the bit-2 flag before tracking moves to trailBuffer.
     this.consumeLap();
-    SaveData.inputManager.track(trailBuffer);
+    SaveData.inputManager.setWorld(trailBuffer);
     cameraRot.copyFrom(this.context.getForward(tmpPoint));
     ended = false;
     trailEmitter.active = true;
@@ -200,15 +200,15 @@ public final class RaceScene extends Entity {
     // tick.
     switch ((SaveData.tickCount + 1) / 3) {
       case 1:
-        focusNode.setPosition(-target.getPosX(), target.getPosY(), target.getPosZ());
+        focusNode.setScale(-target.getPosX(), target.getPosY(), target.getPosZ());
         cameraPos.set(focusNode.getX() + 100, focusNode.getY() + 1000, focusNode.getZ() - 500);
         return;
       case 2:
-        focusNode.setPosition(-200, 500, 0);
+        focusNode.setScale(-200, 500, 0);
         cameraPos.set(focusNode.getX() + 950, focusNode.getY() + 1000, focusNode.getZ());
         return;
       case 3:
-        focusNode.setPosition(target.getPosX(), target.getPosY(), target.getPosZ());
+        focusNode.setScale(target.getPosX(), target.getPosY(), target.getPosZ());
         // Case 3 runs into default, which does nothing.
         cameraPos.set(focusNode.getX(), focusNode.getY() + 6200, focusNode.getZ() - 2800);
       default:
@@ -293,7 +293,7 @@ public final class RaceScene extends Entity {
     int blend = throttleRamp.value;
     // Both orbit methods blend the direction with a weight out of 4096 and then renormalize; blend
     // 1024 keeps three quarters of the old direction.
-    tmpPoint = chassisNode.rotateVector(tmpPoint);
+    tmpPoint = chassisNode.getRight(tmpPoint);
     cameraRot.set((cameraRot.x * (4096 - blend) >> 12) + (tmpPoint.x * blend >> 12),
         (cameraRot.y * (4096 - blend) >> 12) + (tmpPoint.y * blend >> 12),
         (cameraRot.z * (4096 - blend) >> 12) + (tmpPoint.z * blend >> 12));
@@ -310,7 +310,7 @@ public final class RaceScene extends Entity {
 
     throttleRamp.advance((int) (delta * 1.0F));
     int blend = throttleRamp.value;
-    tmpPoint = chassisNode.rotateVector(tmpPoint);
+    tmpPoint = chassisNode.getRight(tmpPoint);
     cameraRot.set((cameraRot.x * (4096 - blend) >> 12) - (tmpPoint.x * blend >> 12),
         (cameraRot.y * (4096 - blend) >> 12) - (tmpPoint.y * blend >> 12),
         (cameraRot.z * (4096 - blend) >> 12) - (tmpPoint.z * blend >> 12));
@@ -345,7 +345,7 @@ public final class RaceScene extends Entity {
     tmpNormal.set(0, 4096, 0);
     tmpPoint = tmpNormal.cross(tmpOffset, tmpPoint);
     tmpNormal = tmpOffset.cross(tmpPoint, tmpNormal);
-    chassisNode.applyFrame(tmpPoint, tmpNormal, tmpOffset);
+    chassisNode.setAxes(tmpPoint, tmpNormal, tmpOffset);
     if (!skipSteer) {
       // Steering decays through steerRamp and stays between -128 and 220.
       steerRamp.retreat((int) (delta * 6.0F));
@@ -375,7 +375,7 @@ public final class RaceScene extends Entity {
     }
 
     shakeOffset = MathUtil.sine(shakeAmount);
-    chassisNode.setPosition(0, 0, shakeOffset);
+    chassisNode.setScale(0, 0, shakeOffset);
     // Shaking ends only when the sine of the remaining amount is no longer positive.
     shaking = shakeOffset > 0;
   }
@@ -391,9 +391,9 @@ public final class RaceScene extends Entity {
           this.timer = 0L;
         }
 
-        this.camera.setPosition(0 + (1000 + (int) this.timer) * MathUtil.sine((int) this.timer) >> 12, 350,
+        this.camera.setScale(0 + (1000 + (int) this.timer) * MathUtil.sine((int) this.timer) >> 12, 350,
             (500 + (int) this.timer) * MathUtil.cosine((int) this.timer) >> 12);
-        this.camera.setRotation(-128, (int) this.timer, 0);
+        this.camera.setPivot(-128, (int) this.timer, 0);
         break;
       case 1:
       default:
@@ -403,9 +403,9 @@ public final class RaceScene extends Entity {
         // 512.
         this.timer += delta >> 1;
         if (this.timer <= 512L) {
-          this.camera.setPosition(0 + (1000 + (int) this.timer) * MathUtil.sine((int) this.timer) >> 12, 350,
+          this.camera.setScale(0 + (1000 + (int) this.timer) * MathUtil.sine((int) this.timer) >> 12, 350,
               (500 + (int) this.timer) * MathUtil.cosine((int) this.timer) >> 12);
-          this.camera.setRotation(-128, (int) this.timer, 0);
+          this.camera.setPivot(-128, (int) this.timer, 0);
         }
         break;
       case 3:
@@ -419,7 +419,7 @@ public final class RaceScene extends Entity {
           }
 
           if (!reverse && this.timer <= 1024L || reverse && this.timer >= 0L) {
-            bodyNode.setRotation(0, (int) this.timer, 0);
+            bodyNode.setPivot(0, (int) this.timer, 0);
             break;
           }
 
@@ -447,7 +447,7 @@ public final class RaceScene extends Entity {
         yawValue = yawRamp.value;
         tmpPoint.scale(yawValue);
         tmpPoint = tmpPoint.add(tmpAxis, tmpPoint);
-        this.camera.moveTo(tmpPoint);
+        this.camera.setTranslation(tmpPoint);
         if (!flipped) {
           tiltRamp.advance(delta << 1);
         } else {
@@ -455,7 +455,7 @@ public final class RaceScene extends Entity {
         }
 
         int tilt = tiltRamp.value;
-        this.camera.setRotation(tilt, 0, 0);
+        this.camera.setPivot(tilt, 0, 0);
         // The sweep ends at either end of yawRamp, which toggles flipped, HUD visibility and
         // sideFlag together.
         if (yawValue == 4096 || yawValue == 0) {
@@ -511,14 +511,14 @@ public final class RaceScene extends Entity {
       updateShake(delta);
     }
 
-    wheelNodeA.setRotation(steerAngle, 0, 0);
-    wheelNodeA.setPosition(carPos.x, carPos.y, carPos.z);
-    wheelNodeB.setRotation(steerAngle, 0, 0);
-    wheelNodeB.moveTo(carRot);
-    wheelNodeC.setRotation(steerAngle, 0, 0);
-    wheelNodeC.moveTo(frontOffset);
-    wheelNodeD.setRotation(shakeOffset, 0, 0);
-    wheelNodeD.setPosition(backOffset.x, backOffset.y - flashRamp.value, backOffset.z);
+    wheelNodeA.setPivot(steerAngle, 0, 0);
+    wheelNodeA.setScale(carPos.x, carPos.y, carPos.z);
+    wheelNodeB.setPivot(steerAngle, 0, 0);
+    wheelNodeB.setTranslation(carRot);
+    wheelNodeC.setPivot(steerAngle, 0, 0);
+    wheelNodeC.setTranslation(frontOffset);
+    wheelNodeD.setPivot(shakeOffset, 0, 0);
+    wheelNodeD.setScale(backOffset.x, backOffset.y - flashRamp.value, backOffset.z);
     int spoilerPercent = 40 - flashRamp.value;
     // Keeps the value at least 1, so the spoiler never reaches a full zero angle.
     if (spoilerPercent <= 0) {
@@ -527,32 +527,33 @@ public final class RaceScene extends Entity {
 
     // Maps flash 0 to 100 percent, which gives a spoiler rotation of 2048.
     spoilerPercent = 100 * spoilerPercent / 40;
-    spoilerNode.setRotation(2048 * spoilerPercent / 100, 0, 0);
-    spoilerNode.moveTo(rearOffset);
+    spoilerNode.setPivot(2048 * spoilerPercent / 100, 0, 0);
+    spoilerNode.setTranslation(rearOffset);
     int rotation;
     if (!flipped) {
       rotation = (int) (steerAngle * 0.2);
-      carNode.setRotation(rotation, 0, 0);
+      carNode.setPivot(rotation, 0, 0);
     } else {
-      carNode.setRotation(0, 0, 0);
+      carNode.setPivot(0, 0, 0);
       if (this.phase == 1) {
         rotation = steerAngle;
-        this.camera.setRotation(rotation, 0, 0);
+        this.camera.setPivot(rotation, 0, 0);
       }
     }
 
-    carNode.setPosition(0, 0, -shakeOffset);
+    carNode.setScale(0, 0, -shakeOffset);
   }
 
   public static Vector3D transformPoint(int distance, Vector3D point) {
     // Gives a point pushed back by the given distance along wheelNodeA's normalized direction and
     // projected through inputManager.
-    tmpPoint = wheelNodeA.inverseTransform(tmpPoint);
+    tmpPoint = wheelNodeA.getForward(tmpPoint);
     tmpPoint.normalize();
     tmpPoint.scale(-distance);
     Vector3D result;
-    (result = wheelNodeA.applyTransform(point)).addAssign(tmpPoint);
-    SaveData.inputManager.project(result);
+    point.set(wheelNodeA.getLocalX(), wheelNodeA.getLocalY(), wheelNodeA.getLocalZ());
+    (result = point).addAssign(tmpPoint);
+    SaveData.inputManager.contains(result);
     return result;
   }
 
@@ -583,7 +584,7 @@ public final class RaceScene extends Entity {
 
             tmpPoint.set(actors[index].getLevel(), actors[index].getWidth(), actors[index].getHeight());
             // Needs a successful projection and a screen x within gridSize of the probe point.
-            if (SaveData.inputManager.project(tmpPoint) && Math.abs(tmpNormal.x - tmpPoint.x) <= gridSize) {
+            if (SaveData.inputManager.contains(tmpPoint) && Math.abs(tmpNormal.x - tmpPoint.x) <= gridSize) {
               tmpOffset.set(actors[index].getLevel(), actors[index].getWidth(), actors[index].getHeight());
               int dx = bodyNode.getX() - tmpOffset.x;
               int dy = bodyNode.getY() - tmpOffset.y;
@@ -619,7 +620,7 @@ public final class RaceScene extends Entity {
           // is returned at once.
           if (actors[index].getTimer() == 0 || actors[index].getTimer() == 1) {
             tmpPoint.set(actors[index].getLevel(), actors[index].getWidth(), actors[index].getHeight());
-            if (SaveData.inputManager.project(tmpPoint) && Math.abs(tmpNormal.x - tmpPoint.x) <= gridSize) {
+            if (SaveData.inputManager.contains(tmpPoint) && Math.abs(tmpNormal.x - tmpPoint.x) <= gridSize) {
               tmpOffset.set(actors[index].getLevel(), actors[index].getWidth(), actors[index].getHeight());
               int dx = bodyNode.getX() - tmpOffset.x;
               int dy = bodyNode.getY() - tmpOffset.y;

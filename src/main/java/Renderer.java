@@ -17,8 +17,8 @@ public final class Renderer
   {
     this.world = world;
     // The world is initialised before its topmost ancestor is cached for renderNode.
-    this.world.init();
-    for(lastNode = this.world; lastNode.nextSibling != null; lastNode = lastNode.nextSibling)
+    this.world.applyCamera();
+    for(lastNode = this.world; lastNode.group != null; lastNode = lastNode.group)
       ;
   }
 
@@ -80,7 +80,7 @@ public final class Renderer
     public final boolean contains(Vector3D testPos)
     {
         // Requires setWorld to have been called first.
-        return world.isVisible(testPos);
+        return world.projectToScreen(testPos);
     }
 
     private SceneNode lastNode;

@@ -132,15 +132,15 @@ public final class ResourceRegistry {
                if (modelSizes[i] == -1) {
                   models[i] = Animation.load(modelNames[i]);
                } else {
-                  models[i] = Animation.loadFrames(modelNames[i], modelSizes[i]);
+                  models[i] = Animation.createAnimatedModel(modelNames[i], modelSizes[i]);
                   if (models[i] != null) {
-                     models[i].speed = modelFlags[i] != -1 ? modelFlags[i] : 1;
+                     models[i].flags = modelFlags[i] != -1 ? modelFlags[i] : 1;
                   }
                }
 
                // Integer.MIN_VALUE for the text id means no text source is attached.
                if (models[i] != null && modelParams[i] != Integer.MIN_VALUE) {
-                  models[i].setSource(getText(modelParams[i]));
+                  models[i].applyTextures(getText(modelParams[i]));
                }
 
                // The first request returns the shared instance. Later requests return copies of
@@ -165,7 +165,7 @@ public final class ResourceRegistry {
       for(int i = 0; i < modelIds.length; ++i) {
          if (id == modelIds[i]) {
             if (models[i] != null) {
-               models[i].release();
+               models[i].dispose();
                models[i] = null;
                System.out.println(new StringBuffer().append("Geo RELEASE -> id = ").append(id).toString());
             } else {

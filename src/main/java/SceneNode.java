@@ -14,7 +14,7 @@ public abstract class SceneNode
      * Starts at 32; setOpacity never lets it fall below 1.
      */
     public byte opacity = 32;
-    public NodeList children;
+    public BoundingSphere children;
     
     public abstract void render(Camera2 camera, Renderer renderer);
     
@@ -25,7 +25,7 @@ public abstract class SceneNode
     	this.transform = new NodeTransform();
         this.localTransform = new NodeTransform();
     	
-        children = new NodeList();
+        children = new BoundingSphere();
         dirty = true;
         changed = true;
     }
@@ -53,7 +53,7 @@ public abstract class SceneNode
     
     public final void setTranslation(int tileX, int tileY, int tileZ)
     {
-        transform.setTranslation(tileX, tileY, tileZ);
+        transform.translate(tileX, tileY, tileZ);
         
         dirty = true;
         markDirty();
@@ -61,7 +61,7 @@ public abstract class SceneNode
     
     public final void setScale(int scaleX, int scaleY, int scaleZ)
     {
-        transform.setScale(scaleX, scaleY, scaleZ);
+        transform.setTranslation(scaleX, scaleY, scaleZ);
         
         dirty = true;
         markDirty();
@@ -87,32 +87,32 @@ public abstract class SceneNode
     
     public final int getX()
     {
-    	return transform.getX();
+    	return transform.getTranslationX();
     }
     
     public final int getLocalX()
     {
-    	return localTransform.getX();
+    	return localTransform.getTranslationX();
     }
     
     public final int getY()
     {
-    	return transform.getY();
+    	return transform.getTranslationY();
     }
     
     public final int getLocalY()
     {
-    	return localTransform.getY();
+    	return localTransform.getTranslationY();
     }
     
     public final int getZ()
     {
-    	return transform.getZ();
+    	return transform.getTranslationZ();
     }
     
     public final int getLocalZ()
     {
-    	return localTransform.getZ();
+    	return localTransform.getTranslationZ();
     }
     
     public final int getScaleX()
@@ -157,12 +157,40 @@ public abstract class SceneNode
     
     public final Vector3D rotateVector(Vector3D out)
     {
-    	return transform.rotateVector(out);
+    	return transform.transformVector(out);
     }
     
     public final Vector3D rotateLocalVector(Vector3D out)
     {
-    	return localTransform.rotateVector(out);
+    	return localTransform.transformVector(out);
+    }
+    
+    /**
+     * The world Z axis; the node looks along -Z.
+     */
+    public final int getVelocityX()
+    {
+    	return localTransform.m[2];
+    }
+    
+    public final int getVelocityY()
+    {
+    	return localTransform.m[5];
+    }
+    
+    public final int getVelocityZ()
+    {
+    	return localTransform.m[8];
+    }
+    
+    public final Vector3D getForward(Vector3D out)
+    {
+    	return localTransform.getAxisZ(out);
+    }
+    
+    public final Vector3D getRight(Vector3D out)
+    {
+    	return localTransform.getAxisX(out);
     }
     
     /**
@@ -177,7 +205,7 @@ public abstract class SceneNode
     
     public final void setRotation(int degreeX, int degreeY, int degreeZ)
     {     
-    	transform.setRotation(degreeX, degreeY, degreeZ);
+    	transform.rotate(degreeX, degreeY, degreeZ);
         
         dirty = true;
         markDirty();
@@ -185,7 +213,7 @@ public abstract class SceneNode
     
     public final void setPivot(int degreeX, int degreeY, int degreeZ)
     {     
-    	transform.setPivot(degreeX, degreeY, degreeZ);
+    	transform.setRotation(degreeX, degreeY, degreeZ);
         
         dirty = true;
         markDirty();
@@ -213,7 +241,7 @@ public abstract class SceneNode
     
     public final void setOrientation(int forwardDegree, int upDegree, int sideDegree)
     {
-        transform.setOrientation(forwardDegree, upDegree, sideDegree);
+        transform.setScale(forwardDegree, upDegree, sideDegree);
         
         dirty = true;
         markDirty();
@@ -221,7 +249,7 @@ public abstract class SceneNode
 
     public final void setTransform(NodeTransform transformation)
     {
-        transform.set(transformation);
+        transform.setFrom(transformation);
         
         dirty = true;
         markDirty();
@@ -242,10 +270,10 @@ public abstract class SceneNode
         this.opacity = opacity > 0 ? opacity : (byte)1;
     }
     
-    public void onByte(byte data)
+    public void broadcastByte(byte data)
     {}
     
-    public void onInt(int count)
+    public void broadcastInt(int count)
     {}    
     
     public boolean isRoot()

@@ -25,9 +25,9 @@ public final class SegmentedRig extends Actor {
       this.springs[i].setEnabled(false);
       SceneNode localAEVector3D = ((Flyer)this.children[i]).node;
       if ((i == 0) || (i == 1) || (i == 6) || (i == 7)) {
-        localAEVector3D.setScale(localAEVector3D.getScaleX() - (this.springs[i].value << 2), localAEVector3D.getScaleY() + this.springs[i].value, localAEVector3D.getScaleZ());
+        localAEVector3D.setScale(localAEVector3D.getX() - (this.springs[i].value << 2), localAEVector3D.getY() + this.springs[i].value, localAEVector3D.getZ());
       } else {
-        localAEVector3D.setPivot(localAEVector3D.getPivotX(), localAEVector3D.getPivotY() + this.springs[i].value, localAEVector3D.getPivotZ());
+        localAEVector3D.setPivot(localAEVector3D.getRotationX(), localAEVector3D.getRotationY() + this.springs[i].value, localAEVector3D.getRotationZ());
       }
       ((Flyer)this.children[i]).extended = false;
     }

@@ -1,6 +1,6 @@
 /**
  * A fixed mesh table whose arrays are handed out as-is, so callers share and can change them.
- * After release() every array getter returns null.
+ * After clear() every array getter returns null.
  */
 public final class ShapeMesh implements DataTable {
    private int id = 65;
@@ -24,55 +24,55 @@ public final class ShapeMesh implements DataTable {
    private int[] normals = null;
    private int[] uvs = null;
 
-   public final int getFlags() {
+   public final int getPhase() {
       return this.flags;
    }
 
-   public final int getCount() {
+   public final int getGearCount() {
       return this.count;
    }
 
-   public final int getType() {
+   public final int getTurnRate() {
       return this.type;
    }
 
-   public final int getMode() {
+   public final int getPitchOffset() {
       return this.mode;
    }
 
-   public final int getId() {
+   public final int getLinks() {
       return this.id;
    }
 
-   public final int[] getVertexData() {
+   public final int[] getCurveTable() {
       return this.vertexData;
    }
 
-   public final int[] getIndexData() {
+   public final int[] getKeyTimes() {
       return this.indexData;
    }
 
-   public final int[] getColors() {
+   public final int[] getDelays() {
       return this.colors;
    }
 
-   public final int[] getUvs() {
+   public final int[] getWeights() {
       return this.uvs;
    }
 
-   public final int[] getNormals() {
+   public final int[] getAngles() {
       return this.normals;
    }
 
-   public final int[] getRotations() {
+   public final int[] getVelocityY() {
       return this.rotations;
    }
 
-   public final int[] getScales() {
+   public final int[] getScaleTable() {
       return this.scales;
    }
 
-   public final int[] getOffsets() {
+   public final int[] getVelocityX() {
       return this.offsets;
    }
 
@@ -80,7 +80,7 @@ public final class ShapeMesh implements DataTable {
     * Drops every array reference. The int getters still work afterwards, but the array getters
     * return null.
     */
-   public final void release() {
+   public final void clear() {
       this.vertexData = null;
       this.indexData = null;
       this.offsets = null;

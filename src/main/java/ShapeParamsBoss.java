@@ -43,7 +43,7 @@ public final class ShapeParamsBoss implements DataTable {
 		return pitchOffset;
 	}
 
-	public final int getBaseSpeed() {
+	public final int getLinks() {
 		return this.baseSpeed;
 	}
 

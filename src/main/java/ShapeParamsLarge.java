@@ -49,7 +49,7 @@ public final class ShapeParamsLarge implements DataTable {
 		return pitchOffset;
 	}
 
-	public final int getBaseSpeed() {
+	public final int getLinks() {
 		return this.baseSpeed;
 	}
 

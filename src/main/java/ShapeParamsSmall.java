@@ -40,7 +40,7 @@ public final class ShapeParamsSmall implements DataTable {
 		return pitchOffset;
 	}
 
-	public final int getBaseSpeed() {
+	public final int getLinks() {
 		return this.baseSpeed;
 	}
 

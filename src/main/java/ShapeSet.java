@@ -1,7 +1,7 @@
 /**
  * Holds four DataTables in a fixed slot order, from 0 to 3.
  */
-public final class ShapeSet implements SoundBank {
+public class ShapeSet implements SoundBank {
 
     public DataTable[] shapes;
 
@@ -13,15 +13,19 @@ public final class ShapeSet implements SoundBank {
         shapes[3] = new TankProfile();
     }
 
+    public ShapeSet(DataTable[] tables) {
+        shapes = tables;
+    }
+
     /**
      * Returns the live array. It is null after reset().
      */
-    public final DataTable[] getChannels() {
+    public final DataTable[] getSegments() {
         return shapes;
     }
 
     /**
-     * Clears and drops each table. After this, shapes is null and getChannels() returns null.
+     * Clears and drops each table. After this, shapes is null and getSegments() returns null.
      */
     public final void reset() {
         if (shapes != null) {

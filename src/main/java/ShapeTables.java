@@ -48,7 +48,7 @@ public final int getPitchOffset()
        return pitchOffset;
 }
 
-public final int getBaseSpeed()
+public final int getLinks()
 {
        return baseSpeed;
 }

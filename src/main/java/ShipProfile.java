@@ -4,11 +4,11 @@
  */
 public final class ShipProfile implements DataTable {
 
-  public final int getOffset() {
+  public final int getPhase() {
     return offset;
   }
 
-  public final int getDelay() {
+  public final int getGearCount() {
     return delay;
   }
 
@@ -16,43 +16,43 @@ public final class ShipProfile implements DataTable {
     return turnRate;
   }
 
-  public final int getPhase() {
+  public final int getPitchOffset() {
     return phase;
   }
 
-  public final int getMaxSpeed() {
+  public final int getLinks() {
     return maxSpeed;
   }
 
-  public final int[] getCurve() {
+  public final int[] getCurveTable() {
     return curve;
   }
 
-  public final int[] getFrames() {
+  public final int[] getKeyTimes() {
     return frames;
   }
 
-  public final int[] getAngles() {
+  public final int[] getDelays() {
     return angles;
   }
 
-  public final int[] getOffsets() {
+  public final int[] getWeights() {
     return offsets;
   }
 
-  public final int[] getWeights() {
+  public final int[] getAngles() {
     return weights;
   }
 
-  public final int[] getScales() {
+  public final int[] getVelocityY() {
     return scales;
   }
 
-  public final int[] getLimits() {
+  public final int[] getScaleTable() {
     return limits;
   }
 
-  public final int[] getDeltas() {
+  public final int[] getVelocityX() {
     return deltas;
   }
   private int maxSpeed = 65;

@@ -2,7 +2,7 @@ public interface SoundBank {
   /**
    * Each returned table describes one sound channel.
    */
-  public abstract DataTable[] getChannels();
+  public abstract DataTable[] getSegments();
 
   /**
    * Resets the bank's state.

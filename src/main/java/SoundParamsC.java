@@ -1,4 +1,4 @@
-public final class SoundParamsC implements SoundParams
+public final class SoundParamsC implements DataTable
 {
   private int volume = 65;
   private int pitch = 4;
@@ -14,27 +14,27 @@ public final class SoundParamsC implements SoundParams
   private int[] sweepTable = { 1440, 0, -425, -1143, 0, 469, 468, 100, -875, -1076, 0, -486, -216, 0, 450, 1314, 0, 491 };
   private int[] vibrato = { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, -1365, 0, 0, -625, 0 };
 	
-	public final int getEnvelope()
+	public final int getPhase()
 	{
 		return this.envelope;
 	}
 	
-	public final int getLength()
+	public final int getGearCount()
 	{
 		return this.length;
 	}
 	
-	public final int getPitch()
+	public final int getTurnRate()
 	{
 		return this.pitch;
 	}
 	
-	public final int getOffset()
+	public final int getPitchOffset()
 	{
 		return this.offset;
 	}
 	
-	public final int getVolume()
+	public final int getLinks()
 	{
 		return this.volume;
 	}
@@ -44,42 +44,42 @@ public final class SoundParamsC implements SoundParams
 		return this.curveTable;
 	}
 	
-	public final int[] getNoteList()
+	public final int[] getKeyTimes()
 	{
 		return this.noteList;
 	}
 	
-	public final int[] getFrequencies()
+	public final int[] getDelays()
 	{
 		return this.frequencies;
 	}
 	
-	public final int[] getVibrato()
+	public final int[] getWeights()
 	{
 		return this.vibrato;
 	}
 	
-	public final int[] getSweepTable()
+	public final int[] getAngles()
 	{
 		return this.sweepTable;
 	}
 	
-	public final int[] getDeltas()
+	public final int[] getVelocityY()
 	{
 		return this.deltas;
 	}
 	
-	public final int[] getScales()
+	public final int[] getScaleTable()
 	{
 		return this.scales;
 	}
 	
-	public final int[] getPhases()
+	public final int[] getVelocityX()
 	{
 		return this.phases;
 	}
 	
-	public final void clearTables()
+	public final void clear()
 	{
 		this.curveTable = null;
 		this.noteList = null;

@@ -62,27 +62,27 @@ public final class SoundPresetA implements DataTable {
                                         0, -1365, 0};
 
     @Override
-    public final int getStepSize() {
+    public final int getPhase() {
         return this.stepSize;
     }
 
     @Override
-    public final int getStepCount() {
+    public final int getGearCount() {
         return this.stepCount;
     }
 
     @Override
-    public final int getPhase() {
+    public final int getTurnRate() {
         return this.phase;
     }
 
     @Override
-    public final int getPosition() {
+    public final int getPitchOffset() {
         return this.position;
     }
 
     @Override
-    public final int getMode() {
+    public final int getLinks() {
         return this.mode;
     }
 
@@ -92,27 +92,27 @@ public final class SoundPresetA implements DataTable {
     }
 
     @Override
-    public final int[] getBaseTable() {
+    public final int[] getKeyTimes() {
         return this.baseTable;
     }
 
     @Override
-    public final int[] getLimitTable() {
+    public final int[] getDelays() {
         return this.limitTable;
     }
 
     @Override
-    public final int[] getBiasTable() {
+    public final int[] getWeights() {
         return this.biasTable;
     }
 
     @Override
-    public final int[] getGainTable() {
+    public final int[] getAngles() {
         return this.gainTable;
     }
 
     @Override
-    public final int[] getPreviousState() {
+    public final int[] getVelocityY() {
         return this.previousState;
     }
 
@@ -122,12 +122,12 @@ public final class SoundPresetA implements DataTable {
     }
 
     @Override
-    public final int[] getCurrentState() {
+    public final int[] getVelocityX() {
         return this.currentState;
     }
 
     @Override
-    public final void release() {
+    public final void clear() {
         this.curveTable = null;
         this.baseTable = null;
         this.currentState = null;

@@ -27,7 +27,7 @@ public final class SplashScreen2
     this.menu = new PhaseList();
     StateMachine timedScreen = new TimedScreen();
     BottomBar bottomBar;
-    (bottomBar = new BottomBar()).add(new FadingText(new Activatable()
+    (bottomBar = new BottomBar()).addItem(new FadingText(new Activatable()
     {
 		public boolean vibration;
     
@@ -47,7 +47,7 @@ public final class SplashScreen2
       return true;
     }
   }, Language.getString(7) + " " + Language.getString(4)));
-  bottomBar.add(new FadingText(new Activatable()
+  bottomBar.addItem(new FadingText(new Activatable()
   {
 	public boolean vibration;
   

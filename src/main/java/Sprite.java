@@ -43,13 +43,13 @@ public class Sprite implements GameView {
 		// The shadow takes the same scale and pivot, so the swap on death keeps the same
 		// placement.
 		if (shadow != null) {			
-			this.shadow.setOpacity(0);
+			this.shadow.broadcastInt(0);
 			this.shadow.setScale(scaleX, scaleY, scaleZ);
 			this.shadow.setPivot(pivotX, pivotY, pivotZ);
 			
-			this.body.setMode((byte)2);
+			this.body.broadcastByte((byte)2);
 			
-		} else this.body.setOpacity(0);
+		} else this.body.broadcastInt(0);
 		
 
 		hitPoints = initialHitPoints = lives;
@@ -110,12 +110,12 @@ public class Sprite implements GameView {
 		
 		if (shadow != null) {
 			
-			shadow.setOpacity(0);			
+			shadow.broadcastInt(0);			
 			shadow.setScale(scaleX, scaleY, scaleZ);
 			shadow.setPivot(pivotX, pivotY, pivotZ);			
-			body.setMode((byte) 2);
+			body.broadcastByte((byte) 2);
 			
-		} else body.setOpacity(0);
+		} else body.broadcastInt(0);
 		
 		
 		if (owner != null) {
@@ -167,8 +167,8 @@ public class Sprite implements GameView {
 				if (shadow != null) {
 					group.removeChild(body);
 					group.addChild(shadow);
-					shadow.setMode((byte) 1);
-				} else body.setMode((byte) 1);
+					shadow.broadcastByte((byte) 1);
+				} else body.broadcastByte((byte) 1);
 			}
 			
 			
@@ -212,19 +212,19 @@ public class Sprite implements GameView {
 	
 	@Override
 	public final int getX() {
-		return body.getWorldX();
+		return body.getLocalX();
 	}
 
 	
 	@Override
 	public final int getY() {
-		return body.getWorldY();
+		return body.getLocalY();
 	}
 
 	
 	@Override
 	public final int getHeight() {
-		return body.getWorldZ();
+		return body.getLocalZ();
 	}
 
 	
@@ -262,9 +262,9 @@ public class Sprite implements GameView {
 			return false;
 		
 		// Same inclusive cube test as PathEnemy, but against world rather than local position.
-		int tx = (int)(x + GameWorld.originX - body.getWorldX());
-		int ty = (int)(y - body.getWorldY());
-		int tz = (int)(z + GameWorld.originY - body.getWorldZ());
+		int tx = (int)(x + GameWorld.originX - body.getLocalX());
+		int ty = (int)(y - body.getLocalY());
+		int tz = (int)(z + GameWorld.originY - body.getLocalZ());
 		
 		if (tx <= radius && tx >= -radius
 		 && ty <= radius && ty >= -radius

@@ -72,7 +72,7 @@ public final class SpriteMesh
     int[] stripLengths = { 3, 3 };
     TriangleStripArray triangleStrip = new TriangleStripArray(stripIndices, stripLengths);
     this.mesh = new Mesh(vertexBuffer, triangleStrip, this.appearance);
-    this.duration = (size >> 1);
+    this.lodScale = (size >> 1);
     this.scale = (size >> 1);
     this.scales = null;
   }
@@ -85,10 +85,12 @@ public final class SpriteMesh
     System.arraycopy(source.colors, 0, this.colors, 0, this.colors.length);
     System.arraycopy(source.positions, 0, this.positions, 0, this.positions.length);
     this.mesh = source.mesh;
-    this.duration = source.duration;
+    this.lodScale = source.lodScale;
     this.scale = source.scale;
     this.visible = source.visible;
-    this.layer = source.layer;
+    this.flags = source.flags;
+    this.blendType = source.blendType;
+    this.appearance = source.appearance;
     if (source.scales != null)
     {
       this.scales = new int[this.count];
@@ -101,9 +103,9 @@ public final class SpriteMesh
     return new SpriteMesh(this);
   }
   
-  public final void release()
+  public final void dispose()
   {
-    super.release();
+    super.dispose();
     this.appearance = null;
     this.mesh = null;
     this.positions = null;
@@ -115,13 +117,13 @@ public final class SpriteMesh
   {
     if (this.visible)
     {
-      this.pose = camera.pool.acquire(this.pose);
-      this.pose.multiply(this.localTransform);
-      renderer.addToLayer(this.layer, this);
+      this.cachedNode = camera.localTransform.copyInto(this.cachedNode);
+      this.cachedNode.multiply(this.localTransform);
+      renderer.addToLayer(this.flags, this);
     }
   }
   
-  public final void drawOpaque()
+  public final void draw()
   {
     float f1;
     float f2;
@@ -132,7 +134,7 @@ public final class SpriteMesh
       for (int m = 0; m < this.count; m++)
       {
         tmpPoint.set(this.positions[n], this.positions[(n + 1)], this.positions[(n + 2)]);
-        tmpPoint = this.pose.transformPoint(tmpPoint);
+        tmpPoint = this.cachedNode.transformPoint(tmpPoint);
         tmpTransform.setIdentity();
         tmpTransform.postTranslate(tmpPoint.x, tmpPoint.y, tmpPoint.z);
         if (this.scales != null)
@@ -164,7 +166,7 @@ public final class SpriteMesh
       for (int m = 0; m < this.count; m++)
       {
         tmpPoint.set(this.positions[n], this.positions[(n + 1)], this.positions[(n + 2)]);
-        tmpPoint = this.pose.transformPoint(tmpPoint);
+        tmpPoint = this.cachedNode.transformPoint(tmpPoint);
         tmpTransform.setIdentity();
         tmpTransform.postTranslate(tmpPoint.x, tmpPoint.y, tmpPoint.z);
         if (this.scales != null)
@@ -185,9 +187,9 @@ public final class SpriteMesh
     }
   }
   
-  public final void setTexture(TextureSource source)
+  public final void applyTextures(TextSource source)
   {
-    Texture2D texture = new Texture2D(((TextureSet)source).textures[0].getImage());
+    Texture2D texture = new Texture2D(((TextureArray)source).textures[0].getImage());
     this.appearance.setTexture(0, texture);
   }
   

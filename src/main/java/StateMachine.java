@@ -22,7 +22,7 @@ public class StateMachine {
         }
 
         if (state == 3) {
-            visual.update();
+            visual.selectNext();
         }
     }
 
@@ -36,15 +36,15 @@ public class StateMachine {
         }
 
         if (state == 3) {
-            visual.render();
+            visual.selectPrevious();
         }
     }
 
     public final void checkTransition() {
         if (state == 1 || state == 2) {
             markDone();
-        } else if (state == 3 && visual != null && visual.getTrigger() != null && visual.getTrigger().canEnter()) {
-            // The visual's trigger starts a leave that ends in visual.complete().
+        } else if (state == 3 && visual != null && visual.getCurrent() != null && visual.getCurrent().canEnter()) {
+            // The visual's trigger starts a leave that ends in visual.activateCurrent().
             state = 2;
             pendingState = 1;
         }
@@ -71,11 +71,11 @@ public class StateMachine {
         }
 
         if (childA != null) {
-            ready = ready && childA.isReady();
+            ready = ready && childA.canExit();
         }
 
         if (childB != null) {
-            ready = ready && childB.isReady();
+            ready = ready && childB.canExit();
         }
 
         return ready;
@@ -92,7 +92,7 @@ public class StateMachine {
         }
 
         if (visual != null) {
-            done = done && visual.isDone();
+            done = done && visual.isComplete();
         }
 
         // Finished also requires the children to be active, not done.
@@ -116,7 +116,7 @@ public class StateMachine {
                 }
 
                 if (visual != null) {
-                    visual.begin();
+                    visual.reset();
                 }
 
                 if (childA != null) {
@@ -137,7 +137,7 @@ public class StateMachine {
             case 2:
                 if (isFinished()) {
                     if (pendingState == 1 && visual != null) {
-                        visual.complete();
+                        visual.activateCurrent();
                     }
 
                     if (pendingState == 2 && childA != null) {
@@ -162,7 +162,7 @@ public class StateMachine {
         }
 
         if (visual != null) {
-            visual.advance();
+            visual.deactivateAll();
         }
 
         if (childA != null) {

@@ -24,7 +24,7 @@ public final class TankLevel extends Actor
         super(root, node, sNode, gViews, blocks, deactivationRange, cullRange, alignLeft, alignFloor, alignRight, colDepth, colHeight, colWidth, scene, emitter, indices, level, bonus);
         
         RELOAD_DELAY = 40;
-        context.addEntity(new Entity2(RaceScene.getCameraTargetNode(), node));
+        context.addChild(new Entity2(RaceScene.getCameraTargetNode(), node));
         sliderY = new PulseValue(0, 700);
         // Roll sweeps between -128 and 128, matching the limits checked in updateLogic.
         sliderRoll = new SliderValue(-128, 128, 0);
@@ -41,7 +41,7 @@ public final class TankLevel extends Actor
         // fixed origin each frame.
         lastPosition.set(transform.getX(), transform.getY(), transform.getZ());
         
-        basePosition = transform.getTranslation();
+        basePosition = new Vector3D(transform.getRotationX(), transform.getRotationY(), transform.getRotationZ());
         
         // Every child is cast to Flyer, so any other child type fails here with a
         // ClassCastException.

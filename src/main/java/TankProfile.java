@@ -4,46 +4,46 @@
  */
 public final class TankProfile implements DataTable {
 
-  public final int getOffset() {
+  public final int getPhase() {
     return offset;
   }
 
-  public final int getDelay() {
+  public final int getGearCount() {
     return delay;
   }
   
   public final int getTurnRate() {
     return turnRate;
   }
-  public final int getPhase() {
+  public final int getPitchOffset() {
     return phase;
   }
-  public final int getMaxSpeed() {
+  public final int getLinks() {
     return maxSpeed;
   }
   
-  public final int[] getCurve() {
+  public final int[] getCurveTable() {
     return curve;
   }
-  public final int[] getFrames() {
+  public final int[] getKeyTimes() {
     return frames;
   }
-  public final int[] getAngles() {
+  public final int[] getDelays() {
     return angles;
   }
-  public final int[] getOffsets() {
+  public final int[] getWeights() {
     return offsets;
   }
-  public final int[] getWeights() {
+  public final int[] getAngles() {
     return weights;
   }
-  public final int[] getScales() {
+  public final int[] getVelocityY() {
     return scales;
   }
-  public final int[] getLimits() {
+  public final int[] getScaleTable() {
     return limits;
   }
-  public final int[] getDeltas() {
+  public final int[] getVelocityX() {
     return deltas;
   }
   

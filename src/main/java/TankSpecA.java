@@ -44,51 +44,51 @@ public final class TankSpecA implements DataTable {
         return phase;
     }
 
-    public final int getFireRate() {
+    public final int getGearCount() {
         return fireRate;
     }
 
-    public final int getSideCount() {
+    public final int getTurnRate() {
         return sideCount;
     }
 
-    public final int getTurnRate() {
+    public final int getPitchOffset() {
         return turnRate;
     }
 
-    public final int getSpeed() {
+    public final int getLinks() {
         return speed;
     }
 
-    public final int[] getWeaponDeltas() {
+    public final int[] getCurveTable() {
         return weaponDeltas;
     }
 
-    public final int[] getWeaponIds() {
+    public final int[] getKeyTimes() {
         return weaponIds;
     }
 
-    public final int[] getSoundIds() {
+    public final int[] getDelays() {
         return soundIds;
     }
 
-    public final int[] getOffsetDeltas() {
+    public final int[] getWeights() {
         return offsetDeltas;
     }
 
-    public final int[] getAngleDeltas() {
+    public final int[] getAngles() {
         return angleDeltas;
     }
 
-    public final int[] getAmmoLimits() {
+    public final int[] getVelocityY() {
         return ammoLimits;
     }
 
-    public final int[] getCooldowns() {
+    public final int[] getScaleTable() {
         return cooldowns;
     }
 
-    public final int[] getAmmoCounts() {
+    public final int[] getVelocityX() {
         return ammoCounts;
     }
 
@@ -96,7 +96,7 @@ public final class TankSpecA implements DataTable {
      * After release every array getter returns null, so call it only once the table is no longer
      * read.
      */
-    public final void release() {
+    public final void clear() {
         weaponDeltas = null;
         weaponIds = null;
         ammoCounts = null;

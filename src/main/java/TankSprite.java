@@ -19,7 +19,7 @@ public final class TankSprite extends Sprite {
     if (health <= 0) {
       // When a destroyed node is set, it replaces the live node under the same parent before its
       // state changes.
-      NodeGroup hierarchy = node.nextSibling;
+      NodeGroup hierarchy = node.group;
       if (hierarchy != null) {
         SceneNode sourceNode;
         if (target != null) {
@@ -29,12 +29,12 @@ public final class TankSprite extends Sprite {
         } else {
           sourceNode = node;
         }
-        sourceNode.setState((byte)1);
+        sourceNode.broadcastByte((byte)1);
       }
       if (emitter != null) {
         // The emitter is moved to the tank's position before being reset so the effect plays where
         // the tank died.
-        emitter.getTransform().setScale(node.getX(), node.getY(), node.getZ());
+        emitter.getDrawable().setScale(node.getX(), node.getY(), node.getZ());
         emitter.reset();
       }
       switch(variant) {

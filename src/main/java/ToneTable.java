@@ -36,27 +36,27 @@ public final class ToneTable implements DataTable
 		waveNoise = null;
 	}
 
-	public final int getDelay()
+	public final int getPhase()
 	{
 		return delay;
 	}
 
-	public final int getSustain()
+	public final int getGearCount()
 	{
 		return sustain;
 	}
 
-	public final int getDecay()
+	public final int getTurnRate()
 	{
 		return decay;
 	}
 
-	public final int getStart()
+	public final int getPitchOffset()
 	{
 		return start;
 	}
 
-	public final int getAttack()
+	public final int getLinks()
 	{
 		return attack;
 	}
@@ -66,37 +66,37 @@ public final class ToneTable implements DataTable
 		return curveTable;
 	}
 
-	public final int[] getWavePitch()
+	public final int[] getKeyTimes()
 	{
 		return wavePitch;
 	}
 
-	public final int[] getWaveBend()
+	public final int[] getDelays()
 	{
 		return waveBend;
 	}
 
-	public final int[] getWaveNoise()
+	public final int[] getWeights()
 	{
 		return waveNoise;
 	}
 
-	public final int[] getWaveMod()
+	public final int[] getAngles()
 	{
 		return waveMod;
 	}
 
-	public final int[] getWaveTimbre()
+	public final int[] getVelocityY()
 	{
 		return waveTimbre;
 	}
 
-	public final int[] getWaveLevel()
+	public final int[] getScaleTable()
 	{
 		return waveLevel;
 	}
 
-	public final int[] getWaveVolume()
+	public final int[] getVelocityX()
 	{
 		return waveVolume;
 	}
@@ -104,7 +104,7 @@ public final class ToneTable implements DataTable
 	/**
 	 * After release getCurveTable returns null; callers must not use the table again.
 	 */
-	public final void releaseTables()
+	public final void clear()
 	{
 		curveTable = null;
 		wavePitch = null;

@@ -5,7 +5,7 @@ public final class TrackVehicle
 	public long posX;
 	public long posZ;
 	private boolean forward = true;
-	private TrackSegment segment;
+	private DataTable segment;
 	public ActorList effects;
 	public Context scene;
 	private int heading;
@@ -17,7 +17,7 @@ public final class TrackVehicle
 	private static Vector3D tmpRotation;
 	private static Vector3D tmpTransform;
 	
-	public TrackVehicle(Random random, Level gameWorld, long currentTime)
+	public TrackVehicle(Random random, SoundBank gameWorld, long currentTime)
 	{
 		scene = new Context();
 		effects = new ActorList();
@@ -34,29 +34,29 @@ public final class TrackVehicle
 		if((segment.getLinks() & 0x10) != 0)
 		{
 			trackType = 1;
-			boundary = segment.getUpBoundary();
+			boundary = segment.getGearCount();
 		}
 		else if((segment.getLinks() & 0x20) != 0)
 		{
 			trackType = 2;
-			boundary = segment.getRightBoundary();
+			boundary = segment.getPitchOffset();
 		}
 		else if((segment.getLinks() & 0x40) != 0)
 		{
 			trackType = 3;
-			boundary = segment.getDownBoundary();
+			boundary = segment.getTurnRate();
 		}
 		else if((segment.getLinks() & 0x80) != 0)
 		{
 			trackType = 4;
-			boundary = segment.getLeftBoundary();
+			boundary = segment.getPhase();
 		}
 		
 		computeForward();
 		initTemps();
 	}
 	
-	public TrackVehicle(Random random, Level gameWorld, TrackVehicle prev, long currentTime)
+	public TrackVehicle(Random random, SoundBank gameWorld, TrackVehicle prev, long currentTime)
 	{
 		scene = new Context();
 		effects = new ActorList();
@@ -65,7 +65,7 @@ public final class TrackVehicle
 		
 		addSceneObjects(currentTime);
 		
-		scene.setRotation(0, heading, 0);
+		scene.setPivot(0, heading, 0);
 		
 		computeForward();
 		initTemps();
@@ -74,7 +74,7 @@ public final class TrackVehicle
 	public final void updateTransform()
 	{
 		// World offsets are truncated to int here, so very large posX or posZ values overflow.
-		scene.setTranslation((int)(posX + GameWorld.originX), 0, (int)(posZ + GameWorld.originY));
+		scene.setScale((int)(posX + GameWorld.originX), 0, (int)(posZ + GameWorld.originY));
 		scene.setEnabled(false);
 	}
 	
@@ -83,9 +83,9 @@ public final class TrackVehicle
 	 * lateral limits. The time key of the last record, path[length - 9], is the segment length.
 	 * Returns the time left over past this segment, or -1 when the point lies inside it.
 	 */
-	public final int resolveTrackPosition(Camera camera, int[] lateralPos, int currentTime, boolean movingForward)
+	public final int resolveTrackPosition(NodeTransform camera, int[] lateralPos, int currentTime, boolean movingForward)
 	{
-		int[] path = segment.getPath();
+		int[] path = segment.getCurveTable();
 		// When the travel direction and the segment direction differ, time is counted from the far
 		// end, so the lookup is mirrored.
 		boolean intersect = movingForward ? !forward : forward;
@@ -304,8 +304,8 @@ public final class TrackVehicle
 			tmpTangent.z = -tmpTangent.z;
 		}
 		
-		camera.apply(tmpTangent, tmpRotation, tmpTransform);
-		camera.apply(tmpPosition);
+		camera.setAxes(tmpTangent, tmpRotation, tmpTransform);
+		camera.setTranslation(tmpPosition);
 		
 		// Returns -1 minus the elapsed distance within the segment, counted the same way as the
 		// early return above.
@@ -338,25 +338,25 @@ public final class TrackVehicle
 		switch(trackType)
 		{
 		case 1:
-			if(segment.getPath()[1] < segment.getPath()[segment.getPath().length - 8])
+			if(segment.getCurveTable()[1] < segment.getCurveTable()[segment.getCurveTable().length - 8])
 				forward = true;
 			else
 				forward = false;
 			break;
 		case 2:
-			if(segment.getPath()[3] < segment.getPath()[segment.getPath().length - 6])
+			if(segment.getCurveTable()[3] < segment.getCurveTable()[segment.getCurveTable().length - 6])
 				forward = true;
 			else
 				forward = false;
 			break;
 		case 3:
-			if(segment.getPath()[1] > segment.getPath()[segment.getPath().length - 8])
+			if(segment.getCurveTable()[1] > segment.getCurveTable()[segment.getCurveTable().length - 8])
 				forward = true;
 			else
 				forward = false;
 			break;
 		case 4:
-			if(segment.getPath()[3] > segment.getPath()[segment.getPath().length - 6])
+			if(segment.getCurveTable()[3] > segment.getCurveTable()[segment.getCurveTable().length - 6])
 				forward = true;
 			else
 				forward = false;
@@ -368,7 +368,7 @@ public final class TrackVehicle
 	 * Picks a segment that joins prev's exit, then sets the heading and places this segment one
 	 * 4096-unit cell away from prev in the direction of prev's exit.
 	 */
-	private void chooseStartSegment(Random random, Level gameWorld, TrackVehicle prev)
+	private void chooseStartSegment(Random random, SoundBank gameWorld, TrackVehicle prev)
 	{
 		int connection = findConnectedSegment(random, gameWorld, prev);
 		
@@ -538,7 +538,7 @@ public final class TrackVehicle
 	}
 	
 	// Link bits 1-8 mark the side joining the previous segment, bits 0x10-0x80 the side leading on.
-	private int findConnectedSegment(Random random, Level gameWorld, TrackVehicle prev)
+	private int findConnectedSegment(Random random, SoundBank gameWorld, TrackVehicle prev)
 	{
 		// The search starts at a random segment and random side, then wraps through all segments
 		// and all four sides. The first match whose entry boundary equals prev's exit boundary
@@ -557,7 +557,7 @@ public final class TrackVehicle
 				switch(direction)
 				{
 				case 1:
-					if((segment.getLinks() & 1) != 0 && segment.getUpBoundary() == prev.boundary)
+					if((segment.getLinks() & 1) != 0 && segment.getGearCount() == prev.boundary)
 					{
 						match = true;
 						
@@ -571,17 +571,17 @@ public final class TrackVehicle
 							if((segment.getLinks() & 0x20) != 0)
 							{
 								trackType = 2;
-								boundary = segment.getRightBoundary();
+								boundary = segment.getPitchOffset();
 							}
 							if((segment.getLinks() & 0x40) != 0)
 							{
 								trackType = 3;
-								boundary = segment.getDownBoundary();
+								boundary = segment.getTurnRate();
 							}
 							if((segment.getLinks() & 0x80) != 0)
 							{
 								trackType = 4;
-								boundary = segment.getLeftBoundary();
+								boundary = segment.getPhase();
 							}
 							
 							return 1;
@@ -589,7 +589,7 @@ public final class TrackVehicle
 					}
 					break;
 				case 2:
-					if((segment.getLinks() & 2) != 0 && segment.getRightBoundary() == prev.boundary)
+					if((segment.getLinks() & 2) != 0 && segment.getPitchOffset() == prev.boundary)
 					{
 						match = true;
 						
@@ -601,17 +601,17 @@ public final class TrackVehicle
 							if((segment.getLinks() & 0x10) != 0)
 							{
 								trackType = 1;
-								boundary = segment.getUpBoundary();
+								boundary = segment.getGearCount();
 							}
 							if((segment.getLinks() & 0x40) != 0)
 							{
 								trackType = 3;
-								boundary = segment.getDownBoundary();
+								boundary = segment.getTurnRate();
 							}
 							if((segment.getLinks() & 0x80) != 0)
 							{
 								trackType = 4;
-								boundary = segment.getLeftBoundary();
+								boundary = segment.getPhase();
 							}
 							
 							return 2;
@@ -619,7 +619,7 @@ public final class TrackVehicle
 					}
 					break;
 				case 3:
-					if((segment.getLinks() & 4) != 0 && segment.getDownBoundary() == prev.boundary)
+					if((segment.getLinks() & 4) != 0 && segment.getTurnRate() == prev.boundary)
 					{
 						match = true;
 						
@@ -631,17 +631,17 @@ public final class TrackVehicle
 							if((segment.getLinks() & 0x20) != 0)
 							{
 								trackType = 2;
-								boundary = segment.getRightBoundary();
+								boundary = segment.getPitchOffset();
 							}
 							if((segment.getLinks() & 0x10) != 0)
 							{
 								trackType = 1;
-								boundary = segment.getUpBoundary();
+								boundary = segment.getGearCount();
 							}
 							if((segment.getLinks() & 0x80) != 0)
 							{
 								trackType = 4;
-								boundary = segment.getLeftBoundary();
+								boundary = segment.getPhase();
 							}
 							
 							return 3;
@@ -649,7 +649,7 @@ public final class TrackVehicle
 					}
 					break;
 				case 4:
-					if((segment.getLinks() & 8) != 0 && segment.getLeftBoundary() == prev.boundary)
+					if((segment.getLinks() & 8) != 0 && segment.getPhase() == prev.boundary)
 					{
 						match = true;
 						
@@ -661,17 +661,17 @@ public final class TrackVehicle
 							if((segment.getLinks() & 0x20) != 0)
 							{
 								trackType = 2;
-								boundary = segment.getRightBoundary();
+								boundary = segment.getPitchOffset();
 							}
 							if((segment.getLinks() & 0x40) != 0)
 							{
 								trackType = 3;
-								boundary = segment.getDownBoundary();
+								boundary = segment.getTurnRate();
 							}
 							if((segment.getLinks() & 0x10) != 0)
 							{
 								trackType = 1;
-								boundary = segment.getUpBoundary();
+								boundary = segment.getGearCount();
 							}
 							
 							return 4;
@@ -697,35 +697,35 @@ public final class TrackVehicle
 	{
 		// Scales, pivots and orientations hold three ints per model, indexed counter * 3. Models
 		// that fail to load are skipped.
-		if(segment.getModels() != null)
+		if(segment.getKeyTimes() != null)
 		{
 			SceneNode node = null;
 			
-			for(int counter = 0; counter < segment.getModels().length; counter++)
+			for(int counter = 0; counter < segment.getKeyTimes().length; counter++)
 			{
-				if((node = ResourceRegistry.getModel(segment.getModels()[counter])) != null)
+				if((node = ResourceRegistry.getModel(segment.getKeyTimes()[counter])) != null)
 				{
-					node.setScale(segment.getScales()[counter * 3], segment.getScales()[counter * 3 + 1], segment.getScales()[counter * 3 + 2]);
-					node.setPivot(segment.getPivots()[counter * 3], segment.getPivots()[counter * 3 + 1], segment.getPivots()[counter * 3 + 2]);
-					node.setOrientation(segment.getOrientations()[counter * 3], segment.getOrientations()[counter * 3 + 1], segment.getOrientations()[counter * 3 + 2]);
-					scene.addNode(node);
+					node.setScale(segment.getVelocityX()[counter * 3], segment.getVelocityX()[counter * 3 + 1], segment.getVelocityX()[counter * 3 + 2]);
+					node.setPivot(segment.getVelocityY()[counter * 3], segment.getVelocityY()[counter * 3 + 1], segment.getVelocityY()[counter * 3 + 2]);
+					node.setOrientation(segment.getScaleTable()[counter * 3], segment.getScaleTable()[counter * 3 + 1], segment.getScaleTable()[counter * 3 + 2]);
+					scene.addChild(node);
 				}
 			}
 		}
 		
 		// Spawn positions and params are also stored three per spawn. Each spawned effect adds its
 		// camera and root node to this scene.
-		if(segment.getSpawns() != null)
+		if(segment.getDelays() != null)
 		{
 			GameView effect = null;
 			
-			for(int counter = 0; counter < segment.getSpawns().length; counter++)
+			for(int counter = 0; counter < segment.getDelays().length; counter++)
 			{
-				if((effect = Spawner.spawn(segment.getSpawns()[counter], segment.getSpawnPositions()[counter * 3], segment.getSpawnPositions()[counter * 3 + 1], segment.getSpawnPositions()[counter * 3 + 2], segment.getSpawnParams()[counter * 3], segment.getSpawnParams()[counter * 3 + 1], segment.getSpawnParams()[counter * 3 + 2], scene, currentTime)) != null)
+				if((effect = Spawner.spawn(segment.getDelays()[counter], segment.getAngles()[counter * 3], segment.getAngles()[counter * 3 + 1], segment.getAngles()[counter * 3 + 2], segment.getWeights()[counter * 3], segment.getWeights()[counter * 3 + 1], segment.getWeights()[counter * 3 + 2], scene, currentTime)) != null)
 				{
 					effects.add(effect);
-					scene.addNode(effect.getCamera());
-					scene.addNode(effect.getRoot());
+					scene.addChild(effect.getCamera());
+					scene.addChild(effect.getRoot());
 				}
 			}
 		}

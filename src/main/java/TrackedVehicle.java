@@ -19,7 +19,7 @@ public final class TrackedVehicle extends Emitter implements Adjustable {
     */
    public TrackedVehicle(int count, int life, int anchorX, int anchorY, int anchorZ, boolean autoAim, boolean useTargetLock, Animation anim, Renderer renderer, GameScreen screen) {
       super(count, life, anchorX, anchorY, anchorZ, anim, renderer, screen);
-      super.transform.setMode((short)4);
+      super.transform.setUniform((short)4);
       this.cooldown = 0;
       this.segments = new TrailRenderer[count];
 
@@ -124,8 +124,8 @@ public final class TrackedVehicle extends Emitter implements Adjustable {
                         super.offsetX = entry.getLevel() - World.originX;
                         super.offsetY = this.useTargetLock ? 0L : entry.getWidth();
                         super.offsetZ = entry.getHeight() - World.originY;
-                        super.trail.getPosition().setPosition((int)(super.offsetX + World.originX), (int)super.offsetY, (int)(super.offsetZ + World.originY));
-                        super.trail.restart();
+                        super.trail.getDrawable().setScale((int)(super.offsetX + World.originX), (int)super.offsetY, (int)(super.offsetZ + World.originY));
+                        super.trail.reset();
                      }
                   }
 
@@ -139,9 +139,9 @@ public final class TrackedVehicle extends Emitter implements Adjustable {
          super.timer -= dt;
       }
 
-      if (super.trail != null && super.trail.isRunning()) {
-         super.trail.getPosition().setPosition((int)(super.offsetX + World.originX), (int)super.offsetY, (int)(super.offsetZ + World.originY));
-         super.trail.update(dt);
+      if (super.trail != null && super.trail.isFinished()) {
+         super.trail.getDrawable().setScale((int)(super.offsetX + World.originX), (int)super.offsetY, (int)(super.offsetZ + World.originY));
+         super.trail.setSpeed(dt);
       }
 
    }
@@ -205,7 +205,7 @@ public final class TrackedVehicle extends Emitter implements Adjustable {
       tmpDir.set(0, 4096, 0);
       // Builds a side vector from the heading and world up (0, 4096, 0) to orient the transform.
       tmpPos = tmpVec.crossLong(tmpDir, tmpPos);
-      super.transform.lookAt(tmpPos, tmpDir, tmpVec);
+      super.transform.setAxes(tmpPos, tmpDir, tmpVec);
    }
 
    public final void render(SceneNode target) {

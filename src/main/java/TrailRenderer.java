@@ -29,9 +29,9 @@ public final class TrailRenderer
 			TrailRenderer.trailLength,
 			trailType
 		);
-		((Animation) this.surface).mode = 1;
+		((Animation) this.surface).flags = 1;
 		// mode 1 is set on the surface before its texture is assigned.
-		this.surface.setTexture(ResourceRegistry.getText(2));
+		this.surface.applyTextures(ResourceRegistry.getText(2));
 		this.writeIndex = 0;
 		this.jitter = new int[TrailRenderer.trailLength];
 		Random rand = new Random();

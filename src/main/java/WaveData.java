@@ -17,47 +17,47 @@ public final class WaveData implements DataTable {
 	private int[] weights;
 	private int[] bonuses;
 
-	public final int getOffset() {
+	public final int getPhase() {
 		return this.offset;
 	}
 
-	public final int getRate() {
+	public final int getGearCount() {
 		return this.rate;
 	}
 
-	public final int getCols() {
+	public final int getTurnRate() {
 		return this.cols;
 	}
 
-	public final int getStartIndex() {
+	public final int getPitchOffset() {
 		return this.startIndex;
 	}
 
-	public final int getRows() {
+	public final int getLinks() {
 		return this.rows;
 	}
 
-	public final int[] getDamageTable() {
+	public final int[] getCurveTable() {
 		return this.damageTable;
 	}
 
-	public final int[] getStartTimes() {
+	public final int[] getKeyTimes() {
 		return this.startTimes;
 	}
 
-	public final int[] getSpawnTypes() {
+	public final int[] getDelays() {
 		return this.spawnTypes;
 	}
 
-	public final int[] getBonuses() {
+	public final int[] getWeights() {
 		return this.bonuses;
 	}
 
-	public final int[] getWeights() {
+	public final int[] getAngles() {
 		return this.weights;
 	}
 
-	public final int[] getSpeedTable() {
+	public final int[] getVelocityY() {
 		return this.speedTable;
 	}
 
@@ -65,14 +65,14 @@ public final class WaveData implements DataTable {
 		return this.scaleTable;
 	}
 
-	public final int[] getHpTable() {
+	public final int[] getVelocityX() {
 		return this.hpTable;
 	}
 
 	/**
 	 * Drops every array; array getters return null afterwards while the int values stay.
 	 */
-	public final void releaseArrays() {
+	public final void clear() {
 		this.damageTable = null;
 		this.startTimes = null;
 		this.hpTable = null;

@@ -20,55 +20,55 @@ public final class WaveParams implements DataTable {
     private int[] coefTable = {158, 0, -136, 444, 0, -1138, -125, 0, 224};
     private int[] offsetTable = {0, 0, 0, 0, -1365, 0, 0, -1365, 0};
 
-    public final int getMode() {
+    public final int getPhase() {
         return mode;
     }
 
-    public final int getReleaseRate() {
+    public final int getGearCount() {
         return releaseRate;
     }
 
-    public final int getPhase() {
+    public final int getTurnRate() {
         return phase;
     }
 
-    public final int getSustain() {
+    public final int getPitchOffset() {
         return sustain;
     }
 
-    public final int getAttackRate() {
+    public final int getLinks() {
         return attackRate;
     }
 
-    public final int[] getLevelTable() {
+    public final int[] getCurveTable() {
         return levelTable;
     }
 
-    public final int[] getInitTable() {
+    public final int[] getKeyTimes() {
         return initTable;
     }
 
-    public final int[] getRateTable() {
+    public final int[] getDelays() {
         return rateTable;
     }
 
-    public final int[] getOffsetTable() {
+    public final int[] getWeights() {
         return offsetTable;
     }
 
-    public final int[] getCoefTable() {
+    public final int[] getAngles() {
         return coefTable;
     }
 
-    public final int[] getDelta() {
+    public final int[] getVelocityY() {
         return delta;
     }
 
-    public final int[] getMaxLevel() {
+    public final int[] getScaleTable() {
         return maxLevel;
     }
 
-    public final int[] getAccumulator() {
+    public final int[] getVelocityX() {
         return accumulator;
     }
 

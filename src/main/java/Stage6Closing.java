@@ -1,0 +1,9 @@
+/**
+ * River boss closing: the entry piece, the boss piece, then two pieces that follow each other.
+ */
+public final class Stage6Closing extends ShapeSet {
+
+    public Stage6Closing() {
+        super(new DataTable[] {new ShapeParamsLarge(), new BossProfile(), new TurretMesh(), new ToneTable()});
+    }
+}

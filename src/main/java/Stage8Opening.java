@@ -1,0 +1,9 @@
+/**
+ * Desert opening: the start piece first, then a straight and two curves; every exit leads on at boundary 7.
+ */
+public final class Stage8Opening extends ShapeSet {
+
+    public Stage8Opening() {
+        super(new DataTable[] {new ShipProfile(), new ToneParams(), new SoundPresetB(), new ShapeTables()});
+    }
+}

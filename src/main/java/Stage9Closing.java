@@ -1,0 +1,9 @@
+/**
+ * Desert boss closing: two approach pieces, the boss piece, then two pieces that follow each other.
+ */
+public final class Stage9Closing extends ShapeSet {
+
+    public Stage9Closing() {
+        super(new DataTable[] {new PhysicsTables(), new ShapeParamsBoss(), new DrumTable(), new TankSpecD(), new EnemyProfile()});
+    }
+}

@@ -1,0 +1,9 @@
+/**
+ * River closing without a boss: a straight and two curves, entered and left at boundary 4.
+ */
+public final class World2Closing extends ShapeSet {
+
+    public World2Closing() {
+        super(new DataTable[] {new SoundParamsC(), new AnimationTable(), new SoundPresetA()});
+    }
+}

@@ -1,0 +1,9 @@
+/**
+ * Desert closing without a boss: a straight and two curves, entered and left at boundary 7.
+ */
+public final class World3Closing extends ShapeSet {
+
+    public World3Closing() {
+        super(new DataTable[] {new ToneParams(), new SoundPresetB(), new ShapeTables()});
+    }
+}

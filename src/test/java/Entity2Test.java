@@ -1,0 +1,26 @@
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class Entity2Test {
+
+    @Test
+    public void turnsTheTailSoItsMinusZFacesTheRoot() {
+        NodeGroup target = new NodeGroup();
+        target.setScale(1000, 0, 0);
+        Context context = new Context();
+        NodeGroup turret = new NodeGroup();
+        context.addChild(turret);
+        context.addChild(new Entity2(target, turret));
+
+        context.setEnabled(false);
+
+        // -Z points along +X, at the target.
+        assertEquals(-4096, turret.getVelocityX(), 8);
+        assertEquals(0, turret.getVelocityY(), 8);
+        assertEquals(0, turret.getVelocityZ(), 8);
+        Vector3D up = new Vector3D(0, 4096, 0);
+        turret.rotateLocalVector(up);
+        assertEquals(4096, up.y, 8);
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the M3G API (JSR 184): declares only what the game calls, and draws nothing.
+ */
+package javax.microedition.m3g;
+
+public class VertexBuffer extends Object3D {
+    public void setPositions(VertexArray positions, float scale, float[] bias) {
+    }
+
+    public void setTexCoords(int index, VertexArray texCoords, float scale, float[] bias) {
+    }
+
+    public void setDefaultColor(int argb) {
+    }
+}
