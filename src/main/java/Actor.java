@@ -63,7 +63,7 @@ public abstract class Actor implements GameView
 	// When set, render(int) runs on every step
 	public static boolean engBusy;
 	// Shared vector, recreated by each constructor
-	public static Vector3D lastPos;
+	public static Vector3D lastPosition;
 
 	/**
 	 * Shared scratch vector; drawShadow overwrites it on each call.
@@ -154,7 +154,7 @@ public abstract class Actor implements GameView
 		// These statics are shared, so building any actor resets them for all actors.
 		dirty = false;
 
-		lastPos = new Vector3D();
+		lastPosition = new Vector3D();
 		pulseTimer = new PulseValue(0, 5000);
 		pulseTimer.setEnabled(true);
 		engBusy = false;
@@ -248,17 +248,17 @@ public abstract class Actor implements GameView
 
 	public final int getLevel()
 	{
-		return transformGroup.getX();
+		return transformGroup.getLocalX();
 	}
 
 	public final int getWidth()
 	{
-		return transformGroup.getY();
+		return transformGroup.getLocalY();
 	}
 
 	public final int getHeight()
 	{
-		return transformGroup.getZ();
+		return transformGroup.getLocalZ();
 	}
 
 	public final SceneNode getCamera()
@@ -436,9 +436,9 @@ public abstract class Actor implements GameView
 		}
 
 		// Test on all three axes — all must be within the hit radius
-		int dx = (int) ((x + GameWorld.originX) - transformGroup.getX());
-		int dy = (int) (y - transformGroup.getY());
-		int dz = (int) ((z + GameWorld.originY) - transformGroup.getZ());
+		int dx = (int) ((x + GameWorld.originX) - transformGroup.getLocalX());
+		int dy = (int) (y - transformGroup.getLocalY());
+		int dz = (int) ((z + GameWorld.originY) - transformGroup.getLocalZ());
 
 		if (dx <= collisionRadius && dx >= -collisionRadius &&
 			dy <= collisionRadius && dy >= -collisionRadius &&
@@ -466,7 +466,7 @@ public abstract class Actor implements GameView
 				{
 					// Children are assumed to be Flyer instances here.
 					Flyer part = (Flyer) components[i];
-					part.drawShadow();
+					part.render();
 				}
 			}
 			return;
@@ -477,7 +477,7 @@ public abstract class Actor implements GameView
 			return;
 		}
 
-		auxVector.set(transformGroup.getX(), transformGroup.getY(), transformGroup.getZ());
+		auxVector.set(transformGroup.getLocalX(), transformGroup.getLocalY(), transformGroup.getLocalZ());
 
 		if (SaveData.inputManager.contains(auxVector))
 		{
@@ -524,12 +524,12 @@ public abstract class Actor implements GameView
 
 		if (brain != null)
 		{
-			brain.release();
+			brain.dispose();
 		}
 		brain = null;
 
 		// Shared statics are nulled for every actor until another is constructed.
 		pulseTimer = null;
-		lastPos = null;
+		lastPosition = null;
 	}
 }

@@ -3,7 +3,7 @@
  */
 public interface Adjustable 
 {        
-    boolean canAdjust();
+    boolean isReady();
     
     /**
      * Callers check canAdjust first; the sign and range of dir are left to implementers.

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
 
 public class CCMIDlet extends MIDlet implements Runnable {
-	private GameCanvas engine;
+	private GameEngine engine;
 	private Display display;
 	private boolean started = false;
 	/**
@@ -20,7 +20,7 @@ public class CCMIDlet extends MIDlet implements Runnable {
 		SaveData.loadData();
 		this.display = Display.getDisplay(this);
 		SaveData.display = this.display;
-		this.engine = new GameCanvas(this);
+		this.engine = new GameEngine(this);
 		this.thread = new Thread(this);
 		this.state = 1;
 	}
@@ -40,7 +40,7 @@ public class CCMIDlet extends MIDlet implements Runnable {
 	public void destroyApp(boolean paramBoolean) {
 		destroyed = true;
 		if (this.engine != null) {
-			GameCanvas.cleanup();
+			GameEngine.shutdownGame();
 		}
 		notifyDestroyed();
 	}
@@ -73,14 +73,14 @@ public class CCMIDlet extends MIDlet implements Runnable {
 				// 1: running, 2: resuming, 3: paused, 4: pausing
 				switch (this.state) {
 				case 1:
-					this.engine.tick();
+					this.engine.update();
 					break;
 				case 2:
 					this.engine.resumeGame();
 					this.state = 1;
 					break;
 				case 3:
-					this.engine.pausedTick();
+					this.engine.drawContinuePrompt();
 					break;
 				case 4:
 					this.engine.pauseGame();
@@ -88,9 +88,9 @@ public class CCMIDlet extends MIDlet implements Runnable {
 				}
 
 				try {
-					// The 2 ms sleep yields the CPU between ticks, so other threads get time to
-					// run.
-					Thread.sleep(2L);
+					// The 40 ms sleep yields the CPU between ticks, so other threads get time to
+					// run, and paces the ticks: the screens' timers assume frames of about 40 ms.
+					Thread.sleep(40L);
 				} catch (InterruptedException localInterruptedException) {
 				}
 			}

@@ -1,6 +1,6 @@
 public class Emitter
 {
-	public UnitGroup body;
+	public ActorList body;
 	public Renderer renderer;
 	public Animation target;
 	public Animation[] targets;
@@ -74,7 +74,7 @@ public class Emitter
 		writeIndex = 0;
 	}
 	
-	public final void setWorld(UnitGroup world)
+	public final void setInfoList(ActorList world)
 	{
 		body = world;
 		homing = false;
@@ -82,7 +82,7 @@ public class Emitter
 			return;
 		// Any AirUnit in the group turns homing on, which lowers the effect height in update.
 		for (int i = 0; i < world.items.length; i++)
-			if (world.items[i] instanceof AirUnit)
+			if (world.items[i] instanceof Projectile)
 			{
 				homing = true;
 				return;
@@ -130,13 +130,13 @@ public class Emitter
 								{
 									// Stored relative to the scene origin. Each tick re-adds the
 									// current origin, so the effect follows origin shifts.
-									lastX = body.items[i].getLevel() - Scene.originX;
-									lastY = homing ? body.items[i].getWidth() - AirUnit.yOffset : body.items[i].getWidth();
-									lastZ = body.items[i].getHeight() - Scene.originY;
+									lastX = body.items[i].getLevel() - GameWorld.originX;
+									lastY = homing ? body.items[i].getWidth() - Projectile.yOffset : body.items[i].getWidth();
+									lastZ = body.items[i].getHeight() - GameWorld.originY;
 									effect.getDrawable().setScale(
-											(int) (lastX + Scene.originX),
+											(int) (lastX + GameWorld.originX),
 											(int) lastY,
-											(int) (lastZ + Scene.originY));
+											(int) (lastZ + GameWorld.originY));
 									effect.reset();
 								}
 						}
@@ -151,7 +151,7 @@ public class Emitter
 		if (effect != null && effect.isFinished())
 		{
 			// Re-placed every tick, even when inactive, at the last hit point.
-			effect.getDrawable().setScale((int) (lastX + Scene.originX), (int) lastY, (int) (lastZ + Scene.originY));
+			effect.getDrawable().setScale((int) (lastX + GameWorld.originX), (int) lastY, (int) (lastZ + GameWorld.originY));
 			effect.setSpeed(timeElapsed);
 		}
 	}
@@ -167,11 +167,11 @@ public class Emitter
 		
 		active = true;
 		timer = lifetime;
-		positions[writeIndex] = master.getX() - Scene.originX;
+		positions[writeIndex] = master.getLocalX() - GameWorld.originX;
 		velocities[writeIndex] = -master.getVelocityX();
-		positions[writeIndex + 1] = master.getY();
+		positions[writeIndex + 1] = master.getLocalY();
 		velocities[writeIndex + 1] = -master.getVelocityY();
-		positions[writeIndex + 2] = master.getZ() - Scene.originY;
+		positions[writeIndex + 2] = master.getLocalZ() - GameWorld.originY;
 		velocities[writeIndex + 2] = -master.getVelocityZ();
 		if (mode == 1)
 			targets[writeIndex / 3].setTransform(master.localTransform);
@@ -189,11 +189,11 @@ public class Emitter
 		
 		active = true;
 		timer = lifetime;
-		positions[writeIndex] = master.getX() - Scene.originX;
+		positions[writeIndex] = master.getLocalX() - GameWorld.originX;
 		velocities[writeIndex] = master.getVelocityX();
-		positions[writeIndex + 1] = master.getY();
+		positions[writeIndex + 1] = master.getLocalY();
 		velocities[writeIndex + 1] = master.getVelocityY();
-		positions[writeIndex + 2] = master.getZ() - Scene.originY;
+		positions[writeIndex + 2] = master.getLocalZ() - GameWorld.originY;
 		velocities[writeIndex + 2] = master.getVelocityZ();
 		if (mode == 1)
 			targets[writeIndex / 3].setTransform(master.localTransform);
@@ -203,7 +203,7 @@ public class Emitter
 		cooldown = interval;
 	}
 	
-	public void draw()
+	public void render()
 	{
 		if (active)
 		{
@@ -214,17 +214,17 @@ public class Emitter
 				for (int i = 0; i < positions.length; i += 3)
 				{
 					// The SpriteMesh's array must hold at least as many values as positions.
-					pos[i] = (int) (positions[i] + Scene.originX);
+					pos[i] = (int) (positions[i] + GameWorld.originX);
 					pos[i + 1] = (int) positions[i + 1];
-					pos[i + 2] = (int) (positions[i + 2] + Scene.originY);
+					pos[i + 2] = (int) (positions[i + 2] + GameWorld.originY);
 				}
 				renderer.renderNode(target);
 				break;
 			case 1:
 				for (int i = 0; i < positions.length; i += 3)
 				{
-					targets[i / 3].setScale((int) (positions[i] + Scene.originX),
-							(int) positions[i + 1], (int) (positions[i + 2] + Scene.originY));
+					targets[i / 3].setScale((int) (positions[i] + GameWorld.originX),
+							(int) positions[i + 1], (int) (positions[i + 2] + GameWorld.originY));
 					renderer.renderNode(targets[i / 3]);
 				}
 				break;

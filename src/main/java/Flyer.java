@@ -107,7 +107,7 @@ public final class Flyer implements GameView {
 	    if (!active) {
 	        return;
 	    }
-		if (!RaceScene.isMovingLeft) {
+		if (!RaceScene.sideFlag) {
 		    return;
 		}
 		if (this.health <= 0) {
@@ -240,7 +240,7 @@ public final class Flyer implements GameView {
 	 * must have been set by handleEvent() before this runs.
 	 */
 	public final void setHeading(int heading) {
-		if (!RaceScene.isMovingLeft) {
+		if (!RaceScene.sideFlag) {
 		    return;
 		}
 		if (isAlive()) {

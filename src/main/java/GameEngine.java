@@ -45,9 +45,9 @@ public final class GameEngine extends GameCanvas{ public GameEngine(CCMIDlet inM
 		SaveData.sprites = new KeyTimer[6];
 
 		SaveData.sprites[0] = new SplashScreen2();
-		SaveData.sprites[1] = new MenuScreen();		
+		SaveData.sprites[1] = new MainMenuScene();		
 		SaveData.sprites[2] = new GameMode();
-		SaveData.sprites[3] = new OptionsScreen();
+		SaveData.sprites[3] = new MissionMapScreen();
 		SaveData.sprites[4] = new HighScoreScreen();
 		SaveData.sprites[5] = new GameScene();
 

@@ -123,10 +123,10 @@ public final class GameMode extends KeyTimer {
 						// also flips soundEnabled, so both flags must start out matching.
 						if(SaveData.vibrationEnabled) {
 							SaveData.vibrationEnabled = false;
-							SaveData.soundPlayer.disable();
+							SaveData.soundPlayer.stop();
 						}else {
 							SaveData.vibrationEnabled = true;
-							SaveData.soundPlayer.enable();
+							SaveData.soundPlayer.play();
 						}
 						SaveData.soundEnabled = !SaveData.soundEnabled;
 					}
@@ -139,10 +139,10 @@ public final class GameMode extends KeyTimer {
 					public final void start() {
 						if(SaveData.vibrationEnabled) {
 							SaveData.vibrationEnabled = false;
-							SaveData.soundPlayer.disable();
+							SaveData.soundPlayer.stop();
 						}else {
 							SaveData.vibrationEnabled = true;
-							SaveData.soundPlayer.enable();
+							SaveData.soundPlayer.play();
 						}
 						SaveData.soundEnabled = !SaveData.soundEnabled;
 					}
@@ -414,7 +414,7 @@ public final class GameMode extends KeyTimer {
 			while(GameWorld.loadLevelBatch(this.stages) != 0) {}
 			
 			// setup spawn assets
-			Spawner.initSingles(SaveData.tickCount);
+			Spawner.initBonus(SaveData.tickCount);
 			
 			// update player properties
 			GameWorld.getPlayer().setScore(1000);
@@ -426,7 +426,7 @@ public final class GameMode extends KeyTimer {
 			
 			GameWorld.setShotCode(-80);
 			
-			SaveData.inputManager.setWorld(GameWorld.scene.rootNode);
+			SaveData.inputManager.setWorld(GameWorld.scene.camera);
 			
 			// hud items
 			Animation bullet_model = ResourceRegistry.getModel(9901);
@@ -1241,8 +1241,7 @@ public final class GameMode extends KeyTimer {
 				}
 				
 				if(SaveData.slotValues[SaveData.tickCount] < GameMode.score) {
-					// The score is kept as a short, so anything above 32767 wraps when stored.
-					SaveData.slotValues[SaveData.tickCount] = (short)GameMode.score;
+					SaveData.slotValues[SaveData.tickCount] = GameMode.score;
 				}
 				
 				// highScore holds how many levels are unlocked; finishing level n unlocks n+1, and
@@ -1480,7 +1479,7 @@ public final class GameMode extends KeyTimer {
 			// vehicle alive.
 			switch(GameMode.activeIndex) {
 				case 0:
-					if(((Launcher)GameMode.slots[0]).hasAmmo()) {
+					if(((Launcher)GameMode.slots[0]).isReady()) {
 						GameWorld.paintHeader();
 					}
 					return;
@@ -1488,7 +1487,7 @@ public final class GameMode extends KeyTimer {
 					GameWorld.paintFooter();
 					return;
 				case 2:
-					if(((TrackedVehicle)GameMode.slots[2]).isAlive()) {
+					if(((TrackedVehicle)GameMode.slots[2]).isReady()) {
 						GameWorld.paintSide();
 					}
 					break;

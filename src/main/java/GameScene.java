@@ -201,8 +201,6 @@ public final class GameScene extends KeyTimer {
                 return;
             case 262144:
                 sequencer.stopCurrent();
-                paused = false;
-                updateState(0L, 2L);
                 return;
             default:
                 return;
@@ -217,7 +215,7 @@ public final class GameScene extends KeyTimer {
                 // No spawn happens during a shake. A shake starts only when the fish pivot's y
                 // lies strictly between 300 and 800.
                 if (!shaking) {
-                    spawner.spawn(pivotGroup);
+                    spawner.launchMirrored(pivotGroup);
                     if (fishGroup.getRotationY() > 300 && fishGroup.getRotationY() < 800) {
                         shaking = true;
                         shakeTimer = 1000;
@@ -308,7 +306,7 @@ public final class GameScene extends KeyTimer {
                 SaveData.screenHeight);
         SaveData.menuScreen.render(SaveData.graphics);
         SaveData.inputManager.renderNode(rootGroup);
-        spawner.update();
+        spawner.render();
         SaveData.inputManager.renderLayers(elapsedTime);
         SaveData.menuScreen.release();
     }
@@ -328,8 +326,8 @@ public final class GameScene extends KeyTimer {
         // The y value swings around 350 by a sixth of the wave. Using timer >> 1 halves the wave's
         // rate.
         fishGroup.setPivot(0,
-                350 + MathUtil.wave(timer >> 1) / 6, 0);
-        spawner.step((int) deltaTime);
+                350 + MathUtil.sin(timer >> 1) / 6, 0);
+        spawner.update((int) deltaTime);
         // Integer division: a height of 0 gives 1, and a height of -2048 gives 0.
         int waveStep = (2048 + waterGroup.getZ()) / 2048;
 

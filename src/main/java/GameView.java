@@ -4,9 +4,9 @@
  */
 public interface GameView
 {
-	void move(int dT);
+	void setHeading(int dT);
 
-	void takeDamage(int points);
+	void setLives(int points);
 
 	void setScore(int value);
         
@@ -30,7 +30,7 @@ public interface GameView
 
 	Emitter getEmitter();
 
-	void update(int posX, int posY, int posZ, int activationZ, int range, int audioEnabled, Context world, long soundId);
+	void render(int posX, int posY, int posZ, int activationZ, int range, int audioEnabled, Context world, long soundId);
 
 	boolean isPaused();
         

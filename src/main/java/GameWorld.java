@@ -10,7 +10,7 @@ public final class GameWorld {
     private static Random random;
 
     public static TrackVehicle[] segments;
-    public static Scene scene;
+    public static Entity scene;
     private static SceneNode overlay;
     private static NodeTransform grid;
     private static int budget;
@@ -19,15 +19,15 @@ public final class GameWorld {
      * tick.
      */
     private static int[] offset = new int[2];
-    private static HudPanel headerPanel, footerPanel, sidePanel;
-    private static EntityList mainList, overlayList;
+    private static Emitter headerPanel, footerPanel, sidePanel;
+    private static ActorList mainList, overlayList;
     private static GameScreen effect;
     private static boolean exploded;
     private static SoundBank levelData;
     private static int rowIndex, levelIndex;
     public static long originX, originY;
-    private static EntityList infoList;
-    private static Entity player;
+    private static ActorList infoList;
+    private static GameView player;
     private static int shotCode;
 
     /**
@@ -38,11 +38,11 @@ public final class GameWorld {
         offset[1] = offset[0] = 0;
         budget = 0;
         grid = new NodeTransform();
-        mainList = new EntityList();
-        player = new PlayerEntity();
-        infoList = new EntityList();
+        mainList = new ActorList();
+        player = new Projectile();
+        infoList = new ActorList();
         infoList.add(player);
-        overlayList = new EntityList();
+        overlayList = new ActorList();
         exploded = false;
         shotCode = 0;
     }
@@ -50,24 +50,24 @@ public final class GameWorld {
     /**
      * The panel is attached to mainList as it is at this call, so call this after initialize().
      */
-    public static void setHeaderPanel(HudPanel panel) {
+    public static void setHeaderPanel(Emitter panel) {
         headerPanel = panel;
         if (headerPanel != null) {
-            headerPanel.attach(mainList);
+            headerPanel.setInfoList(mainList);
         }
     }
     
-    public static void setFooterPanel(HudPanel panel) { 
+    public static void setFooterPanel(Emitter panel) { 
         footerPanel = panel;
         if (footerPanel != null) {
-            footerPanel.attach(mainList);
+            footerPanel.setInfoList(mainList);
         }
     }
     
-    public static void setSidePanel(HudPanel panel) { 
+    public static void setSidePanel(Emitter panel) { 
         sidePanel = panel;
         if (sidePanel != null) {
-            sidePanel.attach(mainList);
+            sidePanel.setInfoList(mainList);
         }
     }
 
@@ -99,7 +99,7 @@ public final class GameWorld {
         segments[0] = new TrackVehicle(random, levelData, 0L);
         for (int i = 1; i < segments.length; ++i) {
             segments[i] = new TrackVehicle(random, levelData, segments[i - 1], i);
-            mainList.add(segments[i].effects);
+            mainList.addAll(segments[i].effects);
         }
 
         originX = -segments[0].posX;
@@ -119,8 +119,8 @@ public final class GameWorld {
         budget = segments[0].resolveTrackPosition(grid, offset, budget, false);
 
         // Moves the view far off to 0x7fff on each axis and hides it until the first update.
-        scene.view.setScale(0x7fff, 0x7fff, 0x7fff);
-        scene.view.setVisible(false);
+        scene.context.setScale(0x7fff, 0x7fff, 0x7fff);
+        scene.context.setEnabled(false);
 
         // Asks for a collection after the old level's segments and models are dropped.
         System.gc();
@@ -153,7 +153,7 @@ public final class GameWorld {
 
         data = levels[levelIndex].getSegments()[rowIndex].getDelays();
         for (int j = 0; data != null && j < data.length; ++j) {
-            Spawner.spawnTypes(levels[levelIndex].getSegments()[rowIndex].getDelays()[j]);
+            Spawner.preload(levels[levelIndex].getSegments()[rowIndex].getDelays()[j]);
         }
 
         ++rowIndex;
@@ -190,17 +190,17 @@ public final class GameWorld {
 
             // Take the old effects out of mainList before release() so no dead entities are
             // updated or drawn.
-            mainList.remove(segments[0].effects);
+            mainList.removeAll(segments[0].effects);
             segments[0].release();
             segments[0] = null;
             for (int i = 1; i < segments.length; ++i) {
                 segments[i - 1] = segments[i];
             }
             
-            // The new segment's index is ticks + 2, which keeps counting on from the 1 and 2 used
-            // by startLevel.
-            segments[segments.length - 1] = new TrackVehicle(random, levelData, segments[segments.length - 2], ticks + segments.length - 1);
-            mainList.add(segments[segments.length - 1].effects);
+            // The new segment's index is ticks + 3 (ticks is raised below), which keeps counting on
+            // from the 0, 1 and 2 used by startLevel.
+            segments[segments.length - 1] = new TrackVehicle(random, levelData, segments[segments.length - 2], ticks + segments.length);
+            mainList.addAll(segments[segments.length - 1].effects);
             
             // The origin is moved to follow the new first segment, and every transform is rebuilt
             // against it.
@@ -226,21 +226,21 @@ public final class GameWorld {
         }
 
         budget += scene.getSpeed();
-        scene.view.setTransform(grid);
+        scene.context.setTransform(grid);
 
         // The explosion starts only once; the exploded flag blocks repeats until startLevel or
         // initialize clears it.
-        if (player.getLives() <= 0 && !exploded) {
-            if (scene.canExplode()) {
+        if (player.getHealth() <= 0 && !exploded) {
+            if (scene.isRunning()) {
                 exploded = true;
 
                 if (effect != null) {
                     effect.reset();
                 }
 
-                System.out.println("exploding: " + scene.craft);
+                System.out.println("exploding: " + scene.root);
 
-                scene.craft.broadcastByte((byte)1);
+                scene.root.broadcastByte((byte)1);
             }
         }
 
@@ -256,14 +256,14 @@ public final class GameWorld {
 
         if (effect != null) {
             if (effect.isFinished()) {
-                effect.getDrawable().setScale(scene.craft.getX(), scene.craft.getY(), scene.craft.getZ());
+                effect.getDrawable().setScale(scene.root.getLocalX(), scene.root.getLocalY(), scene.root.getLocalZ());
                 effect.setSpeed(elapsedTicks);
             }
         }
 
         if (!mainList.isEmpty()) {
             mainList.update(elapsedTicks);
-            Entity[] mainListModels = mainList.items;
+            GameView[] mainListModels = mainList.items;
             for (int i = 0; mainListModels != null && i < mainListModels.length; ++i) {
                 // Collision uses the craft position relative to the origin, with originY used as
                 // the Z offset.
@@ -276,7 +276,7 @@ public final class GameWorld {
             }
         }
 
-        scene.update(elapsedTicks);
+        scene.updateFrame(elapsedTicks);
     }
 
     /**
@@ -288,7 +288,7 @@ public final class GameWorld {
             SaveData.inputManager.renderNode(overlay);
         }
 
-        SaveData.inputManager.renderNode(scene.view);
+        SaveData.inputManager.renderNode(scene.context);
 
         // Expects segments to be set, so this must not run after clearLevel().
         for (int i = 0; i < segments.length; ++i) {
@@ -308,7 +308,7 @@ public final class GameWorld {
         }
 
         if (!mainList.isEmpty()) {
-           Entity[] mainListModels = mainList.items;
+           GameView[] mainListModels = mainList.items;
            for (int i = 0; i < mainListModels.length; ++i) {
                if (mainListModels[i].getEmitter() != null) {
                    mainListModels[i].getEmitter().render();    
@@ -323,7 +323,7 @@ public final class GameWorld {
         }
 
         if (!overlayList.isEmpty()) {
-           Entity[] overlayListModels = overlayList.items;
+           GameView[] overlayListModels = overlayList.items;
            for (int i = 0; i < overlayListModels.length; ++i) {
                SaveData.inputManager.renderNode(overlayListModels[i].getCamera());
                if (overlayListModels[i].getRoot() != null) {
@@ -335,19 +335,19 @@ public final class GameWorld {
 
     public static void paintHeader() {
         if (headerPanel != null) {
-            headerPanel.update(scene.getPanelValue(0));
+            headerPanel.launchMirrored(scene.getWheelNode(0));
         }
     }
 
     public static void paintFooter() {
         if (footerPanel != null) {
-            footerPanel.update(scene.getPanelValue(1));
+            footerPanel.launchMirrored(scene.getWheelNode(1));
         }
     }    
     
     public static void paintSide() {        
         if (sidePanel != null) {
-            sidePanel.update(scene.getPanelValue(2));
+            sidePanel.launchMirrored(scene.getWheelNode(2));
         }
     }
     
@@ -385,7 +385,7 @@ public final class GameWorld {
         levelData = null;
     }
 
-    public static EntityList getMainList() {
+    public static ActorList getMainList() {
         return mainList;
     }
 
@@ -398,35 +398,35 @@ public final class GameWorld {
     }
 
     public static int getSceneX() {
-        return scene.craft.getX();
+        return scene.root.getLocalX();
     }
 
     public static int getSceneY() {
-        return scene.craft.getY();
+        return scene.root.getLocalY();
     }
     
     public static int getSceneZ() {
-        return scene.craft.getZ();
+        return scene.root.getLocalZ();
     }
 
     public static boolean isExploded() {
         return exploded;
     }
 
-    public static Entity getPlayer() {
+    public static GameView getPlayer() {
         return player;
     }
 
-    public static EntityList getInfoList() {
+    public static ActorList getInfoList() {
         return infoList;
     }
 
-    public static EntityList getOverlayList() {
+    public static ActorList getOverlayList() {
         return overlayList;
     }
 
     public static SceneNode getSceneModel() {
-        return scene.craft;
+        return scene.root;
     }
     
     public static int getOffsetX() {

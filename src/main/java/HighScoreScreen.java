@@ -22,7 +22,7 @@ public final class HighScoreScreen extends KeyTimer
     blinkTime = 0;
     enteringName = isHighScore(score);
     if (enteringName) {
-      nameEditor.setName(SaveData.playerName);
+      nameEditor.setText(SaveData.playerName);
     }
     if (!enteringName) {
       resetGameSettings();
@@ -127,30 +127,30 @@ public final class HighScoreScreen extends KeyTimer
         keyDelay = 1000;
         break;
       case 4096: 
-        nameEditor.confirm();
+        nameEditor.clearCell();
         break;
       case 131072: 
         setEnteringName(false);
-        SaveData.playerName = nameEditor.getName();
-        insertScore(nameEditor.getName(), score);
+        SaveData.playerName = nameEditor.getText();
+        insertScore(nameEditor.getText(), score);
         score = 0;
         keyDelay = 1000;
         break;
       case 32768: 
       case 4: 
-        nameEditor.increaseChar();
+        nameEditor.incrementCell();
         break;
       case 65536: 
       case 256: 
-        nameEditor.decreaseChar();
+        nameEditor.decrementCell();
         break;
       case 16384: 
       case 64: 
-        nameEditor.nextSlot();
+        nameEditor.moveRight();
         break;
       case 8192: 
       case 16: 
-        nameEditor.previousSlot();
+        nameEditor.moveLeft();
       }
     }
   }

@@ -83,13 +83,13 @@ public final class Hud
     {        
         // Health is clamped to 1..99, so pilotIcons index 5 - percent/17 stays between 0 and 5,
         // e.g. 99 gives 0.
-        int healthPercent = (int)(((double)GameWorld.getPlayer().getHealth() / PlayerTank.maxHealth) * 100);
+        int healthPercent = (int)(((double)GameWorld.getPlayer().getHealth() / Projectile.currentHealth) * 100);
             
         healthPercent = healthPercent > 99 ? 99 : (healthPercent < 1 ? 1 : healthPercent);
         
         SaveData.graphics.drawImage(pilotIcons[5 - (healthPercent / 17)], screenMargin, SaveData.screenHeight - (energyIcon.getHeight() + iconMargin) + (shakeOffset >> 1), Graphics.LEFT | Graphics.BOTTOM);
         
-        if (((PlayerTank)GameWorld.getPlayer()).consumeMoved())
+        if (((Projectile)GameWorld.getPlayer()).consumeMoved())
         {
             if (!missileReady)
             {
@@ -206,7 +206,7 @@ public final class Hud
     
     private static void drawHighlight()
     {    
-        tmpPoint = RaceScene.getHitPoint(3000, tmpPoint);
+        tmpPoint = RaceScene.transformPoint(3000, tmpPoint);
             
         SaveData.graphics.setColor(0);
         
@@ -239,7 +239,7 @@ public final class Hud
     
     private static void drawTarget()
     {    
-        tmpPoint = RaceScene.getHitPoint(3000, tmpPoint);
+        tmpPoint = RaceScene.transformPoint(3000, tmpPoint);
         
         SaveData.graphics.setColor(0);
             
@@ -278,7 +278,7 @@ public final class Hud
     
     private static void drawCrosshair()
     {
-        tmpPoint = RaceScene.getHitPoint(3000, tmpPoint);
+        tmpPoint = RaceScene.transformPoint(3000, tmpPoint);
         
         SaveData.graphics.setColor(0);
     }

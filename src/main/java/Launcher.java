@@ -34,7 +34,7 @@ public final class Launcher extends Emitter implements Adjustable
 		targetRange = range;
 	}
 
-	public final boolean hasAmmo()
+	public final boolean isReady()
 	{
 		if (ammo > 0)
 		{
@@ -44,7 +44,7 @@ public final class Launcher extends Emitter implements Adjustable
 		return false;
 	}
 
-	public final void addAmmo(int n)
+	public final void adjust(int n)
 	{
 		ammo += n;
 		// Clamps to 0 through maxAmmo; example, 8 + 5 with max 10 gives 10.
@@ -54,11 +54,11 @@ public final class Launcher extends Emitter implements Adjustable
 	// Scanner for nearby targets, locks on the closest one
 	private void aimAtNearest()
 	{
-		if (super.actors == null)
+		if (super.body == null)
 		{
 			return;
 		}
-		if (super.actors.isEmpty())
+		if (super.body.isEmpty())
 		{
 			return;
 		}
@@ -67,7 +67,7 @@ public final class Launcher extends Emitter implements Adjustable
 		// Minimum distance tracker, initialized high
 		int distance = 0x1000000;
 		// Check if there's any candidate in range of this projectile
-		GameView[] items = super.actors.items;
+		GameView[] items = super.body.items;
 		for (int e = 0; e < items.length; e++)
 		{
 			GameView item = items[e];
@@ -86,7 +86,7 @@ public final class Launcher extends Emitter implements Adjustable
 			if (item.getTimer() == 21 || item.getTimer() == 23 || item.getTimer() == 25)
 			{
 				// These types are only taken when lockable, and then always preferred
-				if (!((Flyer) item).lockable)
+				if (!((Flyer) item).active)
 				{
 					continue;
 				}
@@ -101,9 +101,9 @@ public final class Launcher extends Emitter implements Adjustable
 				continue;
 			}
 			tmpTarget.set(item.getLevel(), item.getWidth(), item.getHeight());
-			int distX = (int) (positions[index] + GameWorld.originX - tmpTarget.x);
-			int distY = (int) (positions[index + 1] - tmpTarget.y);
-			int distZ = (int) (positions[index + 2] + GameWorld.originY - tmpTarget.z);
+			int distX = (int) (positions[writeIndex] + GameWorld.originX - tmpTarget.x);
+			int distY = (int) (positions[writeIndex + 1] - tmpTarget.y);
+			int distZ = (int) (positions[writeIndex + 2] + GameWorld.originY - tmpTarget.z);
 			int dSq;
 			// Keep whichever entity is closest by squared distance
 			if ((dSq = distX * distX + distY * distY + distZ * distZ) >= distance && extra == 0)
@@ -118,20 +118,20 @@ public final class Launcher extends Emitter implements Adjustable
 		{
 			tmpTarget.set(target.getLevel(), target.getWidth(), target.getHeight());
 			// Use the saved target position as the new direction
-			tmpVector.x = tmpTarget.x - (int) (positions[index] + GameWorld.originX);
+			tmpVector.x = tmpTarget.x - (int) (positions[writeIndex] + GameWorld.originX);
 			// Aims 80 units above the target's position.
-			tmpVector.y = tmpTarget.y + 80 - (int) positions[index + 1];
-			tmpVector.z = tmpTarget.z - (int) (positions[index + 2] + GameWorld.originY);
+			tmpVector.y = tmpTarget.y + 80 - (int) positions[writeIndex + 1];
+			tmpVector.z = tmpTarget.z - (int) (positions[writeIndex + 2] + GameWorld.originY);
 			tmpVector.normalize();
 
 			// Store the computed direction as the new velocity
-			velocities[index] = tmpVector.x;
-			velocities[index + 1] = tmpVector.y;
-			velocities[index + 2] = tmpVector.z;
+			velocities[writeIndex] = tmpVector.x;
+			velocities[writeIndex + 1] = tmpVector.y;
+			velocities[writeIndex + 2] = tmpVector.z;
 		}
 	}
 
-	public final void fire(SceneNode node)
+	public final void launchMirrored(SceneNode node)
 	{
 		/*
 		 * Wait for cooldown to expire before firing
@@ -141,38 +141,38 @@ public final class Launcher extends Emitter implements Adjustable
 			return;
 		}
 
-		updated = true;
+		active = true;
 		// Uses the slot at index before advancing, so the oldest projectile is overwritten.
-		spawnFrame = spawnDelay;
+		timer = lifetime;
 
-		positions[index] = node.getX() - GameWorld.originX;
-		velocities[index] = -node.getVelocityX();
-		positions[index + 1] = node.getY();
-		velocities[index + 1] = -node.getVelocityY();
-		positions[index + 2] = node.getZ() - GameWorld.originY;
-		velocities[index + 2] = -node.getVelocityZ();
+		positions[writeIndex] = node.getLocalX() - GameWorld.originX;
+		velocities[writeIndex] = -node.getVelocityX();
+		positions[writeIndex + 1] = node.getLocalY();
+		velocities[writeIndex + 1] = -node.getVelocityY();
+		positions[writeIndex + 2] = node.getLocalZ() - GameWorld.originY;
+		velocities[writeIndex + 2] = -node.getVelocityZ();
 
 		if (mode == 1)
 		{
-			nodes[index / 3].setTransform(node.localTransform);
+			targets[writeIndex / 3].setTransform(node.localTransform);
 		}
 
 		aimAtNearest();
-		nodeVisible[index / 3] = true;
-		index += 3;
+		alive[writeIndex / 3] = true;
+		writeIndex += 3;
 
 		// Ring buffer of three values per projectile; wraps to 0 at the end.
-		index = index == positions.length ? 0 : index;
+		writeIndex = writeIndex == positions.length ? 0 : writeIndex;
 
-		cooldown = cooldownMax;
+		cooldown = interval;
 
 		// Every shot starts a screen shake.
 		RaceScene.startShake();
 	}
 
-	public final void draw()
+	public final void render()
 	{
-		if (!updated)
+		if (!active)
 		{
 			return;
 		}
@@ -182,7 +182,7 @@ public final class Launcher extends Emitter implements Adjustable
 			case 0: // All projectiles share one SpriteMesh
 			{
 				// Sync every projectile's position into the mesh vertex array
-				int[] positions = ((SpriteMesh) sceneNode).getPositions();
+				int[] positions = ((SpriteMesh) target).getPositions();
 				// Unused slots are copied as well; all projectiles are drawn in one call.
 				for (int i = 0; i < this.positions.length; i += 3)
 				{
@@ -192,7 +192,7 @@ public final class Launcher extends Emitter implements Adjustable
 				}
 
 				// Render the entire mesh with one draw call
-				renderer.renderNode(sceneNode);
+				renderer.renderNode(target);
 				break;
 			}
 
@@ -201,14 +201,14 @@ public final class Launcher extends Emitter implements Adjustable
 				for (int i = 0; i < positions.length; i += 3)
 				{
 					// Position the node
-					nodes[i / 3].setScale((int) (positions[i] + GameWorld.originX),
+					targets[i / 3].setScale((int) (positions[i] + GameWorld.originX),
 										 (int) positions[i + 1],
 										 (int) (positions[i + 2] + GameWorld.originY));
 
 					// Only render if above the minimum altitude threshold
 					if ((int) positions[i + 1] >= -100)
 					{
-						renderer.renderNode(nodes[i / 3]);
+						renderer.renderNode(targets[i / 3]);
 					}
 				}
 				break;
@@ -216,9 +216,9 @@ public final class Launcher extends Emitter implements Adjustable
 		}
 
 		// Head attachment renders in both modes
-		if (headNode != null)
+		if (effect != null)
 		{
-			renderer.renderNode(headNode.getDrawable());
+			renderer.renderNode(effect.getDrawable());
 		}
 	}
 }

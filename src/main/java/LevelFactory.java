@@ -18,7 +18,7 @@ public final class LevelFactory {
     * Returns null for any type without a case. For case 9000, id also selects the difficulty
     * stage, and the call advances the shared random sequence.
     */
-   public static GameView createStage(int type,
+   public static GameView create(int type,
          int x, int z,
          int y,
          int rotX, int rotY, int rotZ,
@@ -40,7 +40,7 @@ public final class LevelFactory {
          // argument, the third numeric StageView argument and the final layer number.
          PulsingEffect pulse = new PulsingEffect(5, 4500, 4000, 10, 400, 1000, 1001, 2500, 2501, ResourceRegistry.getModel(9900), SaveData.inputManager, createAltSettings());
          pulse.setInfoList(GameWorld.getInfoList());
-         return new StageView(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 99, 150, 2500, createDefaultSettings(), pulse, SaveData.keyStates, 7, id);
+         return new Projectile2(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 99, 150, 2500, createDefaultSettings(), pulse, SaveData.keyStates, 7, id);
       case 5004:
          first = ResourceRegistry.getModel(5002);
          anim = ResourceRegistry.getModel(5600);
@@ -48,7 +48,7 @@ public final class LevelFactory {
          subject.setScale(0, 188, 36);
          pulse = new PulsingEffect(5, 4500, 4000, 10, 300, 1000, 1001, 2500, 2501, ResourceRegistry.getModel(9900), SaveData.inputManager, createAltSettings());
          pulse.setInfoList(GameWorld.getInfoList());
-         return new StageView(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 99, 150, 3000, createDefaultSettings(), pulse, SaveData.keyStates, 8, id);
+         return new Projectile2(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 99, 150, 3000, createDefaultSettings(), pulse, SaveData.keyStates, 8, id);
          
       case 5101:
          first = ResourceRegistry.getModel(5101);
@@ -57,7 +57,7 @@ public final class LevelFactory {
          subject.setScale(0, 193, 0);
          pulse = new PulsingEffect(5, 4500, 4000, 10, 400, 1500, 1501, 2800, 3000, ResourceRegistry.getModel(9900), SaveData.inputManager, createAltSettings());
          pulse.setInfoList(GameWorld.getInfoList());
-         return new StageView(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 99, 160, 2500, createDefaultSettings(), pulse, SaveData.keyStates, 2, id);
+         return new Projectile2(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 99, 160, 2500, createDefaultSettings(), pulse, SaveData.keyStates, 2, id);
       case 5201:
          first = ResourceRegistry.getModel(5101);
          anim = ResourceRegistry.getModel(5600);
@@ -65,7 +65,7 @@ public final class LevelFactory {
          subject.setScale(0, 193, 0);
          pulse = new PulsingEffect(5, 5000, 4000, 15, 300, 1000, 1001, 2800, 2801, ResourceRegistry.getModel(9900), SaveData.inputManager, createAltSettings());
          pulse.setInfoList(GameWorld.getInfoList());
-         return new StageView(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 149, 160, 3500, createDefaultSettings(), pulse, SaveData.keyStates, 3, id);
+         return new Projectile2(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 149, 160, 3500, createDefaultSettings(), pulse, SaveData.keyStates, 3, id);
       case 5301:
          first = ResourceRegistry.getModel(5101);
          anim = ResourceRegistry.getModel(5600);
@@ -73,7 +73,7 @@ public final class LevelFactory {
          subject.setScale(0, 193, 0);
          pulse = new PulsingEffect(5, 5000, 4000, 20, 250, 1000, 1001, 3000, 3001, ResourceRegistry.getModel(9902), SaveData.inputManager, createAltSettings());
          pulse.setInfoList(GameWorld.getInfoList());
-         return new StageView(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 149, 160, 4000, createDefaultSettings(), pulse, SaveData.keyStates, 4, id);
+         return new Projectile2(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 149, 160, 4000, createDefaultSettings(), pulse, SaveData.keyStates, 4, id);
          
       case 5401:
          first = ResourceRegistry.getModel(5101);
@@ -82,7 +82,7 @@ public final class LevelFactory {
          subject.setScale(0, 213, 0);
          TrackedVehicle tracker = new TrackedVehicle(1, 6000, 4000, 30, 6000, true, true, ResourceRegistry.getModel(99021), SaveData.inputManager, createAltSettings());
          tracker.setInfoList(GameWorld.getInfoList());
-         return new StageView(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 99, 160, 3000, createDefaultSettings(), tracker, SaveData.keyStates, 5, id);
+         return new Projectile2(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 99, 160, 3000, createDefaultSettings(), tracker, SaveData.keyStates, 5, id);
          
        
       case 5501:
@@ -92,7 +92,7 @@ public final class LevelFactory {
          subject.setScale(0, 213, 0);
          tracker = new TrackedVehicle(1, 6000, 4000, 30, 3000, true, true, ResourceRegistry.getModel(99021), SaveData.inputManager, createAltSettings());
          tracker.setInfoList(GameWorld.getInfoList());
-         return new StageView(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 149, 160, 4000, createDefaultSettings(), tracker, SaveData.keyStates, 6, id);
+         return new Projectile2(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 149, 160, 4000, createDefaultSettings(), tracker, SaveData.keyStates, 6, id);
          
       case 5601:
          first = ResourceRegistry.getModel(5601);
@@ -101,7 +101,7 @@ public final class LevelFactory {
          subject.setScale(-240, 200, 0);
          pulse = new PulsingEffect(3, 12500, 4000, 15, 300, 1000, 1001, 2500, 2501, ResourceRegistry.getModel(9900), SaveData.inputManager, createAltSettings());
          pulse.setInfoList(GameWorld.getInfoList());
-         return new StageView(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 199, 290, 3500, createDefaultSettings(), pulse, SaveData.keyStates, 18, id);
+         return new Projectile2(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 199, 290, 3500, createDefaultSettings(), pulse, SaveData.keyStates, 18, id);
       case 5604:
          first = ResourceRegistry.getModel(5601);
          anim = ResourceRegistry.getModel(5602);
@@ -109,7 +109,7 @@ public final class LevelFactory {
          subject.setScale(-240, 200, 0);
          pulse = new PulsingEffect(4, 12500, 4000, 30, 300, 1500, 1501, 2500, 2501, ResourceRegistry.getModel(99021), SaveData.inputManager, createAltSettings());
          pulse.setInfoList(GameWorld.getInfoList());
-         return new StageView(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 199, 290, 3500, createDefaultSettings(), pulse, SaveData.keyStates, 19, id);
+         return new Projectile2(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 199, 290, 3500, createDefaultSettings(), pulse, SaveData.keyStates, 19, id);
       
       case 6000:
          first = ResourceRegistry.getModel(6002);
@@ -118,7 +118,7 @@ public final class LevelFactory {
          subject.setScale(0, 209, 0);
          pulse = new PulsingEffect(5, 5000, 4000, 10, 300, 1000, 1001, 2500, 2501, ResourceRegistry.getModel(9900), SaveData.inputManager, createAltSettings());
          pulse.setInfoList(GameWorld.getInfoList());
-         return new StageView(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 99, 130, 3000, createDefaultSettings(), pulse, SaveData.keyStates, 9, id);
+         return new Projectile2(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 99, 130, 3000, createDefaultSettings(), pulse, SaveData.keyStates, 9, id);
       case 6002:
          first = ResourceRegistry.getModel(6002);
          anim = ResourceRegistry.getModel(6004);
@@ -126,7 +126,7 @@ public final class LevelFactory {
          subject.setScale(0, 209, 0);
          pulse = new PulsingEffect(5, 4500, 4000, 20, 400, 1100, 1101, 2600, 2601, ResourceRegistry.getModel(9902), SaveData.inputManager, createAltSettings());
          pulse.setInfoList(GameWorld.getInfoList());
-         return new StageView(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 149, 130, 3500, createDefaultSettings(), pulse, SaveData.keyStates, 10, id);
+         return new Projectile2(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 149, 130, 3500, createDefaultSettings(), pulse, SaveData.keyStates, 10, id);
       case 6005:
          first = ResourceRegistry.getModel(6002);
          anim = ResourceRegistry.getModel(6004);
@@ -134,7 +134,7 @@ public final class LevelFactory {
          subject.setScale(0, 209, 0);
          pulse = new PulsingEffect(5, 5000, 4000, 18, 400, 1450, 1451, 2500, 2501, ResourceRegistry.getModel(9902), SaveData.inputManager, createAltSettings());
          pulse.setInfoList(GameWorld.getInfoList());
-         return new StageView(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 149, 130, 2600, createDefaultSettings(), pulse, SaveData.keyStates, 11, id);
+         return new Projectile2(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 149, 130, 2600, createDefaultSettings(), pulse, SaveData.keyStates, 11, id);
       case 6302:
          first = ResourceRegistry.getModel(6302);
          anim = ResourceRegistry.getModel(6303);
@@ -175,7 +175,7 @@ public final class LevelFactory {
          hosilties[1] = createSpawn(5603,21, 1, 0, 388, 484, 0, 0, 0, context, id, true);
          hosilties[2] = createSpawn(5603,21, 1, 0, 390, -752, 0, 0, 0, context, id, true);
          hosilties[3] = createSpawn(5603,21, 0, 0, 274, -1150, 0, 0, 0, context, id, true);
-         return new ChainStage(first, chain, anim, hosilties, context, x, z, y, rotX, rotY, rotZ, 399, 500, 4000, lava, van, SaveData.keyStates, 20, id);
+         return new VehicleEntity(first, chain, anim, hosilties, context, x, z, y, rotX, rotY, rotZ, 399, 500, 4000, lava, van, SaveData.keyStates, 20, id);
       
       case 6601:
          first = ResourceRegistry.getModel(6601);
@@ -284,7 +284,7 @@ public final class LevelFactory {
     */
    private static GameView createSpawn(int id, int layer, int type,int x, int z, int y,
          int rotX, int rotY, int rotZ, Context context, long time, boolean walking) {
-      FrequencyEmitter emitter;
+      Emitter emitter;
       
       Animation anim; 
       switch (id) {
@@ -357,7 +357,7 @@ public final class LevelFactory {
     */
    public static GameView createBonusStage(int type) {
       Animation base;
-      FrequencyEmitter emitter;
+      Emitter emitter;
       switch (type) {
        
       case 16: 
@@ -367,13 +367,13 @@ public final class LevelFactory {
          // The expression random.nextInt(100) >= 100 is always false, but it still consumes one
          // value from the seeded sequence. Removing the call would shift every later roll in case
          // 9000.
-         return new BonusStage(base, 2048, 128, 1200, 2048, random.nextInt(100) >= 100, emitter, 99, 256, createDefaultSettings(), SaveData.keyStates, type, true, false, 1024,2048, 512, 1024);
+         return new PathEnemy(base, 2048, 128, 1200, 2048, random.nextInt(100) >= 100, emitter, 99, 256, createDefaultSettings(), SaveData.keyStates, type, true, false, 1024,2048, 512, 1024);
       case 17:
          
          base = ResourceRegistry.getModel(5006);
          emitter = new TrackedVehicle(1, 9000, 4000, 30, 3000, true, true, ResourceRegistry.getModel(99021), SaveData.inputManager, createAltSettings());
          emitter.setInfoList(GameWorld.getInfoList());
-         return new BonusStage(base, 2048, 128, 1200, 2048, random.nextInt(100) >= 100, emitter, 149, 256, createDefaultSettings(), SaveData.keyStates, type, true, true, 1024, 2048, 512, 1024);
+         return new PathEnemy(base, 2048, 128, 1200, 2048, random.nextInt(100) >= 100, emitter, 149, 256, createDefaultSettings(), SaveData.keyStates, type, true, true, 1024, 2048, 512, 1024);
       default:
          return null;
       }

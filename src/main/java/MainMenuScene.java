@@ -188,7 +188,7 @@ public final class MainMenuScene extends KeyTimer {
       this.versionText = new StringBuffer().append("v. ").append(SaveData.midlet.getAppProperty("MIDlet-Version")).toString();
       ButtonFactory.createButton(new Activatable() {
          public final void start() {
-            SaveData.midlet.notifyDestroyed();
+            ((CCMIDlet)SaveData.midlet).quit();
          }
 
          public final boolean isFinished() {
@@ -207,6 +207,7 @@ public final class MainMenuScene extends KeyTimer {
             // the reset persists whatever happens next.
             SaveData.highScore = 0;
             SaveData.tickCount = 0;
+            SaveData.level = 0;
             MissionMapScreen.resetSegment();
             SaveData.difficulty = 0;
 
@@ -411,7 +412,7 @@ public final class MainMenuScene extends KeyTimer {
       // Rendering and the emitter draw must stay between bindTarget and releaseTarget.
       SaveData.menuScreen.render(SaveData.graphics);
       SaveData.inputManager.renderNode(renderGroup);
-      waveManager.draw();
+      waveManager.render();
       SaveData.inputManager.renderLayers(super.elapsedTime);
       SaveData.menuScreen.release();
    }

@@ -262,7 +262,7 @@ public final class MissionMapScreen extends KeyTimer {
           this.wrapCount++;
         }
 
-        this.pathSprite.setPosition(this.scrollX + this.pathNodes[segmentIndex][i][0], this.originY + this.pathNodes[segmentIndex][i][1]);
+        this.pathSprite.setPosition(this.scrollX + this.pathOffsetX + this.pathNodes[segmentIndex][i][0], this.originY + this.pathOffsetY + this.pathNodes[segmentIndex][i][1]);
         this.pathSprite.paint(SaveData.graphics);
       }
 
@@ -722,7 +722,7 @@ public final class MissionMapScreen extends KeyTimer {
 
   }
 
-  public final void unload() {
+  public final void onActivate() {
     if (this.messageBox != null) {
       this.messageBox.clearLines();
     }

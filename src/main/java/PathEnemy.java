@@ -169,7 +169,7 @@ public final class PathEnemy implements GameView {
 
 		// pathTime was just set from the current tick, so this is index 0 going forward or the
 		// last index going backward.
-		this.progress = GameWorld.segments[(int) (pathTime - GameWorld.getTicks())].step(transform, pathParams, progress,  !forward);
+		this.progress = GameWorld.segments[(int) (pathTime - GameWorld.getTicks())].resolveTrackPosition(transform, pathParams, progress,  !forward);
 		
 		spin = forward ? 512 : 0;
 		
@@ -197,7 +197,7 @@ public final class PathEnemy implements GameView {
 			return;
 		}
 		
-		int result = GameWorld.segments[(int) (pathTime - GameWorld.getTicks())].step(transform, pathParams, progress,  !forward);
+		int result = GameWorld.segments[(int) (pathTime - GameWorld.getTicks())].resolveTrackPosition(transform, pathParams, progress,  !forward);
 		
 		
 		// A result of zero or below ends the segment, and its negation is the progress carried
@@ -231,7 +231,7 @@ public final class PathEnemy implements GameView {
 			
 			// The return value is dropped; this step only positions the transform on the new
 			// segment.
-			GameWorld.segments[(int) (pathTime - GameWorld.getTicks())].step(transform, pathParams, progress,  !forward);			
+			GameWorld.segments[(int) (pathTime - GameWorld.getTicks())].resolveTrackPosition(transform, pathParams, progress,  !forward);			
 		}
 		
 		// Fixed point with 4096 as 1.0; elapsedTime 40 at speed 1024 adds 10.
@@ -331,7 +331,7 @@ public final class PathEnemy implements GameView {
 	
 	
 	@Override
-	public final SceneNode getNode() {
+	public final SceneNode getCamera() {
 		return root;
 
 	}
@@ -400,8 +400,8 @@ public final class PathEnemy implements GameView {
 	private boolean inFireRange(int range)
 	{
 		
-		if (GameWorld.getSceneX() - getX() <=range
-		 && GameWorld.getSceneX() - getX() >=-range 
+		if (GameWorld.getSceneX() - getLevel() <=range
+		 && GameWorld.getSceneX() - getLevel() >=-range 
 		 && GameWorld.getSceneZ() - getHeight() <=range
 		 && GameWorld.getSceneZ() - getHeight() >= -range) {
 			
@@ -435,13 +435,13 @@ public final class PathEnemy implements GameView {
 
 
 	@Override
-	public final int getX() {		
+	public final int getLevel() {		
 		return root.getLocalX();
 	}
 
 	
 	@Override
-	public final int getY() {
+	public final int getWidth() {
 		return root.getLocalY();
 	}
 
@@ -532,7 +532,7 @@ public final class PathEnemy implements GameView {
 
 
 	@Override
-	public final SceneNode getOwnerNode() {
+	public final SceneNode getRoot() {
 		return screen == null ? null : screen.getDrawable();
 	}
 

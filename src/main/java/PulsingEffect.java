@@ -20,18 +20,18 @@ public final class PulsingEffect extends Emitter
     visible = false;
   }
 
-  public final void render(SceneNode node)
+  public final void launchMirrored(SceneNode node)
   {
     if(!visible)
       return;
     else
-      super.render(node);
+      super.launchMirrored(node);
   }
 
-  public final void tick(int dt)
+  public final void update(int dt)
   {
     // The base emitter keeps ticking while hidden, so only drawing is suppressed.
-    super.tick(dt);
+    super.update(dt);
     if(visible)
     {
       onTimer -= dt;

@@ -374,7 +374,7 @@ public final class RaceScene extends Entity {
       shakeAmount = 0;
     }
 
-    shakeOffset = MathUtil.sine(shakeAmount);
+    shakeOffset = MathUtil.sin(shakeAmount);
     chassisNode.setScale(0, 0, shakeOffset);
     // Shaking ends only when the sine of the remaining amount is no longer positive.
     shaking = shakeOffset > 0;
@@ -391,8 +391,8 @@ public final class RaceScene extends Entity {
           this.timer = 0L;
         }
 
-        this.camera.setScale(0 + (1000 + (int) this.timer) * MathUtil.sine((int) this.timer) >> 12, 350,
-            (500 + (int) this.timer) * MathUtil.cosine((int) this.timer) >> 12);
+        this.camera.setScale(0 + (1000 + (int) this.timer) * MathUtil.sin((int) this.timer) >> 12, 350,
+            (500 + (int) this.timer) * MathUtil.cos((int) this.timer) >> 12);
         this.camera.setPivot(-128, (int) this.timer, 0);
         break;
       case 1:
@@ -403,8 +403,8 @@ public final class RaceScene extends Entity {
         // 512.
         this.timer += delta >> 1;
         if (this.timer <= 512L) {
-          this.camera.setScale(0 + (1000 + (int) this.timer) * MathUtil.sine((int) this.timer) >> 12, 350,
-              (500 + (int) this.timer) * MathUtil.cosine((int) this.timer) >> 12);
+          this.camera.setScale(0 + (1000 + (int) this.timer) * MathUtil.sin((int) this.timer) >> 12, 350,
+              (500 + (int) this.timer) * MathUtil.cos((int) this.timer) >> 12);
           this.camera.setPivot(-128, (int) this.timer, 0);
         }
         break;
@@ -575,7 +575,7 @@ public final class RaceScene extends Entity {
             // types 21, 23 and 25 only count while airborne, and then always take the hit point
             boolean forced = false;
             if (actors[index].getTimer() == 21 || actors[index].getTimer() == 23 || actors[index].getTimer() == 25) {
-              if (!((Flyer) actors[index]).airborne) {
+              if (!((Flyer) actors[index]).active) {
                 continue;
               }
 

@@ -15,21 +15,21 @@ public final class SegmentedRig extends Actor {
   
   public SegmentedRig(SceneNode paramSceneNode1, SceneNode paramSceneNode2, SceneNode paramSceneNode3, GameView[] paramArrayOfGameView, Context paramContext, int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, int paramInt6, int paramInt7, int paramInt8, int paramInt9, GameScreen paramGameScreen, Emitter paramEmitter, int[] paramArrayOfInt, int paramInt10, long paramLong) {
     super(paramSceneNode1, paramSceneNode2, paramSceneNode3, paramArrayOfGameView, paramInt1, paramInt2, paramInt3, paramInt4, paramInt5, paramInt6, paramInt7, paramInt8, paramInt9, paramGameScreen, paramEmitter, paramArrayOfInt, paramInt10, paramLong);
-    Actor.globalOffset = 80;
+    Actor.worldOffset = 80;
     // The code indexes springs up to 7 and casts each child to Flyer, so children needs at least 8
     // entries, all Flyers.
-    this.springs = new PulseValue[this.children.length];
-    for (int i = 0; i < this.children.length; i++)
+    this.springs = new PulseValue[this.components.length];
+    for (int i = 0; i < this.components.length; i++)
     {
       this.springs[i] = new PulseValue(-100, 0);
       this.springs[i].setEnabled(false);
-      SceneNode localAEVector3D = ((Flyer)this.children[i]).node;
+      SceneNode localAEVector3D = ((Flyer)this.components[i]).transform;
       if ((i == 0) || (i == 1) || (i == 6) || (i == 7)) {
         localAEVector3D.setScale(localAEVector3D.getX() - (this.springs[i].value << 2), localAEVector3D.getY() + this.springs[i].value, localAEVector3D.getZ());
       } else {
         localAEVector3D.setPivot(localAEVector3D.getRotationX(), localAEVector3D.getRotationY() + this.springs[i].value, localAEVector3D.getRotationZ());
       }
-      ((Flyer)this.children[i]).extended = false;
+      ((Flyer)this.components[i]).active = false;
     }
     this.sway = 0;
     this.swayDirection = true;
@@ -52,20 +52,20 @@ public final class SegmentedRig extends Actor {
     this.swayDirection = ((this.sway == 500) || (this.sway == 0) ? !this.swayDirection : this.swayDirection);
     if (((this.flags & 0x20) != 0L) && 
       (this.health > 0)) {
-      this.ai.update(super.shadowModel);
+      this.brain.launchMirrored(super.shadow);
     }
     if ((this.flags & 0x10) != 0L) {
       if (this.health > 0)
-        this.ai.update(super.shadowModel);
+        this.brain.launchMirrored(super.shadow);
     }
-    else if (this.children == null) {
+    else if (this.components == null) {
       applyFlags(16L, 0L);
     }
-    if (this.children != null)
+    if (this.components != null)
     {
       int i;
-      for (i = 0; i < this.children.length; i++) {
-        ((Flyer)this.children[i]).refresh();
+      for (i = 0; i < this.components.length; i++) {
+        ((Flyer)this.components[i]).updateShape();
       }
       if ((this.flags & 0x20) != 0L)
       {
@@ -119,23 +119,23 @@ public final class SegmentedRig extends Actor {
         }
         this.moveTimer -= delta;
       }
-      for (i = 0; i < this.children.length; i++)
+      for (i = 0; i < this.components.length; i++)
       {
-        Flyer localFlyer = (Flyer)this.children[i];
+        Flyer localFlyer = (Flyer)this.components[i];
         switch (i)
         {
         case 0: 
         case 1: 
-          localFlyer.node.setScale(localFlyer.baseX - (this.springs[i].value << 2), localFlyer.baseY + this.springs[i].value, localFlyer.baseZ);
+          localFlyer.transform.setScale(localFlyer.centerX - (this.springs[i].value << 2), localFlyer.centerY + this.springs[i].value, localFlyer.centerZ);
           break;
         case 6: 
-          localFlyer.node.setScale(localFlyer.baseX - (this.springs[i].value << 2), localFlyer.baseY + this.springs[i].value, localFlyer.baseZ + this.sway);
+          localFlyer.transform.setScale(localFlyer.centerX - (this.springs[i].value << 2), localFlyer.centerY + this.springs[i].value, localFlyer.centerZ + this.sway);
           break;
         case 7: 
-          localFlyer.node.setScale(localFlyer.baseX - (this.springs[i].value << 2), localFlyer.baseY + this.springs[i].value, localFlyer.baseZ - this.sway);
+          localFlyer.transform.setScale(localFlyer.centerX - (this.springs[i].value << 2), localFlyer.centerY + this.springs[i].value, localFlyer.centerZ - this.sway);
           break;
         default: 
-          localFlyer.node.setPivot(localFlyer.baseX, localFlyer.baseY + this.springs[i].value * 20, localFlyer.baseZ);
+          localFlyer.transform.setPivot(localFlyer.centerX, localFlyer.centerY + this.springs[i].value * 20, localFlyer.centerZ);
         }
       }
     }
@@ -214,14 +214,14 @@ public final class SegmentedRig extends Actor {
       // ever to extend.
       if (this.springs[paramByte].value == this.springs[paramByte].getTarget())
       {
-        ((Flyer)this.children[paramByte]).extended = true;
-        ((Flyer)this.children[paramByte]).setExtended(true);
+        ((Flyer)this.components[paramByte]).active = true;
+        ((Flyer)this.components[paramByte]).setVisible(true);
       }
       else
       {
         this.springs[paramByte].advance(paramInt);
-        ((Flyer)this.children[paramByte]).extended = false;
-        ((Flyer)this.children[paramByte]).setExtended(false);
+        ((Flyer)this.components[paramByte]).active = false;
+        ((Flyer)this.components[paramByte]).setVisible(false);
       }
     }
     else
@@ -229,8 +229,8 @@ public final class SegmentedRig extends Actor {
       if (this.springs[paramByte].value != this.springs[paramByte].origin) {
         this.springs[paramByte].retreat(paramInt);
       }
-      ((Flyer)this.children[paramByte]).extended = false;
-      ((Flyer)this.children[paramByte]).setExtended(false);
+      ((Flyer)this.components[paramByte]).active = false;
+      ((Flyer)this.components[paramByte]).setVisible(false);
     }
   }
   

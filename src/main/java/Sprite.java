@@ -70,13 +70,13 @@ public class Sprite implements GameView {
 	
 	
 	@Override
-	public final SceneNode getNode() {
+	public final SceneNode getCamera() {
 		return body;
 	}
 
 	
 	@Override
-	public final SceneNode getOwnerNode() {
+	public final SceneNode getRoot() {
 		return owner != null ? owner.getDrawable() : null;
 	}
 
@@ -175,7 +175,7 @@ public class Sprite implements GameView {
 			if (owner != null) {
 				
 				// The wreck is placed at the body's local position.
-				owner.getDrawable().setScale(body.getLocalX(), body.getLocalY(), body.getLocalZ());
+				owner.getDrawable().setScale(body.getX(), body.getY(), body.getZ());
 				owner.reset();
 			}
 			
@@ -211,13 +211,13 @@ public class Sprite implements GameView {
 
 	
 	@Override
-	public final int getX() {
+	public final int getLevel() {
 		return body.getLocalX();
 	}
 
 	
 	@Override
-	public final int getY() {
+	public final int getWidth() {
 		return body.getLocalY();
 	}
 

@@ -10,8 +10,8 @@ public final class TankLevel extends Actor
      * them for all.
      */
     private static PulseValue sliderY;
-    private static SliderValue sliderX;
-    private static SliderValue sliderRoll;
+    private static SineOscillator sliderX;
+    private static SineOscillator sliderRoll;
     
     private static int scrollSpeed;
     
@@ -23,34 +23,34 @@ public final class TankLevel extends Actor
     {
         super(root, node, sNode, gViews, blocks, deactivationRange, cullRange, alignLeft, alignFloor, alignRight, colDepth, colHeight, colWidth, scene, emitter, indices, level, bonus);
         
-        RELOAD_DELAY = 40;
+        worldOffset = 40;
         context.addChild(new Entity2(RaceScene.getCameraTargetNode(), node));
         sliderY = new PulseValue(0, 700);
         // Roll sweeps between -128 and 128, matching the limits checked in updateLogic.
-        sliderRoll = new SliderValue(-128, 128, 0);
+        sliderRoll = new SineOscillator(-128, 128, 0);
         // Side sweep range of -1700..1700, the same bounds updateLogic reverses at.
-        sliderX = new SliderValue(-1700, 1700, 0);
+        sliderX = new SineOscillator(-1700, 1700, 0);
         
         // 21 sets bits 1, 4 and 0x10: sweep sliderX and sliderY forward and tick the children from
         // the start.
         applyFlags(21L, 0);
         
-        transform.setPivot(0, 1024, 0);
+        transformGroup.setPivot(0, 1024, 0);
         
         // Captured before any slider offset is applied; updateLogic adds slider values to this
         // fixed origin each frame.
-        lastPosition.set(transform.getX(), transform.getY(), transform.getZ());
+        lastPosition.set(transformGroup.getX(), transformGroup.getY(), transformGroup.getZ());
         
-        basePosition = new Vector3D(transform.getRotationX(), transform.getRotationY(), transform.getRotationZ());
+        basePosition = new Vector3D(transformGroup.getRotationX(), transformGroup.getRotationY(), transformGroup.getRotationZ());
         
         // Every child is cast to Flyer, so any other child type fails here with a
         // ClassCastException.
-        for (int i = 0; i < children.length; i++)
+        for (int i = 0; i < components.length; i++)
     	{    
-            ((Flyer)children[i]).visibleFlag = true;
+            ((Flyer)components[i]).active = true;
     	}
         
-        transform.setScale(lastPosition.x, lastPosition.y + (gFrameTimer.offset << 3), lastPosition.z);
+        transformGroup.setScale(lastPosition.x, lastPosition.y + (pulseTimer.value << 3), lastPosition.z);
         
         respawnTimer = 1700;
     }
@@ -69,12 +69,12 @@ public final class TankLevel extends Actor
         
         if ((flags & 0x20L) != 0 && health > 0)
         {
-            ai.update(shadowModel);    
+            brain.launchMirrored(shadow);    
         }
             	
         if ((flags & 0x40L) != 0)
         {
-            sliderRoll.update(updateTime);
+            sliderRoll.seek(updateTime);
         }
         
         // Bit 0x200 pauses all sweeping until respawnTimer runs out, then clears itself; it is
@@ -119,7 +119,7 @@ public final class TankLevel extends Actor
             
             if ((flags & 1L) != 0)
             {    
-                if (sliderX.value < 1700)
+                if (sliderX.output < 1700)
                 {
                     sliderX.increase(scrollSpeed);    
                 }
@@ -131,7 +131,7 @@ public final class TankLevel extends Actor
             
             if ((flags & 2L) != 0)
             {    
-                if (sliderX.value > -1700)
+                if (sliderX.output > -1700)
                 {
                     sliderX.decrease(scrollSpeed);	
                 }
@@ -143,7 +143,7 @@ public final class TankLevel extends Actor
             
             if ((flags & 0x100L) != 0)
             {    
-                if (sliderRoll.value < 128)
+                if (sliderRoll.output < 128)
                 {
                     // Roll moves by raw updateTime, not by the halved scrollSpeed.
                     sliderRoll.increase(updateTime);   
@@ -156,7 +156,7 @@ public final class TankLevel extends Actor
             
             if ((flags & 0x80L) != 0)
             {    
-                if (sliderRoll.value > -128)
+                if (sliderRoll.output > -128)
                 {
                     sliderRoll.decrease(updateTime);   
                 }
@@ -169,27 +169,27 @@ public final class TankLevel extends Actor
         
         // The actor is positioned by adding the slider offsets to the origin captured at
         // construction.
-        transform.setScale(lastPosition.x, lastPosition.y + sliderY.value, lastPosition.z + sliderX.value);
+        transformGroup.setScale(lastPosition.x, lastPosition.y + sliderY.value, lastPosition.z + sliderX.output);
         // The pivot shifts by a quarter of the side offset, e.g. sliderX 1700 lowers y by 425.
-        transform.setPivot(basePosition.x, basePosition.y - (sliderX.value >> 2), basePosition.z - sliderRoll.value);
+        transformGroup.setPivot(basePosition.x, basePosition.y - (sliderX.output >> 2), basePosition.z - sliderRoll.output);
         
-        if (children != null)
+        if (components != null)
     	{
             // Children 0..3 must exist; losing either of children 2 or 3 starts the roll, unless a
             // roll or 0x40 is already active.
-            if ((flags & 0x1c0L) == 0 && (children[3].getHealth() <= 0 || children[2].getHealth() <= 0))
+            if ((flags & 0x1c0L) == 0 && (components[3].getHealth() <= 0 || components[2].getHealth() <= 0))
             {                    
                 applyFlags(0x100L, 0);
             }
             
-            if ((flags & 0x40L) == 0 && children[3].getHealth() <= 0 && children[2].getHealth() <= 0)
+            if ((flags & 0x40L) == 0 && components[3].getHealth() <= 0 && components[2].getHealth() <= 0)
             {                
                 // 72 sets 0x40 and 8; 391 clears 1, 2, 4, 0x80 and 0x100, so with both 2 and 3
                 // gone the actor only sinks along sliderY.
                 applyFlags(72L, 391L);
             }
             
-            if ((flags & 0x20L) == 0 && children[1].getHealth() <= 0 && children[0].getHealth() <= 0)
+            if ((flags & 0x20L) == 0 && components[1].getHealth() <= 0 && components[0].getHealth() <= 0)
             {    
                 // Losing both children 0 and 1 turns on the AI update.
                 applyFlags(0x20L, 0);
@@ -197,9 +197,9 @@ public final class TankLevel extends Actor
             
             if ((flags & 0x10L) != 0)
             {
-                for (int i = 0; i < children.length; i++)
+                for (int i = 0; i < components.length; i++)
             	{   
-            	    ((Flyer)children[i]).tick();
+            	    ((Flyer)components[i]).updateShape();
             	}
             }
         }
@@ -229,8 +229,8 @@ public final class TankLevel extends Actor
     public final void render(int renderTime)
     {
     	// Vertical bob is twice the frame-timer offset, added on top of lastPosition.
-    	transform.setScale(lastPosition.x, lastPosition.y + (gFrameTimer.offset << 1), lastPosition.z);
-        gFrameTimer.advance(renderTime >> 1);
+    	transformGroup.setScale(lastPosition.x, lastPosition.y + (pulseTimer.value << 1), lastPosition.z);
+        pulseTimer.advance(renderTime >> 1);
     }
     
     public final int getPosX()

@@ -11,31 +11,31 @@ public final class TankSprite extends Sprite {
    * Damage is applied by adding points, so callers pass a negative value to hurt; a positive value
    * heals.
    */
-  public final void takeDamage(int points) {
+  public final void setLives(int points) {
     // Already dead tanks ignore further hits, so the death effects below run only once.
-    if (health <= 0)
+    if (hitPoints <= 0)
       return;
-    health += points;
-    if (health <= 0) {
+    hitPoints += points;
+    if (hitPoints <= 0) {
       // When a destroyed node is set, it replaces the live node under the same parent before its
       // state changes.
-      NodeGroup hierarchy = node.group;
+      NodeGroup hierarchy = body.group;
       if (hierarchy != null) {
         SceneNode sourceNode;
-        if (target != null) {
-          hierarchy.removeChild(node);
-          hierarchy.addChild(target);
-          sourceNode = target;
+        if (shadow != null) {
+          hierarchy.removeChild(body);
+          hierarchy.addChild(shadow);
+          sourceNode = shadow;
         } else {
-          sourceNode = node;
+          sourceNode = body;
         }
         sourceNode.broadcastByte((byte)1);
       }
-      if (emitter != null) {
+      if (owner != null) {
         // The emitter is moved to the tank's position before being reset so the effect plays where
         // the tank died.
-        emitter.getDrawable().setScale(node.getX(), node.getY(), node.getZ());
-        emitter.reset();
+        owner.getDrawable().setScale(body.getX(), body.getY(), body.getZ());
+        owner.reset();
       }
       switch(variant) {
         case 0:
@@ -44,31 +44,31 @@ public final class TankSprite extends Sprite {
           // Example: health 100, cap 200 gives 250, so 150 - 50 = 100 is added and health ends at
           // 200.
           int clampedHealth = capHealth > Projectile.currentHealth ? 150 - (capHealth - Projectile.currentHealth) : 150;
-          GameWorld.getPlayer().takeDamage(clampedHealth);
+          GameWorld.getPlayer().setLives(clampedHealth);
         break;
         case 1:
-          Messages.setMessage((short)2, 2);
+          GameMode.updateSlot((short)2, 2);
         break;
         case 2:
-          Messages.setMessage((short)2, 2);
+          GameMode.updateSlot((short)2, 2);
         break;
         default:
         break;
       }
       // Kill counters are optional; index must be within counters when they are set.
-      if (counters != null)
-        counters[index]++;
+      if (killCounter != null)
+        killCounter[killerIndex]++;
     }
   }
 
-  public final void move(int dT) {
-    super.move(dT);
+  public final void setHeading(int dT) {
+    super.setHeading(dT);
     // Only variant 0 spins, turning by dT about the Y axis each move.
     if (variant == 0)
-      node.setRotation(0, dT, 0);
+      body.setRotation(0, dT, 0);
   }
 
-  public final void update(int posX, int posY, int posZ, int activationZ, int range, int audioEnabled, Context world, long soundId) {
-    super.update(posX, posY, posZ, activationZ, range, audioEnabled, world, soundId);
+  public final void render(int posX, int posY, int posZ, int activationZ, int range, int audioEnabled, Context world, long soundId) {
+    super.render(posX, posY, posZ, activationZ, range, audioEnabled, world, soundId);
   }
 }

@@ -19,7 +19,7 @@ public final class TrackedVehicle extends Emitter implements Adjustable {
     */
    public TrackedVehicle(int count, int life, int anchorX, int anchorY, int anchorZ, boolean autoAim, boolean useTargetLock, Animation anim, Renderer renderer, GameScreen screen) {
       super(count, life, anchorX, anchorY, anchorZ, anim, renderer, screen);
-      super.transform.setUniform((short)4);
+      super.target.setUniform((short)4);
       this.cooldown = 0;
       this.segments = new TrailRenderer[count];
 
@@ -49,11 +49,11 @@ public final class TrackedVehicle extends Emitter implements Adjustable {
       this.health = this.maxHealth != -1 ? initialHealth : 99;
    }
 
-   public final boolean isAlive() {
+   public final boolean isReady() {
       return this.health > 0;
    }
 
-   public final void addHealth(int delta) {
+   public final void adjust(int delta) {
       this.health += delta;
       // Clamps health to the range 0..maxHealth.
       this.health = this.health > 0 ? (this.health > this.maxHealth ? this.maxHealth : this.health) : 0;
@@ -63,7 +63,7 @@ public final class TrackedVehicle extends Emitter implements Adjustable {
       if (super.active) {
          // Distance covered this tick, in 12-bit fixed point. For example, dt 40 and speed 4096
          // gives 40.
-         int dist = dt * super.speed >> 12;
+         int dist = dt * super.range >> 12;
          int aliveIdx = 0;
          // The cooldown counts down toward zero. Auto-aim steers only once it has run out.
          this.cooldown = this.cooldown > 0 ? this.cooldown - dt : 0;
@@ -96,10 +96,10 @@ public final class TrackedVehicle extends Emitter implements Adjustable {
             ++aliveIdx;
          }
 
-         super.life -= dt;
+         super.timer -= dt;
          // When life runs out the emitter turns off and all positions are moved away, so the
          // target loop below cannot register hits.
-         if (super.life < 0) {
+         if (super.timer < 0) {
             super.active = false;
 
             for(i = 0; i < super.positions.length; ++i) {
@@ -107,9 +107,9 @@ public final class TrackedVehicle extends Emitter implements Adjustable {
             }
          }
 
-         if (super.targets != null && !super.targets.isEmpty()) {
-            for(i = 0; i < super.targets.entries.length; ++i) {
-               GameView entry = super.targets.entries[i];
+         if (super.body != null && !super.body.isEmpty()) {
+            for(i = 0; i < super.body.items.length; ++i) {
+               GameView entry = super.body.items[i];
                int hitIdx = 0;
 
                for(int p = 0; p < super.positions.length; p += 3) {
@@ -120,12 +120,12 @@ public final class TrackedVehicle extends Emitter implements Adjustable {
                      super.alive[hitIdx] = false;
                      // The trail is restarted at the hit point only if the target survived the
                      // damage.
-                     if (super.trail != null && entry.getHealth() > 0) {
-                        super.offsetX = entry.getLevel() - World.originX;
-                        super.offsetY = this.useTargetLock ? 0L : entry.getWidth();
-                        super.offsetZ = entry.getHeight() - World.originY;
-                        super.trail.getDrawable().setScale((int)(super.offsetX + World.originX), (int)super.offsetY, (int)(super.offsetZ + World.originY));
-                        super.trail.reset();
+                     if (super.effect != null && entry.getHealth() > 0) {
+                        super.lastX = entry.getLevel() - GameWorld.originX;
+                        super.lastY = this.useTargetLock ? 0L : entry.getWidth();
+                        super.lastZ = entry.getHeight() - GameWorld.originY;
+                        super.effect.getDrawable().setScale((int)(super.lastX + GameWorld.originX), (int)super.lastY, (int)(super.lastZ + GameWorld.originY));
+                        super.effect.reset();
                      }
                   }
 
@@ -135,33 +135,33 @@ public final class TrackedVehicle extends Emitter implements Adjustable {
          }
       }
 
-      if (super.timer > 0) {
-         super.timer -= dt;
+      if (super.cooldown > 0) {
+         super.cooldown -= dt;
       }
 
-      if (super.trail != null && super.trail.isFinished()) {
-         super.trail.getDrawable().setScale((int)(super.offsetX + World.originX), (int)super.offsetY, (int)(super.offsetZ + World.originY));
-         super.trail.setSpeed(dt);
+      if (super.effect != null && super.effect.isFinished()) {
+         super.effect.getDrawable().setScale((int)(super.lastX + GameWorld.originX), (int)super.lastY, (int)(super.lastZ + GameWorld.originY));
+         super.effect.setSpeed(dt);
       }
 
    }
 
    private GameView findTarget() {
       GameView bestTarget = null;
-      if (super.targets != null && !super.targets.isEmpty()) {
+      if (super.body != null && !super.body.isEmpty()) {
          int bestDistSq = Integer.MAX_VALUE;
-         GameView[] targetArray = super.targets.entries;
+         GameView[] targetArray = super.body.items;
 
          for(int t = 0; t < targetArray.length; ++t) {
             // Skips targets whose timer is 0, 1, 20, 22 or 24, and any with negative health.
             // Timers 21, 23 and 25 count only if the Flyer is targetable.
-            if (targetArray[t].getTimer() != 20 && targetArray[t].getTimer() != 22 && targetArray[t].getTimer() != 24 && (targetArray[t].getTimer() != 21 && targetArray[t].getTimer() != 23 && targetArray[t].getTimer() != 25 || ((Flyer)targetArray[t]).targetable) && targetArray[t].getTimer() != 0 && targetArray[t].getTimer() != 1 && targetArray[t].getHealth() >= 0) {
+            if (targetArray[t].getTimer() != 20 && targetArray[t].getTimer() != 22 && targetArray[t].getTimer() != 24 && (targetArray[t].getTimer() != 21 && targetArray[t].getTimer() != 23 && targetArray[t].getTimer() != 25 || ((Flyer)targetArray[t]).active) && targetArray[t].getTimer() != 0 && targetArray[t].getTimer() != 1 && targetArray[t].getHealth() >= 0) {
                tmpVec.set(targetArray[t].getLevel(), targetArray[t].getWidth(), targetArray[t].getHeight());
                if (SaveData.inputManager.contains(tmpVec)) {
                   tmpPos.set(targetArray[t].getLevel(), targetArray[t].getWidth(), targetArray[t].getHeight());
-                  this.dx = (int)(super.positions[super.anchor] + World.originX - tmpPos.x);
-                  this.dy = (int)(super.positions[super.anchor + 1] - tmpPos.y);
-                  this.dz = (int)(super.positions[super.anchor + 2] + World.originY - tmpPos.z);
+                  this.dx = (int)(super.positions[super.writeIndex] + GameWorld.originX - tmpPos.x);
+                  this.dy = (int)(super.positions[super.writeIndex + 1] - tmpPos.y);
+                  this.dz = (int)(super.positions[super.writeIndex + 2] + GameWorld.originY - tmpPos.z);
                   // Only targets within 15000 on every axis are considered. This keeps the squared
                   // distance within int range: 3 * 15000² = 675,000,000.
                   if (this.dx < 15000 && this.dx > -15000 && this.dy < 15000 && this.dy > -15000 && this.dz < 15000 && this.dz > -15000) {
@@ -183,42 +183,42 @@ public final class TrackedVehicle extends Emitter implements Adjustable {
       GameView target;
       // With target lock on, the player is always the target. Otherwise the nearest valid target
       // is chosen, and nothing happens if there is none.
-      if ((target = this.useTargetLock ? World.getPlayer() : this.findTarget()) == null) {
+      if ((target = this.useTargetLock ? GameWorld.getPlayer() : this.findTarget()) == null) {
          return;
       }
 
       tmpPos.set(target.getLevel(), target.getWidth(), target.getHeight());
-      tmpVec.x = tmpPos.x - (int)(super.positions[super.anchor] + World.originX);
-      tmpVec.y = tmpPos.y + this.aimOffset - (int)super.positions[super.anchor + 1];
-      tmpVec.z = tmpPos.z - (int)(super.positions[super.anchor + 2] + World.originY);
+      tmpVec.x = tmpPos.x - (int)(super.positions[super.writeIndex] + GameWorld.originX);
+      tmpVec.y = tmpPos.y + this.aimOffset - (int)super.positions[super.writeIndex + 1];
+      tmpVec.z = tmpPos.z - (int)(super.positions[super.writeIndex + 2] + GameWorld.originY);
       tmpVec.normalize();
-      tmpDir.set(super.velocities[super.anchor], super.velocities[super.anchor + 1], super.velocities[super.anchor + 2]);
+      tmpDir.set(super.velocities[super.writeIndex], super.velocities[super.writeIndex + 1], super.velocities[super.writeIndex + 2]);
       tmpPos = tmpVec.subtract(tmpDir, tmpPos);
       // Blends a quarter of the correction into the current direction: 1024 is 0.25 in 12-bit
       // fixed point. This turns the heading gradually instead of snapping.
       tmpPos.scale(1024);
       tmpVec = tmpDir.add(tmpPos, tmpVec);
       tmpVec.normalize();
-      super.velocities[super.anchor] = tmpVec.x;
-      super.velocities[super.anchor + 1] = tmpVec.y;
-      super.velocities[super.anchor + 2] = tmpVec.z;
+      super.velocities[super.writeIndex] = tmpVec.x;
+      super.velocities[super.writeIndex + 1] = tmpVec.y;
+      super.velocities[super.writeIndex + 2] = tmpVec.z;
       tmpDir.set(0, 4096, 0);
       // Builds a side vector from the heading and world up (0, 4096, 0) to orient the transform.
-      tmpPos = tmpVec.crossLong(tmpDir, tmpPos);
-      super.transform.setAxes(tmpPos, tmpDir, tmpVec);
+      tmpPos = tmpDir.crossLong(tmpVec, tmpPos);
+      super.target.setAxes(tmpPos, tmpDir, tmpVec);
    }
 
-   public final void render(SceneNode target) {
+   public final void launchMirrored(SceneNode target) {
       // When the timer has expired, firing is allowed again. Without target lock, each render also
       // costs 1 health.
-      if (super.timer <= 0) {
+      if (super.cooldown <= 0) {
          this.cooldown = 0;
          if (!this.useTargetLock) {
-            this.addHealth(-1);
+            this.adjust(-1);
          }
       }
 
-      super.render(target);
+      super.launchMirrored(target);
    }
 
    public final void reset() {
@@ -230,8 +230,8 @@ public final class TrackedVehicle extends Emitter implements Adjustable {
 
    }
 
-   public final void pause() {
-      super.pause();
+   public final void render() {
+      super.render();
 
       for(int i = 0; i < this.segments.length; ++i) {
          this.segments[i].render();
@@ -239,8 +239,8 @@ public final class TrackedVehicle extends Emitter implements Adjustable {
 
    }
 
-   public final void destroy() {
-      super.destroy();
+   public final void dispose() {
+      super.dispose();
       // Releases each trail segment and clears its slot. The null check makes a repeated destroy
       // harmless.
       if (this.segments != null) {

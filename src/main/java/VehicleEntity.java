@@ -10,17 +10,17 @@ public final class VehicleEntity extends Actor {
 
   public VehicleEntity(SceneNode transform, SceneNode bodyModel, SceneNode shadowModel, GameView[] models, Context context, int x, int y, int z, int rx, int ry, int rz, int sx, int sy, int sz, GameScreen screen, Emitter emitter, int[] table, int pulse, long timeStamp) {
     super(transform, bodyModel, shadowModel, models, x, y, z, rx, ry, rz, sx, sy, sz, screen, emitter, table, pulse, timeStamp);
-    globalOffset = 50;
+    worldOffset = 50;
     // One spring per child, so children must be non-null here even though updateLogic later
     // tolerates a null children array.
-    springs = new PulseValue[children.length];
-    for (int i = 0; i < children.length; i++) {
+    springs = new PulseValue[components.length];
+    for (int i = 0; i < components.length; i++) {
       // Springs start at -100 and move toward 0; a child is shown only once its spring sits
       // exactly on its target.
       springs[i] = new PulseValue(-100, 0);
       springs[i].setEnabled(false);
-      ((Flyer)children[i]).node.setScale(((Flyer)children[i]).node.getX(), ((Flyer)children[i]).node.getY() + springs[i].value, ((Flyer)children[i]).node.getZ());
-      ((Flyer)children[i]).visible = false;
+      ((Flyer)components[i]).transform.setScale(((Flyer)components[i]).transform.getX(), ((Flyer)components[i]).transform.getY() + springs[i].value, ((Flyer)components[i]).transform.getZ());
+      ((Flyer)components[i]).active = false;
     }
     // Starts in the phase marked by flag 1, which resetPhaseTimer later moves on to flag 4 and
     // then flag 8.
@@ -32,31 +32,31 @@ public final class VehicleEntity extends Actor {
     for (int i = 0; i < 4; i++) {
       order[i] = (byte)i;
     }
-    lastPosition.setTranslation(this.transform.getX(), this.transform.getY(), this.transform.getZ());
+    lastPosition.set(this.transformGroup.getX(), this.transformGroup.getY(), this.transformGroup.getZ());
     // Lifts the body by twice the frame timer; render then shrinks this offset to one timer value
     // and winds the timer down.
-    this.transform.setScale(lastPosition.x, lastPosition.y, lastPosition.z - (frameTimer.value << 1));
+    this.transformGroup.setScale(lastPosition.x, lastPosition.y, lastPosition.z - (pulseTimer.value << 1));
   }
 
   public final void updateLogic(int deltaTime) {
     if ((flags & 0x20L) != 0L) {
       if (health > 0) {
-        ai.handleEvent(context);
+        brain.launchMirrored(shadow);
       }
     }
 
     if ((flags & 0x10L) != 0L) {
       if (health > 0) {
-        ai.handleEvent(context);
+        brain.launchMirrored(shadow);
       }
-    } else if (children == null) {
+    } else if (components == null) {
       // With no children left, flag 0x10 is set so later frames hand control to the AI handler.
       applyFlags(16L, 0L);
     }
 
-    if (children != null) {
-      for (int i = 0; i < children.length; i++) {
-        ((Flyer)children[i]).step();
+    if (components != null) {
+      for (int i = 0; i < components.length; i++) {
+        ((Flyer)components[i]).updateShape();
       }
       if ((flags & 0x20L) != 0L) {
         // Under flag 0x20 every track retreats, in shuffled order, hiding all children.
@@ -102,8 +102,8 @@ public final class VehicleEntity extends Actor {
         shuffleTimer -= deltaTime;
       }
 
-      for (int i = 0; i < children.length; i++) {
-        ((Flyer)children[i]).node.setScale(((Flyer)children[i]).baseX, ((Flyer)children[i]).baseY + springs[i].value, ((Flyer)children[i]).baseZ);
+      for (int i = 0; i < components.length; i++) {
+        ((Flyer)components[i]).transform.setScale(((Flyer)components[i]).centerX, ((Flyer)components[i]).centerY + springs[i].value, ((Flyer)components[i]).centerZ);
       }
     }
 
@@ -176,16 +176,16 @@ public final class VehicleEntity extends Actor {
     // it.
     if (!reverse) {
       if (springs[index].value == springs[index].getTarget())
-        ((Flyer)children[index]).visible = true;
+        ((Flyer)components[index]).active = true;
       else {
         springs[index].advance(tick);
-        ((Flyer)children[index]).visible = false;
+        ((Flyer)components[index]).active = false;
       }
     } else if (springs[index].value != springs[index].origin) {
       springs[index].retreat(tick);
-      ((Flyer)children[index]).visible = false;
+      ((Flyer)components[index]).active = false;
     } else {
-      ((Flyer)children[index]).visible = false;
+      ((Flyer)components[index]).active = false;
     }
   }
 
@@ -202,8 +202,8 @@ public final class VehicleEntity extends Actor {
   }
 
   public final void render(int tick) {
-    transform.setScale(lastPosition.x, lastPosition.y, lastPosition.z - frameTimer.value);
-    frameTimer.retreat(tick >> 1);
+    transformGroup.setScale(lastPosition.x, lastPosition.y, lastPosition.z - pulseTimer.value);
+    pulseTimer.retreat(tick >> 1);
   }
 
   public final int getPosX() {

@@ -14,14 +14,15 @@ public class TextRendererTest {
         TextRenderer.setGraphics(Image.createImage(176, 220).getGraphics());
         TextRenderer.addFont("/contentTankRaid/interface/tr_silkscreen_8_outline.png");
         TextRenderer.setFontHeight(12, 0);
+        TextRenderer.setFontSpacing(0, 0);
     }
 
     @Test
-    public void measuresEachGlyphPlusSpacing() {
+    public void measuresEachGlyphAndTheSpace() {
         int letter = TextRenderer.stringWidth("A");
         assertTrue(letter > 1);
-        assertEquals(3 + 1, TextRenderer.stringWidth(" "));
-        assertEquals(2 * letter + 4, TextRenderer.stringWidth("A A"));
+        assertEquals(3, TextRenderer.stringWidth(" "));
+        assertEquals(2 * letter + 3, TextRenderer.stringWidth("A A"));
         assertEquals(12, TextRenderer.getFontHeight());
     }
 

@@ -1,0 +1,27 @@
+/**
+ * Base of the player's scene: its camera, the node the world moves along the track, its body root,
+ * the distance it covers per frame (angle) and the steps the world adds each frame to its offset
+ * from the track centre (deltaX, deltaY).
+ */
+public abstract class Entity {
+
+    public Camera2 camera;
+    public SceneNode context;
+    public NodeGroup root;
+    public int angle;
+    public int deltaX, deltaY;
+
+    public abstract int getSpeed();
+
+    public abstract void applyThrottle(int base);
+
+    public abstract void orbitCameraRight(int delta);
+
+    public abstract void orbitCameraLeft(int delta);
+
+    public abstract void updateFrame(int delta);
+
+    public abstract boolean isRunning();
+
+    public abstract SceneNode getWheelNode(int index);
+}

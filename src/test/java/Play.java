@@ -1,0 +1,80 @@
+/**
+ * Test helper: sets up the shared objects as GameEngine.initGame does and drives the game screen
+ * frame by frame as ScreenManager does, with a fixed 100 ms frame.
+ */
+final class Play {
+    private static boolean ready;
+    private static GameMode live;
+
+    static synchronized void start() {
+        if (ready) {
+            return;
+        }
+        MenuTest.screen();
+        SaveData.menuScreen = Scene.createRenderer();
+        SaveData.inputManager = new Renderer(SaveData.menuScreen);
+        SaveData.soundPlayer = new MusicPlayer();
+        SaveData.inputManager.addLayer(false);
+        AssetRegistry.loadAssets();
+        GameWorld.initialize();
+        SaveData.musicEnabled = false;
+        SaveData.vibrationEnabled = false;
+        // The frame time the menu screens leave behind; the pause menu's widgets run on it.
+        ImageCache.counter = 100;
+        SaveData.sprites = new KeyTimer[6];
+        SaveData.sprites[1] = new MainMenuScene();
+        SaveData.sprites[3] = new MissionMapScreen();
+        SaveData.sprites[4] = new HighScoreScreen();
+        ready = true;
+    }
+
+    /** Opens the game screen on a stage, as the map (story) or the high-score screen (endless) does. */
+    static GameMode stage(int index, boolean endless) {
+        start();
+        if (live != null) {
+            live.onActivate();
+        }
+        SaveData.resourceLoader = new ScreenManager(null, null);
+        SaveData.tickCount = index;
+        GameMode.setEndless(endless);
+        GameMode mode = new GameMode();
+        SaveData.sprites[2] = mode;
+        SaveData.resourceLoader.requestScreen(mode);
+        SaveData.resourceLoader.update();
+        SaveData.resourceLoader.update();
+        live = mode;
+        return mode;
+    }
+
+    static void frames(KeyTimer screen, int count) {
+        for (int i = 0; i < count; i++) {
+            screen.deltaTime = 100;
+            screen.elapsedTime += 100;
+            screen.onDeactivate();
+            screen.onReset();
+            screen.onUpdate();
+        }
+    }
+
+    static void key(KeyTimer screen, int code) {
+        screen.pressKey(code);
+        screen.releaseKey(code);
+    }
+
+    /** Plays on, paging and closing dialogs with FIRE, until one of the state bits is set and no dialog is open. */
+    static void until(GameMode mode, long bits) {
+        for (int i = 0; i < 5000 && ((mode.stateBits & bits) == 0 || (mode.stateBits & 0x400) != 0); i++) {
+            frames(mode, 1);
+            if ((mode.stateBits & 0x400) != 0) {
+                key(mode, -5);
+            }
+        }
+    }
+
+    /** Switches to the requested screen, unloading the game screen; gives the new screen. */
+    static KeyTimer shown() {
+        SaveData.resourceLoader.update();
+        live = null;
+        return SaveData.resourceLoader.current;
+    }
+}

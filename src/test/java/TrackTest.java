@@ -1,0 +1,71 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+
+public class TrackTest {
+
+    @Test
+    public void aBossStageTrackChainsPieceToPieceAndItsClosingBringsTheBoss() throws Exception {
+        GameMode mode = Play.stage(2, false);
+        GameWorld.getPlayer().setScore(1000000);
+        Field table = TrackVehicle.class.getDeclaredField("segment");
+        table.setAccessible(true);
+        long tick = -1;
+        long bossTick = -1;
+        while (bossTick < 0 && GameWorld.getTicks() < 19) {
+            Play.frames(mode, 1);
+            if ((mode.stateBits & 0x400) != 0) {
+                Play.key(mode, -5);
+            }
+            if (tick != GameWorld.getTicks()) {
+                tick = GameWorld.getTicks();
+                for (int i = 1; i < GameWorld.segments.length; i++) {
+                    TrackVehicle prev = GameWorld.segments[i - 1];
+                    TrackVehicle next = GameWorld.segments[i];
+                    DataTable exit = (DataTable) table.get(prev);
+                    DataTable entry = (DataTable) table.get(next);
+                    assertTrue("tick " + tick + " piece " + i, joins(exit, entry));
+                    assertEquals(4096, Math.abs(next.posX - prev.posX) + Math.abs(next.posZ - prev.posZ));
+                }
+                // Whatever stands on the pieces ahead counts as in use, so the spawner leaves it be.
+                for (int i = 0; i < GameWorld.segments.length; i++) {
+                    GameView[] views = GameWorld.segments[i].effects.items;
+                    for (int j = 0; views != null && j < views.length; j++) {
+                        assertTrue("tick " + tick + " piece " + i, views[j].isPaused());
+                    }
+                }
+            }
+            GameView[] items = GameWorld.getMainList().items;
+            for (int i = 0; items != null && i < items.length; i++) {
+                if (items[i].getTimer() == 20 && bossTick < 0) {
+                    bossTick = tick;
+                }
+            }
+        }
+        // Only the closing section (streamed in at tick 16) holds the boss.
+        assertTrue("boss at tick " + bossTick, bossTick > 16);
+    }
+
+    // The boundary on each side, in the order of the link bits 1/2/4/8 (entry) and 0x10..0x80 (exit).
+    private static int[] sides(DataTable t) {
+        return new int[] {t.getGearCount(), t.getPitchOffset(), t.getTurnRate(), t.getPhase()};
+    }
+
+    private static boolean joins(DataTable exit, DataTable entry) {
+        int out = -1;
+        for (int s = 0; s < 4; s++) {
+            if ((exit.getLinks() & (0x10 << s)) != 0) {
+                out = sides(exit)[s];
+            }
+        }
+        for (int s = 0; s < 4; s++) {
+            if ((entry.getLinks() & (1 << s)) != 0 && sides(entry)[s] == out) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
