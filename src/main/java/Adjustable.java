@@ -6,7 +6,7 @@ public interface Adjustable
     boolean isReady();
     
     /**
-     * Callers check canAdjust first; the sign and range of dir are left to implementers.
+     * Callers check isReady first; the sign and range of dir are left to implementers.
      */
     void adjust(int dir);
 }

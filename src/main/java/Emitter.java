@@ -80,7 +80,7 @@ public class Emitter
 		homing = false;
 		if (world == null || world.items == null)
 			return;
-		// Any AirUnit in the group turns homing on, which lowers the effect height in update.
+		// Any Projectile (the player) in the group turns homing on, which lowers the effect height in update.
 		for (int i = 0; i < world.items.length; i++)
 			if (world.items[i] instanceof Projectile)
 			{

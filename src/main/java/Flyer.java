@@ -100,7 +100,7 @@ public final class Flyer implements GameView {
 
 	/**
 	 * The value is added to health, so pass a negative number to do damage. Nothing happens unless
-	 * the actor is active and RaceScene.isMovingLeft is set. Once health is zero or below, later
+	 * the actor is active and RaceScene.sideFlag is set. Once health is zero or below, later
 	 * calls are ignored, so the death steps run only once.
 	 */
 	public final void setLives(int health) {
@@ -236,7 +236,7 @@ public final class Flyer implements GameView {
 	}
 
 	/**
-	 * Does nothing unless RaceScene.isMovingLeft is set, and it is not gated by active. manager
+	 * Does nothing unless RaceScene.sideFlag is set, and it is not gated by active. manager
 	 * must have been set by handleEvent() before this runs.
 	 */
 	public final void setHeading(int heading) {

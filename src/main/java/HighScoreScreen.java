@@ -24,9 +24,7 @@ public final class HighScoreScreen extends KeyTimer
     if (enteringName) {
       nameEditor.setText(SaveData.playerName);
     }
-    if (!enteringName) {
-      resetGameSettings();
-    }
+    resetGameSettings();
     if ((SaveData.vibrationEnabled) && (!SaveData.soundPlayer.isPlaying())) {
       SaveData.soundPlayer.play();
     }

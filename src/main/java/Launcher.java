@@ -23,7 +23,7 @@ public final class Launcher extends Emitter implements Adjustable
 		super(cooldownA, cooldownB, cooldownC, speed, loop, animation, renderer, impact);
 		this.maxAmmo = maxAmmo;
 
-		// A maxAmmo of -1 starts with 99 rounds; addAmmo then clamps to -1 and so to 0.
+		// A maxAmmo of -1 starts with 99 rounds; adjust then clamps to -1 and so to 0.
 		this.ammo = (this.maxAmmo != -1) ? ammo : 99;
 	}
 

@@ -32,12 +32,12 @@ public final class LevelFactory {
          first = ResourceRegistry.getModel(5002);
          anim = ResourceRegistry.getModel(5600);
          subject = ResourceRegistry.getModel(5003);
-         // The subject is given a fixed offset before being handed to StageView. Changing the
+         // The subject is given a fixed offset before being handed to Projectile2. Changing the
          // model for a case means rechecking this offset.
          subject.setScale(0, 188, 36);
          // Each case builds its own PulsingEffect, and every emitter gets the world info list
          // before it is passed to a view. Cases 5002 and 5004 differ only in the fifth emitter
-         // argument, the third numeric StageView argument and the final layer number.
+         // argument, the third numeric Projectile2 argument and the final layer number.
          PulsingEffect pulse = new PulsingEffect(5, 4500, 4000, 10, 400, 1000, 1001, 2500, 2501, ResourceRegistry.getModel(9900), SaveData.inputManager, createAltSettings());
          pulse.setInfoList(GameWorld.getInfoList());
          return new Projectile2(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 99, 150, 2500, createDefaultSettings(), pulse, SaveData.keyStates, 7, id);
@@ -353,7 +353,7 @@ public final class LevelFactory {
    }
    /**
     * Builds a bonus stage for type 16 or 17 and returns null for anything else. The type is also
-    * passed through to BonusStage.
+    * passed through to PathEnemy.
     */
    public static GameView createBonusStage(int type) {
       Animation base;
@@ -399,10 +399,10 @@ public final class LevelFactory {
    
    
    /**
-    * Fetches the same model ids that createStage uses for each type so that they are loaded in
+    * Fetches the same model ids that create uses for each type so that they are loaded in
     * advance. The calls discard their results, so this only helps if the registry caches its
     * models. Types 6501, 6601, 6701 and the bonus stages have no case here. Their models, and
-    * those of the spawns and emitters, load on first use. When a case is added to createStage, its
+    * those of the spawns and emitters, load on first use. When a case is added to create, its
     * ids should be added here too.
     */
    public static void preload(int type) {

@@ -53,7 +53,7 @@ public final class ResourceRegistry {
    }
 
    public static void registerModelSimple(int id, String name, int textId) {
-      // A frameCount of -1 selects Animation.load instead of loadFrames.
+      // A frameCount of -1 selects Animation.load instead of createAnimatedModel.
       registerModelParams(id, name, -1, textId);
    }
 

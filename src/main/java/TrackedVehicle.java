@@ -37,7 +37,7 @@ public final class TrackedVehicle extends Emitter implements Adjustable {
       }
 
       this.health = 99;
-      // maxHealth = -1 means no cap was given. Note that addHealth still clamps to it, so any
+      // maxHealth = -1 means no cap was given. Note that adjust still clamps to it, so any
       // positive total collapses to -1.
       this.maxHealth = -1;
    }

@@ -118,5 +118,8 @@ public class GameModeTest {
         assertEquals("D", SaveData.entryNames[4]);
         assertEquals(4000, SaveData.entryScores[4]);
         assertEquals("F", SaveData.entryNames[6]);
+        // The next endless run from the table starts afresh.
+        assertEquals(0, SaveData.gameState);
+        assertEquals(1, SaveData.viewX);
     }
 }
