@@ -14,6 +14,7 @@ public final class NodeTransform
 	private short mode;
 
 	private static int[] tmpA = new int[9], tmpB = new int[9], tmpC = new int[9];
+	private static Vector3D tmpV = new Vector3D();
 
 	public final void setTranslation(int x, int y, int z)
 	{
@@ -91,10 +92,8 @@ public final class NodeTransform
 	 */
 	public final NodeTransform combine(NodeTransform local, NodeTransform out)
 	{
-		int x = local.tx, y = local.ty, z = local.tz;
-		out.tx = (int)(((long)m[0] * x + (long)m[1] * y + (long)m[2] * z) >> 12) + tx;
-		out.ty = (int)(((long)m[3] * x + (long)m[4] * y + (long)m[5] * z) >> 12) + ty;
-		out.tz = (int)(((long)m[6] * x + (long)m[7] * y + (long)m[8] * z) >> 12) + tz;
+		mul(m, local.tx, local.ty, local.tz, tmpV);
+		out.setTranslation(tmpV.x + tx, tmpV.y + ty, tmpV.z + tz);
 		out.scaleX = scaleX * local.scaleX >> 12;
 		out.scaleY = scaleY * local.scaleY >> 12;
 		out.scaleZ = scaleZ * local.scaleZ >> 12;
@@ -117,10 +116,8 @@ public final class NodeTransform
 			dst = new NodeTransform();
 		invert(tmpA);
 		System.arraycopy(tmpA, 0, dst.m, 0, 9);
-		int x = tx, y = ty, z = tz;
-		dst.tx = -(int)(((long)tmpA[0] * x + (long)tmpA[1] * y + (long)tmpA[2] * z) >> 12);
-		dst.ty = -(int)(((long)tmpA[3] * x + (long)tmpA[4] * y + (long)tmpA[5] * z) >> 12);
-		dst.tz = -(int)(((long)tmpA[6] * x + (long)tmpA[7] * y + (long)tmpA[8] * z) >> 12);
+		mul(tmpA, tx, ty, tz, tmpV);
+		dst.setTranslation(-tmpV.x, -tmpV.y, -tmpV.z);
 		return dst;
 	}
 
@@ -220,11 +217,7 @@ public final class NodeTransform
 
 	public final Vector3D transformVector(Vector3D v)
 	{
-		int x = v.x, y = v.y, z = v.z;
-		v.x = (int)(((long)m[0] * x + (long)m[1] * y + (long)m[2] * z) >> 12);
-		v.y = (int)(((long)m[3] * x + (long)m[4] * y + (long)m[5] * z) >> 12);
-		v.z = (int)(((long)m[6] * x + (long)m[7] * y + (long)m[8] * z) >> 12);
-		return v;
+		return mul(m, v.x, v.y, v.z, v);
 	}
 
 	/**
@@ -233,11 +226,7 @@ public final class NodeTransform
 	public final Vector3D apply(Vector3D in, Vector3D out)
 	{
 		invert(tmpA);
-		int x = in.x, y = in.y, z = in.z;
-		out.x = (int)(((long)tmpA[0] * x + (long)tmpA[1] * y + (long)tmpA[2] * z) >> 12);
-		out.y = (int)(((long)tmpA[3] * x + (long)tmpA[4] * y + (long)tmpA[5] * z) >> 12);
-		out.z = (int)(((long)tmpA[6] * x + (long)tmpA[7] * y + (long)tmpA[8] * z) >> 12);
-		return out;
+		return mul(tmpA, in.x, in.y, in.z, out);
 	}
 
 	public final Vector3D[] transformNormals(Vector3D[] in, Vector3D[] out)
@@ -297,6 +286,15 @@ public final class NodeTransform
 		int[] rz = {cz, -sz, 0, sz, cz, 0, 0, 0, 4096};
 		mul(ry, rx, tmpB);
 		mul(tmpB, rz, out);
+	}
+
+	// out = a * (x, y, z); out may be the vector the input came from
+	private static Vector3D mul(int[] a, int x, int y, int z, Vector3D out)
+	{
+		out.x = (int)(((long)a[0] * x + (long)a[1] * y + (long)a[2] * z) >> 12);
+		out.y = (int)(((long)a[3] * x + (long)a[4] * y + (long)a[5] * z) >> 12);
+		out.z = (int)(((long)a[6] * x + (long)a[7] * y + (long)a[8] * z) >> 12);
+		return out;
 	}
 
 	// out = a * b; out may be a or b
