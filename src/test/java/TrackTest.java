@@ -2,6 +2,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -47,6 +48,46 @@ public class TrackTest {
         }
         // Only the closing section (streamed in at tick 16) holds the boss.
         assertTrue("boss at tick " + bossTick, bossTick > 16);
+    }
+
+    @Test
+    public void everyCampaignStageBringsItsQuotaBeforeTheCheckAndNeverReturnsToTheStartPiece() throws Exception {
+        Field table = TrackVehicle.class.getDeclaredField("segment");
+        table.setAccessible(true);
+        for (int stage = 0; stage < 9; stage++) {
+            GameMode mode = Play.stage(stage, false);
+            GameView[] before = new GameView[0];
+            int enemies = 0;
+            long tick = 0;
+            for (int i = 0; i < 3000 && GameWorld.getTicks() < 19; i++) {
+                GameView[] now = GameWorld.getMainList().items;
+                for (int j = 0; now != null && j < now.length; j++) {
+                    // Counted types, leaving out the boss and its parts (20 to 25).
+                    if (!Arrays.asList(before).contains(now[j]) && now[j].getTimer() >= 2 && now[j].getTimer() < 20) {
+                        enemies++;
+                    }
+                }
+                before = now == null ? new GameView[0] : now.clone();
+                GameWorld.getPlayer().setScore(1000000);
+                Play.frames(mode, 1);
+                // The first stage's story asks first; the right soft key skips it.
+                if ((mode.stateBits & 0x1000) != 0) {
+                    Play.key(mode, -7);
+                }
+                if ((mode.stateBits & 0x400) != 0) {
+                    Play.key(mode, -5);
+                }
+                if (tick != GameWorld.getTicks()) {
+                    tick = GameWorld.getTicks();
+                    // Only the start piece carries the base model (9905), and it stands at the start alone.
+                    int[] models = ((DataTable) table.get(GameWorld.segments[2])).getKeyTimes();
+                    for (int j = 0; models != null && j < models.length; j++) {
+                        assertTrue("stage " + stage + " tick " + tick, models[j] != 9905);
+                    }
+                }
+            }
+            assertTrue("stage " + stage + ": " + enemies, enemies >= SaveData.clipSizes[stage]);
+        }
     }
 
     // The boundary on each side, in the order of the link bits 1/2/4/8 (entry) and 0x10..0x80 (exit).
