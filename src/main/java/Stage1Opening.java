@@ -1,7 +1,7 @@
 /**
  * Beach opening: the start piece first, then a straight and two curves; every exit leads on at boundary 1.
  */
-public final class Stage1Opening extends ShapeSet {
+public class Stage1Opening extends ShapeSet {
 
     public Stage1Opening() {
         super(new DataTable[] {new ShapeMesh(), new TankSpecB(), new TankSpecC(), new SoundParamsA()});

@@ -1,9 +1,5 @@
 /**
- * Beach opening: the start piece first, then a straight and two curves; every exit leads on at boundary 1.
+ * Beach opening: the same pieces as Stage1Opening.
  */
-public final class Stage2Opening extends ShapeSet {
-
-    public Stage2Opening() {
-        super(new DataTable[] {new ShapeMesh(), new TankSpecB(), new TankSpecC(), new SoundParamsA()});
-    }
+public final class Stage2Opening extends Stage1Opening {
 }

@@ -1,11 +1,6 @@
 /**
- * Beach opening before the boss: the start piece first, then a straight and two curves; every exit leads on at
- * boundary 1, where the boss closing is entered. The start piece is entered only from the next boundary up,
- * so it never comes back.
+ * Beach opening before the boss: the same pieces as Stage1Opening. Every exit leads on at boundary 1,
+ * where the boss closing is entered; the start piece is entered only from boundary 2, so it never comes back.
  */
-public final class Stage3Opening extends ShapeSet {
-
-    public Stage3Opening() {
-        super(new DataTable[] {new ShapeMesh(), new TankSpecB(), new TankSpecC(), new SoundParamsA()});
-    }
+public final class Stage3Opening extends Stage1Opening {
 }

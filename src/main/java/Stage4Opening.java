@@ -1,7 +1,7 @@
 /**
  * River opening: the start piece first, then a straight and two curves; every exit leads on at boundary 4.
  */
-public final class Stage4Opening extends ShapeSet {
+public class Stage4Opening extends ShapeSet {
 
     public Stage4Opening() {
         super(new DataTable[] {new SoundParamsB(), new SoundParamsC(), new AnimationTable(), new SoundPresetA()});

@@ -1,11 +1,6 @@
 /**
- * River opening before the boss: the start piece first, then a straight and two curves; every exit leads on at
- * boundary 4, where the boss closing is entered. The start piece is entered only from the next boundary up,
- * so it never comes back.
+ * River opening before the boss: the same pieces as Stage4Opening. Every exit leads on at boundary 4,
+ * where the boss closing is entered; the start piece is entered only from boundary 5, so it never comes back.
  */
-public final class Stage6Opening extends ShapeSet {
-
-    public Stage6Opening() {
-        super(new DataTable[] {new SoundParamsB(), new SoundParamsC(), new AnimationTable(), new SoundPresetA()});
-    }
+public final class Stage6Opening extends Stage4Opening {
 }

@@ -1,7 +1,7 @@
 /**
  * Desert opening: the start piece first, then a straight and two curves; every exit leads on at boundary 7.
  */
-public final class Stage7Opening extends ShapeSet {
+public class Stage7Opening extends ShapeSet {
 
     public Stage7Opening() {
         super(new DataTable[] {new ShipProfile(), new ToneParams(), new SoundPresetB(), new ShapeTables()});

@@ -1,9 +1,5 @@
 /**
- * Desert opening: the start piece first, then a straight and two curves; every exit leads on at boundary 7.
+ * Desert opening: the same pieces as Stage7Opening.
  */
-public final class Stage8Opening extends ShapeSet {
-
-    public Stage8Opening() {
-        super(new DataTable[] {new ShipProfile(), new ToneParams(), new SoundPresetB(), new ShapeTables()});
-    }
+public final class Stage8Opening extends Stage7Opening {
 }
