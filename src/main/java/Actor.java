@@ -511,8 +511,7 @@ public abstract class Actor implements GameView
 
 		if (list != null)
 		{
-			// Clears the whole owning list, not only this actor's entry.
-			list.clear();
+			list.remove(this);
 		}
 		list = null;
 

@@ -146,12 +146,16 @@ public final class ActorList
 	public final void update(int step)
 	{
 		// The null test is repeated per step because an actor's update can remove entries and
-		// replace items.
+		// replace items. An actor that removed itself is followed by the next one at the same index.
 		for (int i = 0;
 			  items != null && i < items.length;
 			  i++)
 		{
-			items[i].setHeading(step);
+			GameView actor = items[i];
+			actor.setHeading(step);
+			if (items != null && i < items.length && items[i] != actor) {
+				i--;
+			}
 		}
 	}
 }

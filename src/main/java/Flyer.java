@@ -280,9 +280,9 @@ public final class Flyer implements GameView {
 	}
 
 	/**
-	 * Re-arms the actor at a new position: health goes back to initialHealth, all nodes are
-	 * unlinked from their parents, and the Emitter is reset. A new Entity2 is added to context on
-	 * every call.
+	 * Re-arms the actor at a new position: health goes back to initialHealth, the transform is
+	 * shown again, all nodes are unlinked from their parents, and the Emitter is reset. A new
+	 * Entity2 is added to context on every call and replaces the one setVisible reaches.
 	 */
 	public final void render(int positionX, int positionY, int positionZ, int pivotX, int pivotY, int pivotZ, Context context, long activeUntil) {
 		System.out.println("LOCAL ENEMY reinit = ");
@@ -296,7 +296,10 @@ public final class Flyer implements GameView {
 			lodModel.broadcastInt(0);
 		}
 
-		context.addChild(new Entity2(GameWorld.getSceneModel(), model));
+		if (renderNode != null) {
+			renderNode.active = false;
+		}
+		context.addChild(renderNode = new Entity2(GameWorld.getSceneModel(), model));
 
 		owner = owner;
 		if (owner != null) {
@@ -304,6 +307,7 @@ public final class Flyer implements GameView {
 		}
 
 		this.health = initialHealth;
+		transform.visible = true;
 		if (transform.group != null) {
 			transform.group.removeChild(transform);
 		}
@@ -376,10 +380,6 @@ public final class Flyer implements GameView {
 		model = null;
 		baseTransform = null;
 		transform = null;
-		// Clears the whole ActorList, not only this actor's entry.
-		if (manager != null) {
-			manager.clear();
-		}
 		manager = null;
 		if (owner != null) {
 			owner.update();

@@ -1044,11 +1044,10 @@ public final class GameMode extends KeyTimer {
 		}
 		
 		
-		// This loop ends only when slot 0 reports ready; if slot 0 is never ready it never exits.
 		if(this.phaseTimer < 0) {
 				
-			// fall back to the first slot until a slot is ready
-			while(!((Adjustable)GameMode.slots[GameMode.activeIndex]).isReady()) {
+			// fall back to the first slot when the active slot is not ready
+			if(!((Adjustable)GameMode.slots[GameMode.activeIndex]).isReady()) {
 					GameMode.activeIndex = 0;
 			}
 		}

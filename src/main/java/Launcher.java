@@ -23,7 +23,7 @@ public final class Launcher extends Emitter implements Adjustable
 		super(cooldownA, cooldownB, cooldownC, speed, loop, animation, renderer, impact);
 		this.maxAmmo = maxAmmo;
 
-		// A maxAmmo of -1 starts with 99 rounds; adjust then clamps to -1 and so to 0.
+		// A maxAmmo of -1 starts with 99 rounds and means no cap, so adjust clamps only at 0.
 		this.ammo = (this.maxAmmo != -1) ? ammo : 99;
 	}
 
@@ -48,7 +48,7 @@ public final class Launcher extends Emitter implements Adjustable
 	{
 		ammo += n;
 		// Clamps to 0 through maxAmmo; example, 8 + 5 with max 10 gives 10.
-		ammo = ammo > 0 ? (ammo > maxAmmo ? maxAmmo : ammo) : 0;
+		ammo = ammo > 0 ? (ammo > maxAmmo && maxAmmo != -1 ? maxAmmo : ammo) : 0;
 	}
 
 	// Scanner for nearby targets, locks on the closest one

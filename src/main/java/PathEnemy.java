@@ -276,6 +276,10 @@ public final class PathEnemy implements GameView {
 			
 
 			moveTimer -= elapsedTime;
+			
+			if (moveTimer < 0) {
+				chooseNextState();
+			}
 						
 			break;		
 		}

@@ -37,8 +37,7 @@ public final class TrackedVehicle extends Emitter implements Adjustable {
       }
 
       this.health = 99;
-      // maxHealth = -1 means no cap was given. Note that adjust still clamps to it, so any
-      // positive total collapses to -1.
+      // maxHealth = -1 means no cap was given, so adjust clamps only at 0.
       this.maxHealth = -1;
    }
 
@@ -55,8 +54,8 @@ public final class TrackedVehicle extends Emitter implements Adjustable {
 
    public final void adjust(int delta) {
       this.health += delta;
-      // Clamps health to the range 0..maxHealth.
-      this.health = this.health > 0 ? (this.health > this.maxHealth ? this.maxHealth : this.health) : 0;
+      // Clamps health to the range 0..maxHealth, or only at 0 when maxHealth is -1.
+      this.health = this.health > 0 ? (this.health > this.maxHealth && this.maxHealth != -1 ? this.maxHealth : this.health) : 0;
    }
 
    public final void update(int dt) {

@@ -2,6 +2,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -111,5 +113,30 @@ public class CombatTest {
         boss.setHeading(50);
         SceneNode body = boss.getCamera();
         assertTrue(boss.hasCollision(body.getX() + 5000 - GameWorld.originX, body.getY(), body.getZ() - 3000 - GameWorld.originY));
+    }
+
+    @Test
+    public void aBossThatIsResetLeavesTheOtherEnemiesInTheMainList() {
+        GameView tank = spawn(5101, 0, 0, -3000, 99);
+        GameView boss = spawn(6501, 2070, 0, 0, 99);
+        // Spawner.compact and Spawner.reset release a boss this way; its guns go with it.
+        boss.reset();
+        GameView[] left = GameWorld.getMainList().items;
+        assertTrue(left != null && left[left.length - 1] == tank);
+    }
+
+    @Test
+    public void aBonusFlyerChoosesAgainOnceItsMoveTimeRunsOut() throws Exception {
+        GameView flyer = LevelFactory.createBonusStage(16);
+        flyer.render(0, 0, 0, 0, 0, 0, null, 0L);
+        Field state = PathEnemy.class.getDeclaredField("state");
+        Field moveTimer = PathEnemy.class.getDeclaredField("moveTimer");
+        state.setAccessible(true);
+        moveTimer.setAccessible(true);
+        state.setInt(flyer, 1);
+        moveTimer.setInt(flyer, 30);
+        flyer.setHeading(50);
+        // Either idle again, or a new move of 1024 to 2048 ms.
+        assertTrue(state.getInt(flyer) == 0 || moveTimer.getInt(flyer) >= 1024);
     }
 }
