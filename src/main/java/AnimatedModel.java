@@ -106,6 +106,7 @@ public final class AnimatedModel extends Animation {
                                         Transform transform = new Transform();
                                         ((Transformable)child1).getCompositeTransform(transform);
                                         ((Group)child).removeChild(child1);
+                                        i3--;
                                         ((Transformable)child1).setTransform(transform);
                                         addNode(child1);
                                     }
@@ -130,6 +131,7 @@ public final class AnimatedModel extends Animation {
                                 Transform transform = new Transform();
                                 ((Transformable)child).getCompositeTransform(transform);
                                 ((Group)objects[i]).removeChild(child);
+                                i1--;
                                 ((Transformable)child).setTransform(transform);
                                 addNode(child);
                             }

@@ -282,7 +282,8 @@ public abstract class SceneNode
     }
     
     /**
-     * Disposes the parent chain too, so disposing one child tears down every ancestor.
+     * Disposes the siblings after this node too (parent is the next-sibling link), which is how
+     * NodeGroup.dispose reaches all of its children.
      */
     public void dispose()
     {

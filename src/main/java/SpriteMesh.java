@@ -209,7 +209,7 @@ public final class SpriteMesh
     {
       this.scales = new int[this.count];
       for (int m = 0; m < this.scales.length; m++) {
-        this.scales[m] = ((int)this.scale);
+        this.scales[m] = ((int)this.scale) << 1;
       }
     }
     return this.scales;

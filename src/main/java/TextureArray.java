@@ -27,9 +27,8 @@ public final class TextureArray
 				}
 				catch (Exception exception)
 				{
-					// One failed image drops the whole array, and the next iteration then throws
-					// on the null array outside this handler.
-					textures = null;
+					// A failed image leaves only its own slot empty.
+					exception.printStackTrace();
 				}
 			}
 		}
