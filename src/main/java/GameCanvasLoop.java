@@ -9,7 +9,7 @@ public class GameCanvasLoop implements Runnable {
     /*
      *  The "thread" object is a Thread that executes this Runnable. 
      */
-    private boolean running = false;
+    private volatile boolean running = false;
     private Thread thread;
     public GameCanvas canvas;
 

@@ -77,11 +77,11 @@ public final class GameEngine extends GameCanvas{ public GameEngine(CCMIDlet inM
 
 	@Override
 	public final void keyRepeated(int inKey) {
-		if (paused) return;
+		if (paused || SaveData.resourceLoader == null) return;
 		SaveData.resourceLoader.keyPressed(inKey); 
 	}
 	public final void keyPressed(int inKey) {
-		if (paused)	return; 
+		if (paused || SaveData.resourceLoader == null)	return; 
 		SaveData.resourceLoader.keyPressed(inKey);  
 	}
 	public final void keyReleased(int inKey) {
@@ -93,7 +93,8 @@ public final class GameEngine extends GameCanvas{ public GameEngine(CCMIDlet inM
 			} 
 			return;
 		}
-		SaveData.resourceLoader.keyReleased(inKey); 
+		if (SaveData.resourceLoader != null)
+			SaveData.resourceLoader.keyReleased(inKey); 
 	}
 	public final void hideNotify() { 
 		midlet.pause(); 

@@ -98,6 +98,9 @@ public final class HighScoreScreen extends KeyTimer
   
   public final void onBitSet(int keyCode)
   {
+    if (keyDelay > 0) {
+      return;
+    }
     keyDelay = 200;
     if (!enteringName)
     {

@@ -24,9 +24,8 @@ public final class ListPanel extends MessageBox
         
         // calculate height, grown up to maxHeight when above minHeight
         int heightBuff = (lines.length * TextRenderer.getFontHeight()) + 2 * margin;
-        // Unlike ChoicePanel, a list too short for minHeight keeps the previous height instead of
-        // snapping to minHeight.
-        countD = heightBuff > minHeight ? (heightBuff > maxHeight ? maxHeight : heightBuff) : countD;
+        // A list too short for minHeight snaps to minHeight, as in ChoicePanel.
+        countD = heightBuff > minHeight ? (heightBuff > maxHeight ? maxHeight : heightBuff) : minHeight;
         // calculate max lines
         lineHeight = (short) ((countD - 2 * margin) / TextRenderer.getFontHeight());
         // the scroll offset stays unchanged

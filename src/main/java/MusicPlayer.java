@@ -149,9 +149,10 @@ public final class MusicPlayer
 			if (player.getState() == 400)
 			{
 				player.stop();
-				player.deallocate();
-				player.close();
 			}
+			player.deallocate();
+			player.close();
+			player = null;
 		}
 		catch (Exception e)
 		{

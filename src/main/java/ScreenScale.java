@@ -64,8 +64,8 @@ public final class ScreenScale {
         for (int x = 0; x < dstWidth; x++) {
             for (int y = 0; y < dstHeight; y++) {
                 // Integer division occurs before floor, so floor has no effect. A destination
-                // width or height of 1 divides by zero.
-                dst[x + y * dstWidth] = src[(int)Math.floor(x * (srcWidth - 1) / (dstWidth - 1)) + (int)Math.floor(y * (srcHeight - 1) / (dstHeight - 1)) * srcWidth];
+                // width or height of 1 reads the first column or row.
+                dst[x + y * dstWidth] = src[(int)Math.floor(x * (srcWidth - 1) / Math.max(dstWidth - 1, 1)) + (int)Math.floor(y * (srcHeight - 1) / Math.max(dstHeight - 1, 1)) * srcWidth];
             }
         }
 

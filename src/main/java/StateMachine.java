@@ -95,7 +95,7 @@ public class StateMachine {
             done = done && visual.isComplete();
         }
 
-        // Finished also requires the children to be active, not done.
+        // Finished also requires the children to be done; isActive is their done test.
         if (childA != null) {
             done = done && childA.isActive();
         }

@@ -158,9 +158,9 @@ public final class TextRenderer
     {
       arrayOfString[j] = wrapLine(paramString.substring(i, paramString.length()), paramInt, false);
       i += arrayOfString[j].length();
-      // trim() returns a new string and the result is discarded, so entries keep their spaces and
-      // line breaks.
-      arrayOfString[j].trim();
+      // The offset above counts the untrimmed line; the entry keeps it without spaces and line
+      // breaks at its ends.
+      arrayOfString[j] = arrayOfString[j].trim();
     }
     return arrayOfString;
   }

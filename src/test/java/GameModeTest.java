@@ -108,11 +108,11 @@ public class GameModeTest {
         KeyTimer table = Play.shown();
         assertSame(SaveData.sprites[4], table);
         assertEquals(0, table.getState());
-        Play.key(table, -4);
-        Play.key(table, -4);
-        Play.key(table, -4);
-        Play.key(table, -1);
-        Play.key(table, -6);
+        // The table takes one key per 200 ms.
+        for (int code : new int[] {-4, -4, -4, -1, -6}) {
+            Play.key(table, code);
+            Play.frames(table, 3);
+        }
         assertEquals("ACEA", SaveData.entryNames[3]);
         assertEquals(5000 + score(), SaveData.entryScores[3]);
         assertEquals("D", SaveData.entryNames[4]);

@@ -30,6 +30,10 @@ public class StartTest {
         Device.start();
         CCMIDlet midlet = new CCMIDlet();
         engine = new GameEngine(midlet);
+        // Keys in the first frames, before initGame, reach no screen yet.
+        SaveData.resourceLoader = null;
+        engine.keyPressed(-5);
+        engine.keyReleased(-5);
         frames(10);
         assertTrue(SaveData.resourceLoader.current instanceof SplashScreen2);
         SaveData.resourceLoader.current.elapsedTime = 4000;

@@ -31,13 +31,13 @@ public class TextRendererTest {
         String text = "AAAA BBBB CCCC DDDD EEEE\nFF";
         int width = TextRenderer.stringWidth("AAAA BBBB ") + 2;
         String[] lines = TextRenderer.wrapLines(text, width);
-        assertEquals("AAAA ", lines[0]);
-        assertEquals("BBBB ", lines[1]);
-        assertEquals("EEEE\n", lines[4]);
-        assertEquals("FF\n", lines[5]);
+        assertEquals("AAAA", lines[0]);
+        assertEquals("BBBB", lines[1]);
+        assertEquals("EEEE", lines[4]);
+        assertEquals("FF", lines[5]);
         assertEquals(6, lines.length);
         for (int i = 0; i < lines.length; i++) {
-            assertTrue(TextRenderer.stringWidth(lines[i].trim()) < width);
+            assertTrue(TextRenderer.stringWidth(lines[i]) < width);
         }
     }
 }
