@@ -9,7 +9,7 @@ public final class GameWorld {
     private static long ticks;
     private static Random random;
 
-    public static TrackVehicle[] segments;
+    public static TrackTile[] segments;
     public static Entity scene;
     private static SceneNode overlay;
     private static NodeTransform grid;
@@ -95,10 +95,10 @@ public final class GameWorld {
         levelData = newLevelData;
         seedRandom(newSeed);
        
-        segments = new TrackVehicle[3];
-        segments[0] = new TrackVehicle(random, levelData, 0L);
+        segments = new TrackTile[3];
+        segments[0] = new TrackTile(random, levelData, 0L);
         for (int i = 1; i < segments.length; ++i) {
-            segments[i] = new TrackVehicle(random, levelData, segments[i - 1], i);
+            segments[i] = new TrackTile(random, levelData, segments[i - 1], i);
             mainList.addAll(segments[i].effects);
         }
 
@@ -199,7 +199,7 @@ public final class GameWorld {
             
             // The new segment's index is ticks + 3 (ticks is raised below), which keeps counting on
             // from the 0, 1 and 2 used by startLevel.
-            segments[segments.length - 1] = new TrackVehicle(random, levelData, segments[segments.length - 2], ticks + segments.length);
+            segments[segments.length - 1] = new TrackTile(random, levelData, segments[segments.length - 2], ticks + segments.length);
             mainList.addAll(segments[segments.length - 1].effects);
             
             // The origin is moved to follow the new first segment, and every transform is rebuilt

@@ -12,7 +12,7 @@ public class TrackTest {
     public void aBossStageTrackChainsPieceToPieceAndItsClosingBringsTheBoss() throws Exception {
         GameMode mode = Play.stage(2, false);
         GameWorld.getPlayer().setScore(1000000);
-        Field table = TrackVehicle.class.getDeclaredField("segment");
+        Field table = TrackTile.class.getDeclaredField("segment");
         table.setAccessible(true);
         long tick = -1;
         long bossTick = -1;
@@ -24,8 +24,8 @@ public class TrackTest {
             if (tick != GameWorld.getTicks()) {
                 tick = GameWorld.getTicks();
                 for (int i = 1; i < GameWorld.segments.length; i++) {
-                    TrackVehicle prev = GameWorld.segments[i - 1];
-                    TrackVehicle next = GameWorld.segments[i];
+                    TrackTile prev = GameWorld.segments[i - 1];
+                    TrackTile next = GameWorld.segments[i];
                     DataTable exit = (DataTable) table.get(prev);
                     DataTable entry = (DataTable) table.get(next);
                     assertTrue("tick " + tick + " piece " + i, joins(exit, entry));
@@ -52,7 +52,7 @@ public class TrackTest {
 
     @Test
     public void everyCampaignStageBringsItsQuotaBeforeTheCheckAndNeverReturnsToTheStartPiece() throws Exception {
-        Field table = TrackVehicle.class.getDeclaredField("segment");
+        Field table = TrackTile.class.getDeclaredField("segment");
         table.setAccessible(true);
         for (int stage = 0; stage < 9; stage++) {
             GameMode mode = Play.stage(stage, false);

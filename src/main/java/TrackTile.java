@@ -1,6 +1,6 @@
 import java.util.Random;
 
-public final class TrackVehicle
+public final class TrackTile
 {
 	public long posX;
 	public long posZ;
@@ -9,46 +9,46 @@ public final class TrackVehicle
 	public ActorList effects;
 	public Context scene;
 	private int heading;
-	private int trackType;
+	private int exitSide;
 	private int boundary;
 	
 	private static Vector3D tmpPosition;
 	private static Vector3D tmpTangent;
-	private static Vector3D tmpRotation;
+	private static Vector3D tmpUp;
 	private static Vector3D tmpTransform;
 	
-	public TrackVehicle(Random random, SoundBank gameWorld, long currentTime)
+	public TrackTile(Random random, SoundBank levelPart, long currentTime)
 	{
 		scene = new Context();
 		effects = new ActorList();
 		
 		// At time 0 the first segment is always used; otherwise a random one is picked.
 		if(currentTime == 0)
-			segment = gameWorld.getSegments()[0];
+			segment = levelPart.getSegments()[0];
 		else
-			segment = gameWorld.getSegments()[random.nextInt(gameWorld.getSegments().length)];
+			segment = levelPart.getSegments()[random.nextInt(levelPart.getSegments().length)];
 		
 		addSceneObjects(currentTime);
 		
 		// bits 0x10-0x80 mark the side that leads on to the next segment
 		if((segment.getLinks() & 0x10) != 0)
 		{
-			trackType = 1;
+			exitSide = 1;
 			boundary = segment.getGearCount();
 		}
 		else if((segment.getLinks() & 0x20) != 0)
 		{
-			trackType = 2;
+			exitSide = 2;
 			boundary = segment.getPitchOffset();
 		}
 		else if((segment.getLinks() & 0x40) != 0)
 		{
-			trackType = 3;
+			exitSide = 3;
 			boundary = segment.getTurnRate();
 		}
 		else if((segment.getLinks() & 0x80) != 0)
 		{
-			trackType = 4;
+			exitSide = 4;
 			boundary = segment.getPhase();
 		}
 		
@@ -56,12 +56,12 @@ public final class TrackVehicle
 		initTemps();
 	}
 	
-	public TrackVehicle(Random random, SoundBank gameWorld, TrackVehicle prev, long currentTime)
+	public TrackTile(Random random, SoundBank levelPart, TrackTile prev, long currentTime)
 	{
 		scene = new Context();
 		effects = new ActorList();
 		
-		chooseStartSegment(random, gameWorld, prev);
+		chooseStartSegment(random, levelPart, prev);
 		
 		addSceneObjects(currentTime);
 		
@@ -88,14 +88,14 @@ public final class TrackVehicle
 		int[] path = segment.getCurveTable();
 		// When the travel direction and the segment direction differ, time is counted from the far
 		// end, so the lookup is mirrored.
-		boolean intersect = movingForward ? !forward : forward;
-		if(intersect)
+		boolean mirrored = movingForward ? !forward : forward;
+		if(mirrored)
 			currentTime = path[path.length - 9] - currentTime;
 		
 		// Out-of-range time means the point is on a neighbouring segment; the camera is left
 		// untouched and the overshoot is returned.
 		if(currentTime < 0 || currentTime >= path[path.length - 9])
-			return intersect ? currentTime - 1 : path[path.length - 9] - currentTime - 1;
+			return mirrored ? currentTime - 1 : path[path.length - 9] - currentTime - 1;
 		
 		int i = 0;
 		long t = 0;
@@ -268,7 +268,7 @@ public final class TrackVehicle
 		
 		// The lateral offset is applied along the normalized tangent, scaled down by 4096. Its
 		// sign follows the mirrored direction so the offset keeps the same side.
-		if(intersect)
+		if(mirrored)
 		{
 			tmpPosition.x -= (lateralPos[0] * tmpTangent.x) >> 12;
 			tmpPosition.y -= (lateralPos[0] * tmpTangent.y) >> 12;
@@ -282,19 +282,19 @@ public final class TrackVehicle
 		}
 		
 		// The basis is built from the tangent and world up (0, 4096, 0). tmpTransform is the side
-		// axis, tangent x up, and tmpRotation is the recomputed up, side x tangent. A tangent
+		// axis, tangent x up, and tmpUp is the recomputed up, side x tangent. A tangent
 		// parallel to up would make the cross product zero.
-		tmpRotation.set(0, 4096, 0);
+		tmpUp.set(0, 4096, 0);
 		
 		tmpTransform.copyFrom(tmpTangent);
-		tmpTransform.crossAssign(tmpRotation);
+		tmpTransform.crossAssign(tmpUp);
 		tmpTransform.normalize();
-		tmpRotation.copyFrom(tmpTransform);
-		tmpRotation.crossAssign(tmpTangent);
+		tmpUp.copyFrom(tmpTransform);
+		tmpUp.crossAssign(tmpTangent);
 		
 		// When not mirrored, the side and forward axes are flipped so the camera faces along the
 		// direction of travel.
-		if(!intersect)
+		if(!mirrored)
 		{
 			tmpTransform.x = -tmpTransform.x;
 			tmpTransform.y = -tmpTransform.y;
@@ -304,12 +304,12 @@ public final class TrackVehicle
 			tmpTangent.z = -tmpTangent.z;
 		}
 		
-		camera.setAxes(tmpTangent, tmpRotation, tmpTransform);
+		camera.setAxes(tmpTangent, tmpUp, tmpTransform);
 		camera.setTranslation(tmpPosition);
 		
 		// Returns -1 minus the elapsed distance within the segment, counted the same way as the
 		// early return above.
-		return intersect ? path[path.length - 9] - currentTime - 1 : currentTime - 1;
+		return mirrored ? path[path.length - 9] - currentTime - 1 : currentTime - 1;
 	}
 	
 	/**
@@ -322,20 +322,20 @@ public final class TrackVehicle
 			tmpPosition = new Vector3D();
 		if(tmpTangent == null)
 			tmpTangent = new Vector3D();
-		if(tmpRotation == null)
-			tmpRotation = new Vector3D();
+		if(tmpUp == null)
+			tmpUp = new Vector3D();
 		if(tmpTransform == null)
 			tmpTransform = new Vector3D();
 	}
 	
 	/**
 	 * Decides whether the path runs forward by comparing the first and last record's x (path[1])
-	 * or z (path[3]) along the exit side. If trackType was never set, forward keeps its previous
+	 * or z (path[3]) along the exit side. If exitSide was never set, forward keeps its previous
 	 * value.
 	 */
 	private void computeForward()
 	{
-		switch(trackType)
+		switch(exitSide)
 		{
 		case 1:
 			if(segment.getCurveTable()[1] < segment.getCurveTable()[segment.getCurveTable().length - 8])
@@ -368,14 +368,14 @@ public final class TrackVehicle
 	 * Picks a segment that joins prev's exit, then sets the heading and places this segment one
 	 * 4096-unit cell away from prev in the direction of prev's exit.
 	 */
-	private void chooseStartSegment(Random random, SoundBank gameWorld, TrackVehicle prev)
+	private void chooseStartSegment(Random random, SoundBank levelPart, TrackTile prev)
 	{
-		int connection = findConnectedSegment(random, gameWorld, prev);
+		int connection = findConnectedSegment(random, levelPart, prev);
 		
 		switch(connection)
 		{
 		case 1:
-			switch(prev.trackType)
+			switch(prev.exitSide)
 			{
 			case 1:
 				heading = 2048;
@@ -392,7 +392,7 @@ public final class TrackVehicle
 			}
 			break;
 		case 2:
-			switch(prev.trackType)
+			switch(prev.exitSide)
 			{
 			case 1:
 				heading = 3072;
@@ -409,7 +409,7 @@ public final class TrackVehicle
 			}
 			break;
 		case 3:
-			switch(prev.trackType)
+			switch(prev.exitSide)
 			{
 			case 1:
 				heading = 0;
@@ -426,7 +426,7 @@ public final class TrackVehicle
 			}
 			break;
 		case 4:
-			switch(prev.trackType)
+			switch(prev.exitSide)
 			{
 			case 1:
 				heading = 1024;
@@ -448,7 +448,7 @@ public final class TrackVehicle
 		// matched, connection is 0 and only prev.heading carries over.
 		heading = ((heading + prev.heading) & 4095);
 		
-		switch(prev.trackType)
+		switch(prev.exitSide)
 		{
 		case 1:
 			switch(prev.heading)
@@ -538,19 +538,19 @@ public final class TrackVehicle
 	}
 	
 	// Link bits 1-8 mark the side joining the previous segment, bits 0x10-0x80 the side leading on.
-	private int findConnectedSegment(Random random, SoundBank gameWorld, TrackVehicle prev)
+	private int findConnectedSegment(Random random, SoundBank levelPart, TrackTile prev)
 	{
 		// The search starts at a random segment and random side, then wraps through all segments
 		// and all four sides. The first match whose entry boundary equals prev's exit boundary
 		// wins. Reusing prev's own segment is rejected. Returns 0 with segment left at the last
 		// one tried if nothing fits.
-		int segmentIndex = random.nextInt(gameWorld.getSegments().length);
+		int segmentIndex = random.nextInt(levelPart.getSegments().length);
 		int direction = random.nextInt(4) + 1;
 		boolean match = false;
 		
-		for(int counter = 0; counter < gameWorld.getSegments().length; counter++)
+		for(int counter = 0; counter < levelPart.getSegments().length; counter++)
 		{
-			segment = gameWorld.getSegments()[segmentIndex];
+			segment = levelPart.getSegments()[segmentIndex];
 			
 			for(int counter2 = 0; counter2 < 4; counter2++)
 			{
@@ -570,17 +570,17 @@ public final class TrackVehicle
 							// set the last one tested decides the exit.
 							if((segment.getLinks() & 0x20) != 0)
 							{
-								trackType = 2;
+								exitSide = 2;
 								boundary = segment.getPitchOffset();
 							}
 							if((segment.getLinks() & 0x40) != 0)
 							{
-								trackType = 3;
+								exitSide = 3;
 								boundary = segment.getTurnRate();
 							}
 							if((segment.getLinks() & 0x80) != 0)
 							{
-								trackType = 4;
+								exitSide = 4;
 								boundary = segment.getPhase();
 							}
 							
@@ -600,17 +600,17 @@ public final class TrackVehicle
 						{
 							if((segment.getLinks() & 0x10) != 0)
 							{
-								trackType = 1;
+								exitSide = 1;
 								boundary = segment.getGearCount();
 							}
 							if((segment.getLinks() & 0x40) != 0)
 							{
-								trackType = 3;
+								exitSide = 3;
 								boundary = segment.getTurnRate();
 							}
 							if((segment.getLinks() & 0x80) != 0)
 							{
-								trackType = 4;
+								exitSide = 4;
 								boundary = segment.getPhase();
 							}
 							
@@ -630,17 +630,17 @@ public final class TrackVehicle
 						{
 							if((segment.getLinks() & 0x20) != 0)
 							{
-								trackType = 2;
+								exitSide = 2;
 								boundary = segment.getPitchOffset();
 							}
 							if((segment.getLinks() & 0x10) != 0)
 							{
-								trackType = 1;
+								exitSide = 1;
 								boundary = segment.getGearCount();
 							}
 							if((segment.getLinks() & 0x80) != 0)
 							{
-								trackType = 4;
+								exitSide = 4;
 								boundary = segment.getPhase();
 							}
 							
@@ -660,17 +660,17 @@ public final class TrackVehicle
 						{
 							if((segment.getLinks() & 0x20) != 0)
 							{
-								trackType = 2;
+								exitSide = 2;
 								boundary = segment.getPitchOffset();
 							}
 							if((segment.getLinks() & 0x40) != 0)
 							{
-								trackType = 3;
+								exitSide = 3;
 								boundary = segment.getTurnRate();
 							}
 							if((segment.getLinks() & 0x10) != 0)
 							{
-								trackType = 1;
+								exitSide = 1;
 								boundary = segment.getGearCount();
 							}
 							
@@ -686,7 +686,7 @@ public final class TrackVehicle
 			}
 			
 			segmentIndex++;
-			if(segmentIndex >= gameWorld.getSegments().length)
+			if(segmentIndex >= levelPart.getSegments().length)
 				segmentIndex = 0;
 		}
 		
