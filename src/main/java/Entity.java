@@ -23,5 +23,5 @@ public abstract class Entity {
 
     public abstract boolean isRunning();
 
-    public abstract SceneNode getWheelNode(int index);
+    public abstract SceneNode getGunNode(int index);
 }

@@ -50,8 +50,8 @@ public final class GameMode extends KeyTimer {
 	private static short messageTimer;
 	
 	// ui elements
-	private SceneNode musicToggle;
-	private SceneNode sfxToggle;
+	private SceneNode wreckEffectA;
+	private SceneNode wreckEffectB;
 	
 	// story lines of the first level
 	private String[][] endingLines;
@@ -208,27 +208,27 @@ public final class GameMode extends KeyTimer {
 			}, ui, 0, null, 35);
 			
 			// scene models
-			Animation mainSceneModel = ResourceRegistry.getModel(7000);
-			Animation extraSceneModel = ResourceRegistry.getModel(7001);
-			Animation wheel_a_model = ResourceRegistry.getModel(7003);
-			Animation stone_a_model = ResourceRegistry.getModel(7004);
+			Animation bodyModel = ResourceRegistry.getModel(7000);
+			Animation chassisModel = ResourceRegistry.getModel(7001);
+			Animation gunModelA = ResourceRegistry.getModel(7003);
+			Animation gunModelB = ResourceRegistry.getModel(7004);
 
-			Animation cloud = ResourceRegistry.getModel(7002);
-			Animation player_a_model = ResourceRegistry.getModel(7005);
-			Animation bg_a_model = ResourceRegistry.getModel(7007);
+			Animation gunModelC = ResourceRegistry.getModel(7002);
+			Animation wheelModel = ResourceRegistry.getModel(7005);
+			Animation spoilerModel = ResourceRegistry.getModel(7007);
 			
 			// toggle nodes
-			this.musicToggle = ResourceRegistry.getModel(9913);
-			this.sfxToggle = ResourceRegistry.getModel(9912);
+			this.wreckEffectA = ResourceRegistry.getModel(9913);
+			this.wreckEffectB = ResourceRegistry.getModel(9912);
 			
-			this.musicToggle.visible = false;
-			this.musicToggle.setOpacity((byte)70);
+			this.wreckEffectA.visible = false;
+			this.wreckEffectA.setOpacity((byte)70);
 			
-			this.sfxToggle.visible = false;
-			this.sfxToggle.setOpacity((byte)64);
+			this.wreckEffectB.visible = false;
+			this.wreckEffectB.setOpacity((byte)64);
 			
 			// create scene
-			GameWorld.scene = new RaceScene(mainSceneModel, extraSceneModel, wheel_a_model, stone_a_model, cloud, player_a_model, bg_a_model, musicToggle, sfxToggle);
+			GameWorld.scene = new RaceScene(bodyModel, chassisModel, gunModelA, gunModelB, gunModelC, wheelModel, spoilerModel, wreckEffectA, wreckEffectB);
 			RaceScene.setCarPoints(-1, 50, 108, 51, 12, 135, -16, 79, 105, 0, -13, 124, 0, -31, 135);
 			RaceScene.updateCarPosition();
 			
@@ -552,8 +552,8 @@ public final class GameMode extends KeyTimer {
 		this.endingLines = (String[][])null;
 		
 		// release toggle nodes
-		this.musicToggle = null;
-		this.sfxToggle = null;
+		this.wreckEffectA = null;
+		this.wreckEffectB = null;
 		
 		// release images
 		ImageCache.unload();
@@ -806,7 +806,7 @@ public final class GameMode extends KeyTimer {
 		if((int)GameMode.messageTimer <= -400) GameMode.messageTimer = 400;
 		
 		// failed overlay
-		if((super.stateBits & 0x200) != 0 && !this.sfxToggle.isRoot()) {
+		if((super.stateBits & 0x200) != 0 && !this.wreckEffectB.isRoot()) {
 			
 			
 			if(!GameMode.endless) {
@@ -1269,11 +1269,11 @@ public final class GameMode extends KeyTimer {
 		}
 		
 		if((super.stateBits & 0x2000) != 0) {
-			this.musicToggle.broadcastByte((byte)2);
-			this.sfxToggle.broadcastByte((byte)1);
+			this.wreckEffectA.broadcastByte((byte)2);
+			this.wreckEffectB.broadcastByte((byte)1);
 			
-			this.musicToggle.visible = true;
-			this.sfxToggle.visible = true;
+			this.wreckEffectA.visible = true;
+			this.wreckEffectB.visible = true;
 		}
 		
 		if((super.stateBits & 0x200) != 0) {

@@ -335,19 +335,19 @@ public final class GameWorld {
 
     public static void paintHeader() {
         if (headerPanel != null) {
-            headerPanel.launchMirrored(scene.getWheelNode(0));
+            headerPanel.launchMirrored(scene.getGunNode(0));
         }
     }
 
     public static void paintFooter() {
         if (footerPanel != null) {
-            footerPanel.launchMirrored(scene.getWheelNode(1));
+            footerPanel.launchMirrored(scene.getGunNode(1));
         }
     }    
     
     public static void paintSide() {        
         if (sidePanel != null) {
-            sidePanel.launchMirrored(scene.getWheelNode(2));
+            sidePanel.launchMirrored(scene.getGunNode(2));
         }
     }
     

@@ -21,9 +21,9 @@ public final class RaceScene extends Entity {
   private static NodeGroup cameraNode;
   private static NodeGroup cameraTargetNode;
   private static SceneNode bodyNode;
-  private static SceneNode wheelNodeA;
-  private static SceneNode wheelNodeB;
-  private static SceneNode wheelNodeC;
+  private static SceneNode gunNodeA;
+  private static SceneNode gunNodeB;
+  private static SceneNode gunNodeC;
   private static SceneNode wheelNodeD;
   private static SceneNode spoilerNode;
   private static int countdown;
@@ -72,9 +72,9 @@ public final class RaceScene extends Entity {
   private long timer;
 
   public RaceScene(SceneNode bodyNode, SceneNode chassis,
-      SceneNode wheelNodeA, SceneNode wheelNodeB, SceneNode wheelNodeC,
+      SceneNode gunNodeA, SceneNode gunNodeB, SceneNode gunNodeC,
       SceneNode wheelNodeD, SceneNode spoilerNode,
-      SceneNode shadowNode, SceneNode effectNode) {
+      SceneNode wreckEffectA, SceneNode wreckEffectB) {
     // The main camera and trailBuffer get identical settings, so beginRun and updateOutro can hand
     // input tracking from one to the other.
     this.camera = Camera2.create(
@@ -85,17 +85,17 @@ public final class RaceScene extends Entity {
     carNode.addChild(this.camera);
     carNode.setUniform((short) 2);
     spoilerNode.setPivot(2048, 0, 0);
-    shadowNode.setScale(0, 120, 0);
+    wreckEffectA.setScale(0, 120, 0);
     chassisNode = new NodeGroup();
     chassisNode.addChild(chassis);
-    chassisNode.addChild(wheelNodeA);
-    chassisNode.addChild(wheelNodeB);
-    chassisNode.addChild(wheelNodeC);
+    chassisNode.addChild(gunNodeA);
+    chassisNode.addChild(gunNodeB);
+    chassisNode.addChild(gunNodeC);
     chassisNode.addChild(wheelNodeD);
     chassisNode.addChild(spoilerNode);
     chassisNode.addChild(carNode);
-    chassisNode.addChild(shadowNode);
-    chassisNode.addChild(effectNode);
+    chassisNode.addChild(wreckEffectA);
+    chassisNode.addChild(wreckEffectB);
     cameraNode = new NodeGroup();
     cameraNode.setScale(0, 100, -500);
     cameraTargetNode = new NodeGroup();
@@ -119,9 +119,9 @@ public final class RaceScene extends Entity {
     this.root = rootNode;
     this.root.broadcastInt(0);
     RaceScene.bodyNode = bodyNode;
-    RaceScene.wheelNodeA = wheelNodeA;
-    RaceScene.wheelNodeB = wheelNodeB;
-    RaceScene.wheelNodeC = wheelNodeC;
+    RaceScene.gunNodeA = gunNodeA;
+    RaceScene.gunNodeB = gunNodeB;
+    RaceScene.gunNodeC = gunNodeC;
     RaceScene.wheelNodeD = wheelNodeD;
     RaceScene.spoilerNode = spoilerNode;
     yawRamp = new PulseValue(0, 4096);
@@ -511,12 +511,12 @@ public final class RaceScene extends Entity {
       updateShake(delta);
     }
 
-    wheelNodeA.setPivot(steerAngle, 0, 0);
-    wheelNodeA.setScale(carPos.x, carPos.y, carPos.z);
-    wheelNodeB.setPivot(steerAngle, 0, 0);
-    wheelNodeB.setTranslation(carRot);
-    wheelNodeC.setPivot(steerAngle, 0, 0);
-    wheelNodeC.setTranslation(frontOffset);
+    gunNodeA.setPivot(steerAngle, 0, 0);
+    gunNodeA.setScale(carPos.x, carPos.y, carPos.z);
+    gunNodeB.setPivot(steerAngle, 0, 0);
+    gunNodeB.setTranslation(carRot);
+    gunNodeC.setPivot(steerAngle, 0, 0);
+    gunNodeC.setTranslation(frontOffset);
     wheelNodeD.setPivot(shakeOffset, 0, 0);
     wheelNodeD.setScale(backOffset.x, backOffset.y - flashRamp.value, backOffset.z);
     int spoilerPercent = 40 - flashRamp.value;
@@ -545,13 +545,13 @@ public final class RaceScene extends Entity {
   }
 
   public static Vector3D transformPoint(int distance, Vector3D point) {
-    // Gives a point pushed back by the given distance along wheelNodeA's normalized direction and
+    // Gives a point pushed back by the given distance along gunNodeA's normalized direction and
     // projected through inputManager.
-    tmpPoint = wheelNodeA.getForward(tmpPoint);
+    tmpPoint = gunNodeA.getForward(tmpPoint);
     tmpPoint.normalize();
     tmpPoint.scale(-distance);
     Vector3D result;
-    point.set(wheelNodeA.getLocalX(), wheelNodeA.getLocalY(), wheelNodeA.getLocalZ());
+    point.set(gunNodeA.getLocalX(), gunNodeA.getLocalY(), gunNodeA.getLocalZ());
     (result = point).addAssign(tmpPoint);
     SaveData.inputManager.contains(result);
     return result;
@@ -662,19 +662,19 @@ public final class RaceScene extends Entity {
   }
 
   /**
-   * Index 1 maps to wheelNodeC and 2 to wheelNodeB; any other index, including 3, gives
-   * wheelNodeA.
+   * Index 1 maps to gunNodeC and 2 to gunNodeB; any other index, including 3, gives
+   * gunNodeA.
    */
-  public final SceneNode getWheelNode(int index) {
+  public final SceneNode getGunNode(int index) {
     switch (index) {
       case 0:
-        return wheelNodeA;
+        return gunNodeA;
       case 1:
-        return wheelNodeC;
+        return gunNodeC;
       case 2:
-        return wheelNodeB;
+        return gunNodeB;
       default:
-        return wheelNodeA;
+        return gunNodeA;
     }
   }
 
@@ -699,9 +699,9 @@ public final class RaceScene extends Entity {
     cameraNode = null;
     cameraTargetNode = null;
     bodyNode = null;
-    wheelNodeA = null;
-    wheelNodeB = null;
-    wheelNodeC = null;
+    gunNodeA = null;
+    gunNodeB = null;
+    gunNodeC = null;
     wheelNodeD = null;
     spoilerNode = null;
     throttleRamp = null;

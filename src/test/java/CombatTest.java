@@ -57,7 +57,7 @@ public class CombatTest {
         Launcher cannon = new Launcher(99, -1, 10, 9000, 3000, 45, 400, ResourceRegistry.getModel(9901),
                 SaveData.inputManager, new AnimationController(ResourceRegistry.getModel(9910)));
         GameWorld.setHeaderPanel(cannon);
-        SceneNode gun = GameWorld.scene.getWheelNode(0);
+        SceneNode gun = GameWorld.scene.getGunNode(0);
         // 3000 units down the barrel (shots leave along the gun's -Z axis)
         GameView tank = spawn(5101, gun.getLocalX() - (gun.getVelocityX() * 3000 >> 12),
                 gun.getLocalY() - (gun.getVelocityY() * 3000 >> 12), gun.getLocalZ() - (gun.getVelocityZ() * 3000 >> 12), 99);
@@ -74,7 +74,7 @@ public class CombatTest {
 
     @Test
     public void enemyMissilesAndRammingDrainTheEnergyAndAtZeroThePlayerExplodes() {
-        SceneNode gun = GameWorld.scene.getWheelNode(0);
+        SceneNode gun = GameWorld.scene.getGunNode(0);
         // A rocket launcher 2000 units ahead; its homing missiles lock on to the player.
         GameView launcher = spawn(5401, gun.getLocalX() - (gun.getVelocityX() * 2000 >> 12), 0, gun.getLocalZ() - (gun.getVelocityZ() * 2000 >> 12), 99);
         for (int frame = 0; frame < 200 && GameWorld.getPlayer().getHealth() == 1000; frame++) {
