@@ -424,7 +424,7 @@ public final class GameMode extends KeyTimer {
 
 			Projectile.range = 200;
 			
-			GameWorld.setShotCode(-80);
+			GameWorld.setRamDamage(-80);
 			
 			SaveData.inputManager.setWorld(GameWorld.scene.camera);
 			
@@ -449,9 +449,9 @@ public final class GameMode extends KeyTimer {
 			
 			
 			// hud init
-			GameWorld.setHeaderPanel(GameMode.slots[0]);
-			GameWorld.setFooterPanel(GameMode.slots[1]);
-			GameWorld.setSidePanel(GameMode.slots[2]);
+			GameWorld.setHeaderWeapon(GameMode.slots[0]);
+			GameWorld.setFooterWeapon(GameMode.slots[1]);
+			GameWorld.setSideWeapon(GameMode.slots[2]);
 			
 			// reset score data
 			GameMode.baseScore = (GameMode.endless) ?SaveData.gameState :0;
@@ -961,9 +961,9 @@ public final class GameMode extends KeyTimer {
 				
 		SaveData.menuScreen.render(SaveData.graphics);
 		
-		// The world is drawn and its frame resources released before the input manager updates and
+		// The world is submitted for drawing before the input manager renders its layers and
 		// the menu screen is released.
-		GameWorld.releaseResources();
+		GameWorld.drawWorld();
 		
 		SaveData.inputManager.renderLayers(super.elapsedTime);
 		
@@ -1479,15 +1479,15 @@ public final class GameMode extends KeyTimer {
 			switch(GameMode.activeIndex) {
 				case 0:
 					if(((Launcher)GameMode.slots[0]).isReady()) {
-						GameWorld.paintHeader();
+						GameWorld.fireHeader();
 					}
 					return;
 				case 1:
-					GameWorld.paintFooter();
+					GameWorld.fireFooter();
 					return;
 				case 2:
 					if(((TrackedVehicle)GameMode.slots[2]).isReady()) {
-						GameWorld.paintSide();
+						GameWorld.fireSide();
 					}
 					break;
 			}

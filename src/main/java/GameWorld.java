@@ -2,7 +2,7 @@ import java.util.Random;
 
 /**
  * Static holder for the running level: a three-slot window of track segments, the entity lists,
- * the HUD panels and the player; every member is static, so there is one world per process.
+ * the three weapons and the player; every member is static, so there is one world per process.
  */
 public final class GameWorld {
     private static int seed;
@@ -19,7 +19,7 @@ public final class GameWorld {
      * tick.
      */
     private static int[] offset = new int[2];
-    private static Emitter headerPanel, footerPanel, sidePanel;
+    private static Emitter headerWeapon, footerWeapon, sideWeapon;
     private static ActorList mainList, overlayList;
     private static GameScreen effect;
     private static boolean exploded;
@@ -28,7 +28,7 @@ public final class GameWorld {
     public static long originX, originY;
     private static ActorList infoList;
     private static GameView player;
-    private static int shotCode;
+    private static int ramDamage;
 
     /**
      * Must run before any other method, since the setters, update() and clearLevel() use mainList
@@ -44,30 +44,30 @@ public final class GameWorld {
         infoList.add(player);
         overlayList = new ActorList();
         exploded = false;
-        shotCode = 0;
+        ramDamage = 0;
     }
 
     /**
-     * The panel is attached to mainList as it is at this call, so call this after initialize().
+     * The weapon is attached to mainList as it is at this call, so call this after initialize().
      */
-    public static void setHeaderPanel(Emitter panel) {
-        headerPanel = panel;
-        if (headerPanel != null) {
-            headerPanel.setInfoList(mainList);
+    public static void setHeaderWeapon(Emitter weapon) {
+        headerWeapon = weapon;
+        if (headerWeapon != null) {
+            headerWeapon.setInfoList(mainList);
         }
     }
     
-    public static void setFooterPanel(Emitter panel) { 
-        footerPanel = panel;
-        if (footerPanel != null) {
-            footerPanel.setInfoList(mainList);
+    public static void setFooterWeapon(Emitter weapon) { 
+        footerWeapon = weapon;
+        if (footerWeapon != null) {
+            footerWeapon.setInfoList(mainList);
         }
     }
     
-    public static void setSidePanel(Emitter panel) { 
-        sidePanel = panel;
-        if (sidePanel != null) {
-            sidePanel.setInfoList(mainList);
+    public static void setSideWeapon(Emitter weapon) { 
+        sideWeapon = weapon;
+        if (sideWeapon != null) {
+            sideWeapon.setInfoList(mainList);
         }
     }
 
@@ -167,8 +167,8 @@ public final class GameWorld {
         overlay = overlayModel;
     }
 
-    public static void setShotCode(int value) {
-        shotCode = value;
+    public static void setRamDamage(int value) {
+        ramDamage = value;
     }
 
     public static void update(int elapsedTicks) {
@@ -180,7 +180,7 @@ public final class GameWorld {
 
         // Keeps x from before the resolve call so it can be nudged by 10 below when the resolve
         // moved it.
-        int tmpLeft = offset[0];
+        int xBefore = offset[0];
 
         int result = segments[0].resolveTrackPosition(grid, offset, budget, false);
 
@@ -219,9 +219,9 @@ public final class GameWorld {
             Spawner.update();
         }
 
-        if (tmpLeft > offset[0]) { 
+        if (xBefore > offset[0]) { 
             offset[0] += 10;
-        } else if(tmpLeft < offset[0]) {
+        } else if(xBefore < offset[0]) {
             offset[0] -= 10;
         }
 
@@ -244,14 +244,14 @@ public final class GameWorld {
             }
         }
 
-        if (headerPanel != null) {
-            headerPanel.update(elapsedTicks);
+        if (headerWeapon != null) {
+            headerWeapon.update(elapsedTicks);
         }
-        if (footerPanel != null) {
-            footerPanel.update(elapsedTicks);
+        if (footerWeapon != null) {
+            footerWeapon.update(elapsedTicks);
         }
-        if (sidePanel != null) {
-            sidePanel.update(elapsedTicks);
+        if (sideWeapon != null) {
+            sideWeapon.update(elapsedTicks);
         }
 
         if (effect != null) {
@@ -269,9 +269,9 @@ public final class GameWorld {
                 // the Z offset.
                 if (mainListModels[i].hasCollision(getSceneX() - originX, getSceneY(), getSceneZ() - originY)) {
                     // A hit drives the entity's lives far below zero and sets the player's lives
-                    // to shotCode.
+                    // to ramDamage.
                     mainListModels[i].setLives(-1000000);
-                    player.setLives(shotCode);
+                    player.setLives(ramDamage);
                 }
             }
         }
@@ -280,10 +280,10 @@ public final class GameWorld {
     }
 
     /**
-     * Submits every draw call for one frame: overlay, view, segments, panels, emitters, effect,
+     * Submits every draw call for one frame: overlay, view, segments, weapons, emitters, effect,
      * then overlay-list entities. Later submissions come after earlier ones.
      */
-    public static void releaseResources() {
+    public static void drawWorld() {
         if (overlay != null) {
             SaveData.inputManager.renderNode(overlay);
         }
@@ -295,16 +295,16 @@ public final class GameWorld {
             SaveData.inputManager.renderNode(segments[i].scene);
         }
         
-        if (headerPanel != null) {
-            headerPanel.render();
+        if (headerWeapon != null) {
+            headerWeapon.render();
         }
 
-        if (footerPanel != null) {
-            footerPanel.render();
+        if (footerWeapon != null) {
+            footerWeapon.render();
         }
 
-        if (sidePanel != null) {
-            sidePanel.render();
+        if (sideWeapon != null) {
+            sideWeapon.render();
         }
 
         if (!mainList.isEmpty()) {
@@ -333,21 +333,21 @@ public final class GameWorld {
         }
     }
 
-    public static void paintHeader() {
-        if (headerPanel != null) {
-            headerPanel.launchMirrored(scene.getGunNode(0));
+    public static void fireHeader() {
+        if (headerWeapon != null) {
+            headerWeapon.launchMirrored(scene.getGunNode(0));
         }
     }
 
-    public static void paintFooter() {
-        if (footerPanel != null) {
-            footerPanel.launchMirrored(scene.getGunNode(1));
+    public static void fireFooter() {
+        if (footerWeapon != null) {
+            footerWeapon.launchMirrored(scene.getGunNode(1));
         }
     }    
     
-    public static void paintSide() {        
-        if (sidePanel != null) {
-            sidePanel.launchMirrored(scene.getGunNode(2));
+    public static void fireSide() {        
+        if (sideWeapon != null) {
+            sideWeapon.launchMirrored(scene.getGunNode(2));
         }
     }
     
@@ -370,7 +370,7 @@ public final class GameWorld {
 
         budget = 0;
 
-        headerPanel = footerPanel = sidePanel = null;
+        headerWeapon = footerWeapon = sideWeapon = null;
 
         mainList.clear();
         overlayList.clear();

@@ -29,7 +29,7 @@ public class CombatTest {
         SaveData.inputManager.setWorld(GameWorld.scene.camera);
         GameWorld.startLevel(0, new Stage1Opening());
         GameWorld.getPlayer().setScore(1000);
-        GameWorld.setShotCode(-80);
+        GameWorld.setRamDamage(-80);
         // The tank is placed on the track by the first frames and its intro ends after two seconds.
         for (int i = 0; i < 50; i++) {
             frame();
@@ -39,7 +39,7 @@ public class CombatTest {
     /** One frame of play as GameMode runs it: the world's logic, then its draw submission. */
     private static void frame() {
         GameWorld.update(50);
-        GameWorld.releaseResources();
+        GameWorld.drawWorld();
     }
 
     /** Places an enemy like a track segment does: its node goes into a Context, the view into mainList. */
@@ -56,7 +56,7 @@ public class CombatTest {
     public void cannonShotsKillTheEnemyAheadAndCountTheKill() {
         Launcher cannon = new Launcher(99, -1, 10, 9000, 3000, 45, 400, ResourceRegistry.getModel(9901),
                 SaveData.inputManager, new AnimationController(ResourceRegistry.getModel(9910)));
-        GameWorld.setHeaderPanel(cannon);
+        GameWorld.setHeaderWeapon(cannon);
         SceneNode gun = GameWorld.scene.getGunNode(0);
         // 3000 units down the barrel (shots leave along the gun's -Z axis)
         GameView tank = spawn(5101, gun.getLocalX() - (gun.getVelocityX() * 3000 >> 12),
@@ -64,7 +64,7 @@ public class CombatTest {
         int kills = SaveData.keyStates[2];
 
         for (int frame = 0; frame < 100 && tank.getHealth() > 0; frame++) {
-            GameWorld.paintHeader();
+            GameWorld.fireHeader();
             frame();
         }
 
@@ -86,7 +86,7 @@ public class CombatTest {
         Vector3D side = new Vector3D(m[0], m[3], m[6]).cross(new Vector3D(m[1], m[4], m[7]), new Vector3D());
         assertTrue(side.x * m[2] + side.y * m[5] + side.z * m[8] > 0);
 
-        // Ramming: whatever the player runs into costs the shot code and is destroyed.
+        // Ramming: whatever the player runs into costs the ram damage and is destroyed.
         GameView obstacle = spawn(9002, GameWorld.getSceneX(), GameWorld.getSceneY(), GameWorld.getSceneZ(), 99);
         frame();
         assertEquals(890, GameWorld.getPlayer().getHealth());
