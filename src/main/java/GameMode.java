@@ -28,7 +28,7 @@ public final class GameMode extends KeyTimer {
 	
 	// objects to hit
 	private boolean hasTargets = false;
-	private int streak;	
+	private int popupRise;	
 	
 	// level mode switch
 	private static boolean endless = false;
@@ -44,7 +44,7 @@ public final class GameMode extends KeyTimer {
 	private static byte lineCount;
 	private ChoicePanel dialog;
 	private String[][] lines;
-	private String[][] introLines;
+	private String[][] failLines;
 	private byte lineIndex;
 	
 	private static short messageTimer;
@@ -54,13 +54,13 @@ public final class GameMode extends KeyTimer {
 	private SceneNode wreckEffectB;
 	
 	// story lines of the first level
-	private String[][] endingLines;
-	private byte endingIndex;
-	private boolean hasEnding;
-	private int hintTimer;
+	private String[][] storyLines;
+	private byte storyIndex;
+	private boolean hasStory;
+	private int storyTimer;
 	
 	// status flags
-	private static boolean showWarning;
+	private static boolean showNewBest;
 	private static boolean showResults;
 	private static int bonusPoints;
 	private static short hitCooldown;
@@ -232,19 +232,19 @@ public final class GameMode extends KeyTimer {
 			RaceScene.setCarPoints(-1, 50, 108, 51, 12, 135, -16, 79, 105, 0, -13, 124, 0, -31, 135);
 			RaceScene.updateCarPosition();
 			
-			this.hasEnding = false;
-			this.endingLines = (String[][])null;
+			this.hasStory = false;
+			this.storyLines = (String[][])null;
 			// story lines shown on the first level only
 			if(SaveData.tickCount == 0) {
-				this.endingLines = new String[6][];
-				this.endingLines[0] = TextRenderer.wrapLines(Language.getString(94), ChoicePanel.innerWidth);
-				this.endingLines[1] = TextRenderer.wrapLines(Language.getString(95), ChoicePanel.innerWidth);
-				this.endingLines[2] = TextRenderer.wrapLines(Language.getString(96), ChoicePanel.innerWidth);
-				this.endingLines[3] = TextRenderer.wrapLines(Language.getString(97), ChoicePanel.innerWidth);
-				this.endingLines[4] = TextRenderer.wrapLines(Language.getString(98), ChoicePanel.innerWidth);
-				this.endingLines[5] = TextRenderer.wrapLines(Language.getString(99), ChoicePanel.innerWidth);
-				this.endingIndex = 0;
-				this.hasEnding = true;
+				this.storyLines = new String[6][];
+				this.storyLines[0] = TextRenderer.wrapLines(Language.getString(94), ChoicePanel.innerWidth);
+				this.storyLines[1] = TextRenderer.wrapLines(Language.getString(95), ChoicePanel.innerWidth);
+				this.storyLines[2] = TextRenderer.wrapLines(Language.getString(96), ChoicePanel.innerWidth);
+				this.storyLines[3] = TextRenderer.wrapLines(Language.getString(97), ChoicePanel.innerWidth);
+				this.storyLines[4] = TextRenderer.wrapLines(Language.getString(98), ChoicePanel.innerWidth);
+				this.storyLines[5] = TextRenderer.wrapLines(Language.getString(99), ChoicePanel.innerWidth);
+				this.storyIndex = 0;
+				this.hasStory = true;
 			}
 
 			// every third level is a boss stage
@@ -256,29 +256,29 @@ public final class GameMode extends KeyTimer {
 			this.lines = new String[GameMode.lineCount][];
 			this.lineIndex = 0;
 			
-			this.introLines = new String[2][];
-			// random intro lines
+			this.failLines = new String[2][];
+			// random failure lines
 			switch(random.nextInt(4)) {
 				case 0:
-					this.introLines[0] = TextRenderer.wrapLines(Language.getString(85), ChoicePanel.innerWidth);
+					this.failLines[0] = TextRenderer.wrapLines(Language.getString(85), ChoicePanel.innerWidth);
 					break;
 				case 1:
-					this.introLines[0] = TextRenderer.wrapLines(Language.getString(86), ChoicePanel.innerWidth);
+					this.failLines[0] = TextRenderer.wrapLines(Language.getString(86), ChoicePanel.innerWidth);
 					break;
 				case 2:
-					this.introLines[0] = TextRenderer.wrapLines(Language.getString(87), ChoicePanel.innerWidth);
+					this.failLines[0] = TextRenderer.wrapLines(Language.getString(87), ChoicePanel.innerWidth);
 					break;
 				case 3:
-					this.introLines[0] = TextRenderer.wrapLines(Language.getString(88), ChoicePanel.innerWidth);
+					this.failLines[0] = TextRenderer.wrapLines(Language.getString(88), ChoicePanel.innerWidth);
 					break;
 			}
 			
 			switch(random.nextInt(2)) {
 				case 0:
-					this.introLines[1] = TextRenderer.wrapLines(Language.getString(89), ChoicePanel.innerWidth);
+					this.failLines[1] = TextRenderer.wrapLines(Language.getString(89), ChoicePanel.innerWidth);
 					break;
 				case 1:
-					this.introLines[1] = TextRenderer.wrapLines(Language.getString(90), ChoicePanel.innerWidth);
+					this.failLines[1] = TextRenderer.wrapLines(Language.getString(90), ChoicePanel.innerWidth);
 					break;
 			}
 			
@@ -480,7 +480,7 @@ public final class GameMode extends KeyTimer {
 			
 			// results flag
 			GameMode.showResults = false;
-			GameMode.showWarning = false;
+			GameMode.showNewBest = false;
 			
 		}catch(Exception ex) {
 			ex.printStackTrace();
@@ -526,12 +526,12 @@ public final class GameMode extends KeyTimer {
 		this.dialog = null;
 		
 		// release story segments
-		for(int i=0;i<this.introLines.length;i++) {
-			for(int j=0;j<this.introLines[i].length;j++) {
-				this.introLines[i][j] = null;
+		for(int i=0;i<this.failLines.length;i++) {
+			for(int j=0;j<this.failLines[i].length;j++) {
+				this.failLines[i][j] = null;
 			}
 		}
-		this.introLines = (String[][])null;
+		this.failLines = (String[][])null;
 		
 		// release story segments
 		for(int i=0;i<this.lines.length;i++) {
@@ -541,15 +541,15 @@ public final class GameMode extends KeyTimer {
 		}
 		this.lines = (String[][])null;
 		
-		if(this.endingLines != null) {
+		if(this.storyLines != null) {
 			// release story segments
-			for(int i=0;i<this.endingLines.length;i++) {
-				for(int j=0;j<this.endingLines[i].length;j++) {
-					this.endingLines[i][j] = null;
+			for(int i=0;i<this.storyLines.length;i++) {
+				for(int j=0;j<this.storyLines[i].length;j++) {
+					this.storyLines[i][j] = null;
 				}
 			}
 		}
-		this.endingLines = (String[][])null;
+		this.storyLines = (String[][])null;
 		
 		// release toggle nodes
 		this.wreckEffectA = null;
@@ -616,7 +616,7 @@ public final class GameMode extends KeyTimer {
 		System.gc();
 	}
 	
-	private static void clearOverlay() {
+	private static void darkenScreen() {
 		// one row of half transparent black
 		int[] particles = new int[SaveData.screenWidth];
 		
@@ -659,7 +659,7 @@ public final class GameMode extends KeyTimer {
 		}
 	}
 
-	private void updateTargets() {
+	private void drawScorePopups() {
 		// show score popups for destroyed objects on screen
 		if(!GameWorld.getMainList().isEmpty()) {
 			this.hasTargets = false;
@@ -667,7 +667,7 @@ public final class GameMode extends KeyTimer {
 			GameView[] temp = GameWorld.getMainList().items;
 			
 			for(int i=0;i<temp.length;i++) {
-				// A destroyed object gives a popup; streak lifts each new popup one pixel higher
+				// A destroyed object gives a popup; popupRise lifts each new popup one pixel higher
 				// so they stack, and it resets to 0 once no destroyed objects remain.
 				if(temp[i].getHealth() <= 0) {
 					this.hasTargets = true;
@@ -685,12 +685,12 @@ public final class GameMode extends KeyTimer {
 						if(SaveData.inputManager.contains(scratchRect) && SaveData.spawnDelays[action] != 0) {
 							
 							// show score popup
-							NumberDisplay.drawNumber(SaveData.spawnDelays[action], scratchRect.x, scratchRect.y - this.streak);
+							NumberDisplay.drawNumber(SaveData.spawnDelays[action], scratchRect.x, scratchRect.y - this.popupRise);
 							
 							
 							if((super.stateBits & 2) == 0) {
 								// move popup upwards
-								this.streak+=1;
+								this.popupRise+=1;
 							}
 						}
 							
@@ -699,12 +699,12 @@ public final class GameMode extends KeyTimer {
 			}
 			
 			if(!this.hasTargets) {
-				this.streak = 0;
+				this.popupRise = 0;
 			}
 		}
 	}
 	
-	private static void handleTap() {
+	private static void drawBossShadows() {
 		// draw shadows of the world's main actors
 		if(!GameWorld.getMainList().isEmpty()) {
 			GameView[] temp1 = GameWorld.getMainList().items;
@@ -748,8 +748,8 @@ public final class GameMode extends KeyTimer {
 			return;
 		}
 		
-		// update targets
-		this.updateTargets();
+		// score popups
+		this.drawScorePopups();
 		
 		// first level story
 		if((super.stateBits & 0x1000) != 0) {
@@ -760,8 +760,8 @@ public final class GameMode extends KeyTimer {
 					
 			// draw help ui hint
 			BottomBar.drawBar(true);
-			TextRenderer.drawString((this.endingIndex == 1) ?Language.getString(36) :(this.dialog.hasMoreBelow()) ?Language.getString(26) :Language.getString(27), ScreenScale.scaleWidth(5), SaveData.screenHeight-7-1, 5);
-			if(this.endingIndex == 1) TextRenderer.drawString(Language.getString(38), SaveData.screenWidth-ScreenScale.scaleWidth(5), SaveData.screenHeight-7-1, 6);
+			TextRenderer.drawString((this.storyIndex == 1) ?Language.getString(36) :(this.dialog.hasMoreBelow()) ?Language.getString(26) :Language.getString(27), ScreenScale.scaleWidth(5), SaveData.screenHeight-7-1, 5);
+			if(this.storyIndex == 1) TextRenderer.drawString(Language.getString(38), SaveData.screenWidth-ScreenScale.scaleWidth(5), SaveData.screenHeight-7-1, 6);
 		}
 		
 		// outro overlay
@@ -784,7 +784,7 @@ public final class GameMode extends KeyTimer {
 				break;
 			}
 		}else if((super.stateBits & 0x80) != 0) {
-			GameMode.handleTap();
+			GameMode.drawBossShadows();
 		}
 		
 		// main content
@@ -818,7 +818,7 @@ public final class GameMode extends KeyTimer {
 				TextRenderer.drawString(Language.getString(2), SaveData.screenWidth-ScreenScale.scaleWidth(5), SaveData.screenHeight-7-1, 6);
 				TextRenderer.drawString((this.dialog.hasMoreBelow()) ?Language.getString(26) :Language.getString(27), ScreenScale.scaleWidth(5), SaveData.screenHeight-7-1, 5);
 			}else {
-				clearOverlay();
+				darkenScreen();
 				
 				// draw help ui hint
 				BottomBar.drawBar(true);
@@ -830,7 +830,7 @@ public final class GameMode extends KeyTimer {
 		}
 		
 		// new best score message
-		if(GameMode.showWarning && GameMode.messageTimer > 0) {
+		if(GameMode.showNewBest && GameMode.messageTimer > 0) {
 			// large font
 			TextRenderer.selectFont(2);
 			TextRenderer.drawString(new StringBuffer().append(Language.getString(44)).append("!").toString(), SaveData.screenWidth>>1, ScreenScale.scaleHeight(15), 12);
@@ -867,7 +867,7 @@ public final class GameMode extends KeyTimer {
 		
 		// endless mode overlay
 		if((super.stateBits & 0x100) != 0 && GameMode.endless) {
-			clearOverlay();
+			darkenScreen();
 			
 				TextRenderer.selectFont(2);
 				TextRenderer.drawString(new StringBuffer().append(MainMenuScene.truncateLabel(SaveData.screenWidth-5, Language.getString(48))).append(" !").toString(), SaveData.screenWidth>>1, SaveData.screenHeight>>1, 24);
@@ -998,7 +998,7 @@ public final class GameMode extends KeyTimer {
 			
 			if(((RaceScene)GameWorld.scene).phase == 1) {
 				// story or dialog segment
-				if(!GameMode.endless) updateState((this.hasEnding) ?0x1000 :0x400, 0);
+				if(!GameMode.endless) updateState((this.hasStory) ?0x1000 :0x400, 0);
 				
 				updateState(0x8, 0x4);
 			}
@@ -1095,13 +1095,13 @@ public final class GameMode extends KeyTimer {
 		GameMode.wasPaused = ((super.stateBits & 0x80) != 0 && !RaceScene.sideFlag);
 		
 		// story phases
-		if(!GameMode.endless && this.hasEnding && this.endingIndex < 6) {
-			if(this.hintTimer < 0) {
+		if(!GameMode.endless && this.hasStory && this.storyIndex < 6) {
+			if(this.storyTimer < 0) {
 				// story segment
 				updateState(0x1000, 0);
 			}
 			
-			this.hintTimer -= super.deltaTime;
+			this.storyTimer -= super.deltaTime;
 		}
 		
 		// all main objects gone
@@ -1207,7 +1207,7 @@ public final class GameMode extends KeyTimer {
 				if(GameMode.sumCounters() >= SaveData.clipSizes[SaveData.tickCount]) {
 					updateState(0x400, 0);
 					
-					GameMode.showWarning = (SaveData.slotValues[SaveData.tickCount] < GameMode.score);
+					GameMode.showNewBest = (SaveData.slotValues[SaveData.tickCount] < GameMode.score);
 					// bonusPoints is the surplus over the clip size, e.g. 7 counted against a clip
 					// size of 4 gives 3, which starRating turns into 2 stars.
 					GameMode.bonusPoints = GameMode.sumCounters() - SaveData.clipSizes[SaveData.tickCount];
@@ -1280,15 +1280,15 @@ public final class GameMode extends KeyTimer {
 			((RaceScene)GameWorld.scene).consumeLap();
 			
 			// Bit 0x2000 marks a failure from damage (see the isExploded check), which picks the
-			// first intro line; other failures use the second.
-			this.dialog.setOptionsForSide((((super.stateBits&0x2000) != 0) ?this.introLines[0] :this.introLines[1]), true);
+			// first failure line; other failures use the second.
+			this.dialog.setOptionsForSide((((super.stateBits&0x2000) != 0) ?this.failLines[0] :this.failLines[1]), true);
 		}
 		
 		if((long)4096 == toggle) {
-			// endingIndex goes up after each story page, so the story runs through all six
-			// entries; onDeactivate stops triggering it once endingIndex reaches 6.
-			this.dialog.setOptionsForSide(this.endingLines[this.endingIndex], true);
-			this.endingIndex++;
+			// storyIndex goes up after each story page, so the story runs through all six
+			// entries; onDeactivate stops triggering it once storyIndex reaches 6.
+			this.dialog.setOptionsForSide(this.storyLines[this.storyIndex], true);
+			this.storyIndex++;
 			
 			this.actionTimer = 700;
 		}
@@ -1303,30 +1303,30 @@ public final class GameMode extends KeyTimer {
 				case 131072:
 				case 4096:
 				case 32:
-					// The second story entry (endingIndex 1 after showing) asks a question:
+					// The second story entry (storyIndex 1 after showing) asks a question:
 					// confirm keeps the story going, while key 262144 skips it by clearing
-					// hasEnding.
-					if(this.endingIndex != 1) {
+					// hasStory.
+					if(this.storyIndex != 1) {
 						if(!this.dialog.hasMoreBelow()) {
 							// close story
 							updateState(0, 0x1000);
 							
-							this.hintTimer = 14000;
+							this.storyTimer = 14000;
 						}else {
 							this.dialog.onExit();
 						}
 					}else {
 						updateState(0x400, 0x1000);
 						
-						this.hasEnding = true;
+						this.hasStory = true;
 						
-						this.hintTimer = 14000;
+						this.storyTimer = 14000;
 					}
 					break;
 				case 262144:
-					if(this.endingIndex == 1) {
+					if(this.storyIndex == 1) {
 						// skip story
-						this.hasEnding = false;
+						this.hasStory = false;
 						
 						updateState(0x400, 0x1000);
 					}
@@ -1355,7 +1355,7 @@ public final class GameMode extends KeyTimer {
 							if(this.lineIndex == 3) {
 								updateState(0x400, 0);
 								
-								GameMode.showWarning = (SaveData.slotValues[SaveData.tickCount] < GameMode.score);
+								GameMode.showNewBest = (SaveData.slotValues[SaveData.tickCount] < GameMode.score);
 								GameMode.showResults = true;
 								break;
 							}
