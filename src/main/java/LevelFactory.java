@@ -8,7 +8,7 @@ import java.util.Random;
 public final class LevelFactory {
 
    /**
-    * Fixed seed, so the type rolls for case 9000 and the flags in createBonusStage repeat the same
+    * Fixed seed, so the type rolls for case 9000 and the flags in createBonusFlyer repeat the same
     * sequence on every run. The generator is shared static state and is not synchronized, so calls
     * must stay on one thread to keep that order.
     */
@@ -164,18 +164,18 @@ public final class LevelFactory {
          Animation lavaModel = ResourceRegistry.getModel(9909);
          lavaModel.setOrientation(17000, 17000, 17000);
          AnimationController lava = new AnimationController(lavaModel);
-         ((Animation) lava.animation).flags = 1;
+         lava.animation.flags = 1;
          TrackedVehicle van = new TrackedVehicle(1, 9000, 4000, 70, 3000, true, true, ResourceRegistry.getModel(99021), SaveData.inputManager, createAltSettings());
          van.setInfoList(GameWorld.getInfoList());
          // The spawn array is sized to exactly the number of filled slots. If createSpawn gets an
          // id or type it has no case for, a null can end up in a slot, and the stage must tolerate
          // that.
-         GameView[] hosilties = new GameView[4];
-         hosilties[0] = createSpawn(5603,21, 0, 0, 275, 849, 0, 0, 0, context, id, true);
-         hosilties[1] = createSpawn(5603,21, 1, 0, 388, 484, 0, 0, 0, context, id, true);
-         hosilties[2] = createSpawn(5603,21, 1, 0, 390, -752, 0, 0, 0, context, id, true);
-         hosilties[3] = createSpawn(5603,21, 0, 0, 274, -1150, 0, 0, 0, context, id, true);
-         return new VehicleEntity(first, chain, anim, hosilties, context, x, z, y, rotX, rotY, rotZ, 399, 500, 4000, lava, van, SaveData.keyStates, 20, id);
+         GameView[] hostiles = new GameView[4];
+         hostiles[0] = createSpawn(5603,21, 0, 0, 275, 849, 0, 0, 0, context, id, true);
+         hostiles[1] = createSpawn(5603,21, 1, 0, 388, 484, 0, 0, 0, context, id, true);
+         hostiles[2] = createSpawn(5603,21, 1, 0, 390, -752, 0, 0, 0, context, id, true);
+         hostiles[3] = createSpawn(5603,21, 0, 0, 274, -1150, 0, 0, 0, context, id, true);
+         return new VehicleEntity(first, chain, anim, hostiles, context, x, z, y, rotX, rotY, rotZ, 399, 500, 4000, lava, van, SaveData.keyStates, 20, id);
       
       case 6601:
          first = ResourceRegistry.getModel(6601);
@@ -185,17 +185,17 @@ public final class LevelFactory {
          lavaModel = ResourceRegistry.getModel(9909);
          lavaModel.setOrientation(8000, 8000, 8000);
          lava = new AnimationController(lavaModel);
-         ((Animation) lava.animation).flags = 1;
+         lava.animation.flags = 1;
          PulsingEffect spark = new PulsingEffect(5, 5000, 4000, 5, 500, 3000, 3500, 2000, 2500, ResourceRegistry.getModel(9900), SaveData.inputManager, createAltSettings());
          spark.setInfoList(GameWorld.getInfoList());
-         hosilties = new GameView[4];
-         hosilties[0] = createSpawn(6603,23, 0, -464, 0, 0, 0, 0, 0, context, id, true);
-         hosilties[1] = createSpawn(6603,23, 0, 464, 0, 0, 0, 0, 0, context, id, true);
-         hosilties[2] = createSpawn(6605,23, 0, -830, 170, 0, 0, 0, 0, context, id, false);
-         hosilties[3] = createSpawn(6605,23, 0, 830, 170, 0, 0, 0, 0, context, id, false);
+         hostiles = new GameView[4];
+         hostiles[0] = createSpawn(6603,23, 0, -464, 0, 0, 0, 0, 0, context, id, true);
+         hostiles[1] = createSpawn(6603,23, 0, 464, 0, 0, 0, 0, 0, context, id, true);
+         hostiles[2] = createSpawn(6605,23, 0, -830, 170, 0, 0, 0, 0, context, id, false);
+         hostiles[3] = createSpawn(6605,23, 0, 830, 170, 0, 0, 0, 0, context, id, false);
          // The z coordinate is raised by 200 only for this stage. The other cases pass the
          // caller's z unchanged.
-         return new TankLevel(first, tower, anim, hosilties, context, x, z + 200, y, rotX, rotY, rotZ, 499, 400, 4000, lava, spark, SaveData.keyStates, 22, id);
+         return new TankLevel(first, tower, anim, hostiles, context, x, z + 200, y, rotX, rotY, rotZ, 499, 400, 4000, lava, spark, SaveData.keyStates, 22, id);
       
       case 6701:
          first = ResourceRegistry.getModel(6701);
@@ -207,22 +207,22 @@ public final class LevelFactory {
          lavaModel = ResourceRegistry.getModel(9909);
          lavaModel.setOrientation(10000, 10000, 10000);
          lava = new AnimationController(lavaModel);
-         ((Animation) lava.animation).flags = 1;
+         lava.animation.flags = 1;
          van = new TrackedVehicle(1, 9000, 4000, 50, 3000, true, true, ResourceRegistry.getModel(99021), SaveData.inputManager, createAltSettings());
          van.setInfoList(GameWorld.getInfoList());
          // Eight spawns: two pairs of id 5603 with type 2, and four of id 6002. In the 6002
          // spawns, the rotY values of 800 to 1200 set each one's facing.
-         hosilties = new GameView[8];
-         hosilties[0] = createSpawn(5603,25, 2, -360, 1350, -730, 0, 0, 0, context, id, true);
-         hosilties[1] = createSpawn(5603,25, 2, -360, 1350, 730, 0, 0, 0, context, id, true);
-         hosilties[2] = createSpawn(6002,25, 0, -2000, 0, 1000, 0, 800, 0, context, id, true);
-         hosilties[3] = createSpawn(6002,25, 1, -2000, 0, 500, 0, 900, 0, context, id, true);
-         hosilties[4] = createSpawn(6002,25, 1, -2000, 0, -500, 0, 1100, 0, context, id, true);
-         hosilties[5] = createSpawn(6002,25, 0, -2000, 0, -1000, 0, 1200, 0, context, id, true);
-         hosilties[6] = createSpawn(5603,25, 2, -1100, 900, -730, 0, 0, 0, context, id, true);
-         hosilties[7] = createSpawn(5603,25, 2, -1100, 900, 730, 0, 0, 0, context, id, true);
+         hostiles = new GameView[8];
+         hostiles[0] = createSpawn(5603,25, 2, -360, 1350, -730, 0, 0, 0, context, id, true);
+         hostiles[1] = createSpawn(5603,25, 2, -360, 1350, 730, 0, 0, 0, context, id, true);
+         hostiles[2] = createSpawn(6002,25, 0, -2000, 0, 1000, 0, 800, 0, context, id, true);
+         hostiles[3] = createSpawn(6002,25, 1, -2000, 0, 500, 0, 900, 0, context, id, true);
+         hostiles[4] = createSpawn(6002,25, 1, -2000, 0, -500, 0, 1100, 0, context, id, true);
+         hostiles[5] = createSpawn(6002,25, 0, -2000, 0, -1000, 0, 1200, 0, context, id, true);
+         hostiles[6] = createSpawn(5603,25, 2, -1100, 900, -730, 0, 0, 0, context, id, true);
+         hostiles[7] = createSpawn(5603,25, 2, -1100, 900, 730, 0, 0, 0, context, id, true);
          
-         return new SegmentedRig(first, chain, anim, hosilties, context, x, z, y, rotX, rotY, rotZ, 599, 800, 10000, lava, van, SaveData.keyStates, 24, id);
+         return new SegmentedRig(first, chain, anim, hostiles, context, x, z, y, rotX, rotY, rotZ, 599, 800, 10000, lava, van, SaveData.keyStates, 24, id);
       
       case 9000:
          // The stage index comes from id in steps of six and is capped at 3, so ids 0..5 give
@@ -262,7 +262,7 @@ public final class LevelFactory {
          front = ResourceRegistry.getModel(frontId);
          
          ParticleEmitter launcher = new ParticleEmitter(r);
-         ((Animation) launcher.getDrawable()).flags = 1;
+         launcher.getDrawable().flags = 1;
          return new TankSprite(r, base, front, x, z, y, rotX, rotY, rotZ, 1, 150, launcher, SaveData.keyStates, 0, id);
       case 9002:
          base = ResourceRegistry.getModel(9002);
@@ -352,10 +352,10 @@ public final class LevelFactory {
       
    }
    /**
-    * Builds a bonus stage for type 16 or 17 and returns null for anything else. The type is also
+    * Builds a bonus flyer for type 16 or 17 and returns null for anything else. The type is also
     * passed through to PathEnemy.
     */
-   public static GameView createBonusStage(int type) {
+   public static GameView createBonusFlyer(int type) {
       Animation base;
       Emitter emitter;
       switch (type) {
@@ -381,11 +381,10 @@ public final class LevelFactory {
    
    /**
     * A fresh controller is created on every call, so each object gets its own settings instance.
-    * Its drawable is cast to Animation, which assumes model 9909 is one.
     */
    private static GameScreen createDefaultSettings() {
       AnimationController base = new AnimationController(ResourceRegistry.getModel(9909));
-      ((Animation) base.animation).flags = 1;
+      base.animation.flags = 1;
       return base;
    }
    /**
@@ -393,7 +392,7 @@ public final class LevelFactory {
     */
    private static GameScreen createAltSettings() {
       AnimationController base = new AnimationController(ResourceRegistry.getModel(9911));
-      ((Animation) base.animation).flags = 1;
+      base.animation.flags = 1;
       return base;
    }
    
@@ -401,7 +400,7 @@ public final class LevelFactory {
    /**
     * Fetches the same model ids that create uses for each type so that they are loaded in
     * advance. The calls discard their results, so this only helps if the registry caches its
-    * models. Types 6501, 6601, 6701 and the bonus stages have no case here. Their models, and
+    * models. Types 6501, 6601, 6701 and the bonus flyers have no case here. Their models, and
     * those of the spawns and emitters, load on first use. When a case is added to create, its
     * ids should be added here too.
     */

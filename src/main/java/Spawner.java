@@ -452,7 +452,7 @@ public final class Spawner
 	}
 	
 	private static GameView createBonus(final int type) {
-		return LevelFactory.createBonusStage(type);
+		return LevelFactory.createBonusFlyer(type);
 	}
 	
 	/**
