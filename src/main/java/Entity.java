@@ -1,6 +1,6 @@
 /**
  * Base of the player's scene: its camera, the node the world moves along the track, its body root,
- * the distance it covers per frame (angle) and the steps the world adds each frame to its offset
+ * its frameDistance (covered per frame) and the steps the world adds each frame to its offset
  * from the track centre (deltaX, deltaY).
  */
 public abstract class Entity {
@@ -8,7 +8,7 @@ public abstract class Entity {
     public Camera2 camera;
     public SceneNode context;
     public NodeGroup root;
-    public int angle;
+    public int frameDistance;
     public int deltaX, deltaY;
 
     public abstract int getSpeed();

@@ -1165,7 +1165,7 @@ public final class GameMode extends KeyTimer {
 	public final void onStateChange(long toggle, long set) {
 		
 		if((long)8 == toggle) {
-			((RaceScene)GameWorld.scene).queueLap();
+			((RaceScene)GameWorld.scene).queueSpeedUp();
 		
 		}
 			// Bit 64 is the last forward block; outside endless mode it streams in the second
@@ -1177,7 +1177,7 @@ public final class GameMode extends KeyTimer {
 					GameWorld.setLevelData(this.stages[1]);
 					
 				}else {
-					((RaceScene)GameWorld.scene).consumeLap();	
+					((RaceScene)GameWorld.scene).slowDown();	
 					
 					updateState(0x100, 0);
 				}
@@ -1201,7 +1201,7 @@ public final class GameMode extends KeyTimer {
 				// show outro
 				updateState(0x800, 0);
 			}else {
-				((RaceScene)GameWorld.scene).consumeLap();
+				((RaceScene)GameWorld.scene).slowDown();
 				
 				
 				if(GameMode.sumCounters() >= SaveData.clipSizes[SaveData.tickCount]) {
@@ -1277,7 +1277,7 @@ public final class GameMode extends KeyTimer {
 		}
 		
 		if((super.stateBits & 0x200) != 0) {
-			((RaceScene)GameWorld.scene).consumeLap();
+			((RaceScene)GameWorld.scene).slowDown();
 			
 			// Bit 0x2000 marks a failure from damage (see the isExploded check), which picks the
 			// first failure line; other failures use the second.

@@ -4,8 +4,8 @@
  */
 public final class RaceScene extends Entity {
   /**
-   * Bit 1 marks a pending lap increase and bit 2 a pending decrease; updateFrame clears the whole
-   * field once distanceRamp reaches a multiple of 1600.
+   * Bit 1 marks a pending speed-up and bit 2 a pending slow-down; updateFrame clears the whole
+   * field once speedRamp reaches a multiple of 1600.
    */
   private short flags = 0;
   public static final int gridSize = ScreenScale.scaleWidth(25);
@@ -39,9 +39,9 @@ public final class RaceScene extends Entity {
   private static int shakeOffset = 0;
   private static boolean shaking = false;
   private static int shakeAmount;
-  private static PulseValue distanceRamp;
-  private static int lapCount;
-  private static int wheelState = 0;
+  private static PulseValue speedRamp;
+  private static int speedLevel;
+  private static int currentSpeed = 0;
   private static boolean reverse;
   private static boolean flipped;
   private static boolean steerLocked;
@@ -60,7 +60,7 @@ public final class RaceScene extends Entity {
   private static int yawValue;
   public static boolean paused;
   private boolean firstFrame;
-  private static Camera2 trailBuffer;
+  private static Camera2 outroCamera;
   private static Entity2 trailEmitter;
   private static boolean ended;
   private static PulseValue fadeRamp;
@@ -75,11 +75,11 @@ public final class RaceScene extends Entity {
       SceneNode gunNodeA, SceneNode gunNodeB, SceneNode gunNodeC,
       SceneNode wheelNodeD, SceneNode spoilerNode,
       SceneNode wreckEffectA, SceneNode wreckEffectB) {
-    // The main camera and trailBuffer get identical settings, so beginRun and updateOutro can hand
+    // The main camera and outroCamera get identical settings, so beginRun and updateOutro can hand
     // input tracking from one to the other.
     this.camera = Camera2.create(
         SaveData.screenWidth, SaveData.screenHeight, 500, 100, 1 << 14);
-    trailBuffer = Camera2.create(SaveData.screenWidth, SaveData.screenHeight, 500, 100,
+    outroCamera = Camera2.create(SaveData.screenWidth, SaveData.screenHeight, 500, 100,
         1 << 14);
     carNode = new NodeGroup();
     carNode.addChild(this.camera);
@@ -108,9 +108,9 @@ public final class RaceScene extends Entity {
     ((NodeGroup) this.context).addChild(cameraNode);
     ((NodeGroup) this.context).addChild(cameraTargetNode);
     focusNode = new NodeGroup();
-    trailEmitter = new Entity2(focusNode, trailBuffer);
+    trailEmitter = new Entity2(focusNode, outroCamera);
     trailEmitter.active = false;
-    ((NodeGroup) this.context).addChild(trailBuffer);
+    ((NodeGroup) this.context).addChild(outroCamera);
     ((Context) this.context).addChild(trailEmitter);
     fadeRamp = new PulseValue(0, 1500);
     // Starts true so updateOutro does nothing until beginRun clears it.
@@ -136,11 +136,11 @@ public final class RaceScene extends Entity {
     trackData = GameWorld.getMainList();
     paused = false;
     cameraPos = new Vector3D();
-    distanceRamp = new PulseValue(0, 1600);
+    speedRamp = new PulseValue(0, 1600);
     flashRamp = new PulseValue(0, 40);
     throttleRamp = new PulseValue(0, 1024);
     steerRamp = new PulseValue(0, 28);
-    lapCount = 0;
+    speedLevel = 0;
     countdown = 1000;
     countdownActive = false;
     finishing = false;
@@ -163,15 +163,15 @@ public final class RaceScene extends Entity {
       switch ((SaveData.tickCount + 1) / 3) {
         case 1:
           offset = fadeRamp.value;
-          trailBuffer.setScale(cameraPos.x - offset, cameraPos.y - (offset >> 1), cameraPos.z + (offset >> 1));
+          outroCamera.setScale(cameraPos.x - offset, cameraPos.y - (offset >> 1), cameraPos.z + (offset >> 1));
           break;
         case 2:
           offset = fadeRamp.value;
-          trailBuffer.setScale(cameraPos.x - offset, cameraPos.y - (offset >> 1), cameraPos.z + (offset >> 1));
+          outroCamera.setScale(cameraPos.x - offset, cameraPos.y - (offset >> 1), cameraPos.z + (offset >> 1));
           break;
         case 3:
           offset = fadeRamp.value;
-          trailBuffer.setScale(cameraPos.x, cameraPos.y - (offset << 2), cameraPos.z + (offset << 1));
+          outroCamera.setScale(cameraPos.x, cameraPos.y - (offset << 2), cameraPos.z + (offset << 1));
       }
 
       // once the fade has finished, wait out the remaining time before switching back
@@ -190,9 +190,9 @@ public final class RaceScene extends Entity {
   }
 
   public final void beginRun(Actor target) {
-    // May give back one lap through the bit-2 flag before tracking moves to trailBuffer.
-    this.consumeLap();
-    SaveData.inputManager.setWorld(trailBuffer);
+    // May drop one speed level through the bit-2 flag before tracking moves to outroCamera.
+    this.slowDown();
+    SaveData.inputManager.setWorld(outroCamera);
     cameraRot.copyFrom(this.context.getForward(tmpPoint));
     ended = false;
     trailEmitter.active = true;
@@ -239,21 +239,21 @@ public final class RaceScene extends Entity {
 
   public final void applyThrottle(int base) {
     if (!paused) {
-      // Distance in units of 1600 per lap; for example lapCount 2 with ramp 800 gives 4000, and
-      // base 4096 then gives angle 4000.
-      wheelState = distanceRamp.value + lapCount * 1600;
-      this.angle = base * wheelState >> 12;
+      // Speed in units of 1600 per level; for example speedLevel 2 with ramp 800 gives 4000, and
+      // base 4096 then gives frameDistance 4000.
+      currentSpeed = speedRamp.value + speedLevel * 1600;
+      this.frameDistance = base * currentSpeed >> 12;
     } else {
-      this.angle = base * 25000 >> 12;
+      this.frameDistance = base * 25000 >> 12;
     }
 
   }
 
-  public final void queueLap() {
-    // Has no effect while a lap change is still pending or when lapCount is 3, so the count never
+  public final void queueSpeedUp() {
+    // Has no effect while a speed change is pending or when speedLevel is 3, so the count never
     // goes above 3.
     if ((this.flags & 1) == 0) {
-      if (lapCount != 3) {
+      if (speedLevel != 3) {
         this.flags |= 1;
         return;
       }
@@ -261,13 +261,13 @@ public final class RaceScene extends Entity {
 
   }
 
-  public final void consumeLap() {
+  public final void slowDown() {
     if ((this.flags & 2) == 0) {
-      // Has no effect when lapCount is 0, so the count never drops below zero.
-      if (lapCount > 0) {
+      // Has no effect when speedLevel is 0, so the count never drops below zero.
+      if (speedLevel > 0) {
         this.flags |= 2;
-        --lapCount;
-        distanceRamp.advance(1600);
+        --speedLevel;
+        speedRamp.advance(1600);
         return;
       }
     }
@@ -277,7 +277,7 @@ public final class RaceScene extends Entity {
   public final int getSpeed() {
     // Gives a fixed 350 only on the first call after construction.
     if (!this.firstFrame) {
-      return this.angle;
+      return this.frameDistance;
     } else {
       this.firstFrame = false;
       return 350;
@@ -409,9 +409,9 @@ public final class RaceScene extends Entity {
         }
         break;
       case 3:
-        // Runs only while wheelState is 0; it sweeps the body from 0 to 1024 or back, then enters
+        // Runs only while currentSpeed is 0; it sweeps the body from 0 to 1024 or back, then enters
         // phase 4 and flips the direction for the next sweep.
-        if (wheelState == 0) {
+        if (currentSpeed == 0) {
           if (!reverse) {
             this.timer += delta >> 1;
           } else {
@@ -492,16 +492,16 @@ public final class RaceScene extends Entity {
     }
 
     if ((this.flags & 1) != 0) {
-      distanceRamp.advance(delta);
+      speedRamp.advance(delta);
       // The flags clear only on an exact multiple of 1600, so the ramp has to land on that value.
-      if (distanceRamp.value % 1600 == 0) {
+      if (speedRamp.value % 1600 == 0) {
         this.flags = 0;
-        ++lapCount;
-        distanceRamp.setEnabled(false);
+        ++speedLevel;
+        speedRamp.setEnabled(false);
       }
     } else if ((this.flags & 2) != 0) {
-      distanceRamp.retreat(delta);
-      if (distanceRamp.value % 1600 == 0) {
+      speedRamp.retreat(delta);
+      if (speedRamp.value % 1600 == 0) {
         this.flags = 0;
       }
     }
@@ -707,11 +707,11 @@ public final class RaceScene extends Entity {
     throttleRamp = null;
     steerRamp = null;
     flashRamp = null;
-    distanceRamp = null;
+    speedRamp = null;
     yawRamp = null;
     tiltRamp = null;
     steerLimit = null;
-    trailBuffer = null;
+    outroCamera = null;
     trailEmitter = null;
     fadeRamp = null;
     focusNode = null;
