@@ -88,11 +88,10 @@ public final class GameMode extends KeyTimer {
 			StateMachine startMenu = new TimedScreen();
 			
 			// main menu functions
-			Widget main_a = new BottomBar();
+			Widget mainMenu = new BottomBar();
 				
 				// main menu functions & buttons
-				Widget main_b;
-				(main_b = main_a).addItem(new FadingText(new Activatable() {
+				mainMenu.addItem(new FadingText(new Activatable() {
 					
 					public final void start() {
 						GameMode.this.updateState(0, 2);
@@ -104,7 +103,7 @@ public final class GameMode extends KeyTimer {
 				}, Language.getString(1)));
 				
 				// help button
-				main_b.addItem(new FadingText(new Activatable() {
+				mainMenu.addItem(new FadingText(new Activatable() {
 					
 					public final void start() {
 						SaveData.resourceLoader.requestScreen(SaveData.sprites[2]);
@@ -116,7 +115,7 @@ public final class GameMode extends KeyTimer {
 				}, Language.getString(2)));
 				
 				// sound toggle button
-				main_b.addItem((SaveData.vibrationEnabled) ? new SwapLabel(new Activatable() {
+				mainMenu.addItem((SaveData.vibrationEnabled) ? new SwapLabel(new Activatable() {
 					
 					public final void start() {
 						// The sound button flips vibrationEnabled together with the player and
@@ -153,7 +152,7 @@ public final class GameMode extends KeyTimer {
 				}, soundAltLabel, soundLabel));
 				
 				// second toggle button
-				main_b.addItem((SaveData.musicEnabled) ? new SwapLabel(new Activatable() {
+				mainMenu.addItem((SaveData.musicEnabled) ? new SwapLabel(new Activatable() {
 					
 					public final void start() {
 						SaveData.musicEnabled = !SaveData.musicEnabled;
@@ -174,11 +173,11 @@ public final class GameMode extends KeyTimer {
 				}, musicAltLabel, musicLabel));
 						
 				// quit button
-				main_b.addItem(new FadingText(new CallbackTask(ui, 1), Language.getString(11)));
+				mainMenu.addItem(new FadingText(new CallbackTask(ui, 1), Language.getString(11)));
 				
 				
 			// main menu
-			startMenu.visual = main_a;
+			startMenu.visual = mainMenu;
 			
 			startMenu.childB = new CountdownScreen(new Activatable() {
 
@@ -233,7 +232,7 @@ public final class GameMode extends KeyTimer {
 			RaceScene.updateCarPosition();
 			
 			this.hasStory = false;
-			this.storyLines = (String[][])null;
+			this.storyLines = null;
 			// story lines shown on the first level only
 			if(SaveData.tickCount == 0) {
 				this.storyLines = new String[6][];
@@ -431,18 +430,21 @@ public final class GameMode extends KeyTimer {
 			// hud items
 			Animation bullet_model = ResourceRegistry.getModel(9901);
 			Animation hud_particle_model = ResourceRegistry.getModel(99021);
-			AnimationController hud_controller_a;((Animation)(hud_controller_a = new AnimationController(ResourceRegistry.getModel(9910))).animation).flags = 1;
-			AnimationController hud_controller_b;((Animation)(hud_controller_b = new AnimationController(ResourceRegistry.getModel(9910))).animation).flags = 1;
-			AnimationController hud_controller_c;((Animation)(hud_controller_c = new AnimationController(ResourceRegistry.getModel(9910))).animation).flags = 1;
+			AnimationController hudControllerA = new AnimationController(ResourceRegistry.getModel(9910));
+			hudControllerA.animation.flags = 1;
+			AnimationController hudControllerB = new AnimationController(ResourceRegistry.getModel(9910));
+			hudControllerB.animation.flags = 1;
+			AnimationController hudControllerC = new AnimationController(ResourceRegistry.getModel(9910));
+			hudControllerC.animation.flags = 1;
 			
 			GameMode.slots = new Emitter[3];
 			
 			// stored vehicle health in endless mode
 			short floor = (short)((GameMode.endless) ?(SaveData.scrollX) :0);
 			
-			GameMode.slots[0] = new Launcher(99, -1, 10, 9000, 3000, 45, 400, bullet_model, SaveData.inputManager, hud_controller_a);
-			GameMode.slots[1] = new Launcher(99, -1, 30, 12000, 3000, 25, 400, bullet_model, SaveData.inputManager, hud_controller_b);
-			GameMode.slots[2] = new TrackedVehicle(floor, 50, 1, 11000, 4000, 150, 1200, true, false, hud_particle_model, SaveData.inputManager, hud_controller_c);
+			GameMode.slots[0] = new Launcher(99, -1, 10, 9000, 3000, 45, 400, bullet_model, SaveData.inputManager, hudControllerA);
+			GameMode.slots[1] = new Launcher(99, -1, 30, 12000, 3000, 25, 400, bullet_model, SaveData.inputManager, hudControllerB);
+			GameMode.slots[2] = new TrackedVehicle(floor, 50, 1, 11000, 4000, 150, 1200, true, false, hud_particle_model, SaveData.inputManager, hudControllerC);
 			
 			// Play starts with the side slot active.
 			GameMode.activeIndex = 2;
@@ -531,7 +533,7 @@ public final class GameMode extends KeyTimer {
 				this.failLines[i][j] = null;
 			}
 		}
-		this.failLines = (String[][])null;
+		this.failLines = null;
 		
 		// release story segments
 		for(int i=0;i<this.lines.length;i++) {
@@ -539,7 +541,7 @@ public final class GameMode extends KeyTimer {
 				this.lines[i][j] = null;
 			}
 		}
-		this.lines = (String[][])null;
+		this.lines = null;
 		
 		if(this.storyLines != null) {
 			// release story segments
@@ -549,7 +551,7 @@ public final class GameMode extends KeyTimer {
 				}
 			}
 		}
-		this.storyLines = (String[][])null;
+		this.storyLines = null;
 		
 		// release toggle nodes
 		this.wreckEffectA = null;
@@ -714,7 +716,7 @@ public final class GameMode extends KeyTimer {
 			if(((SaveData.tickCount+1)/3) == 1) {
 				for(int i=0;i<temp1.length;i++) {
 					if(temp1[i].getTimer() == 20) {
-						Actor s;((s = (Actor)temp1[i])).drawShadow();
+						((Actor)temp1[i]).drawShadow();
 					}
 				}
 			}else if(((SaveData.tickCount+1)/3) == 2) {
@@ -803,7 +805,7 @@ public final class GameMode extends KeyTimer {
 		GameMode.messageTimer -= super.deltaTime;
 		
 		// loop overlay timer
-		if((int)GameMode.messageTimer <= -400) GameMode.messageTimer = 400;
+		if(GameMode.messageTimer <= -400) GameMode.messageTimer = 400;
 		
 		// failed overlay
 		if((super.stateBits & 0x200) != 0 && !this.wreckEffectB.isRoot()) {
@@ -838,18 +840,18 @@ public final class GameMode extends KeyTimer {
 		
 		if(GameMode.showResults) {
 			
-			int field = ScreenScale.scaleHeight(15)+20;
+			int starsY = ScreenScale.scaleHeight(15)+20;
 			
 			// reward panel position
-			int fifth = ScreenScale.scaleHeight(15)+10;
+			int scoreY = ScreenScale.scaleHeight(15)+10;
 			
 			// large font
 			TextRenderer.selectFont(2);
-			TextRenderer.drawString(new StringBuffer().append(Language.getString(104)).append(": ").append(GameMode.score).toString(), SaveData.screenWidth>>1, fifth, 12);
+			TextRenderer.drawString(new StringBuffer().append(Language.getString(104)).append(": ").append(GameMode.score).toString(), SaveData.screenWidth>>1, scoreY, 12);
 			
 			// The label and the three stars are centred as one group: half of (label width plus
 			// three star widths) is taken off the screen centre.
-			TextRenderer.drawString(new StringBuffer().append(Language.getString(106)).append(": ").toString(), (SaveData.screenWidth>>1) - ((3*ImageCache.sternImage.getWidth() + TextRenderer.stringWidth(new StringBuffer().append(Language.getString(106)).append(": ").toString()))>>1), field, 5);
+			TextRenderer.drawString(new StringBuffer().append(Language.getString(106)).append(": ").toString(), (SaveData.screenWidth>>1) - ((3*ImageCache.sternImage.getWidth() + TextRenderer.stringWidth(new StringBuffer().append(Language.getString(106)).append(": ").toString()))>>1), starsY, 5);
 			
 			// convert to stars
 			int bonus = GameMode.starRating();
@@ -858,9 +860,9 @@ public final class GameMode extends KeyTimer {
 			// draw reward stars
 			for(int i=0;i<3;i++) {
 				if(bonus > i) {
-					SaveData.graphics.drawImage(ImageCache.sternImage, (SaveData.screenWidth>>1) - ((3*ImageCache.sternImage.getWidth() + TextRenderer.stringWidth(new StringBuffer().append(Language.getString(106)).append(": ").toString()))>>1) + TextRenderer.stringWidth(new StringBuffer().append(Language.getString(106)).append(": ").toString()) + i*ImageCache.sternGrey.getWidth() + (ImageCache.sternGrey.getWidth()>>1), field, Graphics.VCENTER | Graphics.HCENTER);
+					SaveData.graphics.drawImage(ImageCache.sternImage, (SaveData.screenWidth>>1) - ((3*ImageCache.sternImage.getWidth() + TextRenderer.stringWidth(new StringBuffer().append(Language.getString(106)).append(": ").toString()))>>1) + TextRenderer.stringWidth(new StringBuffer().append(Language.getString(106)).append(": ").toString()) + i*ImageCache.sternGrey.getWidth() + (ImageCache.sternGrey.getWidth()>>1), starsY, Graphics.VCENTER | Graphics.HCENTER);
 				}else {
-					SaveData.graphics.drawImage(ImageCache.sternGrey, (SaveData.screenWidth>>1) - ((3*ImageCache.sternImage.getWidth() + TextRenderer.stringWidth(new StringBuffer().append(Language.getString(106)).append(": ").toString()))>>1) + TextRenderer.stringWidth(new StringBuffer().append(Language.getString(106)).append(": ").toString()) + i*ImageCache.sternGrey.getWidth() + (ImageCache.sternGrey.getWidth()>>1), field, Graphics.VCENTER | Graphics.HCENTER);
+					SaveData.graphics.drawImage(ImageCache.sternGrey, (SaveData.screenWidth>>1) - ((3*ImageCache.sternImage.getWidth() + TextRenderer.stringWidth(new StringBuffer().append(Language.getString(106)).append(": ").toString()))>>1) + TextRenderer.stringWidth(new StringBuffer().append(Language.getString(106)).append(": ").toString()) + i*ImageCache.sternGrey.getWidth() + (ImageCache.sternGrey.getWidth()>>1), starsY, Graphics.VCENTER | Graphics.HCENTER);
 				}
 			}
 		}
