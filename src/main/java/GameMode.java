@@ -1166,13 +1166,13 @@ public final class GameMode extends KeyTimer {
 	 */
 	public final void onStateChange(long toggle, long set) {
 		
-		if((long)8 == toggle) {
+		if(8 == toggle) {
 			((RaceScene)GameWorld.scene).queueSpeedUp();
 		
 		}
 			// Bit 64 is the last forward block; outside endless mode it streams in the second
 			// level section (stages[1]), and in endless mode it ends the round at once.
-			if((long)64 == toggle) {
+			if(64 == toggle) {
 								
 				if(!GameMode.endless) {
 					// second level section
@@ -1185,20 +1185,20 @@ public final class GameMode extends KeyTimer {
 				}
 			}
 			
-		if((long)2048 == toggle) {
+		if(2048 == toggle) {
 			Actor.pauseAll();
 			
 			((RaceScene)GameWorld.scene).beginRun(findTarget());
 		}
 		
-		if((long)2048 == set) {
+		if(2048 == set) {
 			// start dialog phase
 			updateState(0x400, 0);
 		}
 		
 		// Bit 128 means all blocks are done; boss stages go to the outro, other stages pass only
 		// if the summed counters reach this level's clip size.
-		if((long)128 == toggle) {
+		if(128 == toggle) {
 			if(GameMode.bossStage) {
 				// show outro
 				updateState(0x800, 0);
@@ -1220,7 +1220,7 @@ public final class GameMode extends KeyTimer {
 			}
 		}
 		
-		if((long)1024 == toggle) {
+		if(1024 == toggle) {
 			// start dialog
 			this.dialog.setOptionsForSide(this.lines[this.lineIndex], (!GameMode.bossStage || this.lineIndex != 2));
 			// lineIndex only grows, so each dialog phase shows the next entry; the dialog handler
@@ -1230,7 +1230,7 @@ public final class GameMode extends KeyTimer {
 			this.actionTimer = 700;
 		}
 		
-		if((long)256 == toggle) {
+		if(256 == toggle) {
 		
 			if(!GameMode.endless) {
 				
@@ -1286,7 +1286,7 @@ public final class GameMode extends KeyTimer {
 			this.dialog.setOptionsForSide((((super.stateBits&0x2000) != 0) ?this.failLines[0] :this.failLines[1]), true);
 		}
 		
-		if((long)4096 == toggle) {
+		if(4096 == toggle) {
 			// storyIndex goes up after each story page, so the story runs through all six
 			// entries; onDeactivate stops triggering it once storyIndex reaches 6.
 			this.dialog.setOptionsForSide(this.storyLines[this.storyIndex], true);
