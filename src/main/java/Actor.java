@@ -274,7 +274,7 @@ public abstract class Actor implements GameView
 	public final boolean isAlive()
 	{
 		// True once health is gone and no death effect is still running
-		if (health <= 0 && (trail == null || !trail.isFinished()))
+		if (health <= 0 && (trail == null || !trail.isStillPlaying()))
 		{
 			return true;
 		}
@@ -334,7 +334,7 @@ public abstract class Actor implements GameView
 		}
 
 		// Advance the death effect while it runs
-		if (trail != null && trail.isFinished())
+		if (trail != null && trail.isStillPlaying())
 		{
 			trail.setSpeed(step);
 		}

@@ -17,7 +17,7 @@ public final class AnimationController implements GameScreen {
    /**
     * Returns true while the animation is still playing, and hides it when it stops.
     */
-   public final boolean isFinished() {
+   public final boolean isStillPlaying() {
       if (!this.animation.isRoot()) {
          this.animation.visible = false;
          return false;

@@ -25,14 +25,14 @@ public final class ButtonFactory
 
 		// Build the bar with prompt text and two entries
 		BottomBar bar = new BottomBar();
-		// The prompt text uses an action that never finishes, so it acts only as a label.
+		// The prompt text uses an action that is never enabled, so it acts only as a label.
 		bar.addItem(new FadingText(new Activatable()
 		{
 			public final void start()
 			{
 			}
 
-			public final boolean isFinished()
+			public final boolean isEnabled()
 			{
 				return false;
 			}
@@ -70,7 +70,7 @@ public final class ButtonFactory
 			{
 			}
 
-			public final boolean isFinished()
+			public final boolean isEnabled()
 			{
 				return false;
 			}

@@ -1,5 +1,5 @@
 /**
- * One-shot task that reports finished at once and passes its stored argument to handler.select on
+ * One-shot task that is always enabled and passes its stored argument to handler.select on
  * start; a null handler does nothing.
  */
 public final class CallbackTask implements Activatable {
@@ -12,7 +12,7 @@ public final class CallbackTask implements Activatable {
         this.argument = argument;
     }
 
-    public final boolean isFinished() {
+    public final boolean isEnabled() {
         return true;
     }
 

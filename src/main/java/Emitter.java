@@ -148,7 +148,7 @@ public class Emitter
 			cooldown -= timeElapsed;
 		
 		// effect
-		if (effect != null && effect.isFinished())
+		if (effect != null && effect.isStillPlaying())
 		{
 			// Re-placed every tick, even when inactive, at the last hit point.
 			effect.getDrawable().setScale((int) (lastX + GameWorld.originX), (int) lastY, (int) (lastZ + GameWorld.originY));

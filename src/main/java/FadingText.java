@@ -47,7 +47,7 @@ public class FadingText extends Component {
     }
 
     public final boolean canEnter() {
-        if (super.owner != null && !super.owner.isFinished()) {
+        if (super.owner != null && !super.owner.isEnabled()) {
             return false;
         }
         return true;

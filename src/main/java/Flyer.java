@@ -176,7 +176,7 @@ public final class Flyer implements GameView {
 	 * setHeading() uses this to unlink the actor.
 	 */
 	public final boolean isAlive() {
-		if (health <= 0 && (owner == null || !owner.isFinished())) {
+		if (health <= 0 && (owner == null || !owner.isStillPlaying())) {
 			return true;
 		}
 		return false;
@@ -250,7 +250,7 @@ public final class Flyer implements GameView {
 				transform.group.removeChild(transform);
 			}
 		}
-		if (owner != null && owner.isFinished()) {
+		if (owner != null && owner.isStillPlaying()) {
 			owner.setSpeed(heading);
 		}		
 		if (ability != null && isNearPlayer()) {

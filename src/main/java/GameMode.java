@@ -97,7 +97,7 @@ public final class GameMode extends KeyTimer {
 						GameMode.this.updateState(0, 2);
 					}
 					
-					public final boolean isFinished() {
+					public final boolean isEnabled() {
 						return true;
 					}
 				}, Language.getString(1)));
@@ -109,7 +109,7 @@ public final class GameMode extends KeyTimer {
 						SaveData.resourceLoader.requestScreen(SaveData.sprites[2]);
 					}
 					
-					public final boolean isFinished() {
+					public final boolean isEnabled() {
 						return true;
 					}
 				}, Language.getString(2)));
@@ -130,7 +130,7 @@ public final class GameMode extends KeyTimer {
 						SaveData.soundEnabled = !SaveData.soundEnabled;
 					}
 					
-					public final boolean isFinished() {
+					public final boolean isEnabled() {
 						return true;
 					}
 				}, soundLabel, soundAltLabel) : new SwapLabel(new Activatable() {
@@ -146,7 +146,7 @@ public final class GameMode extends KeyTimer {
 						SaveData.soundEnabled = !SaveData.soundEnabled;
 					}
 					
-					public final boolean isFinished() {
+					public final boolean isEnabled() {
 						return true;
 					}
 				}, soundAltLabel, soundLabel));
@@ -158,7 +158,7 @@ public final class GameMode extends KeyTimer {
 						SaveData.musicEnabled = !SaveData.musicEnabled;
 					}
 					
-					public final boolean isFinished() {
+					public final boolean isEnabled() {
 						return true;
 					}
 				}, musicLabel, musicAltLabel) : new SwapLabel(new Activatable() {
@@ -167,7 +167,7 @@ public final class GameMode extends KeyTimer {
 						SaveData.musicEnabled = !SaveData.musicEnabled;
 					}
 
-					public final boolean isFinished() {
+					public final boolean isEnabled() {
 						return true;
 					}
 				}, musicAltLabel, musicLabel));
@@ -185,7 +185,7 @@ public final class GameMode extends KeyTimer {
 					GameMode.this.updateState(0, 2);
 				}
 
-				public final boolean isFinished() {
+				public final boolean isEnabled() {
 					return true;
 				}
 			}, true);
@@ -201,7 +201,7 @@ public final class GameMode extends KeyTimer {
 					SaveData.resourceLoader.requestScreen(SaveData.sprites[1]);
 				}
 				
-				public final boolean isFinished() {
+				public final boolean isEnabled() {
 					return true;
 				}
 			}, ui, 0, null, 35);

@@ -55,7 +55,7 @@ public final class GameScene extends KeyTimer {
                 SaveData.resourceLoader.requestScreen(SaveData.sprites[3]);
             }
 
-            public final boolean isFinished() {
+            public final boolean isEnabled() {
                 return true;
             }
         }, new Activatable() {
@@ -70,7 +70,7 @@ public final class GameScene extends KeyTimer {
                 scene.updateState(0L, 2L);
             }
 
-            public final boolean isFinished() {
+            public final boolean isEnabled() {
                 return true;
             }
         }, sequencer, 34);

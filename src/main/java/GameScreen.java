@@ -1,6 +1,6 @@
 /**
- * One screen or mode: supplies its drawable, is reset and updated, and reports when it is
- * finished.
+ * One screen or mode: supplies its drawable, is reset and updated, and reports whether it is
+ * still playing.
  */
 public interface GameScreen {
   Animation getDrawable(); 
@@ -9,7 +9,7 @@ public interface GameScreen {
 
   void setSpeed(int value);
   
- public boolean isFinished();
+ public boolean isStillPlaying();
   
   public void update();
 }

@@ -255,7 +255,7 @@ public final class GameWorld {
         }
 
         if (effect != null) {
-            if (effect.isFinished()) {
+            if (effect.isStillPlaying()) {
                 effect.getDrawable().setScale(scene.root.getLocalX(), scene.root.getLocalY(), scene.root.getLocalZ());
                 effect.setSpeed(elapsedTicks);
             }
@@ -317,7 +317,7 @@ public final class GameWorld {
         }
 
         if (effect != null) {
-            if (effect.isFinished()) {
+            if (effect.isStillPlaying()) {
                 SaveData.inputManager.renderNode(effect.getDrawable());
             }
         }

@@ -53,7 +53,7 @@ public final class MainMenuScene extends KeyTimer {
             SaveData.resourceLoader.requestScreen(SaveData.sprites[3]);
          }
 
-         public final boolean isFinished() {
+         public final boolean isEnabled() {
             return true;
          }
       }, Language.getString(45)));
@@ -62,7 +62,7 @@ public final class MainMenuScene extends KeyTimer {
             SaveData.resourceLoader.requestScreen(SaveData.sprites[4]);
          }
 
-         public final boolean isFinished() {
+         public final boolean isEnabled() {
             return true;
          }
       }, Language.getString(46)));
@@ -103,7 +103,7 @@ public final class MainMenuScene extends KeyTimer {
                SaveData.soundEnabled = !SaveData.soundEnabled;
             }
 
-            public final boolean isFinished() {
+            public final boolean isEnabled() {
                return true;
             }
          }, soundOn, soundOff);
@@ -122,7 +122,7 @@ public final class MainMenuScene extends KeyTimer {
                SaveData.soundEnabled = !SaveData.soundEnabled;
             }
 
-            public final boolean isFinished() {
+            public final boolean isEnabled() {
                return true;
             }
          }, soundOff, soundOn);
@@ -139,7 +139,7 @@ public final class MainMenuScene extends KeyTimer {
                SaveData.musicEnabled = !SaveData.musicEnabled;
             }
 
-            public final boolean isFinished() {
+            public final boolean isEnabled() {
                return true;
             }
          }, musicOn, musicOff);
@@ -150,7 +150,7 @@ public final class MainMenuScene extends KeyTimer {
                SaveData.musicEnabled = !SaveData.musicEnabled;
             }
 
-            public final boolean isFinished() {
+            public final boolean isEnabled() {
                return true;
             }
          }, musicOff, musicOn);
@@ -191,7 +191,7 @@ public final class MainMenuScene extends KeyTimer {
             ((CCMIDlet)SaveData.midlet).quit();
          }
 
-         public final boolean isFinished() {
+         public final boolean isEnabled() {
             return true;
          }
       }, this.taskQueue, 0, splash, 34);
@@ -224,7 +224,7 @@ public final class MainMenuScene extends KeyTimer {
             getTaskQueue(this.menu).select(1);
          }
 
-         public final boolean isFinished() {
+         public final boolean isEnabled() {
             return true;
          }
       }, this.taskQueue, 1, splash, 34);
@@ -247,7 +247,7 @@ public final class MainMenuScene extends KeyTimer {
             getTaskQueue(this.menu).select(1);
          }
 
-         public final boolean isFinished() {
+         public final boolean isEnabled() {
             return true;
          }
       }, this.taskQueue, 1, splash, 34);

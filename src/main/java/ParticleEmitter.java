@@ -64,7 +64,7 @@ public final class ParticleEmitter implements GameScreen {
         ticker.advance(speed);
     }
 
-    public final boolean isFinished() {
+    public final boolean isStillPlaying() {
         return particles.visible;
     }
 

@@ -319,7 +319,7 @@ public final class PathEnemy implements GameView {
 			
 		} else {
 			
-			if (screen != null && screen.isFinished()) {
+			if (screen != null && screen.isStillPlaying()) {
 				screen.getDrawable().setScale(body.getLocalX(), body.getLocalY(), body.getLocalZ());				
 				screen.setSpeed(elapsedTime);	
 				// The finished wreck slows the enemy by 4000/4096 each frame.
@@ -503,7 +503,7 @@ public final class PathEnemy implements GameView {
 		if (health > 0
 				|| body.isRoot()
 				|| (screen != null 
-				 && screen.isFinished()) ) {
+				 && screen.isStillPlaying()) ) {
 			
 			return false;
 		}

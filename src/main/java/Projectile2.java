@@ -124,7 +124,7 @@ public final class Projectile2 implements GameView {
 	}
 
 	public final boolean isAlive() {
-		if (health <= 0 && (owner == null || !owner.isFinished())) {
+		if (health <= 0 && (owner == null || !owner.isStillPlaying())) {
 			return true;
 		}
 		return false;
@@ -150,7 +150,7 @@ public final class Projectile2 implements GameView {
 				transform.group.removeChild(transform);
 			}
 		}
-		if (owner != null && owner.isFinished()) {
+		if (owner != null && owner.isStillPlaying()) {
 			owner.setSpeed(heading);
 		}
 		// Before activeUntil it fires on every call. After that, it fires only when the camera

@@ -42,7 +42,7 @@ public final class SplashScreen2
       SaveData.resourceLoader.requestScreen(SaveData.sprites[1]);
     }
     
-    public final boolean isFinished()
+    public final boolean isEnabled()
     {
       return true;
     }
@@ -62,7 +62,7 @@ public final class SplashScreen2
     SaveData.resourceLoader.requestScreen(SaveData.sprites[1]);
   }
   
-  public final boolean isFinished()
+  public final boolean isEnabled()
   {
     return true;
   }

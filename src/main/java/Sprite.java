@@ -196,7 +196,7 @@ public class Sprite implements GameView {
 	public final boolean isAlive() {
 		
 		// True only when destroyed and any wreck has not finished.
-		if (hitPoints <= 0 && (owner == null || !owner.isFinished()))
+		if (hitPoints <= 0 && (owner == null || !owner.isStillPlaying()))
 			return true;
 		else
 			return false;
@@ -246,7 +246,7 @@ public class Sprite implements GameView {
 		
 		if (owner != null) {
 			
-			if (owner.isFinished())
+			if (owner.isStillPlaying())
 				owner.setSpeed(elapsedTime);
 			
 		}

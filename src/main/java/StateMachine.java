@@ -81,7 +81,7 @@ public class StateMachine {
         return ready;
     }
 
-    public final boolean isFinished() {
+    public final boolean isLeavingDone() {
         if (forceDone) {
             return true;
         }
@@ -135,7 +135,7 @@ public class StateMachine {
                 }
                 break;
             case 2:
-                if (isFinished()) {
+                if (isLeavingDone()) {
                     if (pendingState == 1 && visual != null) {
                         visual.activateCurrent();
                     }

@@ -138,7 +138,7 @@ public final class TrackedVehicle extends Emitter implements Adjustable {
          super.cooldown -= dt;
       }
 
-      if (super.effect != null && super.effect.isFinished()) {
+      if (super.effect != null && super.effect.isStillPlaying()) {
          super.effect.getDrawable().setScale((int)(super.lastX + GameWorld.originX), (int)super.lastY, (int)(super.lastZ + GameWorld.originY));
          super.effect.setSpeed(dt);
       }

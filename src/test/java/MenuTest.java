@@ -25,14 +25,14 @@ public class MenuTest {
         ImageCache.counter = 40;
     }
 
-    static Activatable action(final int id, final boolean finished) {
+    static Activatable action(final int id, final boolean enabled) {
         return new Activatable() {
             public void start() {
                 runs[id]++;
             }
 
-            public boolean isFinished() {
-                return finished;
+            public boolean isEnabled() {
+                return enabled;
             }
         };
     }
