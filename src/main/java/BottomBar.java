@@ -80,7 +80,7 @@ public final class BottomBar extends Widget {
 			boolean b = true;
 			int i = items.length - 1;
 			while (i >= 0 && b) {
-				b &= items[i].isActive();
+				b &= items[i].isLeavingDone();
 				--i;
 			}
 			return b;

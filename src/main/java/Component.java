@@ -38,7 +38,7 @@ public class Component
 		}
 	}
 
-	public boolean isActive() {
+	public boolean isLeavingDone() {
 		return true;
 	}
 

@@ -13,7 +13,7 @@ public final class CountdownScreen extends Component {
     }
 
     public final void onDraw() {
-        // Zeroing here makes isActive true at once.
+        // Zeroing here makes isLeavingDone true at once.
         remainingTime = 0;
     }
 
@@ -43,7 +43,7 @@ public final class CountdownScreen extends Component {
         remainingTime -= ImageCache.counter;
     }
 
-    public final boolean isActive() {
+    public final boolean isLeavingDone() {
         // Stays true once the time reaches zero or below.
         if (remainingTime <= 0)
             return true;

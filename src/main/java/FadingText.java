@@ -82,7 +82,7 @@ public class FadingText extends Component {
     /**
      * Clears shown on every call, so while waiting the text uses font 1 with no marker.
      */
-    public final boolean isActive() {
+    public final boolean isLeavingDone() {
         onPause();
         if (exitDelay > 0) {
             exitDelay -= ImageCache.counter;

@@ -95,13 +95,13 @@ public class StateMachine {
             done = done && visual.isComplete();
         }
 
-        // Finished also requires the children to be done; isActive is their done test.
+        // Leaving also waits for the children to be done.
         if (childA != null) {
-            done = done && childA.isActive();
+            done = done && childA.isLeavingDone();
         }
 
         if (childB != null) {
-            done = done && childB.isActive();
+            done = done && childB.isLeavingDone();
         }
 
         return done;

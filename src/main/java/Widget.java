@@ -139,7 +139,7 @@ public class Widget {
 		if (controller == null) {
 			boolean complete = true;
 			for (int i = 0; items != null && i < items.length; i++) {
-				complete &= items[i].isActive();
+				complete &= items[i].isLeavingDone();
 			}
 			return complete;
 		}
