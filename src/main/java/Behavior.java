@@ -3,10 +3,10 @@
  */
 public abstract class Behavior
 {
-	public int countA;
-	public int countB;
-	public int countC;
-	public int countD;
+	public int boxX;
+	public int boxY;
+	public int boxWidth;
+	public int boxHeight;
 
 	public void onPause()
 	{

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
  * blinking arrows.
  */
 public final class BottomBar extends Widget {
-	private static final int barY;
+	private static final int itemRightX;
 	private int nextY;
 	private boolean ready;
 	private int rightBlink;
@@ -23,10 +23,10 @@ public final class BottomBar extends Widget {
 			int n = items.length - 1;
 			while (true) {
 				while (n >= 0) {
-					((FadingText) items[n]).timerB = barY;
-					items[n].onDraw();
-					items[n].timerC = nextY - items[n].timerD;
-					nextY -= items[n].timerD + 0;
+					items[n].itemX = itemRightX;
+					items[n].prepare();
+					items[n].itemY = nextY - items[n].itemHeight;
+					nextY -= items[n].itemHeight;
 					items[n].onPause();
 					--n;
 				}
@@ -110,8 +110,8 @@ public final class BottomBar extends Widget {
 		}
 	}
 
-	public final void deactivateAll() {
-		super.deactivateAll();
+	public final void drawAll() {
+		super.drawAll();
 		drawBar(true);
 		if (items != null || controller != null) {
 			// Blink timers start at 100 and drop by ImageCache.counter each draw; the grey arrow
@@ -155,7 +155,7 @@ public final class BottomBar extends Widget {
 
 	static {
 		// Computed once when the class loads, so it uses the screen width at that moment.
-		barY = SaveData.screenWidth - ScreenScale.scaleWidth(10);
+		itemRightX = SaveData.screenWidth - ScreenScale.scaleWidth(10);
 	}
 
 }

@@ -62,9 +62,9 @@ public final class ChoicePanel extends MessageBox
 		// With line height 12 and margin 6, lineHeight2 is 18, so five lines need 60 + 18 + 6 = 84
 		// pixels before clamping.
 		int heightBuff = (lineCount * TextRenderer.getFontHeight()) + lineHeight2 + margin;
-		super.countD = heightBuff > minHeight ? (heightBuff > maxHeight ? maxHeight : heightBuff) : minHeight;
+		super.boxHeight = heightBuff > minHeight ? (heightBuff > maxHeight ? maxHeight : heightBuff) : minHeight;
 		// lineHeight here holds how many lines fit on one page, not a pixel height.
-		lineHeight = (short) ((super.countD - (lineHeight2 + margin)) / TextRenderer.getFontHeight());
+		lineHeight = (short) ((super.boxHeight - (lineHeight2 + margin)) / TextRenderer.getFontHeight());
 		// avoid a last page holding a single line
 		if (lineCount % lineHeight == 1)
 			lineHeight--;
@@ -83,7 +83,7 @@ public final class ChoicePanel extends MessageBox
 	{
 		// calculate height, clamped between minHeight and maxHeight
 		int heightBuff = ((lines.length - textOffset) * TextRenderer.getFontHeight()) + lineHeight2 + margin;
-		countD = heightBuff > minHeight ? (heightBuff > maxHeight ? maxHeight : heightBuff) : minHeight;
+		boxHeight = heightBuff > minHeight ? (heightBuff > maxHeight ? maxHeight : heightBuff) : minHeight;
 		
 		super.onHit();
 		
@@ -93,7 +93,7 @@ public final class ChoicePanel extends MessageBox
 			heading = friendly ? Language.getString(51) + "!" : Language.getString(103) + "!";
 		else
 			heading = ". . .";
-		TextRenderer.drawText(heading, countA + padding, countB + (margin >> 1));
+		TextRenderer.drawText(heading, boxX + padding, boxY + (margin >> 1));
 		
 		if (friendly)
 		{
@@ -103,13 +103,13 @@ public final class ChoicePanel extends MessageBox
 				frameIndex = (short) random.nextInt(3);
 			// The bottom-left anchor at the heading's bottom puts the portrait above the text,
 			// with a third of its width past the right edge.
-			SaveData.graphics.drawImage(generalImages[frameIndex], countA + countC - (generalImages[0].getWidth() * 2 / 3), countB + lineHeight2, Graphics.BOTTOM | Graphics.LEFT);
+			SaveData.graphics.drawImage(generalImages[frameIndex], boxX + boxWidth - (generalImages[0].getWidth() * 2 / 3), boxY + lineHeight2, Graphics.BOTTOM | Graphics.LEFT);
 		}
 		else
 		{
 			if (System.currentTimeMillis() % 50 <= 5)
 				frameIndex = (short) (SaveData.tickCount == 8 ? random.nextInt(2) + 2 : random.nextInt(2));
-			SaveData.graphics.drawImage(dictatorImages[frameIndex], countA + countC - (generalImages[0].getWidth() * 2 / 3), countB + lineHeight2, Graphics.BOTTOM | Graphics.LEFT);
+			SaveData.graphics.drawImage(dictatorImages[frameIndex], boxX + boxWidth - (generalImages[0].getWidth() * 2 / 3), boxY + lineHeight2, Graphics.BOTTOM | Graphics.LEFT);
 		}
 
 		// draw additional arrow sign
@@ -117,7 +117,7 @@ public final class ChoicePanel extends MessageBox
 		{
 			arrowSprite.setRefPixelPosition(0, 0);
 			// The arrow is placed from maxHeight, not from the current height.
-			arrowSprite.setPosition(countA + panelWidth - arrowSprite.getWidth() - 2, countB + maxHeight - arrowSprite.getHeight() - 2);
+			arrowSprite.setPosition(boxX + panelWidth - arrowSprite.getWidth() - 2, boxY + maxHeight - arrowSprite.getHeight() - 2);
 			arrowSprite.paint(SaveData.graphics);
 		}
 	}

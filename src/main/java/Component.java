@@ -6,9 +6,9 @@ public class Component
 	// Reference to the managing host
 	public Activatable owner;
 
-	public int timerB;
-	public int timerC;
-	public int timerD;
+	public int itemX;
+	public int itemY;
+	public int itemHeight;
 
 	public Component(Activatable host) {
 		owner = host;
@@ -42,6 +42,6 @@ public class Component
 		return true;
 	}
 
-	public void onDraw() {
+	public void prepare() {
 	}
 }

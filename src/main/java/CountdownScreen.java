@@ -12,7 +12,7 @@ public final class CountdownScreen extends Component {
         this.alignRight = alignRight;
     }
 
-    public final void onDraw() {
+    public final void prepare() {
         // Zeroing here makes isLeavingDone true at once.
         remainingTime = 0;
     }

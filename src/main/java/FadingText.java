@@ -23,13 +23,13 @@ public class FadingText extends Component {
             if (blinkTimer > 0) {
                 // The marker is drawn only in the positive half of the blink cycle, which runs
                 // from 500 down to -500.
-                SaveData.graphics.drawImage(ImageCache.sternImage, timerB - TextRenderer.stringWidth(text) - ImageCache.sternImage.getWidth() - 1, timerC, 0);
+                SaveData.graphics.drawImage(ImageCache.sternImage, itemX - TextRenderer.stringWidth(text) - ImageCache.sternImage.getWidth() - 1, itemY, 0);
             }
         } else {
             TextRenderer.selectFont(1);
         }
 
-        TextRenderer.drawString(text.substring(0, visibleChars), timerB, timerC, 18);
+        TextRenderer.drawString(text.substring(0, visibleChars), itemX, itemY, 18);
 
         blinkTimer -= ImageCache.counter;
         if (blinkTimer < -500) {
@@ -57,14 +57,14 @@ public class FadingText extends Component {
      * Sets slideOffset and targetX to the current x, which puts x at 0 and makes the text slide
      * back to its old x.
      */
-    public void onDraw() {
+    public void prepare() {
         visibleChars = text.length();
         // Only makes the call; the returned width is not used.
         TextRenderer.stringWidth(text);
-        timerD = TextRenderer.getFontHeight();
+        itemHeight = TextRenderer.getFontHeight();
         exitDelay = 107;
-        slideOffset = targetX = timerB;
-        timerB = targetX - slideOffset;
+        slideOffset = targetX = itemX;
+        itemX = targetX - slideOffset;
         blinkTimer = 500;
     }
 
@@ -72,7 +72,7 @@ public class FadingText extends Component {
     public final boolean canExit() {
         slideOffset -= ImageCache.counter;
         slideOffset = slideOffset >= 0 ? slideOffset : 0;
-        timerB = targetX - slideOffset;
+        itemX = targetX - slideOffset;
         if (slideOffset == 0) {
             return true;
         }

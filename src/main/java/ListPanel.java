@@ -25,9 +25,9 @@ public final class ListPanel extends MessageBox
         // calculate height, grown up to maxHeight when above minHeight
         int heightBuff = (lines.length * TextRenderer.getFontHeight()) + 2 * margin;
         // A list too short for minHeight snaps to minHeight, as in ChoicePanel.
-        countD = heightBuff > minHeight ? (heightBuff > maxHeight ? maxHeight : heightBuff) : minHeight;
+        boxHeight = heightBuff > minHeight ? (heightBuff > maxHeight ? maxHeight : heightBuff) : minHeight;
         // calculate max lines
-        lineHeight = (short) ((countD - 2 * margin) / TextRenderer.getFontHeight());
+        lineHeight = (short) ((boxHeight - 2 * margin) / TextRenderer.getFontHeight());
         // the scroll offset stays unchanged
     }
 

@@ -1,5 +1,5 @@
 /**
- * Framed text box; countA to countD hold x, y, width and height.
+ * Framed text box at boxX, boxY, sized boxWidth by boxHeight.
  */
 public class MessageBox extends Behavior {
     /**
@@ -12,10 +12,10 @@ public class MessageBox extends Behavior {
     public short textOffset = 0;
 
     public MessageBox(int x, int y, int width, int height, byte paddingX, byte paddingY) {
-        super.countA = x;
-        super.countB = y;
-        super.countC = width;
-        this.countD = height;
+        super.boxX = x;
+        super.boxY = y;
+        super.boxWidth = width;
+        this.boxHeight = height;
         padX = paddingX;
         padY = paddingY;
     }
@@ -34,16 +34,16 @@ public class MessageBox extends Behavior {
         // Draws a light outline, a dark inner outline, then the fill, and last a rounded black
         // border, so the border stays on top.
         SaveData.graphics.setColor(0x93DB31);
-        SaveData.graphics.drawRect(super.countA + 1, super.countB + 1, super.countC - 2, countD - 2);
+        SaveData.graphics.drawRect(super.boxX + 1, super.boxY + 1, super.boxWidth - 2, boxHeight - 2);
         SaveData.graphics.setColor(0x456E0E);
-        SaveData.graphics.drawRect(super.countA + 2, super.countB + 2, super.countC - 3, countD - 3);
+        SaveData.graphics.drawRect(super.boxX + 2, super.boxY + 2, super.boxWidth - 3, boxHeight - 3);
         SaveData.graphics.setColor(0x6EA720);
-        SaveData.graphics.fillRect(super.countA + 2, super.countB + 2, super.countC - 3, countD - 3);
+        SaveData.graphics.fillRect(super.boxX + 2, super.boxY + 2, super.boxWidth - 3, boxHeight - 3);
         SaveData.graphics.setColor(0);
-        SaveData.graphics.drawRoundRect(super.countA, super.countB, super.countC, countD, 5, 5);
+        SaveData.graphics.drawRoundRect(super.boxX, super.boxY, super.boxWidth, boxHeight, 5, 5);
         // Draws lines from textOffset to textOffset + lineHeight - 1 inclusive; lineHeight is the
         // number of lines shown.
-        TextRenderer.drawLines(lines, super.countA + padX, super.countB + padY, textOffset, lineHeight + textOffset - 1);
+        TextRenderer.drawLines(lines, super.boxX + padX, super.boxY + padY, textOffset, lineHeight + textOffset - 1);
     }
 
     /**

@@ -120,11 +120,11 @@ public class StateMachine {
                 }
 
                 if (childA != null) {
-                    childA.onDraw();
+                    childA.prepare();
                 }
 
                 if (childB != null) {
-                    childB.onDraw();
+                    childB.prepare();
                 }
 
                 state = 1;
@@ -162,7 +162,7 @@ public class StateMachine {
         }
 
         if (visual != null) {
-            visual.deactivateAll();
+            visual.drawAll();
         }
 
         if (childA != null) {

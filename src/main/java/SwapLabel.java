@@ -14,11 +14,11 @@ public final class SwapLabel extends FadingText
     /**
      * Caches the second text's length before drawing.
      */
-    public final void onDraw()
+    public final void prepare()
     {
         textLength = text2.length();
         
-        super.onDraw();
+        super.prepare();
     }
     
     /**

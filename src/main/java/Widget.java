@@ -82,7 +82,7 @@ public class Widget {
 		items = buffer;
 	}
 
-	public void deactivateAll() {
+	public void drawAll() {
 		if (controller == null) {
 			if (items == null) {
 				return;
@@ -96,7 +96,7 @@ public class Widget {
 	}
 
 	/**
-	 * Calls onDraw and then onPause on every item, then selects the first item that can enter. If
+	 * Calls prepare and then onPause on every item, then selects the first item that can enter. If
 	 * none can, currentIndex stays 0.
 	 */
 	public void reset() {
@@ -106,7 +106,7 @@ public class Widget {
 				return;
 			}
 			for (int i = 0; i < items.length; i++) {
-				items[i].onDraw();
+				items[i].prepare();
 				items[i].onPause();
 			}
 			for (int i = 0; i < items.length; i++) {
