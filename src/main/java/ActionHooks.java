@@ -3,10 +3,10 @@
  * need.
  */
 public class ActionHooks {
-    public void onEnter() {
+    public void drawFrame() {
     }
 
-    public void onExit() {
+    public void prepare() {
     }
 
     public boolean canStart() {

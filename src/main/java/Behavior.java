@@ -8,29 +8,29 @@ public abstract class Behavior
 	public int boxWidth;
 	public int boxHeight;
 
-	public void onPause()
+	public void prepare()
 	{
 	}
 
-	public boolean canExit()
-	{
-		return true;
-	}
-
-	public void tick()
-	{
-	}
-
-	public boolean canEnter()
+	public boolean isLeavingDone()
 	{
 		return true;
 	}
 
-	public void onHit()
+	public void scrollUp()
 	{
 	}
 
-	public void onExit()
+	public boolean isEnteringDone()
+	{
+		return true;
+	}
+
+	public void drawFrame()
+	{
+	}
+
+	public void scrollDown()
 	{
 	}
 }

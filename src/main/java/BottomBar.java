@@ -27,14 +27,14 @@ public final class BottomBar extends Widget {
 					items[n].prepare();
 					items[n].itemY = nextY - items[n].itemHeight;
 					nextY -= items[n].itemHeight;
-					items[n].onPause();
+					items[n].onDeselected();
 					--n;
 				}
 				nextY -= 4;
 				break;
 			}
 		} else {
-			controller.onPause();
+			controller.prepare();
 		}
 		ready = false;
 	}
@@ -46,14 +46,14 @@ public final class BottomBar extends Widget {
 			// Stops at the first item that cannot exit; when all can, the first item that can
 			// enter becomes the current index.
 			while (items != null && n < items.length && b) {
-				b &= items[n].canExit();
+				b &= items[n].isEnteringDone();
 				++n;
 			}
 			if (b && items != null) {
 				int i = 0;
 				while (i < items.length) {
-					if (items[i].canEnter()) {
-						items[i].onExit();
+					if (items[i].isSelectable()) {
+						items[i].onSelected();
 						this.currentIndex = i;
 						break;
 					} else {
@@ -65,7 +65,7 @@ public final class BottomBar extends Widget {
 			ready = b;
 			return b;
 		} else {
-			ready = controller.canEnter();
+			ready = controller.isEnteringDone();
 			return ready;
 		}
 	}
@@ -85,7 +85,7 @@ public final class BottomBar extends Widget {
 			}
 			return b;
 		} else {
-			return controller.canExit();
+			return controller.isLeavingDone();
 		}
 	}
 

@@ -39,7 +39,7 @@ public final class ChoicePanel extends MessageBox
 				lineHeight2);
 		
 		// The image arrays and the arrow are static and rebuilt by every constructor. Once
-		// clearLines nulls them, onHit needs a new panel first.
+		// clearLines nulls them, drawFrame needs a new panel first.
 		generalImages = new Image[3];
 		dictatorImages = new Image[4];
 		
@@ -79,13 +79,13 @@ public final class ChoicePanel extends MessageBox
 		frameIndex = 0;
 	}
 
-	public final void onHit()
+	public final void drawFrame()
 	{
 		// calculate height, clamped between minHeight and maxHeight
 		int heightBuff = ((lines.length - textOffset) * TextRenderer.getFontHeight()) + lineHeight2 + margin;
 		boxHeight = heightBuff > minHeight ? (heightBuff > maxHeight ? maxHeight : heightBuff) : minHeight;
 		
-		super.onHit();
+		super.drawFrame();
 		
 		// draw text
 		String heading = "";
@@ -122,14 +122,14 @@ public final class ChoicePanel extends MessageBox
 		}
 	}
 	
-	public final void tick()
+	public final void scrollUp()
 	{
 		// Goes back one page, never before the first line.
 		super.textOffset -= lineHeight;
 		super.textOffset = super.textOffset < 0 ? 0 : super.textOffset;
 	}
 
-	public final void onExit()
+	public final void scrollDown()
 	{
 		// scroll down one page if there is more text
 		if (hasMoreBelow())

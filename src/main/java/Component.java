@@ -14,21 +14,21 @@ public class Component
 		owner = host;
 	}
 
-	public boolean canEnter() {
+	public boolean isSelectable() {
 		return true;
 	}
 
-	public void onEnter() {
+	public void drawFrame() {
 	}
 
-	public boolean canExit() {
+	public boolean isEnteringDone() {
 		return true;
 	}
 
-	public void onExit() {
+	public void onSelected() {
 	}
 
-	public void onPause() {
+	public void onDeselected() {
 	}
 
 	// Forwards the tick to the host

@@ -17,7 +17,7 @@ public final class CountdownScreen extends Component {
         remainingTime = 0;
     }
 
-    public final void onEnter() {
+    public final void drawFrame() {
         TextRenderer.selectFont(0);
         String text;
 

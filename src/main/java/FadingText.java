@@ -17,7 +17,7 @@ public class FadingText extends Component {
         text = t;
     }
 
-    public final void onEnter() {
+    public final void drawFrame() {
         if (shown) {
             TextRenderer.selectFont(0);
             if (blinkTimer > 0) {
@@ -38,15 +38,15 @@ public class FadingText extends Component {
 
     }
 
-    public final void onExit() {
+    public final void onSelected() {
         shown = true;
     }
 
-    public final void onPause() {
+    public final void onDeselected() {
         shown = false;
     }
 
-    public final boolean canEnter() {
+    public final boolean isSelectable() {
         if (super.owner != null && !super.owner.isEnabled()) {
             return false;
         }
@@ -69,7 +69,7 @@ public class FadingText extends Component {
     }
 
     // Slides the text towards its target x position.
-    public final boolean canExit() {
+    public final boolean isEnteringDone() {
         slideOffset -= ImageCache.counter;
         slideOffset = slideOffset >= 0 ? slideOffset : 0;
         itemX = targetX - slideOffset;
@@ -83,7 +83,7 @@ public class FadingText extends Component {
      * Clears shown on every call, so while waiting the text uses font 1 with no marker.
      */
     public final boolean isLeavingDone() {
-        onPause();
+        onDeselected();
         if (exitDelay > 0) {
             exitDelay -= ImageCache.counter;
         }

@@ -758,7 +758,7 @@ public final class GameMode extends KeyTimer {
 			// reset font
 			TextRenderer.selectFont(0);
 			
-			this.dialog.onHit();
+			this.dialog.drawFrame();
 					
 			// draw help ui hint
 			BottomBar.drawBar(true);
@@ -812,7 +812,7 @@ public final class GameMode extends KeyTimer {
 			
 			
 			if(!GameMode.endless) {
-				this.dialog.onHit();
+				this.dialog.drawFrame();
 				
 				// draw help ui hint
 				BottomBar.drawBar(true);
@@ -883,7 +883,7 @@ public final class GameMode extends KeyTimer {
 		if((super.stateBits & 0x400) != 0) {
 			TextRenderer.selectFont(0);
 			
-			this.dialog.onHit();
+			this.dialog.drawFrame();
 			
 			// paint dialog text help UI
 			BottomBar.drawBar(true);
@@ -1315,7 +1315,7 @@ public final class GameMode extends KeyTimer {
 							
 							this.storyTimer = 14000;
 						}else {
-							this.dialog.onExit();
+							this.dialog.scrollDown();
 						}
 					}else {
 						updateState(0x400, 0x1000);
@@ -1368,7 +1368,7 @@ public final class GameMode extends KeyTimer {
 						updateState(0x100, 0);
 						
 					}else {
-						this.dialog.onExit();
+						this.dialog.scrollDown();
 					}
 					break;
 			}
@@ -1428,7 +1428,7 @@ public final class GameMode extends KeyTimer {
 					if(!GameMode.endless) {
 						
 						if(this.dialog.hasMoreBelow()) {
-							this.dialog.onExit();
+							this.dialog.scrollDown();
 							break;
 						}else {
 							// exit dialog

@@ -34,13 +34,13 @@ public final class ListPanel extends MessageBox
     /**
      * Scrolls one line at a time, not a page.
      */
-    public final void tick()
+    public final void scrollUp()
     {
         if (textOffset > 0)
             textOffset--;
     }
 
-    public final void onExit()
+    public final void scrollDown()
     {
         // scrolling available?
         if (textOffset < lines.length - lineHeight)

@@ -24,13 +24,13 @@ public class MessageBox extends Behavior {
         lines = newLines;
     }
 
-    public void tick() {
+    public void scrollUp() {
     }
 
-    public void onExit() {
+    public void scrollDown() {
     }
 
-    public void onHit() {
+    public void drawFrame() {
         // Draws a light outline, a dark inner outline, then the fill, and last a rounded black
         // border, so the border stays on top.
         SaveData.graphics.setColor(0x93DB31);
@@ -49,15 +49,15 @@ public class MessageBox extends Behavior {
     /**
      * Scrolls the text back to the first line.
      */
-    public final void onPause() {
+    public final void prepare() {
         textOffset = 0;
     }
 
-    public final boolean canEnter() {
+    public final boolean isEnteringDone() {
         return true;
     }
 
-    public final boolean canExit() {
+    public final boolean isLeavingDone() {
         return true;
     }
 

@@ -552,7 +552,7 @@ public final class MissionMapScreen extends KeyTimer {
     }
 
     if (this.showingMessage && this.messageDone) {
-      this.messageBox.onHit();
+      this.messageBox.drawFrame();
     }
 
   }
@@ -662,7 +662,7 @@ public final class MissionMapScreen extends KeyTimer {
     if (this.showingMessage && this.messageDone) {
       if (key == 131072 || key == 4096) {
         if (this.messageBox.hasMoreBelow()) {
-          this.messageBox.onExit();
+          this.messageBox.scrollDown();
           return;
         }
 

@@ -21,7 +21,7 @@ public final class SplashScreen extends ActionHooks {
         splashHeight = splashImage.getHeight() - ScreenScale.scaleHeight(8);
     }
 
-    public final void onEnter() {
+    public final void drawFrame() {
         SaveData.graphics.drawImage(splashImage, SaveData.screenWidth >> 1, splashHeight - bounceY, 3);
         SaveData.graphics.drawImage(logoImage, SaveData.screenWidth >> 1, splashHeight - (bounceY >> 1), 3);
     }
@@ -30,7 +30,7 @@ public final class SplashScreen extends ActionHooks {
      * Resets the bounce to start 100 above the resting point, or pins it at rest once bouncing has
      * finished.
      */
-    public final void onExit() {
+    public final void prepare() {
         if (bouncing) {
             bounceVelocity = 100;
             bounceY = 100;

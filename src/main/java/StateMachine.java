@@ -43,7 +43,7 @@ public class StateMachine {
     public final void checkTransition() {
         if (state == 1 || state == 2) {
             markDone();
-        } else if (state == 3 && visual != null && visual.getCurrent() != null && visual.getCurrent().canEnter()) {
+        } else if (state == 3 && visual != null && visual.getCurrent() != null && visual.getCurrent().isSelectable()) {
             // The visual's trigger starts a leave that ends in visual.activateCurrent().
             state = 2;
             pendingState = 1;
@@ -51,7 +51,7 @@ public class StateMachine {
     }
 
     public void start() {
-        if (childB != null && childB.canExit()) {
+        if (childB != null && childB.isEnteringDone()) {
             // A pending value of 3 sends the completion to childB.tick().
             state = 2;
             pendingState = 3;
@@ -71,11 +71,11 @@ public class StateMachine {
         }
 
         if (childA != null) {
-            ready = ready && childA.canExit();
+            ready = ready && childA.isEnteringDone();
         }
 
         if (childB != null) {
-            ready = ready && childB.canExit();
+            ready = ready && childB.isEnteringDone();
         }
 
         return ready;
@@ -112,7 +112,7 @@ public class StateMachine {
             // Entry hooks run once, then state 1 is checked in the same call.
             case 0:
                 if (hooks != null) {
-                    hooks.onExit();
+                    hooks.prepare();
                 }
 
                 if (visual != null) {
@@ -158,7 +158,7 @@ public class StateMachine {
 
         // The per-frame hooks run every step in every state.
         if (hooks != null) {
-            hooks.onEnter();
+            hooks.drawFrame();
         }
 
         if (visual != null) {
@@ -166,11 +166,11 @@ public class StateMachine {
         }
 
         if (childA != null) {
-            childA.onEnter();
+            childA.drawFrame();
         }
 
         if (childB != null) {
-            childB.onEnter();
+            childB.drawFrame();
         }
     }
 

@@ -9,15 +9,15 @@ public class Widget {
 	public Behavior controller;
 
 	/**
-	 * Pauses the current item, then walks forward with wrap-around. The first item whose
-	 * canEnter() is true gets onExit().
+	 * Deselects the current item, then walks forward with wrap-around. The first item whose
+	 * isSelectable() is true gets onSelected().
 	 */
 	public void selectNext() {
 		if (controller == null) {
 			if (items == null) {
 				return;
 			}
-			items[currentIndex].onPause();
+			items[currentIndex].onDeselected();
 			// The loop runs items.length + 1 steps, so the current item is tried again last. If no
 			// item can enter, the index ends one step on: with 3 items starting at 0, it ends at
 			// 1.
@@ -26,13 +26,13 @@ public class Widget {
 				if (currentIndex >= items.length) {
 					currentIndex = 0;
 				}
-				if (items[currentIndex].canEnter()) {
-					items[currentIndex].onExit();
+				if (items[currentIndex].isSelectable()) {
+					items[currentIndex].onSelected();
 					return;
 				}
 			}
 		} else {
-			controller.onExit();
+			controller.scrollDown();
 		}
 	}
 
@@ -41,19 +41,19 @@ public class Widget {
 			if (items == null) {
 				return;
 			}
-			items[currentIndex].onPause();
+			items[currentIndex].onDeselected();
 			for (int i = 0; i < items.length + 1; i++) {
 				currentIndex--;
 				if (currentIndex < 0) {
 					currentIndex = items.length - 1;
 				}
-				if (items[currentIndex].canEnter()) {
-					items[currentIndex].onExit();
+				if (items[currentIndex].isSelectable()) {
+					items[currentIndex].onSelected();
 					return;
 				}
 			}
 		} else {
-			controller.tick();
+			controller.scrollUp();
 		}
 	}
 
@@ -88,16 +88,16 @@ public class Widget {
 				return;
 			}
 			for (int i = 0; i < items.length; i++) {
-				items[i].onEnter();
+				items[i].drawFrame();
 			}
 		} else {
-			controller.onHit();
+			controller.drawFrame();
 		}
 	}
 
 	/**
-	 * Calls prepare and then onPause on every item, then selects the first item that can enter. If
-	 * none can, currentIndex stays 0.
+	 * Calls prepare and then onDeselected on every item, then selects the first selectable item. If
+	 * none is, currentIndex stays 0.
 	 */
 	public void reset() {
 		if (controller == null) {
@@ -107,17 +107,17 @@ public class Widget {
 			}
 			for (int i = 0; i < items.length; i++) {
 				items[i].prepare();
-				items[i].onPause();
+				items[i].onDeselected();
 			}
 			for (int i = 0; i < items.length; i++) {
-				if (items[i].canEnter()) {
-					items[i].onExit();
+				if (items[i].isSelectable()) {
+					items[i].onSelected();
 					currentIndex = i;
 					return;
 				}
 			}
 		} else {
-			controller.onPause();
+			controller.prepare();
 		}
 	}
 
@@ -128,11 +128,11 @@ public class Widget {
 		if (controller == null) {
 			boolean ready = true;
 			for (int i = 0; items != null && i < items.length; i++) {
-				ready &= items[i].canExit();
+				ready &= items[i].isEnteringDone();
 			}
 			return ready;
 		}
-		return controller.canEnter();
+		return controller.isEnteringDone();
 	}
 
 	public boolean isComplete() {
@@ -143,7 +143,7 @@ public class Widget {
 			}
 			return complete;
 		}
-		return controller.canExit();
+		return controller.isLeavingDone();
 	}
 
 	public final Component getCurrent() {

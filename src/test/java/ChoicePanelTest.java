@@ -21,17 +21,17 @@ public class ChoicePanelTest {
             lines[i] = "LINE " + i;
         }
         dialog.setOptionsForSide(lines, true);
-        dialog.onHit();
+        dialog.drawFrame();
         assertTrue(dialog.hasMoreBelow());
-        dialog.onExit();
+        dialog.scrollDown();
         assertEquals(6, dialog.textOffset);
-        dialog.onExit();
+        dialog.scrollDown();
         assertEquals(12, dialog.textOffset);
         assertFalse(dialog.hasMoreBelow());
-        dialog.onExit();
+        dialog.scrollDown();
         assertEquals(12, dialog.textOffset);
-        dialog.onHit();
-        dialog.tick();
+        dialog.drawFrame();
+        dialog.scrollUp();
         assertEquals(6, dialog.textOffset);
     }
 }
