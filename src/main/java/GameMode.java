@@ -744,7 +744,7 @@ public final class GameMode extends KeyTimer {
 		if((super.stateBits & 2) != 0) {
 			
 			// paint menu screen
-			this.ui.enterCurrent();
+			this.ui.stepCurrent();
 			
 			// paused mode exit
 			return;
@@ -1385,15 +1385,15 @@ public final class GameMode extends KeyTimer {
 				case 32:
 					this.actionTimer = 500;
 
-					this.ui.hideCurrent();
+					this.ui.chooseInCurrent();
 					break;
 				case 65536:
 				case 256:
-					this.ui.tickCurrent();
+					this.ui.nextInCurrent();
 					break;
 				case 32768:
 				case 4:
-					this.ui.paintCurrent();
+					this.ui.previousInCurrent();
 					break;
 				case 262144:
 					this.ui.stopCurrent();
@@ -1401,7 +1401,7 @@ public final class GameMode extends KeyTimer {
 				case 131072:
 					this.actionTimer = 500;
 					
-					this.ui.hideCurrent();
+					this.ui.chooseInCurrent();
 					break;
 			}
 		}

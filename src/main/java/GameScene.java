@@ -188,16 +188,16 @@ public final class GameScene extends KeyTimer {
             switch (bit) {
             case 4:
             case 32768:
-                sequencer.paintCurrent();
+                sequencer.previousInCurrent();
                 return;
             case 32:
             case 4096:
             case 131072:
-                sequencer.hideCurrent();
+                sequencer.chooseInCurrent();
                 return;
             case 256:
             case 65536:
-                sequencer.tickCurrent();
+                sequencer.nextInCurrent();
                 return;
             case 262144:
                 sequencer.stopCurrent();
@@ -297,7 +297,7 @@ public final class GameScene extends KeyTimer {
         }
         // The pause overlay is drawn after the banners so it lies on top of them.
         if (paused)
-            sequencer.enterCurrent();
+            sequencer.stepCurrent();
     }
 
     public final void onReset() {

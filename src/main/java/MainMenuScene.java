@@ -343,20 +343,20 @@ public final class MainMenuScene extends KeyTimer {
       switch(bits) {
       case 4:
       case '耀':
-         this.taskQueue.paintCurrent();
+         this.taskQueue.previousInCurrent();
          break;
       case 32:
       case 4096:
          // The emitter launch happens before the current entry is hidden.
          waveManager.launchMirrored(cameraGroup);
-         this.taskQueue.hideCurrent();
+         this.taskQueue.chooseInCurrent();
          break;
       case 256:
       case 65536:
-         this.taskQueue.tickCurrent();
+         this.taskQueue.nextInCurrent();
          break;
       case 131072:
-         this.taskQueue.hideCurrent();
+         this.taskQueue.chooseInCurrent();
          break;
       case 262144:
          this.taskQueue.stopCurrent();
@@ -398,7 +398,7 @@ public final class MainMenuScene extends KeyTimer {
    }
 
    public final void onUpdate() {
-      this.taskQueue.enterCurrent();
+      this.taskQueue.stepCurrent();
       if(this.taskQueue.getIndex() == 3) {
          TextRenderer.drawString(this.versionText, SaveData.screenWidth, SaveData.screenHeight - 14, 34);
       }

@@ -32,24 +32,24 @@ public final class PhaseList {
     return currentPhase;
   }
 
-  public final void enterCurrent() {
+  public final void stepCurrent() {
     if (phases != null)
       phases[currentPhase].step();
   }
 
-  public final void tickCurrent() {
+  public final void nextInCurrent() {
     if (phases != null)
-      phases[currentPhase].onUpdate();
+      phases[currentPhase].selectNextItem();
   }
 
-  public final void paintCurrent() {
+  public final void previousInCurrent() {
     if (phases != null)
-      phases[currentPhase].onRender();
+      phases[currentPhase].selectPreviousItem();
   }
 
-  public final void hideCurrent() {
+  public final void chooseInCurrent() {
     if (phases != null)
-      phases[currentPhase].checkTransition();
+      phases[currentPhase].chooseItem();
   }
 
   public final void stopCurrent() {

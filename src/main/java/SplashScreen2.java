@@ -93,7 +93,7 @@ public final class SplashScreen2
 		this.menuActive = true;
 		SaveData.graphics.setColor(-13355514);
 		SaveData.graphics.fillRect(0, 0, SaveData.screenWidth, SaveData.screenHeight);
-		this.menu.enterCurrent();
+		this.menu.stepCurrent();
 	}
 
 	public final void onBitClear(int keyCode) {}
@@ -105,16 +105,16 @@ public final class SplashScreen2
 			{
 				case 4: 
 				case 32768: 
-					this.menu.paintCurrent();
+					this.menu.previousInCurrent();
 					return;
 				case 32: 
 				case 4096: 
 				case 131072: 
-					this.menu.hideCurrent();
+					this.menu.chooseInCurrent();
 					break;
 				case 256: 
 				case 65536: 
-					this.menu.tickCurrent();
+					this.menu.nextInCurrent();
 					return;
 			}
 		}

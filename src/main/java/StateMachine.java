@@ -11,7 +11,7 @@ public class StateMachine {
     public ActionHooks hooks;
     public boolean forceDone;
 
-    public final void onUpdate() {
+    public final void selectNextItem() {
         if (visual == null) {
             return;
         }
@@ -26,7 +26,7 @@ public class StateMachine {
         }
     }
 
-    public final void onRender() {
+    public final void selectPreviousItem() {
         if (visual == null) {
             return;
         }
@@ -40,7 +40,7 @@ public class StateMachine {
         }
     }
 
-    public final void checkTransition() {
+    public final void chooseItem() {
         if (state == 1 || state == 2) {
             markDone();
         } else if (state == 3 && visual != null && visual.getCurrent() != null && visual.getCurrent().isSelectable()) {

@@ -39,7 +39,7 @@ public class MenuTest {
 
     static void frames(PhaseList list, int n) {
         for (int i = 0; i < n; i++) {
-            list.enterCurrent();
+            list.stepCurrent();
         }
     }
 
@@ -59,15 +59,15 @@ public class MenuTest {
         frames(list, 40);
         assertEquals(3, scene.state);
         assertEquals(1, menu.currentIndex);
-        list.tickCurrent();
+        list.nextInCurrent();
         assertEquals(2, menu.currentIndex);
-        list.paintCurrent();
-        list.paintCurrent();
+        list.previousInCurrent();
+        list.previousInCurrent();
         assertEquals(3, menu.currentIndex);
-        list.tickCurrent();
-        list.tickCurrent();
+        list.nextInCurrent();
+        list.nextInCurrent();
         assertEquals(2, menu.currentIndex);
-        list.hideCurrent();
+        list.chooseInCurrent();
         frames(list, 40);
         assertEquals(1, runs[2]);
         assertEquals(0, runs[0] + runs[1] + runs[3] + runs[4]);
@@ -92,13 +92,13 @@ public class MenuTest {
         list.add(page);
         frames(list, 2);
         assertEquals(3, page.state);
-        list.tickCurrent();
-        list.tickCurrent();
+        list.nextInCurrent();
+        list.nextInCurrent();
         assertEquals(2, text.textOffset);
-        list.paintCurrent();
+        list.previousInCurrent();
         assertEquals(1, text.textOffset);
         for (int i = 0; i < 10; i++) {
-            list.tickCurrent();
+            list.nextInCurrent();
         }
         assertEquals(12 - text.lineHeight, text.textOffset);
     }
