@@ -11,7 +11,7 @@ public final class ChoicePanel extends MessageBox
 	/**
 	 * Heading row: one text line plus margin. The text area starts below it.
 	 */
-	private static final byte lineHeight2 = (byte) (margin + TextRenderer.getFontHeight());
+	private static final byte headingHeight = (byte) (margin + TextRenderer.getFontHeight());
 	private static final short minHeight = (short) (SaveData.screenHeight * 1 / 5);
 	private static final short maxHeight = (short) (SaveData.screenHeight * 1 / 2);
 	private static final short panelWidth = (short) (SaveData.screenWidth * 3 / 4);
@@ -36,7 +36,7 @@ public final class ChoicePanel extends MessageBox
 				innerWidth + 2 * padding,
 				minHeight,
 				padding,
-				lineHeight2);
+				headingHeight);
 		
 		// The image arrays and the arrow are static and rebuilt by every constructor. Once
 		// clearLines nulls them, drawFrame needs a new panel first.
@@ -59,15 +59,14 @@ public final class ChoicePanel extends MessageBox
 		
 		// calculate height, clamped between minHeight and maxHeight
 		int lineCount = lines.length;
-		// With line height 12 and margin 6, lineHeight2 is 18, so five lines need 60 + 18 + 6 = 84
+		// With line height 12 and margin 6, headingHeight is 18, so five lines need 60 + 18 + 6 = 84
 		// pixels before clamping.
-		int heightBuff = (lineCount * TextRenderer.getFontHeight()) + lineHeight2 + margin;
+		int heightBuff = (lineCount * TextRenderer.getFontHeight()) + headingHeight + margin;
 		super.boxHeight = heightBuff > minHeight ? (heightBuff > maxHeight ? maxHeight : heightBuff) : minHeight;
-		// lineHeight here holds how many lines fit on one page, not a pixel height.
-		lineHeight = (short) ((super.boxHeight - (lineHeight2 + margin)) / TextRenderer.getFontHeight());
+		pageLines = (short) ((super.boxHeight - (headingHeight + margin)) / TextRenderer.getFontHeight());
 		// avoid a last page holding a single line
-		if (lineCount % lineHeight == 1)
-			lineHeight--;
+		if (lineCount % pageLines == 1)
+			pageLines--;
 		
 		super.textOffset = 0;
 	}
@@ -82,7 +81,7 @@ public final class ChoicePanel extends MessageBox
 	public final void drawFrame()
 	{
 		// calculate height, clamped between minHeight and maxHeight
-		int heightBuff = ((lines.length - textOffset) * TextRenderer.getFontHeight()) + lineHeight2 + margin;
+		int heightBuff = ((lines.length - textOffset) * TextRenderer.getFontHeight()) + headingHeight + margin;
 		boxHeight = heightBuff > minHeight ? (heightBuff > maxHeight ? maxHeight : heightBuff) : minHeight;
 		
 		super.drawFrame();
@@ -103,13 +102,13 @@ public final class ChoicePanel extends MessageBox
 				frameIndex = (short) random.nextInt(3);
 			// The bottom-left anchor at the heading's bottom puts the portrait above the text,
 			// with a third of its width past the right edge.
-			SaveData.graphics.drawImage(generalImages[frameIndex], boxX + boxWidth - (generalImages[0].getWidth() * 2 / 3), boxY + lineHeight2, Graphics.BOTTOM | Graphics.LEFT);
+			SaveData.graphics.drawImage(generalImages[frameIndex], boxX + boxWidth - (generalImages[0].getWidth() * 2 / 3), boxY + headingHeight, Graphics.BOTTOM | Graphics.LEFT);
 		}
 		else
 		{
 			if (System.currentTimeMillis() % 50 <= 5)
 				frameIndex = (short) (SaveData.tickCount == 8 ? random.nextInt(2) + 2 : random.nextInt(2));
-			SaveData.graphics.drawImage(dictatorImages[frameIndex], boxX + boxWidth - (generalImages[0].getWidth() * 2 / 3), boxY + lineHeight2, Graphics.BOTTOM | Graphics.LEFT);
+			SaveData.graphics.drawImage(dictatorImages[frameIndex], boxX + boxWidth - (generalImages[0].getWidth() * 2 / 3), boxY + headingHeight, Graphics.BOTTOM | Graphics.LEFT);
 		}
 
 		// draw additional arrow sign
@@ -125,7 +124,7 @@ public final class ChoicePanel extends MessageBox
 	public final void scrollUp()
 	{
 		// Goes back one page, never before the first line.
-		super.textOffset -= lineHeight;
+		super.textOffset -= pageLines;
 		super.textOffset = super.textOffset < 0 ? 0 : super.textOffset;
 	}
 
@@ -133,12 +132,12 @@ public final class ChoicePanel extends MessageBox
 	{
 		// scroll down one page if there is more text
 		if (hasMoreBelow())
-			super.textOffset += lineHeight;
+			super.textOffset += pageLines;
 	}
 
 	public final boolean hasMoreBelow()
 	{
-		if (textOffset + lineHeight < lines.length)
+		if (textOffset + pageLines < lines.length)
 			return true;
 		return false;
 	}

@@ -27,7 +27,7 @@ public final class ListPanel extends MessageBox
         // A list too short for minHeight snaps to minHeight, as in ChoicePanel.
         boxHeight = heightBuff > minHeight ? (heightBuff > maxHeight ? maxHeight : heightBuff) : minHeight;
         // calculate max lines
-        lineHeight = (short) ((boxHeight - 2 * margin) / TextRenderer.getFontHeight());
+        pageLines = (short) ((boxHeight - 2 * margin) / TextRenderer.getFontHeight());
         // the scroll offset stays unchanged
     }
 
@@ -43,7 +43,7 @@ public final class ListPanel extends MessageBox
     public final void scrollDown()
     {
         // scrolling available?
-        if (textOffset < lines.length - lineHeight)
+        if (textOffset < lines.length - pageLines)
             textOffset++;
     }
 }

@@ -8,7 +8,7 @@ public class MessageBox extends Behavior {
     public static byte padX = 5;
     public static byte padY = 5;
     public String[] lines;
-    public short lineHeight = 1;
+    public short pageLines = 1;
     public short textOffset = 0;
 
     public MessageBox(int x, int y, int width, int height, byte paddingX, byte paddingY) {
@@ -41,9 +41,9 @@ public class MessageBox extends Behavior {
         SaveData.graphics.fillRect(super.boxX + 2, super.boxY + 2, super.boxWidth - 3, boxHeight - 3);
         SaveData.graphics.setColor(0);
         SaveData.graphics.drawRoundRect(super.boxX, super.boxY, super.boxWidth, boxHeight, 5, 5);
-        // Draws lines from textOffset to textOffset + lineHeight - 1 inclusive; lineHeight is the
+        // Draws lines from textOffset to textOffset + pageLines - 1 inclusive; pageLines is the
         // number of lines shown.
-        TextRenderer.drawLines(lines, super.boxX + padX, super.boxY + padY, textOffset, lineHeight + textOffset - 1);
+        TextRenderer.drawLines(lines, super.boxX + padX, super.boxY + padY, textOffset, pageLines + textOffset - 1);
     }
 
     /**

@@ -100,6 +100,6 @@ public class MenuTest {
         for (int i = 0; i < 10; i++) {
             list.nextInCurrent();
         }
-        assertEquals(12 - text.lineHeight, text.textOffset);
+        assertEquals(12 - text.pageLines, text.textOffset);
     }
 }
