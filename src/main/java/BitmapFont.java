@@ -62,7 +62,7 @@ public final class BitmapFont {
         System.gc();
     }
 
-    // Ширина глифа: последний столбец ячейки, в котором есть непрозрачный пиксель, плюс один
+    // Glyph width: the last column of the cell that holds an opaque pixel, plus one
     private int measureGlyphWidth(int x, int y, int[] pixelData) {
         int result = cellWidth - 1;
 
@@ -84,7 +84,6 @@ public final class BitmapFont {
      */
     public final int measureWidth(String s) {
             int result = 0;
-            int height = 0;
 
             for (int i = 0; i < s.length(); i++) {
                 int a = charIndex(s.charAt(i));
@@ -99,7 +98,6 @@ public final class BitmapFont {
      */
     public final int measureRange(String s, int firstIndex, int lastIndex) {
         int result = 0;
-        int height = 0;
 
         int first = (firstIndex >= 0) ? firstIndex : 0;
         int last = (lastIndex <= s.length()) ? lastIndex : s.length();

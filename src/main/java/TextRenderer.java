@@ -142,15 +142,15 @@ public final class TextRenderer
   public static String[] wrapLines(String paramString, int paramInt)
   {
     int j = 0;
-    Object localObject = null;
+    String line = null;
     // The trailing newline means the last segment always ends in a line break, so wrapLine() ends
     // it there.
     paramString = paramString + '\n';
     // First pass counts the lines, second pass fills them in.
     for (int i = 0; i < paramString.length(); j++)
     {
-      localObject = wrapLine(paramString.substring(i, paramString.length()), paramInt, false);
-      i += ((String)localObject).length();
+      line = wrapLine(paramString.substring(i, paramString.length()), paramInt, false);
+      i += line.length();
     }
     String[] arrayOfString = new String[j];
     int i = 0;
