@@ -46,10 +46,10 @@ public final class ButtonFactory
 
 		machine.visual = bar;
 
-		// childB gets its own CallbackTask, separate from the one the entry holds.
-		machine.childB = new CountdownScreen(new CallbackTask(menuNav, stepOffset), true);
-		// childA has no action.
-		machine.childA = new CountdownScreen(null, false);
+		// rightLabel gets its own CallbackTask, separate from the one the entry holds.
+		machine.rightLabel = new CountdownScreen(new CallbackTask(menuNav, stepOffset), true);
+		// leftLabel has no action.
+		machine.leftLabel = new CountdownScreen(null, false);
 
 		menuNav.add(machine);
 	}
@@ -82,9 +82,9 @@ public final class ButtonFactory
 
 		machine.visual = bar;
 
-		// childB shares the same okAction object as the entry for text 38.
-		machine.childB = new CountdownScreen(okAction, true);
-		machine.childA = new CountdownScreen(null, false);
+		// rightLabel shares the same okAction object as the entry for text 38.
+		machine.rightLabel = new CountdownScreen(okAction, true);
+		machine.leftLabel = new CountdownScreen(null, false);
 
 		menuNav.add(machine);
 	}

@@ -179,7 +179,7 @@ public final class GameMode extends KeyTimer {
 			// main menu
 			startMenu.visual = mainMenu;
 			
-			startMenu.childB = new CountdownScreen(new Activatable() {
+			startMenu.rightLabel = new CountdownScreen(new Activatable() {
 
 				public final void start() {
 					GameMode.this.updateState(0, 2);
@@ -190,7 +190,7 @@ public final class GameMode extends KeyTimer {
 				}
 			}, true);
 			
-			startMenu.childA = new CountdownScreen(null, false);
+			startMenu.leftLabel = new CountdownScreen(null, false);
 			
 			ui.add(startMenu);
 						

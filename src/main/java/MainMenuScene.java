@@ -73,7 +73,7 @@ public final class MainMenuScene extends KeyTimer {
       menuA.addItem(new FadingText(new CallbackTask(this.taskQueue, 3), Language.getString(25)));
       menuA.addItem(new FadingText(new CallbackTask(this.taskQueue, 4), Language.getString(11)));
       sceneA.visual = menuA;
-      sceneA.childA = new CountdownScreen((Activatable)null, false);
+      sceneA.leftLabel = new CountdownScreen((Activatable)null, false);
       this.taskQueue.add(sceneA);
       String soundOn = new StringBuffer().append(Language.getString(7)).append(" - ").append(Language.getString(4)).toString();
       String soundOff = new StringBuffer().append(Language.getString(7)).append(" - ").append(Language.getString(5)).toString();
@@ -162,9 +162,9 @@ public final class MainMenuScene extends KeyTimer {
       menuB.addItem(new FadingText(new CallbackTask(this.taskQueue, 5), truncateLabel(SaveData.screenWidth - 20, Language.getString(42))));
       menuB.addItem(new FadingText(new CallbackTask(this.taskQueue, 6), truncateLabel(SaveData.screenWidth - 20, Language.getString(43))));
       sceneB.visual = menuB;
-      // childB is wired to queue entry 0.
-      sceneB.childB = new CountdownScreen(new CallbackTask(this.taskQueue, 0), true);
-      sceneB.childA = new CountdownScreen((Activatable)null, false);
+      // rightLabel is wired to queue entry 0.
+      sceneB.rightLabel = new CountdownScreen(new CallbackTask(this.taskQueue, 0), true);
+      sceneB.leftLabel = new CountdownScreen((Activatable)null, false);
       this.taskQueue.add(sceneB);
       StateMachine sceneC;
       (sceneC = new TimedScreen()).hooks = splash;
@@ -172,8 +172,8 @@ public final class MainMenuScene extends KeyTimer {
       (menuC = new BottomBar()).addItem(new FadingText(new CallbackTask(this.taskQueue, 7), Language.getString(23)));
       menuC.addItem(new FadingText(new CallbackTask(this.taskQueue, 8), Language.getString(24)));
       sceneC.visual = menuC;
-      sceneC.childB = new CountdownScreen(new CallbackTask(this.taskQueue, 0), true);
-      sceneC.childA = new CountdownScreen((Activatable)null, false);
+      sceneC.rightLabel = new CountdownScreen(new CallbackTask(this.taskQueue, 0), true);
+      sceneC.leftLabel = new CountdownScreen((Activatable)null, false);
       this.taskQueue.add(sceneC);
       StateMachine sceneD;
       (sceneD = new TimedScreen()).hooks = splash;
@@ -183,7 +183,7 @@ public final class MainMenuScene extends KeyTimer {
       listD.setLines(this.menuLabels[0]);
       menuD.controller = listD;
       sceneD.visual = menuD;
-      sceneD.childB = new CountdownScreen(new CallbackTask(this.taskQueue, 0), true);
+      sceneD.rightLabel = new CountdownScreen(new CallbackTask(this.taskQueue, 0), true);
       this.taskQueue.add(sceneD);
       this.versionText = new StringBuffer().append("v. ").append(SaveData.midlet.getAppProperty("MIDlet-Version")).toString();
       ButtonFactory.createButton(new Activatable() {
@@ -260,7 +260,7 @@ public final class MainMenuScene extends KeyTimer {
       menuE.controller = listE;
       sceneE.visual = menuE;
       // Unlike scenes B to D, these two are wired to entry 2.
-      sceneE.childB = new CountdownScreen(new CallbackTask(this.taskQueue, 2), true);
+      sceneE.rightLabel = new CountdownScreen(new CallbackTask(this.taskQueue, 2), true);
       this.taskQueue.add(sceneE);
       StateMachine sceneF;
       (sceneF = new TimedScreen()).hooks = splash;
@@ -270,7 +270,7 @@ public final class MainMenuScene extends KeyTimer {
       listF.setLines(this.menuLabels[2]);
       menuF.controller = listF;
       sceneF.visual = menuF;
-      sceneF.childB = new CountdownScreen(new CallbackTask(this.taskQueue, 2), true);
+      sceneF.rightLabel = new CountdownScreen(new CallbackTask(this.taskQueue, 2), true);
       this.taskQueue.add(sceneF);
       this.particles = Camera2.create(SaveData.screenWidth, SaveData.screenHeight, 768, 10, 8192);
       this.particles.setScale(80, 0, 500);

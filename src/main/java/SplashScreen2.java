@@ -68,7 +68,7 @@ public final class SplashScreen2
   }
 }, Language.getString(7) + " " + Language.getString(5)));
   timedScreen.visual = bottomBar;
-  timedScreen.childA = new CountdownScreen(null, false);
+  timedScreen.leftLabel = new CountdownScreen(null, false);
   this.menu.add(timedScreen);
   this.menuActive = false;
   return 0;

@@ -6,8 +6,8 @@ public class StateMachine {
     public byte state = 0;
     public byte pendingState = 0;
     public Widget visual;
-    public Component childA;
-    public Component childB;
+    public Component leftLabel;
+    public Component rightLabel;
     public ActionHooks hooks;
     public boolean forceDone;
 
@@ -51,8 +51,8 @@ public class StateMachine {
     }
 
     public void start() {
-        if (childB != null && childB.isEnteringDone()) {
-            // A pending value of 3 sends the completion to childB.tick().
+        if (rightLabel != null && rightLabel.isEnteringDone()) {
+            // A pending value of 3 sends the completion to rightLabel.tick().
             state = 2;
             pendingState = 3;
         } else if (state == 1 || state == 2) {
@@ -70,12 +70,12 @@ public class StateMachine {
             ready = ready && visual.isReady();
         }
 
-        if (childA != null) {
-            ready = ready && childA.isEnteringDone();
+        if (leftLabel != null) {
+            ready = ready && leftLabel.isEnteringDone();
         }
 
-        if (childB != null) {
-            ready = ready && childB.isEnteringDone();
+        if (rightLabel != null) {
+            ready = ready && rightLabel.isEnteringDone();
         }
 
         return ready;
@@ -96,12 +96,12 @@ public class StateMachine {
         }
 
         // Leaving also waits for the children to be done.
-        if (childA != null) {
-            done = done && childA.isLeavingDone();
+        if (leftLabel != null) {
+            done = done && leftLabel.isLeavingDone();
         }
 
-        if (childB != null) {
-            done = done && childB.isLeavingDone();
+        if (rightLabel != null) {
+            done = done && rightLabel.isLeavingDone();
         }
 
         return done;
@@ -119,12 +119,12 @@ public class StateMachine {
                     visual.reset();
                 }
 
-                if (childA != null) {
-                    childA.prepare();
+                if (leftLabel != null) {
+                    leftLabel.prepare();
                 }
 
-                if (childB != null) {
-                    childB.prepare();
+                if (rightLabel != null) {
+                    rightLabel.prepare();
                 }
 
                 state = 1;
@@ -140,12 +140,12 @@ public class StateMachine {
                         visual.activateCurrent();
                     }
 
-                    if (pendingState == 2 && childA != null) {
-                        childA.tick();
+                    if (pendingState == 2 && leftLabel != null) {
+                        leftLabel.tick();
                     }
 
-                    if (pendingState == 3 && childB != null) {
-                        childB.tick();
+                    if (pendingState == 3 && rightLabel != null) {
+                        rightLabel.tick();
                     }
 
                     // reset returns the machine to 0, so the next step re-runs the entry hooks.
@@ -165,12 +165,12 @@ public class StateMachine {
             visual.drawAll();
         }
 
-        if (childA != null) {
-            childA.drawFrame();
+        if (leftLabel != null) {
+            leftLabel.drawFrame();
         }
 
-        if (childB != null) {
-            childB.drawFrame();
+        if (rightLabel != null) {
+            rightLabel.drawFrame();
         }
     }
 
@@ -183,7 +183,7 @@ public class StateMachine {
     public final void markDone() {
         // In state 1 this does nothing either way.
         if (state == 1) {
-            if (childB != null) {
+            if (rightLabel != null) {
                 return;
             }
         } else if (state == 2) {

@@ -2,8 +2,8 @@ public final class TimedScreen extends StateMachine
 {
 	public final void start()
 	{
-		if (this.childB != null) {
-			((CountdownScreen)this.childB).startTimer();
+		if (this.rightLabel != null) {
+			((CountdownScreen)this.rightLabel).startTimer();
 		}
 		super.start();
 	}

@@ -53,8 +53,8 @@ public class MenuTest {
         menu.addItem(new FadingText(action(2, true), "HELP"));
         menu.addItem(new FadingText(action(3, true), "EXIT"));
         scene.visual = menu;
-        scene.childB = new CountdownScreen(action(4, true), true);
-        scene.childA = new CountdownScreen(null, false);
+        scene.rightLabel = new CountdownScreen(action(4, true), true);
+        scene.leftLabel = new CountdownScreen(null, false);
         list.add(scene);
         frames(list, 40);
         assertEquals(3, scene.state);
