@@ -1,17 +1,17 @@
 /**
- * Base screen state with permissive defaults; tick is forwarded to the host only when one is set.
+ * Base menu item with permissive defaults; tick starts the item's action only when one is set.
  */
 public class Component
 {
-	// Reference to the managing host
-	public Activatable owner;
+	// The action that tick starts; may be null
+	public Activatable action;
 
 	public int itemX;
 	public int itemY;
 	public int itemHeight;
 
-	public Component(Activatable host) {
-		owner = host;
+	public Component(Activatable action) {
+		this.action = action;
 	}
 
 	public boolean isSelectable() {
@@ -31,10 +31,10 @@ public class Component
 	public void onDeselected() {
 	}
 
-	// Forwards the tick to the host
+	// Starts the action
 	public void tick() {
-		if (owner != null) {
-			owner.start();
+		if (action != null) {
+			action.start();
 		}
 	}
 

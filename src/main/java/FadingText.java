@@ -12,8 +12,8 @@ public class FadingText extends Component {
     private int blinkTimer;
     private boolean shown;
 
-    public FadingText(Activatable pane, String t) {
-        super(pane);
+    public FadingText(Activatable action, String t) {
+        super(action);
         text = t;
     }
 
@@ -47,7 +47,7 @@ public class FadingText extends Component {
     }
 
     public final boolean isSelectable() {
-        if (super.owner != null && !super.owner.isEnabled()) {
+        if (super.action != null && !super.action.isEnabled()) {
             return false;
         }
         return true;
