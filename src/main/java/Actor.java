@@ -271,7 +271,7 @@ public abstract class Actor implements GameView
 		return health + sumChildHealth();
 	}
 
-	public final boolean isAlive()
+	public final boolean isDestroyed()
 	{
 		// True once health is gone and no death effect is still running
 		if (health <= 0 && (trail == null || !trail.isFinished()))
@@ -282,7 +282,7 @@ public abstract class Actor implements GameView
 		return false;
 	}
 
-	public final void handleEvent(ActorList owner) {
+	public final void setOwnerList(ActorList owner) {
 		list = owner;
 	}
 
@@ -308,7 +308,7 @@ public abstract class Actor implements GameView
 	public abstract void render(int delta);
 
 	// Called once per frame to update this actor's state
-	public final void setHeading(int step)
+	public final void advanceFrame(int step)
 	{
 		// Render while the global flag is set
 		if (engBusy)
@@ -322,7 +322,7 @@ public abstract class Actor implements GameView
 		}
 
 		// Remove from the list and the scene once finished
-		if (isAlive())
+		if (isDestroyed())
 		{
 			// Requires the actor to have been added to a list, which sets list.
 			list.remove(this);
@@ -355,7 +355,7 @@ public abstract class Actor implements GameView
 			for (int i = 0; i < components.length; i++)
 			{
 				// allDead stays 1 only when every child reports true; an empty array also gives 1.
-				allDead = (allDead != 0 && components[i].isAlive()) ? 1 : 0;
+				allDead = (allDead != 0 && components[i].isDestroyed()) ? 1 : 0;
 			}
 
 			if (allDead != 0)

@@ -26,7 +26,7 @@ public final class ActorList
 			items = result;
 		}
 		// Runs after the actor is stored, so the actor sees a list that already holds it.
-		actor.handleEvent(this);
+		actor.setOwnerList(this);
 	}
 
 	// Bulk merge — copies all entities from another list into this one
@@ -59,7 +59,7 @@ public final class ActorList
 		for (int i = 0; i < other.items.length; i++) {
 			// Every merged actor now points at this list; removal from the source list will no
 			// longer reach them.
-			other.items[i].handleEvent(this);
+			other.items[i].setOwnerList(this);
 		}
 	}
 
@@ -152,7 +152,7 @@ public final class ActorList
 			  i++)
 		{
 			GameView actor = items[i];
-			actor.setHeading(step);
+			actor.advanceFrame(step);
 			if (items != null && i < items.length && items[i] != actor) {
 				i--;
 			}

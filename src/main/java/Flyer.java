@@ -173,16 +173,16 @@ public final class Flyer implements GameView {
 
 	/**
 	 * True when health is used up and either there is no owner or the owner is not finished.
-	 * setHeading() uses this to unlink the actor.
+	 * advanceFrame() uses this to unlink the actor.
 	 */
-	public final boolean isAlive() {
+	public final boolean isDestroyed() {
 		if (health <= 0 && (owner == null || !owner.isFinished())) {
 			return true;
 		}
 		return false;
 	}
 
-	public final void handleEvent(ActorList manager) {
+	public final void setOwnerList(ActorList manager) {
 		this.manager = manager;
 	}
 
@@ -237,13 +237,13 @@ public final class Flyer implements GameView {
 
 	/**
 	 * Does nothing unless RaceScene.sideFlag is set, and it is not gated by active. manager
-	 * must have been set by handleEvent() before this runs.
+	 * must have been set by setOwnerList() before this runs.
 	 */
-	public final void setHeading(int heading) {
+	public final void advanceFrame(int heading) {
 		if (!RaceScene.sideFlag) {
 		    return;
 		}
-		if (isAlive()) {
+		if (isDestroyed()) {
 			manager.remove(this);
 
 			if (transform.group != null) {

@@ -4,7 +4,7 @@
  */
 public interface GameView
 {
-	void setHeading(int dT);
+	void advanceFrame(int dT);
 
 	void setLives(int points);
 
@@ -12,7 +12,7 @@ public interface GameView
         
         int getHealth();
 
-        boolean isAlive();
+        boolean isDestroyed();
 
 	int getLevel();
 
@@ -22,7 +22,7 @@ public interface GameView
 
 	boolean hasCollision(long x, long y, long z);
 
-	void handleEvent(ActorList actors);
+	void setOwnerList(ActorList actors);
 
         SceneNode getCamera();
 

@@ -122,7 +122,7 @@ public final class PathEnemy implements GameView {
 	
 
 	@Override
-	public final void handleEvent(ActorList events) {
+	public final void setOwnerList(ActorList events) {
 	}
 
 
@@ -185,7 +185,7 @@ public final class PathEnemy implements GameView {
 	
 
 	@Override
-	public final void setHeading(int elapsedTime) {
+	public final void advanceFrame(int elapsedTime) {
 		
 		// Segment index outside 0..segments.length-1: the enemy has left the path and is removed
 		// from both lists.
@@ -309,9 +309,9 @@ public final class PathEnemy implements GameView {
 			emitter.update(elapsedTime);		
 		}
 		
-		// isAlive() is true only once health is gone and the wreck screen is not finished; the
+		// isDestroyed() is true only once health is gone and the wreck screen is not finished; the
 		// enemy is then dropped from both lists.
-		if (isAlive()) {
+		if (isDestroyed()) {
 			
 			GameWorld.getMainList().remove(this);
 			GameWorld.getOverlayList().remove(this);
@@ -498,7 +498,7 @@ public final class PathEnemy implements GameView {
 
 
 	@Override
-	public final boolean isAlive() {
+	public final boolean isDestroyed() {
 		
 		if (health > 0
 				|| body.isRoot()

@@ -71,14 +71,14 @@ public final class Projectile implements GameView {
 	/**
 	 * True when energy is 0 or below.
 	 */
-	public final boolean isAlive() {
+	public final boolean isDestroyed() {
 		if (this.energy <= 0) {
 			return true;
 		}
 		return false;
 	}
 
-	public final void handleEvent(ActorList list) {
+	public final void setOwnerList(ActorList list) {
 	}
 
 	/**
@@ -93,7 +93,7 @@ public final class Projectile implements GameView {
         }
     }
 
-	public final void setHeading(int heading) {
+	public final void advanceFrame(int heading) {
 	}
 
 	public final void render(int x, int y, int z, int dx, int dy, int dz, Context context, long time) {

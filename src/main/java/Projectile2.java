@@ -123,14 +123,14 @@ public final class Projectile2 implements GameView {
 		return killIndex;
 	}
 
-	public final boolean isAlive() {
+	public final boolean isDestroyed() {
 		if (health <= 0 && (owner == null || !owner.isFinished())) {
 			return true;
 		}
 		return false;
 	}
 
-	public final void handleEvent(ActorList manager) {
+	public final void setOwnerList(ActorList manager) {
 		this.manager = manager;
 	}
 
@@ -139,11 +139,11 @@ public final class Projectile2 implements GameView {
 	}
 
 	/**
-	 * manager must be set by handleEvent() first. ability.update() runs on every call that has an
+	 * manager must be set by setOwnerList() first. ability.update() runs on every call that has an
 	 * Emitter, even when out of range or dead.
 	 */
-	public final void setHeading(int heading) {
-		if (isAlive()) {
+	public final void advanceFrame(int heading) {
+		if (isDestroyed()) {
 			manager.remove(this);
 
 			if (transform.group != null) {

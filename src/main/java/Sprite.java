@@ -143,7 +143,7 @@ public class Sprite implements GameView {
 	}
 
 	@Override
-	public final void handleEvent(ActorList events) {
+	public final void setOwnerList(ActorList events) {
 		this.listener = events;		
 	}
 
@@ -193,7 +193,7 @@ public class Sprite implements GameView {
 	
 
 	@Override
-	public final boolean isAlive() {
+	public final boolean isDestroyed() {
 		
 		// True only when destroyed and any wreck has not finished.
 		if (hitPoints <= 0 && (owner == null || !owner.isFinished()))
@@ -230,11 +230,11 @@ public class Sprite implements GameView {
 	
 
 	@Override
-	public void setHeading(int elapsedTime) {
+	public void advanceFrame(int elapsedTime) {
 		
-		if (isAlive()) {
+		if (isDestroyed()) {
 			
-			// listener must have been set through handleEvent() before this runs.
+			// listener must have been set through setOwnerList() before this runs.
 			listener.remove(this);
 			
 			if (body.group != null)

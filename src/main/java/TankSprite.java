@@ -61,8 +61,8 @@ public final class TankSprite extends Sprite {
     }
   }
 
-  public final void setHeading(int dT) {
-    super.setHeading(dT);
+  public final void advanceFrame(int dT) {
+    super.advanceFrame(dT);
     // Only variant 0 spins, turning by dT about the Y axis each move.
     if (variant == 0)
       body.setRotation(0, dT, 0);

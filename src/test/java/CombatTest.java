@@ -110,7 +110,7 @@ public class CombatTest {
         for (int i = 0; i < 4; i++) {
             ((Actor) boss).components[i].setScore(0);
         }
-        boss.setHeading(50);
+        boss.advanceFrame(50);
         SceneNode body = boss.getCamera();
         assertTrue(boss.hasCollision(body.getX() + 5000 - GameWorld.originX, body.getY(), body.getZ() - 3000 - GameWorld.originY));
     }
@@ -135,7 +135,7 @@ public class CombatTest {
         moveTimer.setAccessible(true);
         state.setInt(flyer, 1);
         moveTimer.setInt(flyer, 30);
-        flyer.setHeading(50);
+        flyer.advanceFrame(50);
         // Either idle again, or a new move of 1024 to 2048 ms.
         assertTrue(state.getInt(flyer) == 0 || moveTimer.getInt(flyer) >= 1024);
     }
