@@ -164,7 +164,7 @@ public abstract class Actor implements GameView
 		engBusy = true;
 	}
 
-	public final void setLives(int delta)
+	public final void changeHealth(int delta)
 	{
 		// Health changes are ignored while RaceScene.sideFlag is clear.
 		if (!RaceScene.sideFlag)
@@ -286,7 +286,7 @@ public abstract class Actor implements GameView
 		list = owner;
 	}
 
-	public final void setScore(int value) {
+	public final void setHealth(int value) {
 		health = value;
 	}
 

@@ -110,7 +110,7 @@ public final class ActorList
 				}
 
 				// Zero the entity's value before removal
-				actor.setScore(0);
+				actor.setHealth(0);
 
 				// Compact the array without the removed entry
 				GameView[] result = new GameView[items.length - 1];

@@ -121,7 +121,7 @@ public class Emitter
 					for (int j = 0, k = 0; j < positions.length; j += 3, k++)
 						if (alive[k] && body.items[i].hasCollision(positions[j], positions[j + 1], positions[j + 2]))
 						{
-							body.items[i].setLives(-damage);
+							body.items[i].changeHealth(-damage);
 							// A particle hits at most one item, once, and then stops moving.
 							alive[k] = false;
 							// spawning effect

@@ -103,7 +103,7 @@ public final class Flyer implements GameView {
 	 * the actor is active and RaceScene.sideFlag is set. Once health is zero or below, later
 	 * calls are ignored, so the death steps run only once.
 	 */
-	public final void setLives(int health) {
+	public final void changeHealth(int health) {
 	    if (!active) {
 	        return;
 	    }
@@ -189,7 +189,7 @@ public final class Flyer implements GameView {
 	/**
 	 * Overwrites health without touching initialHealth, so the bar can read above full.
 	 */
-	public final void setScore(int score) {
+	public final void setHealth(int score) {
 		this.health = score;
 	}
 	

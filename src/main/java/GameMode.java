@@ -417,10 +417,10 @@ public final class GameMode extends KeyTimer {
 			Spawner.initBonus(SaveData.tickCount);
 			
 			// update player properties
-			GameWorld.getPlayer().setScore(1000);
+			GameWorld.getPlayer().setHealth(1000);
 			
 			// set lives
-			if(GameMode.endless) GameWorld.getPlayer().setLives(SaveData.scrollY-1000);
+			if(GameMode.endless) GameWorld.getPlayer().changeHealth(SaveData.scrollY-1000);
 
 			Projectile.range = 200;
 			

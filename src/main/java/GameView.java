@@ -6,9 +6,9 @@ public interface GameView
 {
 	void advanceFrame(int dT);
 
-	void setLives(int points);
+	void changeHealth(int points);
 
-	void setScore(int value);
+	void setHealth(int value);
         
         int getHealth();
 

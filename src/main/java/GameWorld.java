@@ -270,8 +270,8 @@ public final class GameWorld {
                 if (mainListModels[i].hasCollision(getSceneX() - originX, getSceneY(), getSceneZ() - originY)) {
                     // A hit drives the entity's lives far below zero and sets the player's lives
                     // to shotCode.
-                    mainListModels[i].setLives(-1000000);
-                    player.setLives(shotCode);
+                    mainListModels[i].changeHealth(-1000000);
+                    player.changeHealth(shotCode);
                 }
             }
         }

@@ -432,8 +432,8 @@ public final class PathEnemy implements GameView {
 	}
 
 	@Override
-	public final void setScore(int score) {
-		// Overwrites health directly, without the death handling of setLives().
+	public final void setHealth(int score) {
+		// Overwrites health directly, without the death handling of changeHealth().
 		health = score;
 	}
 
@@ -461,7 +461,7 @@ public final class PathEnemy implements GameView {
 	}
 
 	@Override
-	public final void setLives(int lives) {
+	public final void changeHealth(int lives) {
 		// A destroyed enemy ignores further changes, so each kill is counted once; index must be a
 		// valid slot of killCounts.
 		if (health <= 0) return;

@@ -17,7 +17,7 @@ public final class Projectile implements GameView {
 	 * Damage (negative delta) is scaled by scale/4096 and skipped while locked; healing is added
 	 * unscaled. Nothing changes once energy is 0 or less.
 	 */
-	public final void setLives(int delta) {
+	public final void changeHealth(int delta) {
 		if (this.energy <= 0) {
 			return;
         }
@@ -84,7 +84,7 @@ public final class Projectile implements GameView {
 	/**
 	 * currentHealth never drops below 1 even when energy does.
 	 */
-	public final void setScore(int amount) {
+	public final void setHealth(int amount) {
 		this.energy = amount;
 		if (amount <= 0) {
 			currentHealth = 1;

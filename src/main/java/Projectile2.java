@@ -73,7 +73,7 @@ public final class Projectile2 implements GameView {
 	 * once. Without a renderModel, the transform gets broadcastByte(1) instead of being swapped
 	 * out.
 	 */
-	public final void setLives(int health) {
+	public final void changeHealth(int health) {
 		if (this.health <= 0) {
 			return;
 		}
@@ -134,7 +134,7 @@ public final class Projectile2 implements GameView {
 		this.manager = manager;
 	}
 
-	public final void setScore(int score) {
+	public final void setHealth(int score) {
 		this.health = score;
 	}
 

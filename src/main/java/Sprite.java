@@ -149,7 +149,7 @@ public class Sprite implements GameView {
 
 	
 	@Override
-	public void setLives(int lives) {
+	public void changeHealth(int lives) {
 		
 		// already destroyed: further damage is ignored
 		if (hitPoints <= 0) return;
@@ -205,7 +205,7 @@ public class Sprite implements GameView {
 
 	
 	@Override
-	public final void setScore(int points) {
+	public final void setHealth(int points) {
 		hitPoints = points;
 	}
 

@@ -11,7 +11,7 @@ public final class TankSprite extends Sprite {
    * Damage is applied by adding points, so callers pass a negative value to hurt; a positive value
    * heals.
    */
-  public final void setLives(int points) {
+  public final void changeHealth(int points) {
     // Already dead tanks ignore further hits, so the death effects below run only once.
     if (hitPoints <= 0)
       return;
@@ -44,7 +44,7 @@ public final class TankSprite extends Sprite {
           // Example: health 100, cap 200 gives 250, so 150 - 50 = 100 is added and health ends at
           // 200.
           int clampedHealth = capHealth > Projectile.currentHealth ? 150 - (capHealth - Projectile.currentHealth) : 150;
-          GameWorld.getPlayer().setLives(clampedHealth);
+          GameWorld.getPlayer().changeHealth(clampedHealth);
         break;
         case 1:
           GameMode.updateSlot((short)2, 2);

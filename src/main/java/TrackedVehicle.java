@@ -113,7 +113,7 @@ public final class TrackedVehicle extends Emitter implements Adjustable {
 
                for(int p = 0; p < super.positions.length; p += 3) {
                   if (super.alive[hitIdx] && entry.hasCollision(super.positions[p], super.positions[p + 1], super.positions[p + 2])) {
-                     entry.setLives(-super.damage);
+                     entry.changeHealth(-super.damage);
                      // Each projectile can hit only once, because the loop skips projectiles that
                      // are no longer alive.
                      super.alive[hitIdx] = false;

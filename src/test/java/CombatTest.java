@@ -28,7 +28,7 @@ public class CombatTest {
         RaceScene.updateCarPosition();
         SaveData.inputManager.setWorld(GameWorld.scene.camera);
         GameWorld.startLevel(0, new Stage1Opening());
-        GameWorld.getPlayer().setScore(1000);
+        GameWorld.getPlayer().setHealth(1000);
         GameWorld.setShotCode(-80);
         // The tank is placed on the track by the first frames and its intro ends after two seconds.
         for (int i = 0; i < 50; i++) {
@@ -93,7 +93,7 @@ public class CombatTest {
         assertTrue(obstacle.getHealth() <= 0);
 
         assertFalse(GameWorld.isExploded());
-        GameWorld.getPlayer().setLives(-890);
+        GameWorld.getPlayer().changeHealth(-890);
         frame();
         assertTrue(GameWorld.isExploded());
     }
@@ -108,7 +108,7 @@ public class CombatTest {
         // Once its four guns are gone the boss itself can be hit.
         RaceScene.sideFlag = true;
         for (int i = 0; i < 4; i++) {
-            ((Actor) boss).components[i].setScore(0);
+            ((Actor) boss).components[i].setHealth(0);
         }
         boss.advanceFrame(50);
         SceneNode body = boss.getCamera();

@@ -21,7 +21,7 @@ public class GameModeTest {
         SaveData.slotFlags[1] = 0;
         GameMode mode = Play.stage(1, false);
         // Enough energy to ride out the enemy fire without shooting back.
-        GameWorld.getPlayer().setScore(1000000);
+        GameWorld.getPlayer().setHealth(1000000);
         // 250 kills against a quota of 16: three stars and a score past 32767.
         SaveData.keyStates[2] = 250;
         Play.until(mode, 0x300);
@@ -43,7 +43,7 @@ public class GameModeTest {
     @Test
     public void aStageWithTooFewKillsFails() {
         GameMode mode = Play.stage(1, false);
-        GameWorld.getPlayer().setScore(1000000);
+        GameWorld.getPlayer().setHealth(1000000);
         Play.until(mode, 0x300);
         assertEquals(0x200, mode.stateBits & 0x2300);
         assertTrue(GameWorld.getTicks() >= 20);
@@ -53,7 +53,7 @@ public class GameModeTest {
     public void aStageFailsWhenTheEnergyRunsOut() {
         GameMode mode = Play.stage(1, false);
         Play.until(mode, 0x8);
-        GameWorld.getPlayer().setLives(-1000);
+        GameWorld.getPlayer().changeHealth(-1000);
         Play.until(mode, 0x300);
         assertEquals(0x2200, mode.stateBits & 0x2300);
         assertTrue(GameWorld.getTicks() < 20);
@@ -102,7 +102,7 @@ public class GameModeTest {
         SaveData.gameState = 5000;
         GameMode mode = Play.stage(0, true);
         Play.until(mode, 0x8);
-        GameWorld.getPlayer().setLives(-1000);
+        GameWorld.getPlayer().changeHealth(-1000);
         Play.until(mode, 0x200);
         Play.key(mode, -6);
         KeyTimer table = Play.shown();

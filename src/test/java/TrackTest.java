@@ -11,7 +11,7 @@ public class TrackTest {
     @Test
     public void aBossStageTrackChainsPieceToPieceAndItsClosingBringsTheBoss() throws Exception {
         GameMode mode = Play.stage(2, false);
-        GameWorld.getPlayer().setScore(1000000);
+        GameWorld.getPlayer().setHealth(1000000);
         Field table = TrackVehicle.class.getDeclaredField("segment");
         table.setAccessible(true);
         long tick = -1;
@@ -68,7 +68,7 @@ public class TrackTest {
                     }
                 }
                 before = now == null ? new GameView[0] : now.clone();
-                GameWorld.getPlayer().setScore(1000000);
+                GameWorld.getPlayer().setHealth(1000000);
                 Play.frames(mode, 1);
                 // The first stage's story asks first; the right soft key skips it.
                 if ((mode.stateBits & 0x1000) != 0) {
