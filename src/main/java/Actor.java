@@ -109,7 +109,7 @@ public abstract class Actor implements GameView
 		// Children must be non-null; an empty array is allowed.
 		for (int i = 0; i < components.length; i++)
 		{
-			transformGroup.addChild(components[i].getCamera());
+			transformGroup.addChild(components[i].getBodyNode());
 		}
 
 		shadow = shadowNode;
@@ -136,7 +136,7 @@ public abstract class Actor implements GameView
 
 		for (int i = 0; i < components.length; i++)
 		{
-			transformGroup.addChild(components[i].getRoot());
+			transformGroup.addChild(components[i].getEffectNode());
 		}
 
 		brain = ai;
@@ -261,7 +261,7 @@ public abstract class Actor implements GameView
 		return transformGroup.getLocalZ();
 	}
 
-	public final SceneNode getCamera()
+	public final SceneNode getBodyNode()
 	{
 		return transformGroup;
 	}
@@ -393,7 +393,7 @@ public abstract class Actor implements GameView
 	}
 
 	// Returns the death effect's drawable
-	public final SceneNode getRoot()
+	public final SceneNode getEffectNode()
 	{
 		if (trail != null)
 		{

@@ -163,7 +163,7 @@ public final class Flyer implements GameView {
 		}
 	}
 
-	public final SceneNode getCamera() {
+	public final SceneNode getBodyNode() {
 		return transform;
 	}
 
@@ -268,7 +268,7 @@ public final class Flyer implements GameView {
 		return false;
 	}
 
-	public final SceneNode getRoot() {
+	public final SceneNode getEffectNode() {
 		if (owner != null) {
 			return owner.getDrawable();
 		}

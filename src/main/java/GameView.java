@@ -24,9 +24,9 @@ public interface GameView
 
 	void setOwnerList(ActorList actors);
 
-        SceneNode getCamera();
+        SceneNode getBodyNode();
 
-        SceneNode getRoot();
+        SceneNode getEffectNode();
 
 	Emitter getEmitter();
 

@@ -325,9 +325,9 @@ public final class GameWorld {
         if (!overlayList.isEmpty()) {
            GameView[] overlayListModels = overlayList.items;
            for (int i = 0; i < overlayListModels.length; ++i) {
-               SaveData.inputManager.renderNode(overlayListModels[i].getCamera());
-               if (overlayListModels[i].getRoot() != null) {
-                   SaveData.inputManager.renderNode(overlayListModels[i].getRoot());    
+               SaveData.inputManager.renderNode(overlayListModels[i].getBodyNode());
+               if (overlayListModels[i].getEffectNode() != null) {
+                   SaveData.inputManager.renderNode(overlayListModels[i].getEffectNode());    
                }
            }  
         }

@@ -335,7 +335,7 @@ public final class PathEnemy implements GameView {
 	
 	
 	@Override
-	public final SceneNode getCamera() {
+	public final SceneNode getBodyNode() {
 		return root;
 
 	}
@@ -536,7 +536,7 @@ public final class PathEnemy implements GameView {
 
 
 	@Override
-	public final SceneNode getRoot() {
+	public final SceneNode getEffectNode() {
 		return screen == null ? null : screen.getDrawable();
 	}
 

@@ -48,11 +48,11 @@ public final class Projectile implements GameView {
 		return GameWorld.getSceneZ();
 	}
 
-	public final SceneNode getRoot() {
+	public final SceneNode getEffectNode() {
 		return null;
 	}
 
-	public final SceneNode getCamera() {
+	public final SceneNode getBodyNode() {
 		return null;
 	}
 

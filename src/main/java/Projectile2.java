@@ -115,7 +115,7 @@ public final class Projectile2 implements GameView {
 		return health;
 	}
 
-	public final SceneNode getCamera() {
+	public final SceneNode getBodyNode() {
 		return transform;
 	}
 
@@ -187,7 +187,7 @@ public final class Projectile2 implements GameView {
 		return false;
 	}
 
-	public final SceneNode getRoot() {
+	public final SceneNode getEffectNode() {
 		if (owner != null) {
 			return owner.getDrawable();
 		}

@@ -70,13 +70,13 @@ public class Sprite implements GameView {
 	
 	
 	@Override
-	public final SceneNode getCamera() {
+	public final SceneNode getBodyNode() {
 		return body;
 	}
 
 	
 	@Override
-	public final SceneNode getRoot() {
+	public final SceneNode getEffectNode() {
 		return owner != null ? owner.getDrawable() : null;
 	}
 

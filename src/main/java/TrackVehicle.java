@@ -714,7 +714,7 @@ public final class TrackVehicle
 		}
 		
 		// Spawn positions and params are also stored three per spawn. Each spawned effect adds its
-		// camera and root node to this scene.
+		// body node and effect node to this scene.
 		if(segment.getDelays() != null)
 		{
 			GameView effect = null;
@@ -724,8 +724,8 @@ public final class TrackVehicle
 				if((effect = Spawner.spawn(segment.getDelays()[counter], segment.getAngles()[counter * 3], segment.getAngles()[counter * 3 + 1], segment.getAngles()[counter * 3 + 2], segment.getWeights()[counter * 3], segment.getWeights()[counter * 3 + 1], segment.getWeights()[counter * 3 + 2], scene, currentTime)) != null)
 				{
 					effects.add(effect);
-					scene.addChild(effect.getCamera());
-					scene.addChild(effect.getRoot());
+					scene.addChild(effect.getBodyNode());
+					scene.addChild(effect.getEffectNode());
 				}
 			}
 		}

@@ -46,7 +46,7 @@ public class CombatTest {
     private static GameView spawn(int type, int x, int y, int z, long time) {
         Context segment = new Context();
         GameView enemy = LevelFactory.create(type, x, y, z, 0, 0, 0, segment, time);
-        segment.addChild(enemy.getCamera());
+        segment.addChild(enemy.getBodyNode());
         segment.setEnabled(false);
         GameWorld.getMainList().add(enemy);
         return enemy;
@@ -103,7 +103,7 @@ public class CombatTest {
         Context segment = new Context();
         segment.setScale(5000, 0, -3000);
         GameView boss = LevelFactory.create(6501, 2070, 0, 0, 0, 0, 0, segment, 99);
-        segment.addChild(boss.getCamera());
+        segment.addChild(boss.getBodyNode());
         segment.setEnabled(false);
         // Once its four guns are gone the boss itself can be hit.
         RaceScene.sideFlag = true;
@@ -111,7 +111,7 @@ public class CombatTest {
             ((Actor) boss).components[i].setHealth(0);
         }
         boss.advanceFrame(50);
-        SceneNode body = boss.getCamera();
+        SceneNode body = boss.getBodyNode();
         assertTrue(boss.hasCollision(body.getX() + 5000 - GameWorld.originX, body.getY(), body.getZ() - 3000 - GameWorld.originY));
     }
 
