@@ -42,7 +42,7 @@ public abstract class Actor implements GameView
 	public Emitter brain;
 	// Effect played at the actor's position on death
 	public GameScreen trail;
-	// Spawn time checked by isPaused
+	// Spawn time checked by isInUse
 	private long timeStamp;
 	// Nearby action radius — only process if camera is close
 	private int actionRadius;
@@ -66,7 +66,7 @@ public abstract class Actor implements GameView
 	public static Vector3D lastPosition;
 
 	/**
-	 * Shared scratch vector; drawShadow overwrites it on each call.
+	 * Shared scratch vector; drawHealthBars overwrites it on each call.
 	 */
 	private static Vector3D auxVector = new Vector3D();
 
@@ -416,7 +416,7 @@ public abstract class Actor implements GameView
 	}
 
 	// True while the spawn time lies in the window starting at getTicks()
-	public final boolean isPaused() {
+	public final boolean isInUse() {
 		// Example: with ticks 100 and 8 segments, spawn times 100 to 107 count.
 		if (timeStamp >= GameWorld.getTicks() && timeStamp < GameWorld.getTicks() + GameWorld.segments.length)
 		{
@@ -449,13 +449,13 @@ public abstract class Actor implements GameView
 	}
 
 	// Returns the team slot index
-	public final int getTimer()
+	public final int getTypeId()
 	{
 		return teamSlot;
 	}
 
 	// Renders the health bar overlay at this actor's screen position
-	public final void drawShadow()
+	public final void drawHealthBars()
 	{
 		// Components render their own health display
 		if (components != null)

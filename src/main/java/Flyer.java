@@ -326,7 +326,7 @@ public final class Flyer implements GameView {
 	/**
 	 * True when activeUntil lies in [ticks, ticks + segments.length).
 	 */
-	public final boolean isPaused() {
+	public final boolean isInUse() {
 		if (activeUntil >= GameWorld.getTicks() && activeUntil < GameWorld.getTicks() + GameWorld.segments.length) {
 			return true;
 		}
@@ -355,7 +355,7 @@ public final class Flyer implements GameView {
 		return false;
 	}
 
-	public final int getTimer() {
+	public final int getTypeId() {
 		return killIndex;
 	}
 

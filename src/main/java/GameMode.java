@@ -673,7 +673,7 @@ public final class GameMode extends KeyTimer {
 					this.hasTargets = true;
 					
 					// fetch object type
-					int action = temp[i].getTimer();
+					int action = temp[i].getTypeId();
 					
 					// Type 26 never shows a popup; it also indexes spawnDelays, so types must stay
 					// within 0 to 25.
@@ -713,24 +713,24 @@ public final class GameMode extends KeyTimer {
 			// type (20, 22, 24) and class.
 			if(((SaveData.tickCount+1)/3) == 1) {
 				for(int i=0;i<temp1.length;i++) {
-					if(temp1[i].getTimer() == 20) {
-						Actor s;((s = (Actor)temp1[i])).drawShadow();
+					if(temp1[i].getTypeId() == 20) {
+						Actor s;((s = (Actor)temp1[i])).drawHealthBars();
 					}
 				}
 			}else if(((SaveData.tickCount+1)/3) == 2) {
 				for(int i=0;i<temp1.length;i++) {
-					if(temp1[i].getTimer() == 22) {
+					if(temp1[i].getTypeId() == 22) {
 						TankLevel s = (TankLevel)temp1[i];
 						
-						s.drawShadow();
+						s.drawHealthBars();
 					}
 				}
 			}else if(((SaveData.tickCount+1)/3) == 3) {
 				for(int i=0;i<temp1.length;i++) {
-					if(temp1[i].getTimer() == 24) {
+					if(temp1[i].getTypeId() == 24) {
 						SegmentedRig s = (SegmentedRig)temp1[i];
 						
-						s.drawShadow();
+						s.drawHealthBars();
 					}
 				}
 			}
@@ -1150,7 +1150,7 @@ public final class GameMode extends KeyTimer {
 			GameView[] temp = GameWorld.getMainList().items;
 			
 			for(int i=0;i<temp.length;i++) {
-				if(temp[i].getTimer() == 20 || temp[i].getTimer() == 22 || temp[i].getTimer() == 24) return (Actor)temp[i];
+				if(temp[i].getTypeId() == 20 || temp[i].getTypeId() == 22 || temp[i].getTypeId() == 24) return (Actor)temp[i];
 			}
 		}
 		

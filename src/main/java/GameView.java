@@ -32,9 +32,9 @@ public interface GameView
 
 	void render(int posX, int posY, int posZ, int activationZ, int range, int audioEnabled, Context world, long soundId);
 
-	boolean isPaused();
+	boolean isInUse();
         
-        int getTimer();
+        int getTypeId();
 
         void reset();
 

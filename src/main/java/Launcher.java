@@ -78,12 +78,12 @@ public final class Launcher extends Emitter implements Adjustable
 				continue;
 			}
 			// Skip entities of these types
-			if (item.getTimer() == 20 || item.getTimer() == 22 || item.getTimer() == 24)
+			if (item.getTypeId() == 20 || item.getTypeId() == 22 || item.getTypeId() == 24)
 			{
 				continue;
 			}
 			int extra = 0;
-			if (item.getTimer() == 21 || item.getTimer() == 23 || item.getTimer() == 25)
+			if (item.getTypeId() == 21 || item.getTypeId() == 23 || item.getTypeId() == 25)
 			{
 				// These types are only taken when lockable, and then always preferred
 				if (!((Flyer) item).active)

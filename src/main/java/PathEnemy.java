@@ -426,7 +426,7 @@ public final class PathEnemy implements GameView {
 	}
 
 	@Override
-	public final boolean isPaused() {			
+	public final boolean isInUse() {			
 		// True while the enemy is registered in the main and overlay lists.
 		return inWorld;
 	}
@@ -456,7 +456,7 @@ public final class PathEnemy implements GameView {
 
 
 	@Override
-	public final int getTimer() {		
+	public final int getTypeId() {		
 		return index;
 	}
 

@@ -99,7 +99,7 @@ public final class Projectile implements GameView {
 	public final void render(int x, int y, int z, int dx, int dy, int dz, Context context, long time) {
 	}
 
-	public final boolean isPaused() {
+	public final boolean isInUse() {
 		return true;
 	}
 
@@ -127,7 +127,7 @@ public final class Projectile implements GameView {
 		return moved;
 	}
 
-	public final int getTimer() {
+	public final int getTypeId() {
 		return 0;
 	}
 

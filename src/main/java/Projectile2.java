@@ -119,7 +119,7 @@ public final class Projectile2 implements GameView {
 		return transform;
 	}
 
-	public final int getTimer() {
+	public final int getTypeId() {
 		return killIndex;
 	}
 
@@ -241,7 +241,7 @@ public final class Projectile2 implements GameView {
 		}
 	}
 
-	public final boolean isPaused() {
+	public final boolean isInUse() {
 		if (activeUntil >= GameWorld.getTicks() && activeUntil < GameWorld.getTicks() + GameWorld.segments.length) {
 			return true;
 		}

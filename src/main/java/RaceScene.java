@@ -571,10 +571,10 @@ public final class RaceScene extends Entity {
 
       for (int index = 0; index < actors.length; ++index) {
         if (actors[index].getHealth() >= 0) {
-          if (actors[index].getTimer() != 20 && actors[index].getTimer() != 22 && actors[index].getTimer() != 24) {
+          if (actors[index].getTypeId() != 20 && actors[index].getTypeId() != 22 && actors[index].getTypeId() != 24) {
             // types 21, 23 and 25 only count while airborne, and then always take the hit point
             boolean forced = false;
-            if (actors[index].getTimer() == 21 || actors[index].getTimer() == 23 || actors[index].getTimer() == 25) {
+            if (actors[index].getTypeId() == 21 || actors[index].getTypeId() == 23 || actors[index].getTypeId() == 25) {
               if (!((Flyer) actors[index]).active) {
                 continue;
               }
@@ -618,7 +618,7 @@ public final class RaceScene extends Entity {
         if (actors[index].getHealth() >= 0) {
           // Only timer types 0 and 1 count, and the first match within the squared distance limit
           // is returned at once.
-          if (actors[index].getTimer() == 0 || actors[index].getTimer() == 1) {
+          if (actors[index].getTypeId() == 0 || actors[index].getTypeId() == 1) {
             tmpPoint.set(actors[index].getLevel(), actors[index].getWidth(), actors[index].getHeight());
             if (SaveData.inputManager.contains(tmpPoint) && Math.abs(tmpNormal.x - tmpPoint.x) <= gridSize) {
               tmpOffset.set(actors[index].getLevel(), actors[index].getWidth(), actors[index].getHeight());

@@ -153,7 +153,7 @@ public final class Spawner
 	
 	/**
 	 * Returns null when time is 1 or less or the spawn is rejected; otherwise reuses a view of the
-	 * same type whose isPaused() is false, or appends a new one.
+	 * same type whose isInUse() is false, or appends a new one.
 	 */
 	public static GameView spawn(final int type, final int x, final int y, final int z, final int dx, final int dy, final int dz, final Context context, final long time) {
 		if (time <= 1L) {
@@ -171,7 +171,7 @@ public final class Spawner
 			return Spawner.items[0];
 		}
 		for (int j = 0; j < itemTypes.length; ++j) {
-			if (type == itemTypes[j] && !items[j].isPaused()) {
+			if (type == itemTypes[j] && !items[j].isInUse()) {
 				items[j].render(x, y, z, dx, dy, dz, context, time);
 				return items[j];
 			}
@@ -440,10 +440,10 @@ public final class Spawner
 				slot = (byte)(12 + Spawner.random.nextInt(2));
 			} while (SaveData.levelLayouts[SaveData.tickCount][stage][slot] < roll);
 			for (int i = 0; i < Spawner.bonusItems.length; ++i) {
-				// Slot 12 matches a view whose getTimer() is 16 and slot 13 one whose getTimer()
+				// Slot 12 matches a view whose getTypeId() is 16 and slot 13 one whose getTypeId()
 				// is 17, the types set by initBonus.
-				final boolean matches = (slot == 12 && Spawner.bonusItems[i].getTimer() == 16) || (slot == 13 && Spawner.bonusItems[i].getTimer() == 17);
-				if (!Spawner.bonusItems[i].isPaused() && matches) {
+				final boolean matches = (slot == 12 && Spawner.bonusItems[i].getTypeId() == 16) || (slot == 13 && Spawner.bonusItems[i].getTypeId() == 17);
+				if (!Spawner.bonusItems[i].isInUse() && matches) {
 					Spawner.bonusItems[i].render(0, 0, 0, 0, 0, 0, null, 0L);
 					break;
 				}
@@ -480,12 +480,12 @@ public final class Spawner
 		Spawner.specialCount = 0;
 	}
 	
-	// Keeps the items whose isPaused() is true and releases the others
+	// Keeps the items whose isInUse() is true and releases the others
 	private static void compact() {
 		if (Spawner.items != null) {
 			int count = 0;
 			for (int i = 0; i < Spawner.items.length; ++i) {
-				if (Spawner.items[i].isPaused()) {
+				if (Spawner.items[i].isInUse()) {
 					++count;
 				}
 			}
@@ -495,7 +495,7 @@ public final class Spawner
 				final GameView[] keptItems = new GameView[count];
 				int next = 0;
 				for (int j = 0; j < Spawner.items.length; ++j) {
-					if (Spawner.items[j].isPaused()) {
+					if (Spawner.items[j].isInUse()) {
 						keptItems[next] = Spawner.items[j];
 						keptTypes[next] = Spawner.itemTypes[j];
 						++next;
@@ -519,7 +519,7 @@ public final class Spawner
 		if (Spawner.bonusItems != null) {
 			boolean anyPaused = false;
 			for (int l = 0; l < Spawner.bonusItems.length; ++l) {
-				anyPaused = (anyPaused || Spawner.bonusItems[l].isPaused());
+				anyPaused = (anyPaused || Spawner.bonusItems[l].isInUse());
 			}
 			if (!anyPaused) {
 				for (int m = 0; m < Spawner.bonusItems.length; ++m) {

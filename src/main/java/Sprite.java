@@ -88,7 +88,7 @@ public class Sprite implements GameView {
 
 	
 	@Override
-	public final boolean isPaused() {
+	public final boolean isInUse() {
 		
 		// True while spawnTime is within [ticks, ticks + segments.length).
 		if (spawnTime >= GameWorld.getTicks()
@@ -276,7 +276,7 @@ public class Sprite implements GameView {
 
 	
 	@Override
-	public final int getTimer() {		
+	public final int getTypeId() {		
 		return killerIndex;
 	}
 

@@ -152,9 +152,9 @@ public final class TrackedVehicle extends Emitter implements Adjustable {
          GameView[] targetArray = super.body.items;
 
          for(int t = 0; t < targetArray.length; ++t) {
-            // Skips targets whose timer is 0, 1, 20, 22 or 24, and any with negative health.
-            // Timers 21, 23 and 25 count only if the Flyer is targetable.
-            if (targetArray[t].getTimer() != 20 && targetArray[t].getTimer() != 22 && targetArray[t].getTimer() != 24 && (targetArray[t].getTimer() != 21 && targetArray[t].getTimer() != 23 && targetArray[t].getTimer() != 25 || ((Flyer)targetArray[t]).active) && targetArray[t].getTimer() != 0 && targetArray[t].getTimer() != 1 && targetArray[t].getHealth() >= 0) {
+            // Skips targets whose type id is 0, 1, 20, 22 or 24, and any with negative health.
+            // Type ids 21, 23 and 25 count only if the Flyer is targetable.
+            if (targetArray[t].getTypeId() != 20 && targetArray[t].getTypeId() != 22 && targetArray[t].getTypeId() != 24 && (targetArray[t].getTypeId() != 21 && targetArray[t].getTypeId() != 23 && targetArray[t].getTypeId() != 25 || ((Flyer)targetArray[t]).active) && targetArray[t].getTypeId() != 0 && targetArray[t].getTypeId() != 1 && targetArray[t].getHealth() >= 0) {
                tmpVec.set(targetArray[t].getLevel(), targetArray[t].getWidth(), targetArray[t].getHeight());
                if (SaveData.inputManager.contains(tmpVec)) {
                   tmpPos.set(targetArray[t].getLevel(), targetArray[t].getWidth(), targetArray[t].getHeight());

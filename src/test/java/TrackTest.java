@@ -35,13 +35,13 @@ public class TrackTest {
                 for (int i = 0; i < GameWorld.segments.length; i++) {
                     GameView[] views = GameWorld.segments[i].effects.items;
                     for (int j = 0; views != null && j < views.length; j++) {
-                        assertTrue("tick " + tick + " piece " + i, views[j].isPaused());
+                        assertTrue("tick " + tick + " piece " + i, views[j].isInUse());
                     }
                 }
             }
             GameView[] items = GameWorld.getMainList().items;
             for (int i = 0; items != null && i < items.length; i++) {
-                if (items[i].getTimer() == 20 && bossTick < 0) {
+                if (items[i].getTypeId() == 20 && bossTick < 0) {
                     bossTick = tick;
                 }
             }
@@ -63,7 +63,7 @@ public class TrackTest {
                 GameView[] now = GameWorld.getMainList().items;
                 for (int j = 0; now != null && j < now.length; j++) {
                     // Counted types, leaving out the boss and its parts (20 to 25).
-                    if (!Arrays.asList(before).contains(now[j]) && now[j].getTimer() >= 2 && now[j].getTimer() < 20) {
+                    if (!Arrays.asList(before).contains(now[j]) && now[j].getTypeId() >= 2 && now[j].getTypeId() < 20) {
                         enemies++;
                     }
                 }
