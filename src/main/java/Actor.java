@@ -246,17 +246,17 @@ public abstract class Actor implements GameView
 		return total;
 	}
 
-	public final int getLevel()
+	public final int getLocationX()
 	{
 		return transformGroup.getLocalX();
 	}
 
-	public final int getWidth()
+	public final int getLocationY()
 	{
 		return transformGroup.getLocalY();
 	}
 
-	public final int getHeight()
+	public final int getLocationZ()
 	{
 		return transformGroup.getLocalZ();
 	}
@@ -292,15 +292,15 @@ public abstract class Actor implements GameView
 
 	// Interface compliance — delegates to position accessors
 	public int getPosX() {
-		return getLevel();
+		return getLocationX();
 	}
 
 	public int getPosY() {
-		return getWidth();
+		return getLocationY();
 	}
 
 	public int getPosZ() {
-		return getHeight();
+		return getLocationZ();
 	}
 
 	public abstract void updateLogic(int delta);
@@ -383,10 +383,10 @@ public abstract class Actor implements GameView
 	public final boolean isNearCamera()
 	{
 		// Square window of side 2 * actionRadius on X and Z; height is ignored.
-		if (GameWorld.getSceneX() - getLevel() <= actionRadius &&
-			GameWorld.getSceneX() - getLevel() >= -actionRadius &&
-			GameWorld.getSceneZ() - getHeight() <= actionRadius &&
-			GameWorld.getSceneZ() - getHeight() >= -actionRadius) {
+		if (GameWorld.getSceneX() - getLocationX() <= actionRadius &&
+			GameWorld.getSceneX() - getLocationX() >= -actionRadius &&
+			GameWorld.getSceneZ() - getLocationZ() <= actionRadius &&
+			GameWorld.getSceneZ() - getLocationZ() >= -actionRadius) {
 			return true;
 		}
 		return false;

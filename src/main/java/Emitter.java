@@ -130,9 +130,9 @@ public class Emitter
 								{
 									// Stored relative to the scene origin. Each tick re-adds the
 									// current origin, so the effect follows origin shifts.
-									lastX = body.items[i].getLevel() - GameWorld.originX;
-									lastY = homing ? body.items[i].getWidth() - Projectile.yOffset : body.items[i].getWidth();
-									lastZ = body.items[i].getHeight() - GameWorld.originY;
+									lastX = body.items[i].getLocationX() - GameWorld.originX;
+									lastY = homing ? body.items[i].getLocationY() - Projectile.yOffset : body.items[i].getLocationY();
+									lastZ = body.items[i].getLocationZ() - GameWorld.originY;
 									effect.getDrawable().setScale(
 											(int) (lastX + GameWorld.originX),
 											(int) lastY,

@@ -143,17 +143,17 @@ public final class Flyer implements GameView {
 	}
 
 	/**
-	 * Despite the names, these three return the world X, Y and Z of the transform.
+	 * These three return the world X, Y and Z of the transform.
 	 */
-	public final int getLevel() {
+	public final int getLocationX() {
 		return transform.getLocalX();
 	}
 
-	public final int getWidth() {
+	public final int getLocationY() {
 		return transform.getLocalY();
 	}
 
-	public final int getHeight() {
+	public final int getLocationZ() {
 		return transform.getLocalZ();
 	}
 	
@@ -205,9 +205,9 @@ public final class Flyer implements GameView {
 			}
 			// once activeUntil has passed, launch only if the offset to the scene camera lies along its direction
 			if (GameWorld.getTicks() >= activeUntil) {
-				int dx = (((Entity) GameWorld.scene).camera.getX() - getLevel());
-				int dy = (((Entity) GameWorld.scene).camera.getY() - getWidth());
-				int dz = (((Entity) GameWorld.scene).camera.getZ() - getHeight());
+				int dx = (((Entity) GameWorld.scene).camera.getX() - getLocationX());
+				int dy = (((Entity) GameWorld.scene).camera.getY() - getLocationY());
+				int dz = (((Entity) GameWorld.scene).camera.getZ() - getLocationZ());
 				// The squares are shifted right by 12 to stay in 12-bit fixed point. dx*dx fits in
 				// an int only while |dx| <= 46340. Only the sign of the dot product below is
 				// tested.
@@ -228,7 +228,7 @@ public final class Flyer implements GameView {
 	    }
 		// The bar is drawn only when the world position projects onto the screen. The damage field
 		// is used as an upward offset in pixels.
-		tmpVector.set(getLevel(), getWidth(), getHeight());
+		tmpVector.set(getLocationX(), getLocationY(), getLocationZ());
 		if (SaveData.inputManager.contains(tmpVector)) {
 			HealthBarRenderer.drawHealthBar(tmpVector.x, tmpVector.y - damage, fireDelay, fireInterval, health, initialHealth, !wasHit);
 			wasHit = false;
@@ -262,7 +262,7 @@ public final class Flyer implements GameView {
 	 * Inclusive square box on X and Z around the scene position. Y is ignored.
 	 */
 	private boolean isNearPlayer() {
-		if (GameWorld.getSceneX() - getLevel() <= range && GameWorld.getSceneX() - getLevel() >= -range && GameWorld.getSceneZ() - getHeight() <= range && GameWorld.getSceneZ() - getHeight() >= -range) {
+		if (GameWorld.getSceneX() - getLocationX() <= range && GameWorld.getSceneX() - getLocationX() >= -range && GameWorld.getSceneZ() - getLocationZ() <= range && GameWorld.getSceneZ() - getLocationZ() >= -range) {
 			return true;
 		}
 		return false;

@@ -680,7 +680,7 @@ public final class GameMode extends KeyTimer {
 					if(action != 26) {
 						
 						// update popup position
-						scratchRect.set(temp[i].getLevel(), temp[i].getWidth()+200, temp[i].getHeight());
+						scratchRect.set(temp[i].getLocationX(), temp[i].getLocationY()+200, temp[i].getLocationZ());
 
 						if(SaveData.inputManager.contains(scratchRect) && SaveData.spawnDelays[action] != 0) {
 							

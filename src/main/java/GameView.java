@@ -14,11 +14,11 @@ public interface GameView
 
         boolean isDestroyed();
 
-	int getLevel();
+	int getLocationX();
 
-	int getWidth();
+	int getLocationY();
 
-	int getHeight();
+	int getLocationZ();
 
 	boolean hasCollision(long x, long y, long z);
 

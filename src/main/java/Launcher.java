@@ -93,14 +93,14 @@ public final class Launcher extends Emitter implements Adjustable
 				extra = 1;
 			}
 			// Project target position to screen-space
-			tmpVector.set(item.getLevel(), item.getWidth(), item.getHeight());
+			tmpVector.set(item.getLocationX(), item.getLocationY(), item.getLocationZ());
 
 			if (!SaveData.inputManager.contains(tmpVector) ||
 				Math.abs(targetRange - tmpVector.x) > RaceScene.gridSize)
 			{
 				continue;
 			}
-			tmpTarget.set(item.getLevel(), item.getWidth(), item.getHeight());
+			tmpTarget.set(item.getLocationX(), item.getLocationY(), item.getLocationZ());
 			int distX = (int) (positions[writeIndex] + GameWorld.originX - tmpTarget.x);
 			int distY = (int) (positions[writeIndex + 1] - tmpTarget.y);
 			int distZ = (int) (positions[writeIndex + 2] + GameWorld.originY - tmpTarget.z);
@@ -116,7 +116,7 @@ public final class Launcher extends Emitter implements Adjustable
 		// Once a target is found, aim the projectile directly at it
 		if (target != null)
 		{
-			tmpTarget.set(target.getLevel(), target.getWidth(), target.getHeight());
+			tmpTarget.set(target.getLocationX(), target.getLocationY(), target.getLocationZ());
 			// Use the saved target position as the new direction
 			tmpVector.x = tmpTarget.x - (int) (positions[writeIndex] + GameWorld.originX);
 			// Aims 80 units above the target's position.

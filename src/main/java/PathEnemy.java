@@ -404,10 +404,10 @@ public final class PathEnemy implements GameView {
 	private boolean inFireRange(int range)
 	{
 		
-		if (GameWorld.getSceneX() - getLevel() <=range
-		 && GameWorld.getSceneX() - getLevel() >=-range 
-		 && GameWorld.getSceneZ() - getHeight() <=range
-		 && GameWorld.getSceneZ() - getHeight() >= -range) {
+		if (GameWorld.getSceneX() - getLocationX() <=range
+		 && GameWorld.getSceneX() - getLocationX() >=-range 
+		 && GameWorld.getSceneZ() - getLocationZ() <=range
+		 && GameWorld.getSceneZ() - getLocationZ() >= -range) {
 			
 			return true;			
 		}		
@@ -439,18 +439,18 @@ public final class PathEnemy implements GameView {
 
 
 	@Override
-	public final int getLevel() {		
+	public final int getLocationX() {		
 		return root.getLocalX();
 	}
 
 	
 	@Override
-	public final int getWidth() {
+	public final int getLocationY() {
 		return root.getLocalY();
 	}
 
 	@Override
-	public final int getHeight() {		
+	public final int getLocationZ() {		
 		return root.getLocalZ();
 	}
 

@@ -36,15 +36,15 @@ public final class Projectile implements GameView {
         }
     }
 
-	public final int getLevel() {
+	public final int getLocationX() {
 		return GameWorld.getSceneX();
 	}
 
-	public final int getWidth() {
+	public final int getLocationY() {
 		return GameWorld.getSceneY() + yOffset;
 	}
 
-	public final int getHeight() {
+	public final int getLocationZ() {
 		return GameWorld.getSceneZ();
 	}
 
@@ -113,7 +113,7 @@ public final class Projectile implements GameView {
         }
 
         int level = (int) (x + GameWorld.originX - GameWorld.getSceneX());
-		int height = (int) (y - this.getWidth());
+		int height = (int) (y - this.getLocationY());
         int width = (int) (z + GameWorld.originY - GameWorld.getSceneZ());
         if (level <= getRange() && level >= -getRange() && height <= getRange() && height >= -getRange() && width <= getRange() && width >= -getRange()) {
 			return true;

@@ -99,15 +99,15 @@ public final class Projectile2 implements GameView {
 		}
 	}
 
-	public final int getLevel() {
+	public final int getLocationX() {
 		return transform.getLocalX();
 	}
 
-	public final int getWidth() {
+	public final int getLocationY() {
 		return transform.getLocalY();
 	}
 
-	public final int getHeight() {
+	public final int getLocationZ() {
 		return transform.getLocalZ();
 	}
 
@@ -158,9 +158,9 @@ public final class Projectile2 implements GameView {
 		if (ability != null && isNearPlayer() && health > 0) {
 			// once activeUntil has passed, launch only if the offset to the scene camera lies along its direction
 			if (GameWorld.getTicks() >= activeUntil) {
-				int dx = (((Entity) GameWorld.scene).camera.getX() - getLevel());
-				int dy = (((Entity) GameWorld.scene).camera.getY() - getWidth());
-				int dz = (((Entity) GameWorld.scene).camera.getZ() - getHeight());
+				int dx = (((Entity) GameWorld.scene).camera.getX() - getLocationX());
+				int dy = (((Entity) GameWorld.scene).camera.getY() - getLocationY());
+				int dz = (((Entity) GameWorld.scene).camera.getZ() - getLocationZ());
 				// The squares are shifted right by 12 for 12-bit fixed point. dx*dx fits in an int
 				// only while |dx| <= 46340.
 				int d = MathUtil.invSqrt((dx * dx >> 12) + (dy * dy >> 12) + (dz * dz >> 12));
@@ -181,7 +181,7 @@ public final class Projectile2 implements GameView {
 	 * Uses the range already widened by 1.3. The box is inclusive on X and Z, and Y is ignored.
 	 */
 	private boolean isNearPlayer() {
-		if (GameWorld.getSceneX() - getLevel() <= range && GameWorld.getSceneX() - getLevel() >= -range && GameWorld.getSceneZ() - getHeight() <= range && GameWorld.getSceneZ() - getHeight() >= -range) {
+		if (GameWorld.getSceneX() - getLocationX() <= range && GameWorld.getSceneX() - getLocationX() >= -range && GameWorld.getSceneZ() - getLocationZ() <= range && GameWorld.getSceneZ() - getLocationZ() >= -range) {
 			return true;
 		}
 		return false;

@@ -582,10 +582,10 @@ public final class RaceScene extends Entity {
               forced = true;
             }
 
-            tmpPoint.set(actors[index].getLevel(), actors[index].getWidth(), actors[index].getHeight());
+            tmpPoint.set(actors[index].getLocationX(), actors[index].getLocationY(), actors[index].getLocationZ());
             // Needs a successful projection and a screen x within gridSize of the probe point.
             if (SaveData.inputManager.contains(tmpPoint) && Math.abs(tmpNormal.x - tmpPoint.x) <= gridSize) {
-              tmpOffset.set(actors[index].getLevel(), actors[index].getWidth(), actors[index].getHeight());
+              tmpOffset.set(actors[index].getLocationX(), actors[index].getLocationY(), actors[index].getLocationZ());
               int dx = bodyNode.getX() - tmpOffset.x;
               int dy = bodyNode.getY() - tmpOffset.y;
               int dz = bodyNode.getZ() - tmpOffset.z;
@@ -619,9 +619,9 @@ public final class RaceScene extends Entity {
           // Only timer types 0 and 1 count, and the first match within the squared distance limit
           // is returned at once.
           if (actors[index].getTypeId() == 0 || actors[index].getTypeId() == 1) {
-            tmpPoint.set(actors[index].getLevel(), actors[index].getWidth(), actors[index].getHeight());
+            tmpPoint.set(actors[index].getLocationX(), actors[index].getLocationY(), actors[index].getLocationZ());
             if (SaveData.inputManager.contains(tmpPoint) && Math.abs(tmpNormal.x - tmpPoint.x) <= gridSize) {
-              tmpOffset.set(actors[index].getLevel(), actors[index].getWidth(), actors[index].getHeight());
+              tmpOffset.set(actors[index].getLocationX(), actors[index].getLocationY(), actors[index].getLocationZ());
               int dx = bodyNode.getX() - tmpOffset.x;
               int dy = bodyNode.getY() - tmpOffset.y;
               int dz = bodyNode.getZ() - tmpOffset.z;

@@ -211,19 +211,19 @@ public class Sprite implements GameView {
 
 	
 	@Override
-	public final int getLevel() {
+	public final int getLocationX() {
 		return body.getLocalX();
 	}
 
 	
 	@Override
-	public final int getWidth() {
+	public final int getLocationY() {
 		return body.getLocalY();
 	}
 
 	
 	@Override
-	public final int getHeight() {
+	public final int getLocationZ() {
 		return body.getLocalZ();
 	}
 

@@ -120,9 +120,9 @@ public final class TrackedVehicle extends Emitter implements Adjustable {
                      // The trail is restarted at the hit point only if the target survived the
                      // damage.
                      if (super.effect != null && entry.getHealth() > 0) {
-                        super.lastX = entry.getLevel() - GameWorld.originX;
-                        super.lastY = this.useTargetLock ? 0L : entry.getWidth();
-                        super.lastZ = entry.getHeight() - GameWorld.originY;
+                        super.lastX = entry.getLocationX() - GameWorld.originX;
+                        super.lastY = this.useTargetLock ? 0L : entry.getLocationY();
+                        super.lastZ = entry.getLocationZ() - GameWorld.originY;
                         super.effect.getDrawable().setScale((int)(super.lastX + GameWorld.originX), (int)super.lastY, (int)(super.lastZ + GameWorld.originY));
                         super.effect.reset();
                      }
@@ -155,9 +155,9 @@ public final class TrackedVehicle extends Emitter implements Adjustable {
             // Skips targets whose type id is 0, 1, 20, 22 or 24, and any with negative health.
             // Type ids 21, 23 and 25 count only if the Flyer is targetable.
             if (targetArray[t].getTypeId() != 20 && targetArray[t].getTypeId() != 22 && targetArray[t].getTypeId() != 24 && (targetArray[t].getTypeId() != 21 && targetArray[t].getTypeId() != 23 && targetArray[t].getTypeId() != 25 || ((Flyer)targetArray[t]).active) && targetArray[t].getTypeId() != 0 && targetArray[t].getTypeId() != 1 && targetArray[t].getHealth() >= 0) {
-               tmpVec.set(targetArray[t].getLevel(), targetArray[t].getWidth(), targetArray[t].getHeight());
+               tmpVec.set(targetArray[t].getLocationX(), targetArray[t].getLocationY(), targetArray[t].getLocationZ());
                if (SaveData.inputManager.contains(tmpVec)) {
-                  tmpPos.set(targetArray[t].getLevel(), targetArray[t].getWidth(), targetArray[t].getHeight());
+                  tmpPos.set(targetArray[t].getLocationX(), targetArray[t].getLocationY(), targetArray[t].getLocationZ());
                   this.dx = (int)(super.positions[super.writeIndex] + GameWorld.originX - tmpPos.x);
                   this.dy = (int)(super.positions[super.writeIndex + 1] - tmpPos.y);
                   this.dz = (int)(super.positions[super.writeIndex + 2] + GameWorld.originY - tmpPos.z);
@@ -186,7 +186,7 @@ public final class TrackedVehicle extends Emitter implements Adjustable {
          return;
       }
 
-      tmpPos.set(target.getLevel(), target.getWidth(), target.getHeight());
+      tmpPos.set(target.getLocationX(), target.getLocationY(), target.getLocationZ());
       tmpVec.x = tmpPos.x - (int)(super.positions[super.writeIndex] + GameWorld.originX);
       tmpVec.y = tmpPos.y + this.aimOffset - (int)super.positions[super.writeIndex + 1];
       tmpVec.z = tmpPos.z - (int)(super.positions[super.writeIndex + 2] + GameWorld.originY);
