@@ -409,8 +409,8 @@ public abstract class Actor implements GameView
 		return brain;
 	}
 
-	// No-op render overload
-	public final void render(int x, int y, int z, int rx, int ry, int rz, Context ctx, long time)
+	// No-op respawn
+	public final void respawn(int x, int y, int z, int rx, int ry, int rz, Context ctx, long time)
 	{
 		// Intentionally empty
 	}

@@ -284,7 +284,7 @@ public final class Flyer implements GameView {
 	 * shown again, all nodes are unlinked from their parents, and the Emitter is reset. A new
 	 * Entity2 is added to context on every call and replaces the one setVisible reaches.
 	 */
-	public final void render(int positionX, int positionY, int positionZ, int pivotX, int pivotY, int pivotZ, Context context, long activeUntil) {
+	public final void respawn(int positionX, int positionY, int positionZ, int pivotX, int pivotY, int pivotZ, Context context, long activeUntil) {
 		System.out.println("LOCAL ENEMY reinit = ");
 		transform.setScale(positionX, positionY, positionZ);
 		transform.setPivot(pivotX, pivotY, pivotZ);

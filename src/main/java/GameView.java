@@ -30,7 +30,7 @@ public interface GameView
 
 	Emitter getEmitter();
 
-	void render(int posX, int posY, int posZ, int activationZ, int range, int audioEnabled, Context world, long soundId);
+	void respawn(int x, int y, int z, int pivotX, int pivotY, int pivotZ, Context context, long spawnTime);
 
 	boolean isInUse();
         

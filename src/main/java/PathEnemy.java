@@ -104,7 +104,7 @@ public final class PathEnemy implements GameView {
 		index      = timer;
 		inWorld = false;
 		
-		// 0x200 is the same 512 that render() sets; backward enemies start with no spin.
+		// 0x200 is the same 512 that respawn() sets; backward enemies start with no spin.
 		spin = direction ? 0x200 : 0;
 		
 		
@@ -127,12 +127,12 @@ public final class PathEnemy implements GameView {
 
 
 	@Override
-	public final void render(int energy, int level, int opacity, int colour, int time,
-			  int palette, Context nodes, long elapsedTime) {
+	public final void respawn(int x, int y, int z, int pivotX, int pivotY,
+			  int pivotZ, Context context, long spawnTime) {
 		
 		// restore full health and base speed
 		health = maxHealth;
-		// render() re-initialises the enemy for a new pass along the path, so every field the
+		// respawn() re-initialises the enemy for a new pass along the path, so every field the
 		// constructor randomises is drawn again here.
 		speed  = baseSpeed;
 		

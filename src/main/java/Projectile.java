@@ -96,7 +96,7 @@ public final class Projectile implements GameView {
 	public final void advanceFrame(int heading) {
 	}
 
-	public final void render(int x, int y, int z, int dx, int dy, int dz, Context context, long time) {
+	public final void respawn(int x, int y, int z, int dx, int dy, int dz, Context context, long time) {
 	}
 
 	public final boolean isInUse() {

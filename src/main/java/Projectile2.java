@@ -202,7 +202,7 @@ public final class Projectile2 implements GameView {
 	 * Re-arms the projectile at a new position and adds two more camera entities to context on
 	 * each call.
 	 */
-	public final void render(int positionX, int positionY, int positionZ, int pivotX, int pivotY, int pivotZ, Context context, long activeUntil) {
+	public final void respawn(int positionX, int positionY, int positionZ, int pivotX, int pivotY, int pivotZ, Context context, long activeUntil) {
 		transform.setScale(positionX, positionY, positionZ);
 		transform.setPivot(pivotX, pivotY, pivotZ);
 		transform.broadcastInt(0);

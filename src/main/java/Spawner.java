@@ -172,7 +172,7 @@ public final class Spawner
 		}
 		for (int j = 0; j < itemTypes.length; ++j) {
 			if (type == itemTypes[j] && !items[j].isInUse()) {
-				items[j].render(x, y, z, dx, dy, dz, context, time);
+				items[j].respawn(x, y, z, dx, dy, dz, context, time);
 				return items[j];
 			}
 		}
@@ -444,7 +444,7 @@ public final class Spawner
 				// is 17, the types set by initBonus.
 				final boolean matches = (slot == 12 && Spawner.bonusItems[i].getTypeId() == 16) || (slot == 13 && Spawner.bonusItems[i].getTypeId() == 17);
 				if (!Spawner.bonusItems[i].isInUse() && matches) {
-					Spawner.bonusItems[i].render(0, 0, 0, 0, 0, 0, null, 0L);
+					Spawner.bonusItems[i].respawn(0, 0, 0, 0, 0, 0, null, 0L);
 					break;
 				}
 			}

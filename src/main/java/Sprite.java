@@ -100,7 +100,7 @@ public class Sprite implements GameView {
 	}
 
 	@Override
-	public void render(int scaleX, int scaleY, int scaleZ, 
+	public void respawn(int scaleX, int scaleY, int scaleZ, 
 					   int pivotX, int pivotY, int pivotZ, 
 					   Context nodes, 
 					   long start) {

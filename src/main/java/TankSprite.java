@@ -68,7 +68,7 @@ public final class TankSprite extends Sprite {
       body.setRotation(0, dT, 0);
   }
 
-  public final void render(int posX, int posY, int posZ, int activationZ, int range, int audioEnabled, Context world, long soundId) {
-    super.render(posX, posY, posZ, activationZ, range, audioEnabled, world, soundId);
+  public final void respawn(int x, int y, int z, int pivotX, int pivotY, int pivotZ, Context context, long spawnTime) {
+    super.respawn(x, y, z, pivotX, pivotY, pivotZ, context, spawnTime);
   }
 }

@@ -128,7 +128,7 @@ public class CombatTest {
     @Test
     public void aBonusFlyerChoosesAgainOnceItsMoveTimeRunsOut() throws Exception {
         GameView flyer = LevelFactory.createBonusStage(16);
-        flyer.render(0, 0, 0, 0, 0, 0, null, 0L);
+        flyer.respawn(0, 0, 0, 0, 0, 0, null, 0L);
         Field state = PathEnemy.class.getDeclaredField("state");
         Field moveTimer = PathEnemy.class.getDeclaredField("moveTimer");
         state.setAccessible(true);
