@@ -27,7 +27,7 @@ public abstract class Actor implements GameView
 	// Shadow mesh node
 	public SceneNode shadow;
 	// Mesh swapped in after death
-	public SceneNode trailMesh;
+	public SceneNode wreckMesh;
 
 	// Current health
 	public int health;
@@ -61,7 +61,7 @@ public abstract class Actor implements GameView
 	public static PulseValue pulseTimer;
 
 	// When set, render(int) runs on every step
-	public static boolean engBusy;
+	public static boolean motionEnabled;
 	// Shared vector, recreated by each constructor
 	public static Vector3D lastPosition;
 
@@ -70,13 +70,13 @@ public abstract class Actor implements GameView
 	 */
 	private static Vector3D auxVector = new Vector3D();
 
-	private static final short HEALTH_BAR_LEFT  = (short) ScreenScale.scaleHeight(6);
-	private static final short HEALTH_BAR_RIGHT = (short) ScreenScale.scaleWidth(50);
+	private static final short HEALTH_BAR_HEIGHT  = (short) ScreenScale.scaleHeight(6);
+	private static final short HEALTH_BAR_WIDTH = (short) ScreenScale.scaleWidth(50);
 
 	public Actor(
 				  SceneNode body,
 				  SceneNode shadowNode,
-				  SceneNode trailNode,
+				  SceneNode wreckNode,
 				  GameView[] children,
 				  int scaleX,
 				  int scaleY,
@@ -87,7 +87,7 @@ public abstract class Actor implements GameView
 				  int maxHp,
 				  int hitRadius,
 				  int drawDist,
-				  GameScreen trailFx,
+				  GameScreen deathFx,
 				  Emitter ai,
 				  int[] killCounter,
 				  int team,
@@ -116,22 +116,22 @@ public abstract class Actor implements GameView
 		shadow.broadcastInt(0);
 		rootGroup.addChild(shadowNode);
 
-		if (trailNode != null)
+		if (wreckNode != null)
 		{
-			trailMesh = trailNode;
-			trailMesh.setScale(scaleX, scaleY, scaleZ);
-			trailMesh.setPivot(pivotX, pivotY, pivotZ);
-			trailMesh.broadcastInt(0);
+			wreckMesh = wreckNode;
+			wreckMesh.setScale(scaleX, scaleY, scaleZ);
+			wreckMesh.setPivot(pivotX, pivotY, pivotZ);
+			wreckMesh.broadcastInt(0);
 		}
 
 		health = maxHp;
 		maxHealth = maxHp;
 		collisionRadius = hitRadius;
-		this.trail = trailFx;
+		this.trail = deathFx;
 
-		if (trailFx != null)
+		if (deathFx != null)
 		{
-			trailFx.getDrawable().setScale(scaleX, scaleY, scaleZ);
+			deathFx.getDrawable().setScale(scaleX, scaleY, scaleZ);
 		}
 
 		for (int i = 0; i < components.length; i++)
@@ -157,11 +157,11 @@ public abstract class Actor implements GameView
 		lastPosition = new Vector3D();
 		pulseTimer = new PulseValue(0, 5000);
 		pulseTimer.setEnabled(true);
-		engBusy = false;
+		motionEnabled = false;
 	}
 
-	public static void pauseAll() {
-		engBusy = true;
+	public static void enableMotion() {
+		motionEnabled = true;
 	}
 
 	public final void changeHealth(int delta)
@@ -187,19 +187,19 @@ public abstract class Actor implements GameView
 			NodeGroup tGroup;
 			if ((tGroup = transformGroup.group) != null)
 			{
-				if (trailMesh != null)
+				if (wreckMesh != null)
 				{
 					// Replaces the live group with the wreck mesh in the same parent, copying its
 					// position and pivot.
 					tGroup.removeChild(transformGroup);
-					tGroup.addChild(trailMesh);
-					trailMesh.setScale(transformGroup.getX(),
+					tGroup.addChild(wreckMesh);
+					wreckMesh.setScale(transformGroup.getX(),
 									transformGroup.getY(),
 									transformGroup.getZ());
-					trailMesh.setPivot(transformGroup.getRotationX(),
+					wreckMesh.setPivot(transformGroup.getRotationX(),
 									transformGroup.getRotationY(),
 									transformGroup.getRotationZ());
-					trailMesh.broadcastByte((byte) 1);
+					wreckMesh.broadcastByte((byte) 1);
 				}
 				else
 				{
@@ -311,7 +311,7 @@ public abstract class Actor implements GameView
 	public final void advanceFrame(int step)
 	{
 		// Render while the global flag is set
-		if (engBusy)
+		if (motionEnabled)
 		{
 			render(step);
 		}
@@ -482,7 +482,7 @@ public abstract class Actor implements GameView
 		if (SaveData.inputManager.contains(auxVector))
 		{
 			HealthBarRenderer.drawHealthBar(auxVector.x, auxVector.y - worldOffset,
-						 HEALTH_BAR_RIGHT, HEALTH_BAR_LEFT,
+						 HEALTH_BAR_WIDTH, HEALTH_BAR_HEIGHT,
 						 getHealth(), maxHealth, !dirty);
 			// The dirty flag is shared, so one drawn bar clears it for every actor.
 			dirty = false;
@@ -503,7 +503,7 @@ public abstract class Actor implements GameView
 		}
 		components = null;
 
-		trailMesh = null;
+		wreckMesh = null;
 		shadow = null;
 		mesh = null;
 		rootGroup = null;

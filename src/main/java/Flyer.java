@@ -25,8 +25,8 @@ public final class Flyer implements GameView {
 	/**
 	 * These are the health bar's height and width, scaled once to the screen when the class loads.
 	 */
-	private static final short fireInterval = (short) ScreenScale.scaleHeight(4);
-	private static final short fireDelay = (short) ScreenScale.scaleWidth(18);
+	private static final short healthBarHeight = (short) ScreenScale.scaleHeight(4);
+	private static final short healthBarWidth = (short) ScreenScale.scaleWidth(18);
 
 	private static Vector3D tmpVector = new Vector3D();
 	private boolean wasHit;
@@ -193,7 +193,7 @@ public final class Flyer implements GameView {
 		this.health = score;
 	}
 	
-	public final void updateShape() {
+	public final void tryFire() {
 	    if (!active) {
 	        return;
 	    }
@@ -230,7 +230,7 @@ public final class Flyer implements GameView {
 		// is used as an upward offset in pixels.
 		tmpVector.set(getLocationX(), getLocationY(), getLocationZ());
 		if (SaveData.inputManager.contains(tmpVector)) {
-			HealthBarRenderer.drawHealthBar(tmpVector.x, tmpVector.y - damage, fireDelay, fireInterval, health, initialHealth, !wasHit);
+			HealthBarRenderer.drawHealthBar(tmpVector.x, tmpVector.y - damage, healthBarWidth, healthBarHeight, health, initialHealth, !wasHit);
 			wasHit = false;
 		}
 	}

@@ -1184,7 +1184,7 @@ public final class GameMode extends KeyTimer {
 			}
 			
 		if((long)2048 == toggle) {
-			Actor.pauseAll();
+			Actor.enableMotion();
 			
 			((RaceScene)GameWorld.scene).beginRun(findTarget());
 		}

@@ -23,11 +23,11 @@ public final class SegmentedRig extends Actor {
     {
       this.springs[i] = new PulseValue(-100, 0);
       this.springs[i].setEnabled(false);
-      SceneNode localAEVector3D = ((Flyer)this.components[i]).transform;
+      SceneNode limbNode = ((Flyer)this.components[i]).transform;
       if ((i == 0) || (i == 1) || (i == 6) || (i == 7)) {
-        localAEVector3D.setScale(localAEVector3D.getX() - (this.springs[i].value << 2), localAEVector3D.getY() + this.springs[i].value, localAEVector3D.getZ());
+        limbNode.setScale(limbNode.getX() - (this.springs[i].value << 2), limbNode.getY() + this.springs[i].value, limbNode.getZ());
       } else {
-        localAEVector3D.setPivot(localAEVector3D.getRotationX(), localAEVector3D.getRotationY() + this.springs[i].value, localAEVector3D.getRotationZ());
+        limbNode.setPivot(limbNode.getRotationX(), limbNode.getRotationY() + this.springs[i].value, limbNode.getRotationZ());
       }
       ((Flyer)this.components[i]).active = false;
     }
@@ -65,7 +65,7 @@ public final class SegmentedRig extends Actor {
     {
       int i;
       for (i = 0; i < this.components.length; i++) {
-        ((Flyer)this.components[i]).updateShape();
+        ((Flyer)this.components[i]).tryFire();
       }
       if ((this.flags & 0x20) != 0L)
       {
@@ -165,12 +165,12 @@ public final class SegmentedRig extends Actor {
     }
   }
   
-  public final void handleInput(long paramLong1, long paramLong2)
+  public final void handleInput(long setMask, long clearMask)
   {
-    if ((paramLong1 & 0xC) != 0L) {
+    if ((setMask & 0xC) != 0L) {
       shuffleOrder();
     }
-    if ((paramLong1 & 0x20) == 0L) {
+    if ((setMask & 0x20) == 0L) {
       this.moveTimer = (Actor.random.nextInt(1000) + 6000);
     }
   }

@@ -199,7 +199,7 @@ public final class TankLevel extends Actor
             {
                 for (int i = 0; i < components.length; i++)
             	{   
-            	    ((Flyer)components[i]).updateShape();
+            	    ((Flyer)components[i]).tryFire();
             	}
             }
         }

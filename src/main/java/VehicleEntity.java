@@ -56,7 +56,7 @@ public final class VehicleEntity extends Actor {
 
     if (components != null) {
       for (int i = 0; i < components.length; i++) {
-        ((Flyer)components[i]).updateShape();
+        ((Flyer)components[i]).tryFire();
       }
       if ((flags & 0x20L) != 0L) {
         // Under flag 0x20 every track retreats, in shuffled order, hiding all children.
