@@ -5,7 +5,7 @@
 public final class Flyer implements GameView {
 
 	private SceneNode model;
-	private SceneNode lodModel;
+	private SceneNode wreckModel;
 	public NodeGroup transform;
 	private NodeGroup baseTransform = new NodeGroup();
 	public int health;
@@ -38,14 +38,14 @@ public final class Flyer implements GameView {
 	private Entity2 renderNode;
 
 	/**
-	 * Same as the full constructor with no lodModel, so a death hides the transform instead of
+	 * Same as the full constructor with no wreckModel, so a death hides the transform instead of
 	 * swapping models.
 	 */
 	public Flyer(SceneNode model, Context context, int positionX, int positionY, int positionZ, int pivotX, int pivotY, int pivotZ, int health, int hitRadius, int range, GameScreen owner, Emitter ability, int[] killCounter, int killIndex, long activeUntil, boolean movingLeft, boolean attachCamera, short damage) {
 		this(model, null, context, positionX, positionY, positionZ, pivotX, pivotY, pivotZ, health, hitRadius, range, owner, ability, killCounter, killIndex, activeUntil, movingLeft, attachCamera, damage);
 	}
 
-	public Flyer(SceneNode model, SceneNode lodModel, Context context, int positionX, int positionY, int positionZ, int pivotX, int pivotY, int pivotZ, int health, int hitRadius, int range, GameScreen owner, Emitter ability, int[] killCounter, int killIndex, long activeUntil, boolean movingLeft, boolean attachCamera, short damage) {
+	public Flyer(SceneNode model, SceneNode wreckModel, Context context, int positionX, int positionY, int positionZ, int pivotX, int pivotY, int pivotZ, int health, int hitRadius, int range, GameScreen owner, Emitter ability, int[] killCounter, int killIndex, long activeUntil, boolean movingLeft, boolean attachCamera, short damage) {
 		transform = new NodeGroup();
 		transform.addChild(baseTransform);		
 
@@ -61,12 +61,12 @@ public final class Flyer implements GameView {
 			context.addChild(renderNode);
 		}
 		
-		if (lodModel != null) {
-			this.lodModel = lodModel;
+		if (wreckModel != null) {
+			this.wreckModel = wreckModel;
 
-			this.lodModel.setScale(positionX, positionY, positionZ);
-			this.lodModel.setPivot(pivotX, pivotY, pivotZ);
-			this.lodModel.broadcastInt(0);
+			this.wreckModel.setScale(positionX, positionY, positionZ);
+			this.wreckModel.setPivot(pivotX, pivotY, pivotZ);
+			this.wreckModel.broadcastInt(0);
 		}
 
 		this.health = health;
@@ -116,13 +116,13 @@ public final class Flyer implements GameView {
 		this.health += health;
 		if (this.health <= 0) {
 			NodeGroup parent;
-			// The swap or hide only happens while transform.group is set. With a lodModel,
-			// that node gets the lodModel in place of the transform.
+			// The swap or hide only happens while transform.group is set. With a wreckModel,
+			// that node gets the wreckModel in place of the transform.
 			if ((parent = transform.group) != null) {
-				if (lodModel != null) {
+				if (wreckModel != null) {
 					parent.removeChild(transform);
-					parent.addChild(lodModel);
-					lodModel.broadcastByte((byte)1);
+					parent.addChild(wreckModel);
+					wreckModel.broadcastByte((byte)1);
 				} else {				
 					transform.visible = false;
 				}
@@ -290,10 +290,10 @@ public final class Flyer implements GameView {
 		transform.setPivot(pivotX, pivotY, pivotZ);
 		transform.broadcastInt(0);
 
-		if (lodModel != null) {
-			lodModel.setScale(positionX, positionY, positionZ);
-			lodModel.setPivot(pivotX, pivotY, pivotZ);
-			lodModel.broadcastInt(0);
+		if (wreckModel != null) {
+			wreckModel.setScale(positionX, positionY, positionZ);
+			wreckModel.setPivot(pivotX, pivotY, pivotZ);
+			wreckModel.broadcastInt(0);
 		}
 
 		if (renderNode != null) {
@@ -314,8 +314,8 @@ public final class Flyer implements GameView {
 		if (owner != null && owner.getDrawable().group != null) {
 			owner.getDrawable().group.removeChild(owner.getDrawable());
 		}
-		if (lodModel != null && lodModel.group != null) {
-			lodModel.group.removeChild(lodModel);
+		if (wreckModel != null && wreckModel.group != null) {
+			wreckModel.group.removeChild(wreckModel);
 		}
 		this.activeUntil = activeUntil;
 		if (ability != null) {
@@ -372,11 +372,11 @@ public final class Flyer implements GameView {
 		if (owner != null && owner.getDrawable().group != null) {
 			owner.getDrawable().group.removeChild(owner.getDrawable());
 		}
-		if (lodModel != null && lodModel.group != null) {
-			lodModel.group.removeChild(lodModel);
+		if (wreckModel != null && wreckModel.group != null) {
+			wreckModel.group.removeChild(wreckModel);
 		}	
 
-		lodModel = null;
+		wreckModel = null;
 		model = null;
 		baseTransform = null;
 		transform = null;

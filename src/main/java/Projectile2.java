@@ -1,12 +1,12 @@
 /**
- * Like Flyer, but model sits directly under transform while lodModel sits under baseTransform.
- * There is no active flag, and its Emitter fires from lodModel.
+ * Like Flyer, but model sits directly under transform while turretModel sits under baseTransform.
+ * There is no active flag, and its Emitter fires from turretModel.
  */
 public final class Projectile2 implements GameView {
 
 	private SceneNode model;
-	private SceneNode lodModel;
-	private SceneNode renderModel;
+	private SceneNode turretModel;
+	private SceneNode wreckModel;
 	private NodeGroup transform;
 	private NodeGroup baseTransform = new NodeGroup();
 	private int health;
@@ -21,7 +21,7 @@ public final class Projectile2 implements GameView {
 	private long activeUntil;
 	private int range;
 	
-	public Projectile2(SceneNode model, SceneNode lodModel, SceneNode renderedModel, Context context, int positionX, int positionY, int positionZ, int pivotX, int pivotY, int pivotZ, int health, int hitRadius, int range, GameScreen owner, Emitter ability, int[] killCounter, int killIndex, long activeUntil) {
+	public Projectile2(SceneNode model, SceneNode turretModel, SceneNode wreckedModel, Context context, int positionX, int positionY, int positionZ, int pivotX, int pivotY, int pivotZ, int health, int hitRadius, int range, GameScreen owner, Emitter ability, int[] killCounter, int killIndex, long activeUntil) {
 		transform = new NodeGroup();
 		transform.addChild(baseTransform);
 
@@ -32,25 +32,25 @@ public final class Projectile2 implements GameView {
 		this.model.broadcastInt(0);
 		transform.addChild(model);
 
-		this.lodModel = lodModel;
-		lodModel.broadcastInt(0);
-		baseTransform.addChild(lodModel);
+		this.turretModel = turretModel;
+		turretModel.broadcastInt(0);
+		baseTransform.addChild(turretModel);
 		// A positionY above zero attaches the camera entities with no vector. Otherwise they get
 		// the vector (0, 0x1000, 0).
 		if (positionY > 0) {
-			context.addChild(new Entity2(RaceScene.getCameraNode(), lodModel));
+			context.addChild(new Entity2(RaceScene.getCameraNode(), turretModel));
 			context.addChild(new Entity2(RaceScene.getCameraNode(), baseTransform));
 		} else {
-			context.addChild(new Entity2(RaceScene.getCameraNode(), lodModel, new Vector3D(0, 0x1000, 0)));
+			context.addChild(new Entity2(RaceScene.getCameraNode(), turretModel, new Vector3D(0, 0x1000, 0)));
 			context.addChild(new Entity2(RaceScene.getCameraNode(), baseTransform, new Vector3D(0, 0x1000, 0)));
 		}
-		// renderedModel replaces the transform on death. lodModel must not be null, because it is
+		// wreckedModel replaces the transform on death. turretModel must not be null, because it is
 		// used before this point.
-		if (renderedModel != null) {
-			renderModel = renderedModel;
-			renderModel.setScale(positionX, positionY, positionZ);
-			renderModel.setPivot(pivotX, pivotY, pivotZ);
-			renderModel.broadcastInt(0);
+		if (wreckedModel != null) {
+			wreckModel = wreckedModel;
+			wreckModel.setScale(positionX, positionY, positionZ);
+			wreckModel.setPivot(pivotX, pivotY, pivotZ);
+			wreckModel.broadcastInt(0);
 		}
 
 		this.health = health;
@@ -70,7 +70,7 @@ public final class Projectile2 implements GameView {
 
 	/**
 	 * Not gated by any flag. Health at zero or below ignores further calls, so the death steps run
-	 * once. Without a renderModel, the transform gets broadcastByte(1) instead of being swapped
+	 * once. Without a wreckModel, the transform gets broadcastByte(1) instead of being swapped
 	 * out.
 	 */
 	public final void changeHealth(int health) {
@@ -81,10 +81,10 @@ public final class Projectile2 implements GameView {
 		if (this.health <= 0) {
 			NodeGroup parent;
 			if ((parent = transform.group) != null) {
-				if (renderModel != null) {
+				if (wreckModel != null) {
 					parent.removeChild(transform);
-					parent.addChild(renderModel);
-					renderModel.broadcastByte((byte)1);
+					parent.addChild(wreckModel);
+					wreckModel.broadcastByte((byte)1);
 				} else {
 					transform.broadcastByte((byte)1);
 				}
@@ -166,10 +166,10 @@ public final class Projectile2 implements GameView {
 				int d = MathUtil.invSqrt((dx * dx >> 12) + (dy * dy >> 12) + (dz * dz >> 12));
 				if ((dx * d >> 12) * ((Entity) GameWorld.scene).camera.getVelocityX() + (dy * d >> 12) * ((Entity) GameWorld.scene).camera.getVelocityY() + (dz * d >> 12)
 						* ((Entity) GameWorld.scene).camera.getVelocityZ() > 0) {
-					ability.launchMirrored(lodModel);
+					ability.launchMirrored(turretModel);
 				}
 			} else {
-				ability.launchMirrored(lodModel);
+				ability.launchMirrored(turretModel);
 			}
 		}
 		if (ability != null) {
@@ -207,16 +207,16 @@ public final class Projectile2 implements GameView {
 		transform.setPivot(pivotX, pivotY, pivotZ);
 		transform.broadcastInt(0);
 
-		if (renderModel != null) {
-			renderModel.setScale(positionX, positionY, positionZ);
-			renderModel.setPivot(pivotX, pivotY, pivotZ);
-			renderModel.broadcastInt(0);
+		if (wreckModel != null) {
+			wreckModel.setScale(positionX, positionY, positionZ);
+			wreckModel.setPivot(pivotX, pivotY, pivotZ);
+			wreckModel.broadcastInt(0);
 		}
 		if (positionY > 0) {
-			context.addChild(new Entity2(RaceScene.getCameraNode(), lodModel));
+			context.addChild(new Entity2(RaceScene.getCameraNode(), turretModel));
 			context.addChild(new Entity2(RaceScene.getCameraNode(), baseTransform));
 		} else {
-			context.addChild(new Entity2(RaceScene.getCameraNode(), lodModel, new Vector3D(0, 0x1000, 0)));
+			context.addChild(new Entity2(RaceScene.getCameraNode(), turretModel, new Vector3D(0, 0x1000, 0)));
 			context.addChild(new Entity2(RaceScene.getCameraNode(), baseTransform, new Vector3D(0, 0x1000, 0)));
 		}
 
@@ -232,8 +232,8 @@ public final class Projectile2 implements GameView {
 		if (owner != null && owner.getDrawable().group != null) {
 			owner.getDrawable().group.removeChild(owner.getDrawable());
 		}
-		if (renderModel != null && renderModel.group != null) {
-			renderModel.group.removeChild(renderModel);
+		if (wreckModel != null && wreckModel.group != null) {
+			wreckModel.group.removeChild(wreckModel);
 		}
 		this.activeUntil = activeUntil;
 		if (ability != null) {
@@ -277,12 +277,12 @@ public final class Projectile2 implements GameView {
 		if (owner != null && owner.getDrawable().group != null) {
 			owner.getDrawable().group.removeChild(owner.getDrawable());
 		}
-		if (renderModel != null && renderModel.group != null) {
-			renderModel.group.removeChild(renderModel);
+		if (wreckModel != null && wreckModel.group != null) {
+			wreckModel.group.removeChild(wreckModel);
 		}
 
-		lodModel = null;
-		renderModel = null;
+		turretModel = null;
+		wreckModel = null;
 		model = null;
 		transform = null;
 		baseTransform = null;
