@@ -80,9 +80,9 @@ public class Emitter
 		homing = false;
 		if (world == null || world.items == null)
 			return;
-		// Any Projectile (the player) in the group turns homing on, which lowers the effect height in update.
+		// Any PlayerTarget (the player) in the group turns homing on, which lowers the effect height in update.
 		for (int i = 0; i < world.items.length; i++)
-			if (world.items[i] instanceof Projectile)
+			if (world.items[i] instanceof PlayerTarget)
 			{
 				homing = true;
 				return;
@@ -131,7 +131,7 @@ public class Emitter
 									// Stored relative to the scene origin. Each tick re-adds the
 									// current origin, so the effect follows origin shifts.
 									lastX = body.items[i].getLocationX() - GameWorld.originX;
-									lastY = homing ? body.items[i].getLocationY() - Projectile.yOffset : body.items[i].getLocationY();
+									lastY = homing ? body.items[i].getLocationY() - PlayerTarget.yOffset : body.items[i].getLocationY();
 									lastZ = body.items[i].getLocationZ() - GameWorld.originY;
 									effect.getDrawable().setScale(
 											(int) (lastX + GameWorld.originX),

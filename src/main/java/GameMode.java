@@ -422,7 +422,7 @@ public final class GameMode extends KeyTimer {
 			// set lives
 			if(GameMode.endless) GameWorld.getPlayer().changeHealth(SaveData.scrollY-1000);
 
-			Projectile.range = 200;
+			PlayerTarget.range = 200;
 			
 			GameWorld.setShotCode(-80);
 			
@@ -442,7 +442,7 @@ public final class GameMode extends KeyTimer {
 			
 			GameMode.slots[0] = new Launcher(99, -1, 10, 9000, 3000, 45, 400, bullet_model, SaveData.inputManager, hud_controller_a);
 			GameMode.slots[1] = new Launcher(99, -1, 30, 12000, 3000, 25, 400, bullet_model, SaveData.inputManager, hud_controller_b);
-			GameMode.slots[2] = new TrackedVehicle(floor, 50, 1, 11000, 4000, 150, 1200, true, false, hud_particle_model, SaveData.inputManager, hud_controller_c);
+			GameMode.slots[2] = new HomingLauncher(floor, 50, 1, 11000, 4000, 150, 1200, true, false, hud_particle_model, SaveData.inputManager, hud_controller_c);
 			
 			// Play starts with the side slot active.
 			GameMode.activeIndex = 2;
@@ -492,7 +492,7 @@ public final class GameMode extends KeyTimer {
 	 * The side slot's health doubles as the bonus timer.
 	 */
 	public static int getBonusTimer() {
-		return ((TrackedVehicle)GameMode.slots[2]).health;
+		return ((HomingLauncher)GameMode.slots[2]).health;
 	}
 		
 	/**
@@ -1078,7 +1078,7 @@ public final class GameMode extends KeyTimer {
 		}
 		
 		if(SaveData.musicEnabled) {
-			if(((Projectile)GameWorld.getPlayer()).consumeMoved()) {
+			if(((PlayerTarget)GameWorld.getPlayer()).consumeMoved()) {
 				SaveData.display.vibrate(50);
 			}
 		}
@@ -1260,7 +1260,7 @@ public final class GameMode extends KeyTimer {
 			}else {
 				// store slot state data for the next round
 				SaveData.viewY = (short)((Launcher)GameMode.slots[0]).ammo;
-				SaveData.scrollX = (short)((TrackedVehicle)GameMode.slots[2]).health;
+				SaveData.scrollX = (short)((HomingLauncher)GameMode.slots[2]).health;
 				SaveData.scrollY = (short)GameWorld.getPlayer().getHealth();
 				SaveData.gameState = GameMode.score;
 				
@@ -1486,7 +1486,7 @@ public final class GameMode extends KeyTimer {
 					GameWorld.paintFooter();
 					return;
 				case 2:
-					if(((TrackedVehicle)GameMode.slots[2]).isReady()) {
+					if(((HomingLauncher)GameMode.slots[2]).isReady()) {
 						GameWorld.paintSide();
 					}
 					break;

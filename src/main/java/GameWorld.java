@@ -39,7 +39,7 @@ public final class GameWorld {
         budget = 0;
         grid = new NodeTransform();
         mainList = new ActorList();
-        player = new Projectile();
+        player = new PlayerTarget();
         infoList = new ActorList();
         infoList.add(player);
         overlayList = new ActorList();

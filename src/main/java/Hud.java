@@ -83,13 +83,13 @@ public final class Hud
     {        
         // Health is clamped to 1..99, so pilotIcons index 5 - percent/17 stays between 0 and 5,
         // e.g. 99 gives 0.
-        int healthPercent = (int)(((double)GameWorld.getPlayer().getHealth() / Projectile.currentHealth) * 100);
+        int healthPercent = (int)(((double)GameWorld.getPlayer().getHealth() / PlayerTarget.currentHealth) * 100);
             
         healthPercent = healthPercent > 99 ? 99 : (healthPercent < 1 ? 1 : healthPercent);
         
         SaveData.graphics.drawImage(pilotIcons[5 - (healthPercent / 17)], screenMargin, SaveData.screenHeight - (energyIcon.getHeight() + iconMargin) + (shakeOffset >> 1), Graphics.LEFT | Graphics.BOTTOM);
         
-        if (((Projectile)GameWorld.getPlayer()).consumeMoved())
+        if (((PlayerTarget)GameWorld.getPlayer()).consumeMoved())
         {
             if (!missileReady)
             {

@@ -1,5 +1,5 @@
 /**
- * Projectile emitter with an ammo count and homing towards the nearest projected target.
+ * Missile emitter with an ammo count and homing towards the nearest projected target.
  */
 public final class Launcher extends Emitter implements Adjustable
 {

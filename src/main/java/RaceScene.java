@@ -477,7 +477,7 @@ public final class RaceScene extends Entity {
       // everything resets and the player scale returns to 4096.
       if (flashRamp.value - 40 == 0) {
         countdown -= delta;
-        ((Projectile) GameWorld.getPlayer()).scale = 1024;
+        ((PlayerTarget) GameWorld.getPlayer()).scale = 1024;
         if (countdown <= 0) {
           finishing = true;
         }
@@ -487,7 +487,7 @@ public final class RaceScene extends Entity {
         countdownActive = false;
         finishing = false;
         countdown = 1000;
-        ((Projectile) GameWorld.getPlayer()).scale = 4096;
+        ((PlayerTarget) GameWorld.getPlayer()).scale = 4096;
       }
     }
 

@@ -43,7 +43,7 @@ public final class TankSprite extends Sprite {
           int capHealth = GameWorld.getPlayer().getHealth() + 150;
           // Example: health 100, cap 200 gives 250, so 150 - 50 = 100 is added and health ends at
           // 200.
-          int clampedHealth = capHealth > Projectile.currentHealth ? 150 - (capHealth - Projectile.currentHealth) : 150;
+          int clampedHealth = capHealth > PlayerTarget.currentHealth ? 150 - (capHealth - PlayerTarget.currentHealth) : 150;
           GameWorld.getPlayer().changeHealth(clampedHealth);
         break;
         case 1:

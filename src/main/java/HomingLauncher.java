@@ -1,4 +1,4 @@
-public final class TrackedVehicle extends Emitter implements Adjustable {
+public final class HomingLauncher extends Emitter implements Adjustable {
    private static Vector3D tmpPos = new Vector3D();
    private static Vector3D tmpDir = new Vector3D();
    private static Vector3D tmpVec = new Vector3D();
@@ -17,7 +17,7 @@ public final class TrackedVehicle extends Emitter implements Adjustable {
     * With target lock on, the vehicle always auto-aims with no vertical aim offset. Otherwise it
     * aims 80 units higher and keeps the auto-aim value it was given.
     */
-   public TrackedVehicle(int count, int life, int anchorX, int anchorY, int anchorZ, boolean autoAim, boolean useTargetLock, Animation anim, Renderer renderer, GameScreen screen) {
+   public HomingLauncher(int count, int life, int anchorX, int anchorY, int anchorZ, boolean autoAim, boolean useTargetLock, Animation anim, Renderer renderer, GameScreen screen) {
       super(count, life, anchorX, anchorY, anchorZ, anim, renderer, screen);
       super.target.setUniform((short)4);
       this.cooldown = 0;
@@ -41,7 +41,7 @@ public final class TrackedVehicle extends Emitter implements Adjustable {
       this.maxHealth = -1;
    }
 
-   public TrackedVehicle(int initialHealth, int maxHealth, int count, int life, int anchorX, int anchorY, int anchorZ, boolean autoAim, boolean useTargetLock, Animation anim, Renderer renderer, GameScreen screen) {
+   public HomingLauncher(int initialHealth, int maxHealth, int count, int life, int anchorX, int anchorY, int anchorZ, boolean autoAim, boolean useTargetLock, Animation anim, Renderer renderer, GameScreen screen) {
       this(count, life, anchorX, anchorY, anchorZ, autoAim, useTargetLock, anim, renderer, screen);
       this.maxHealth = maxHealth;
       // initialHealth is used only when a real cap was passed in; otherwise health starts at 99.

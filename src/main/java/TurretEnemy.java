@@ -2,7 +2,7 @@
  * Like Flyer, but model sits directly under transform while turretModel sits under baseTransform.
  * There is no active flag, and its Emitter fires from turretModel.
  */
-public final class Projectile2 implements GameView {
+public final class TurretEnemy implements GameView {
 
 	private SceneNode model;
 	private SceneNode turretModel;
@@ -21,7 +21,7 @@ public final class Projectile2 implements GameView {
 	private long activeUntil;
 	private int range;
 	
-	public Projectile2(SceneNode model, SceneNode turretModel, SceneNode wreckedModel, Context context, int positionX, int positionY, int positionZ, int pivotX, int pivotY, int pivotZ, int health, int hitRadius, int range, GameScreen owner, Emitter ability, int[] killCounter, int killIndex, long activeUntil) {
+	public TurretEnemy(SceneNode model, SceneNode turretModel, SceneNode wreckedModel, Context context, int positionX, int positionY, int positionZ, int pivotX, int pivotY, int pivotZ, int health, int hitRadius, int range, GameScreen owner, Emitter ability, int[] killCounter, int killIndex, long activeUntil) {
 		transform = new NodeGroup();
 		transform.addChild(baseTransform);
 

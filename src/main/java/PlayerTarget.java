@@ -1,7 +1,7 @@
 /**
  * Player-side view whose position follows the scene; static fields are shared by every instance.
  */
-public final class Projectile implements GameView {
+public final class PlayerTarget implements GameView {
 	public static int currentHealth;
 	public static int range;
 	public static int yOffset;
@@ -132,12 +132,12 @@ public final class Projectile implements GameView {
 	}
 
 	static {
-		Projectile.currentHealth = 0;
-		Projectile.range = 500;
-		Projectile.yOffset = 170;
+		PlayerTarget.currentHealth = 0;
+		PlayerTarget.range = 500;
+		PlayerTarget.yOffset = 170;
 	}
 
-	public Projectile() {
+	public PlayerTarget() {
 		this.energy = 0;
 		this.moved = false;
 		this.locked = false;
