@@ -8,7 +8,7 @@ public class Emitter
 	// particle mode (0 = 3D, 1 = Sprite)
 	public byte mode;
 	public int damage;
-	public int range;
+	public int speed;
 	public int lifetime;
 	public int timer;
 	public boolean active;
@@ -40,8 +40,7 @@ public class Emitter
 			positions[i] = 32767L;
 		velocities = new int[maxParticles * 3];
 		alive = new boolean[maxParticles];
-		// range holds the speed that update uses to scale travel.
-		range = speed;
+		this.speed = speed;
 		timer = 0;
 		writeIndex = 0;
 		active = false;
@@ -94,8 +93,8 @@ public class Emitter
 		int length;
 		if (active)
 		{
-			// 50 ms at range 4096 gives length 50, so a velocity of 4096 moves 50 units.
-			length = timeElapsed * range >> 12;
+			// 50 ms at speed 4096 gives length 50, so a velocity of 4096 moves 50 units.
+			length = timeElapsed * speed >> 12;
 			for (int i = 0, j = 0; i < positions.length; i += 3, j++)
 				if (alive[j])
 				{

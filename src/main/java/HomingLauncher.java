@@ -62,7 +62,7 @@ public final class HomingLauncher extends Emitter implements Adjustable {
       if (super.active) {
          // Distance covered this tick, in 12-bit fixed point. For example, dt 40 and speed 4096
          // gives 40.
-         int dist = dt * super.range >> 12;
+         int dist = dt * super.speed >> 12;
          int aliveIdx = 0;
          // The cooldown counts down toward zero. Auto-aim steers only once it has run out.
          this.cooldown = this.cooldown > 0 ? this.cooldown - dt : 0;

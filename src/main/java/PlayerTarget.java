@@ -112,10 +112,10 @@ public final class PlayerTarget implements GameView {
 			return false;
         }
 
-        int level = (int) (x + GameWorld.originX - GameWorld.getSceneX());
-		int height = (int) (y - this.getLocationY());
-        int width = (int) (z + GameWorld.originY - GameWorld.getSceneZ());
-        if (level <= getRange() && level >= -getRange() && height <= getRange() && height >= -getRange() && width <= getRange() && width >= -getRange()) {
+        int dx = (int) (x + GameWorld.originX - GameWorld.getSceneX());
+		int dy = (int) (y - this.getLocationY());
+        int dz = (int) (z + GameWorld.originY - GameWorld.getSceneZ());
+        if (dx <= getRange() && dx >= -getRange() && dy <= getRange() && dy >= -getRange() && dz <= getRange() && dz >= -getRange()) {
 			return true;
         }
         return false;
