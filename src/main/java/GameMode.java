@@ -492,7 +492,7 @@ public final class GameMode extends KeyTimer {
 	 * The side slot's health doubles as the bonus timer.
 	 */
 	public static int getBonusTimer() {
-		return ((HomingLauncher)GameMode.slots[2]).health;
+		return ((HomingLauncher)GameMode.slots[2]).ammo;
 	}
 		
 	/**
@@ -1260,7 +1260,7 @@ public final class GameMode extends KeyTimer {
 			}else {
 				// store slot state data for the next round
 				SaveData.viewY = (short)((Launcher)GameMode.slots[0]).ammo;
-				SaveData.scrollX = (short)((HomingLauncher)GameMode.slots[2]).health;
+				SaveData.scrollX = (short)((HomingLauncher)GameMode.slots[2]).ammo;
 				SaveData.scrollY = (short)GameWorld.getPlayer().getHealth();
 				SaveData.gameState = GameMode.score;
 				

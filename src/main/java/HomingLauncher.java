@@ -10,15 +10,15 @@ public final class HomingLauncher extends Emitter implements Adjustable {
    private int cooldown;
    private boolean useTargetLock;
    private TrailRenderer[] segments;
-   private int maxHealth;
-   public int health;
+   private int maxAmmo;
+   public int ammo;
 
    /**
     * With target lock on, the vehicle always auto-aims with no vertical aim offset. Otherwise it
     * aims 80 units higher and keeps the auto-aim value it was given.
     */
-   public HomingLauncher(int count, int life, int anchorX, int anchorY, int anchorZ, boolean autoAim, boolean useTargetLock, Animation anim, Renderer renderer, GameScreen screen) {
-      super(count, life, anchorX, anchorY, anchorZ, anim, renderer, screen);
+   public HomingLauncher(int count, int speed, int lifetime, int damage, int interval, boolean autoAim, boolean useTargetLock, Animation anim, Renderer renderer, GameScreen screen) {
+      super(count, speed, lifetime, damage, interval, anim, renderer, screen);
       super.target.setUniform((short)4);
       this.cooldown = 0;
       this.segments = new TrailRenderer[count];
@@ -36,26 +36,26 @@ public final class HomingLauncher extends Emitter implements Adjustable {
          this.autoAim = autoAim;
       }
 
-      this.health = 99;
-      // maxHealth = -1 means no cap was given, so adjust clamps only at 0.
-      this.maxHealth = -1;
+      this.ammo = 99;
+      // maxAmmo = -1 means no cap was given, so adjust clamps only at 0.
+      this.maxAmmo = -1;
    }
 
-   public HomingLauncher(int initialHealth, int maxHealth, int count, int life, int anchorX, int anchorY, int anchorZ, boolean autoAim, boolean useTargetLock, Animation anim, Renderer renderer, GameScreen screen) {
-      this(count, life, anchorX, anchorY, anchorZ, autoAim, useTargetLock, anim, renderer, screen);
-      this.maxHealth = maxHealth;
-      // initialHealth is used only when a real cap was passed in; otherwise health starts at 99.
-      this.health = this.maxHealth != -1 ? initialHealth : 99;
+   public HomingLauncher(int initialAmmo, int maxAmmo, int count, int speed, int lifetime, int damage, int interval, boolean autoAim, boolean useTargetLock, Animation anim, Renderer renderer, GameScreen screen) {
+      this(count, speed, lifetime, damage, interval, autoAim, useTargetLock, anim, renderer, screen);
+      this.maxAmmo = maxAmmo;
+      // initialAmmo is used only when a real cap was passed in; otherwise ammo starts at 99.
+      this.ammo = this.maxAmmo != -1 ? initialAmmo : 99;
    }
 
    public final boolean isReady() {
-      return this.health > 0;
+      return this.ammo > 0;
    }
 
    public final void adjust(int delta) {
-      this.health += delta;
-      // Clamps health to the range 0..maxHealth, or only at 0 when maxHealth is -1.
-      this.health = this.health > 0 ? (this.health > this.maxHealth && this.maxHealth != -1 ? this.maxHealth : this.health) : 0;
+      this.ammo += delta;
+      // Clamps ammo to the range 0..maxAmmo, or only at 0 when maxAmmo is -1.
+      this.ammo = this.ammo > 0 ? (this.ammo > this.maxAmmo && this.maxAmmo != -1 ? this.maxAmmo : this.ammo) : 0;
    }
 
    public final void update(int dt) {
@@ -209,7 +209,7 @@ public final class HomingLauncher extends Emitter implements Adjustable {
 
    public final void launchMirrored(SceneNode target) {
       // When the timer has expired, firing is allowed again. Without target lock, each render also
-      // costs 1 health.
+      // costs 1 ammo.
       if (super.cooldown <= 0) {
          this.cooldown = 0;
          if (!this.useTargetLock) {
