@@ -17,10 +17,10 @@ public final class Launcher extends Emitter implements Adjustable
 	private int maxAmmo;
 	public int ammo;
 
-	public Launcher(int ammo, int maxAmmo, int cooldownA, int cooldownB, int cooldownC, int speed,
-						  int loop, Animation animation, Renderer renderer, GameScreen impact)
+	public Launcher(int ammo, int maxAmmo, int maxParticles, int speed, int lifetime, int damage,
+						  int interval, Animation animation, Renderer renderer, GameScreen impact)
 	{
-		super(cooldownA, cooldownB, cooldownC, speed, loop, animation, renderer, impact);
+		super(maxParticles, speed, lifetime, damage, interval, animation, renderer, impact);
 		this.maxAmmo = maxAmmo;
 
 		// A maxAmmo of -1 starts with 99 rounds and means no cap, so adjust clamps only at 0.

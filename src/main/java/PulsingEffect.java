@@ -6,9 +6,9 @@ import java.util.Random;
 public final class PulsingEffect extends Emitter
 {
 
-  public PulsingEffect(int id, int actionId, int flags, int viewWidth, int viewHeight, int minOnTime, int maxOnTime, int minOffTime, int maxOffTime, Animation animation, Renderer renderer, GameScreen screen)
+  public PulsingEffect(int maxParticles, int speed, int lifetime, int damage, int interval, int minOnTime, int maxOnTime, int minOffTime, int maxOffTime, Animation animation, Renderer renderer, GameScreen screen)
   {
-    super(id, actionId, flags, viewWidth, viewHeight, animation, renderer, screen);
+    super(maxParticles, speed, lifetime, damage, interval, animation, renderer, screen);
     minOn = minOnTime;
     maxOn = maxOnTime;
     minOff = minOffTime;

@@ -13,8 +13,8 @@ public final class SegmentedRig extends Actor {
    */
   private static byte[] order = new byte[8];
   
-  public SegmentedRig(SceneNode paramSceneNode1, SceneNode paramSceneNode2, SceneNode paramSceneNode3, GameView[] paramArrayOfGameView, Context paramContext, int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, int paramInt6, int paramInt7, int paramInt8, int paramInt9, GameScreen paramGameScreen, Emitter paramEmitter, int[] paramArrayOfInt, int paramInt10, long paramLong) {
-    super(paramSceneNode1, paramSceneNode2, paramSceneNode3, paramArrayOfGameView, paramInt1, paramInt2, paramInt3, paramInt4, paramInt5, paramInt6, paramInt7, paramInt8, paramInt9, paramGameScreen, paramEmitter, paramArrayOfInt, paramInt10, paramLong);
+  public SegmentedRig(SceneNode body, SceneNode shadowNode, SceneNode wreckNode, GameView[] children, Context context, int x, int y, int z, int pivotX, int pivotY, int pivotZ, int maxHp, int hitRadius, int drawDist, GameScreen deathFx, Emitter emitter, int[] killCounter, int team, long spawnTime) {
+    super(body, shadowNode, wreckNode, children, x, y, z, pivotX, pivotY, pivotZ, maxHp, hitRadius, drawDist, deathFx, emitter, killCounter, team, spawnTime);
     Actor.worldOffset = 80;
     // The code indexes springs up to 7 and casts each child to Flyer, so children needs at least 8
     // entries, all Flyers.

@@ -18,10 +18,10 @@ public final class TankLevel extends Actor
     private static Vector3D basePosition;
     private static int respawnTimer;
     
-    public TankLevel(SceneNode root, SceneNode node, SceneNode sNode, GameView[] gViews, Context context, int blocks, int deactivationRange, int cullRange, int alignLeft, int alignFloor, int alignRight, int colDepth, 
-                     int colHeight, int colWidth, GameScreen scene, Emitter emitter, int[] indices, int level, long bonus)
+    public TankLevel(SceneNode root, SceneNode node, SceneNode sNode, GameView[] gViews, Context context, int x, int y, int z, int pivotX, int pivotY, int pivotZ, int maxHp, 
+                     int hitRadius, int drawDist, GameScreen deathFx, Emitter emitter, int[] killCounter, int team, long spawnTime)
     {
-        super(root, node, sNode, gViews, blocks, deactivationRange, cullRange, alignLeft, alignFloor, alignRight, colDepth, colHeight, colWidth, scene, emitter, indices, level, bonus);
+        super(root, node, sNode, gViews, x, y, z, pivotX, pivotY, pivotZ, maxHp, hitRadius, drawDist, deathFx, emitter, killCounter, team, spawnTime);
         
         worldOffset = 40;
         context.addChild(new Entity2(RaceScene.getCameraTargetNode(), node));

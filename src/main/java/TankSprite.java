@@ -2,8 +2,8 @@ public final class TankSprite extends Sprite {
   
   private int variant;
 
-  public TankSprite(int variant, SceneNode sceneConfig, SceneNode explosionConfig, int originX, int originY, int originZ, int targetX, int targetY, int targetZ, int activationRange, int aiState, GameScreen renderer, int[] soundId, int entityCount, long bonusChance) {
-    super(sceneConfig, explosionConfig, originX, originY, originZ, targetX, targetY, targetZ, activationRange, aiState, renderer, soundId, entityCount, bonusChance);
+  public TankSprite(int variant, SceneNode model, SceneNode shadow, int x, int y, int z, int pivotX, int pivotY, int pivotZ, int lives, int radius, GameScreen wreckage, int[] killCounter, int typeId, long spawnTime) {
+    super(model, shadow, x, y, z, pivotX, pivotY, pivotZ, lives, radius, wreckage, killCounter, typeId, spawnTime);
     this.variant = variant;
   }
 

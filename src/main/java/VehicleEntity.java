@@ -8,8 +8,8 @@ public final class VehicleEntity extends Actor {
   private int          shuffleTimer;
   private static byte[] order = new byte[4];
 
-  public VehicleEntity(SceneNode transform, SceneNode bodyModel, SceneNode shadowModel, GameView[] models, Context context, int x, int y, int z, int rx, int ry, int rz, int sx, int sy, int sz, GameScreen screen, Emitter emitter, int[] table, int pulse, long timeStamp) {
-    super(transform, bodyModel, shadowModel, models, x, y, z, rx, ry, rz, sx, sy, sz, screen, emitter, table, pulse, timeStamp);
+  public VehicleEntity(SceneNode body, SceneNode shadowNode, SceneNode wreckNode, GameView[] children, Context context, int x, int y, int z, int pivotX, int pivotY, int pivotZ, int maxHp, int hitRadius, int drawDist, GameScreen deathFx, Emitter emitter, int[] killCounter, int team, long spawnTime) {
+    super(body, shadowNode, wreckNode, children, x, y, z, pivotX, pivotY, pivotZ, maxHp, hitRadius, drawDist, deathFx, emitter, killCounter, team, spawnTime);
     worldOffset = 50;
     // One spring per child, so children must be non-null here even though updateLogic later
     // tolerates a null children array.
