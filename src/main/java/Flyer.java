@@ -239,7 +239,7 @@ public final class Flyer implements GameView {
 	 * Does nothing unless RaceScene.sideFlag is set, and it is not gated by active. manager
 	 * must have been set by setOwnerList() before this runs.
 	 */
-	public final void advanceFrame(int heading) {
+	public final void advanceFrame(int elapsedTime) {
 		if (!RaceScene.sideFlag) {
 		    return;
 		}
@@ -251,10 +251,10 @@ public final class Flyer implements GameView {
 			}
 		}
 		if (owner != null && owner.isFinished()) {
-			owner.setSpeed(heading);
+			owner.setSpeed(elapsedTime);
 		}		
 		if (ability != null && isNearPlayer()) {
-			ability.update(heading);
+			ability.update(elapsedTime);
 		}
 	}
 

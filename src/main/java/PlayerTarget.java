@@ -93,7 +93,7 @@ public final class PlayerTarget implements GameView {
         }
     }
 
-	public final void advanceFrame(int heading) {
+	public final void advanceFrame(int elapsedTime) {
 	}
 
 	public final void respawn(int x, int y, int z, int dx, int dy, int dz, Context context, long time) {

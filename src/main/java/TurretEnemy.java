@@ -142,7 +142,7 @@ public final class TurretEnemy implements GameView {
 	 * manager must be set by setOwnerList() first. ability.update() runs on every call that has an
 	 * Emitter, even when out of range or dead.
 	 */
-	public final void advanceFrame(int heading) {
+	public final void advanceFrame(int elapsedTime) {
 		if (isDestroyed()) {
 			manager.remove(this);
 
@@ -151,7 +151,7 @@ public final class TurretEnemy implements GameView {
 			}
 		}
 		if (owner != null && owner.isFinished()) {
-			owner.setSpeed(heading);
+			owner.setSpeed(elapsedTime);
 		}
 		// Before activeUntil it fires on every call. After that, it fires only when the camera
 		// offset points along the camera direction.
@@ -173,7 +173,7 @@ public final class TurretEnemy implements GameView {
 			}
 		}
 		if (ability != null) {
-			ability.update(heading);
+			ability.update(elapsedTime);
 		}
 	}
 
