@@ -27,7 +27,7 @@ public abstract class Actor implements GameView
 	// Shadow mesh node
 	public SceneNode shadow;
 	// Mesh swapped in after death
-	public SceneNode trailMesh;
+	public SceneNode wreckMesh;
 
 	// Current health
 	public int health;
@@ -42,7 +42,7 @@ public abstract class Actor implements GameView
 	public Emitter brain;
 	// Effect played at the actor's position on death
 	public GameScreen trail;
-	// Spawn time checked by isPaused
+	// Spawn time checked by isInUse
 	private long timeStamp;
 	// Nearby action radius — only process if camera is close
 	private int actionRadius;
@@ -61,22 +61,22 @@ public abstract class Actor implements GameView
 	public static PulseValue pulseTimer;
 
 	// When set, render(int) runs on every step
-	public static boolean engBusy;
+	public static boolean motionEnabled;
 	// Shared vector, recreated by each constructor
 	public static Vector3D lastPosition;
 
 	/**
-	 * Shared scratch vector; drawShadow overwrites it on each call.
+	 * Shared scratch vector; drawHealthBars overwrites it on each call.
 	 */
 	private static Vector3D auxVector = new Vector3D();
 
-	private static final short HEALTH_BAR_LEFT  = (short) ScreenScale.scaleHeight(6);
-	private static final short HEALTH_BAR_RIGHT = (short) ScreenScale.scaleWidth(50);
+	private static final short HEALTH_BAR_HEIGHT  = (short) ScreenScale.scaleHeight(6);
+	private static final short HEALTH_BAR_WIDTH = (short) ScreenScale.scaleWidth(50);
 
 	public Actor(
 				  SceneNode body,
 				  SceneNode shadowNode,
-				  SceneNode trailNode,
+				  SceneNode wreckNode,
 				  GameView[] children,
 				  int scaleX,
 				  int scaleY,
@@ -87,7 +87,7 @@ public abstract class Actor implements GameView
 				  int maxHp,
 				  int hitRadius,
 				  int drawDist,
-				  GameScreen trailFx,
+				  GameScreen deathFx,
 				  Emitter ai,
 				  int[] killCounter,
 				  int team,
@@ -109,34 +109,34 @@ public abstract class Actor implements GameView
 		// Children must be non-null; an empty array is allowed.
 		for (int i = 0; i < components.length; i++)
 		{
-			transformGroup.addChild(components[i].getCamera());
+			transformGroup.addChild(components[i].getBodyNode());
 		}
 
 		shadow = shadowNode;
 		shadow.broadcastInt(0);
 		rootGroup.addChild(shadowNode);
 
-		if (trailNode != null)
+		if (wreckNode != null)
 		{
-			trailMesh = trailNode;
-			trailMesh.setScale(scaleX, scaleY, scaleZ);
-			trailMesh.setPivot(pivotX, pivotY, pivotZ);
-			trailMesh.broadcastInt(0);
+			wreckMesh = wreckNode;
+			wreckMesh.setScale(scaleX, scaleY, scaleZ);
+			wreckMesh.setPivot(pivotX, pivotY, pivotZ);
+			wreckMesh.broadcastInt(0);
 		}
 
 		health = maxHp;
 		maxHealth = maxHp;
 		collisionRadius = hitRadius;
-		this.trail = trailFx;
+		this.trail = deathFx;
 
-		if (trailFx != null)
+		if (deathFx != null)
 		{
-			trailFx.getDrawable().setScale(scaleX, scaleY, scaleZ);
+			deathFx.getDrawable().setScale(scaleX, scaleY, scaleZ);
 		}
 
 		for (int i = 0; i < components.length; i++)
 		{
-			transformGroup.addChild(components[i].getRoot());
+			transformGroup.addChild(components[i].getEffectNode());
 		}
 
 		brain = ai;
@@ -157,14 +157,14 @@ public abstract class Actor implements GameView
 		lastPosition = new Vector3D();
 		pulseTimer = new PulseValue(0, 5000);
 		pulseTimer.setEnabled(true);
-		engBusy = false;
+		motionEnabled = false;
 	}
 
-	public static void pauseAll() {
-		engBusy = true;
+	public static void enableMotion() {
+		motionEnabled = true;
 	}
 
-	public final void setLives(int delta)
+	public final void changeHealth(int delta)
 	{
 		// Health changes are ignored while RaceScene.sideFlag is clear.
 		if (!RaceScene.sideFlag)
@@ -187,19 +187,19 @@ public abstract class Actor implements GameView
 			NodeGroup tGroup;
 			if ((tGroup = transformGroup.group) != null)
 			{
-				if (trailMesh != null)
+				if (wreckMesh != null)
 				{
 					// Replaces the live group with the wreck mesh in the same parent, copying its
 					// position and pivot.
 					tGroup.removeChild(transformGroup);
-					tGroup.addChild(trailMesh);
-					trailMesh.setScale(transformGroup.getX(),
+					tGroup.addChild(wreckMesh);
+					wreckMesh.setScale(transformGroup.getX(),
 									transformGroup.getY(),
 									transformGroup.getZ());
-					trailMesh.setPivot(transformGroup.getRotationX(),
+					wreckMesh.setPivot(transformGroup.getRotationX(),
 									transformGroup.getRotationY(),
 									transformGroup.getRotationZ());
-					trailMesh.broadcastByte((byte) 1);
+					wreckMesh.broadcastByte((byte) 1);
 				}
 				else
 				{
@@ -246,22 +246,22 @@ public abstract class Actor implements GameView
 		return total;
 	}
 
-	public final int getLevel()
+	public final int getLocationX()
 	{
 		return transformGroup.getLocalX();
 	}
 
-	public final int getWidth()
+	public final int getLocationY()
 	{
 		return transformGroup.getLocalY();
 	}
 
-	public final int getHeight()
+	public final int getLocationZ()
 	{
 		return transformGroup.getLocalZ();
 	}
 
-	public final SceneNode getCamera()
+	public final SceneNode getBodyNode()
 	{
 		return transformGroup;
 	}
@@ -271,7 +271,7 @@ public abstract class Actor implements GameView
 		return health + sumChildHealth();
 	}
 
-	public final boolean isAlive()
+	public final boolean isDestroyed()
 	{
 		// True once health is gone and no death effect is still running
 		if (health <= 0 && (trail == null || !trail.isStillPlaying()))
@@ -282,25 +282,25 @@ public abstract class Actor implements GameView
 		return false;
 	}
 
-	public final void handleEvent(ActorList owner) {
+	public final void setOwnerList(ActorList owner) {
 		list = owner;
 	}
 
-	public final void setScore(int value) {
+	public final void setHealth(int value) {
 		health = value;
 	}
 
 	// Interface compliance — delegates to position accessors
 	public int getPosX() {
-		return getLevel();
+		return getLocationX();
 	}
 
 	public int getPosY() {
-		return getWidth();
+		return getLocationY();
 	}
 
 	public int getPosZ() {
-		return getHeight();
+		return getLocationZ();
 	}
 
 	public abstract void updateLogic(int delta);
@@ -308,10 +308,10 @@ public abstract class Actor implements GameView
 	public abstract void render(int delta);
 
 	// Called once per frame to update this actor's state
-	public final void setHeading(int step)
+	public final void advanceFrame(int step)
 	{
 		// Render while the global flag is set
-		if (engBusy)
+		if (motionEnabled)
 		{
 			render(step);
 		}
@@ -322,7 +322,7 @@ public abstract class Actor implements GameView
 		}
 
 		// Remove from the list and the scene once finished
-		if (isAlive())
+		if (isDestroyed())
 		{
 			// Requires the actor to have been added to a list, which sets list.
 			list.remove(this);
@@ -355,7 +355,7 @@ public abstract class Actor implements GameView
 			for (int i = 0; i < components.length; i++)
 			{
 				// allDead stays 1 only when every child reports true; an empty array also gives 1.
-				allDead = (allDead != 0 && components[i].isAlive()) ? 1 : 0;
+				allDead = (allDead != 0 && components[i].isDestroyed()) ? 1 : 0;
 			}
 
 			if (allDead != 0)
@@ -383,17 +383,17 @@ public abstract class Actor implements GameView
 	public final boolean isNearCamera()
 	{
 		// Square window of side 2 * actionRadius on X and Z; height is ignored.
-		if (GameWorld.getSceneX() - getLevel() <= actionRadius &&
-			GameWorld.getSceneX() - getLevel() >= -actionRadius &&
-			GameWorld.getSceneZ() - getHeight() <= actionRadius &&
-			GameWorld.getSceneZ() - getHeight() >= -actionRadius) {
+		if (GameWorld.getSceneX() - getLocationX() <= actionRadius &&
+			GameWorld.getSceneX() - getLocationX() >= -actionRadius &&
+			GameWorld.getSceneZ() - getLocationZ() <= actionRadius &&
+			GameWorld.getSceneZ() - getLocationZ() >= -actionRadius) {
 			return true;
 		}
 		return false;
 	}
 
 	// Returns the death effect's drawable
-	public final SceneNode getRoot()
+	public final SceneNode getEffectNode()
 	{
 		if (trail != null)
 		{
@@ -409,14 +409,14 @@ public abstract class Actor implements GameView
 		return brain;
 	}
 
-	// No-op render overload
-	public final void render(int x, int y, int z, int rx, int ry, int rz, Context ctx, long time)
+	// No-op respawn
+	public final void respawn(int x, int y, int z, int rx, int ry, int rz, Context ctx, long time)
 	{
 		// Intentionally empty
 	}
 
 	// True while the spawn time lies in the window starting at getTicks()
-	public final boolean isPaused() {
+	public final boolean isInUse() {
 		// Example: with ticks 100 and 8 segments, spawn times 100 to 107 count.
 		if (timeStamp >= GameWorld.getTicks() && timeStamp < GameWorld.getTicks() + GameWorld.segments.length)
 		{
@@ -449,13 +449,13 @@ public abstract class Actor implements GameView
 	}
 
 	// Returns the team slot index
-	public final int getTimer()
+	public final int getTypeId()
 	{
 		return teamSlot;
 	}
 
 	// Renders the health bar overlay at this actor's screen position
-	public final void drawShadow()
+	public final void drawHealthBars()
 	{
 		// Components render their own health display
 		if (components != null)
@@ -482,7 +482,7 @@ public abstract class Actor implements GameView
 		if (SaveData.inputManager.contains(auxVector))
 		{
 			HealthBarRenderer.drawHealthBar(auxVector.x, auxVector.y - worldOffset,
-						 HEALTH_BAR_RIGHT, HEALTH_BAR_LEFT,
+						 HEALTH_BAR_WIDTH, HEALTH_BAR_HEIGHT,
 						 getHealth(), maxHealth, !dirty);
 			// The dirty flag is shared, so one drawn bar clears it for every actor.
 			dirty = false;
@@ -503,7 +503,7 @@ public abstract class Actor implements GameView
 		}
 		components = null;
 
-		trailMesh = null;
+		wreckMesh = null;
 		shadow = null;
 		mesh = null;
 		rootGroup = null;

@@ -8,7 +8,7 @@ public class Emitter
 	// particle mode (0 = 3D, 1 = Sprite)
 	public byte mode;
 	public int damage;
-	public int range;
+	public int speed;
 	public int lifetime;
 	public int timer;
 	public boolean active;
@@ -40,8 +40,7 @@ public class Emitter
 			positions[i] = 32767L;
 		velocities = new int[maxParticles * 3];
 		alive = new boolean[maxParticles];
-		// range holds the speed that update uses to scale travel.
-		range = speed;
+		this.speed = speed;
 		timer = 0;
 		writeIndex = 0;
 		active = false;
@@ -80,9 +79,9 @@ public class Emitter
 		homing = false;
 		if (world == null || world.items == null)
 			return;
-		// Any Projectile (the player) in the group turns homing on, which lowers the effect height in update.
+		// Any PlayerTarget (the player) in the group turns homing on, which lowers the effect height in update.
 		for (int i = 0; i < world.items.length; i++)
-			if (world.items[i] instanceof Projectile)
+			if (world.items[i] instanceof PlayerTarget)
 			{
 				homing = true;
 				return;
@@ -94,8 +93,8 @@ public class Emitter
 		int length;
 		if (active)
 		{
-			// 50 ms at range 4096 gives length 50, so a velocity of 4096 moves 50 units.
-			length = timeElapsed * range >> 12;
+			// 50 ms at speed 4096 gives length 50, so a velocity of 4096 moves 50 units.
+			length = timeElapsed * speed >> 12;
 			for (int i = 0, j = 0; i < positions.length; i += 3, j++)
 				if (alive[j])
 				{
@@ -121,7 +120,7 @@ public class Emitter
 					for (int j = 0, k = 0; j < positions.length; j += 3, k++)
 						if (alive[k] && body.items[i].hasCollision(positions[j], positions[j + 1], positions[j + 2]))
 						{
-							body.items[i].setLives(-damage);
+							body.items[i].changeHealth(-damage);
 							// A particle hits at most one item, once, and then stops moving.
 							alive[k] = false;
 							// spawning effect
@@ -130,9 +129,9 @@ public class Emitter
 								{
 									// Stored relative to the scene origin. Each tick re-adds the
 									// current origin, so the effect follows origin shifts.
-									lastX = body.items[i].getLevel() - GameWorld.originX;
-									lastY = homing ? body.items[i].getWidth() - Projectile.yOffset : body.items[i].getWidth();
-									lastZ = body.items[i].getHeight() - GameWorld.originY;
+									lastX = body.items[i].getLocationX() - GameWorld.originX;
+									lastY = homing ? body.items[i].getLocationY() - PlayerTarget.yOffset : body.items[i].getLocationY();
+									lastZ = body.items[i].getLocationZ() - GameWorld.originY;
 									effect.getDrawable().setScale(
 											(int) (lastX + GameWorld.originX),
 											(int) lastY,

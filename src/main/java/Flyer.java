@@ -5,7 +5,7 @@
 public final class Flyer implements GameView {
 
 	private SceneNode model;
-	private SceneNode lodModel;
+	private SceneNode wreckModel;
 	public NodeGroup transform;
 	private NodeGroup baseTransform = new NodeGroup();
 	public int health;
@@ -25,8 +25,8 @@ public final class Flyer implements GameView {
 	/**
 	 * These are the health bar's height and width, scaled once to the screen when the class loads.
 	 */
-	private static final short fireInterval = (short) ScreenScale.scaleHeight(4);
-	private static final short fireDelay = (short) ScreenScale.scaleWidth(18);
+	private static final short healthBarHeight = (short) ScreenScale.scaleHeight(4);
+	private static final short healthBarWidth = (short) ScreenScale.scaleWidth(18);
 
 	private static Vector3D tmpVector = new Vector3D();
 	private boolean wasHit;
@@ -38,14 +38,14 @@ public final class Flyer implements GameView {
 	private Entity2 renderNode;
 
 	/**
-	 * Same as the full constructor with no lodModel, so a death hides the transform instead of
+	 * Same as the full constructor with no wreckModel, so a death hides the transform instead of
 	 * swapping models.
 	 */
 	public Flyer(SceneNode model, Context context, int positionX, int positionY, int positionZ, int pivotX, int pivotY, int pivotZ, int health, int hitRadius, int range, GameScreen owner, Emitter ability, int[] killCounter, int killIndex, long activeUntil, boolean movingLeft, boolean attachCamera, short damage) {
 		this(model, null, context, positionX, positionY, positionZ, pivotX, pivotY, pivotZ, health, hitRadius, range, owner, ability, killCounter, killIndex, activeUntil, movingLeft, attachCamera, damage);
 	}
 
-	public Flyer(SceneNode model, SceneNode lodModel, Context context, int positionX, int positionY, int positionZ, int pivotX, int pivotY, int pivotZ, int health, int hitRadius, int range, GameScreen owner, Emitter ability, int[] killCounter, int killIndex, long activeUntil, boolean movingLeft, boolean attachCamera, short damage) {
+	public Flyer(SceneNode model, SceneNode wreckModel, Context context, int positionX, int positionY, int positionZ, int pivotX, int pivotY, int pivotZ, int health, int hitRadius, int range, GameScreen owner, Emitter ability, int[] killCounter, int killIndex, long activeUntil, boolean movingLeft, boolean attachCamera, short damage) {
 		transform = new NodeGroup();
 		transform.addChild(baseTransform);		
 
@@ -61,12 +61,12 @@ public final class Flyer implements GameView {
 			context.addChild(renderNode);
 		}
 		
-		if (lodModel != null) {
-			this.lodModel = lodModel;
+		if (wreckModel != null) {
+			this.wreckModel = wreckModel;
 
-			this.lodModel.setScale(positionX, positionY, positionZ);
-			this.lodModel.setPivot(pivotX, pivotY, pivotZ);
-			this.lodModel.broadcastInt(0);
+			this.wreckModel.setScale(positionX, positionY, positionZ);
+			this.wreckModel.setPivot(pivotX, pivotY, pivotZ);
+			this.wreckModel.broadcastInt(0);
 		}
 
 		this.health = health;
@@ -103,7 +103,7 @@ public final class Flyer implements GameView {
 	 * the actor is active and RaceScene.sideFlag is set. Once health is zero or below, later
 	 * calls are ignored, so the death steps run only once.
 	 */
-	public final void setLives(int health) {
+	public final void changeHealth(int health) {
 	    if (!active) {
 	        return;
 	    }
@@ -116,13 +116,13 @@ public final class Flyer implements GameView {
 		this.health += health;
 		if (this.health <= 0) {
 			NodeGroup parent;
-			// The swap or hide only happens while transform.group is set. With a lodModel,
-			// that node gets the lodModel in place of the transform.
+			// The swap or hide only happens while transform.group is set. With a wreckModel,
+			// that node gets the wreckModel in place of the transform.
 			if ((parent = transform.group) != null) {
-				if (lodModel != null) {
+				if (wreckModel != null) {
 					parent.removeChild(transform);
-					parent.addChild(lodModel);
-					lodModel.broadcastByte((byte)1);
+					parent.addChild(wreckModel);
+					wreckModel.broadcastByte((byte)1);
 				} else {				
 					transform.visible = false;
 				}
@@ -143,17 +143,17 @@ public final class Flyer implements GameView {
 	}
 
 	/**
-	 * Despite the names, these three return the world X, Y and Z of the transform.
+	 * These three return the world X, Y and Z of the transform.
 	 */
-	public final int getLevel() {
+	public final int getLocationX() {
 		return transform.getLocalX();
 	}
 
-	public final int getWidth() {
+	public final int getLocationY() {
 		return transform.getLocalY();
 	}
 
-	public final int getHeight() {
+	public final int getLocationZ() {
 		return transform.getLocalZ();
 	}
 	
@@ -163,7 +163,7 @@ public final class Flyer implements GameView {
 		}
 	}
 
-	public final SceneNode getCamera() {
+	public final SceneNode getBodyNode() {
 		return transform;
 	}
 
@@ -173,27 +173,27 @@ public final class Flyer implements GameView {
 
 	/**
 	 * True when health is used up and either there is no owner or the owner is not finished.
-	 * setHeading() uses this to unlink the actor.
+	 * advanceFrame() uses this to unlink the actor.
 	 */
-	public final boolean isAlive() {
+	public final boolean isDestroyed() {
 		if (health <= 0 && (owner == null || !owner.isStillPlaying())) {
 			return true;
 		}
 		return false;
 	}
 
-	public final void handleEvent(ActorList manager) {
+	public final void setOwnerList(ActorList manager) {
 		this.manager = manager;
 	}
 
 	/**
 	 * Overwrites health without touching initialHealth, so the bar can read above full.
 	 */
-	public final void setScore(int score) {
+	public final void setHealth(int score) {
 		this.health = score;
 	}
 	
-	public final void updateShape() {
+	public final void tryFire() {
 	    if (!active) {
 	        return;
 	    }
@@ -205,9 +205,9 @@ public final class Flyer implements GameView {
 			}
 			// once activeUntil has passed, launch only if the offset to the scene camera lies along its direction
 			if (GameWorld.getTicks() >= activeUntil) {
-				int dx = (((Entity) GameWorld.scene).camera.getX() - getLevel());
-				int dy = (((Entity) GameWorld.scene).camera.getY() - getWidth());
-				int dz = (((Entity) GameWorld.scene).camera.getZ() - getHeight());
+				int dx = (((Entity) GameWorld.scene).camera.getX() - getLocationX());
+				int dy = (((Entity) GameWorld.scene).camera.getY() - getLocationY());
+				int dz = (((Entity) GameWorld.scene).camera.getZ() - getLocationZ());
 				// The squares are shifted right by 12 to stay in 12-bit fixed point. dx*dx fits in
 				// an int only while |dx| <= 46340. Only the sign of the dot product below is
 				// tested.
@@ -228,22 +228,22 @@ public final class Flyer implements GameView {
 	    }
 		// The bar is drawn only when the world position projects onto the screen. The damage field
 		// is used as an upward offset in pixels.
-		tmpVector.set(getLevel(), getWidth(), getHeight());
+		tmpVector.set(getLocationX(), getLocationY(), getLocationZ());
 		if (SaveData.inputManager.contains(tmpVector)) {
-			HealthBarRenderer.drawHealthBar(tmpVector.x, tmpVector.y - damage, fireDelay, fireInterval, health, initialHealth, !wasHit);
+			HealthBarRenderer.drawHealthBar(tmpVector.x, tmpVector.y - damage, healthBarWidth, healthBarHeight, health, initialHealth, !wasHit);
 			wasHit = false;
 		}
 	}
 
 	/**
 	 * Does nothing unless RaceScene.sideFlag is set, and it is not gated by active. manager
-	 * must have been set by handleEvent() before this runs.
+	 * must have been set by setOwnerList() before this runs.
 	 */
-	public final void setHeading(int heading) {
+	public final void advanceFrame(int elapsedTime) {
 		if (!RaceScene.sideFlag) {
 		    return;
 		}
-		if (isAlive()) {
+		if (isDestroyed()) {
 			manager.remove(this);
 
 			if (transform.group != null) {
@@ -251,10 +251,10 @@ public final class Flyer implements GameView {
 			}
 		}
 		if (owner != null && owner.isStillPlaying()) {
-			owner.setSpeed(heading);
+			owner.setSpeed(elapsedTime);
 		}		
 		if (ability != null && isNearPlayer()) {
-			ability.update(heading);
+			ability.update(elapsedTime);
 		}
 	}
 
@@ -262,13 +262,13 @@ public final class Flyer implements GameView {
 	 * Inclusive square box on X and Z around the scene position. Y is ignored.
 	 */
 	private boolean isNearPlayer() {
-		if (GameWorld.getSceneX() - getLevel() <= range && GameWorld.getSceneX() - getLevel() >= -range && GameWorld.getSceneZ() - getHeight() <= range && GameWorld.getSceneZ() - getHeight() >= -range) {
+		if (GameWorld.getSceneX() - getLocationX() <= range && GameWorld.getSceneX() - getLocationX() >= -range && GameWorld.getSceneZ() - getLocationZ() <= range && GameWorld.getSceneZ() - getLocationZ() >= -range) {
 			return true;
 		}
 		return false;
 	}
 
-	public final SceneNode getRoot() {
+	public final SceneNode getEffectNode() {
 		if (owner != null) {
 			return owner.getDrawable();
 		}
@@ -284,16 +284,16 @@ public final class Flyer implements GameView {
 	 * shown again, all nodes are unlinked from their parents, and the Emitter is reset. A new
 	 * Entity2 is added to context on every call and replaces the one setVisible reaches.
 	 */
-	public final void render(int positionX, int positionY, int positionZ, int pivotX, int pivotY, int pivotZ, Context context, long activeUntil) {
+	public final void respawn(int positionX, int positionY, int positionZ, int pivotX, int pivotY, int pivotZ, Context context, long activeUntil) {
 		System.out.println("LOCAL ENEMY reinit = ");
 		transform.setScale(positionX, positionY, positionZ);
 		transform.setPivot(pivotX, pivotY, pivotZ);
 		transform.broadcastInt(0);
 
-		if (lodModel != null) {
-			lodModel.setScale(positionX, positionY, positionZ);
-			lodModel.setPivot(pivotX, pivotY, pivotZ);
-			lodModel.broadcastInt(0);
+		if (wreckModel != null) {
+			wreckModel.setScale(positionX, positionY, positionZ);
+			wreckModel.setPivot(pivotX, pivotY, pivotZ);
+			wreckModel.broadcastInt(0);
 		}
 
 		if (renderNode != null) {
@@ -314,8 +314,8 @@ public final class Flyer implements GameView {
 		if (owner != null && owner.getDrawable().group != null) {
 			owner.getDrawable().group.removeChild(owner.getDrawable());
 		}
-		if (lodModel != null && lodModel.group != null) {
-			lodModel.group.removeChild(lodModel);
+		if (wreckModel != null && wreckModel.group != null) {
+			wreckModel.group.removeChild(wreckModel);
 		}
 		this.activeUntil = activeUntil;
 		if (ability != null) {
@@ -326,7 +326,7 @@ public final class Flyer implements GameView {
 	/**
 	 * True when activeUntil lies in [ticks, ticks + segments.length).
 	 */
-	public final boolean isPaused() {
+	public final boolean isInUse() {
 		if (activeUntil >= GameWorld.getTicks() && activeUntil < GameWorld.getTicks() + GameWorld.segments.length) {
 			return true;
 		}
@@ -355,7 +355,7 @@ public final class Flyer implements GameView {
 		return false;
 	}
 
-	public final int getTimer() {
+	public final int getTypeId() {
 		return killIndex;
 	}
 
@@ -372,11 +372,11 @@ public final class Flyer implements GameView {
 		if (owner != null && owner.getDrawable().group != null) {
 			owner.getDrawable().group.removeChild(owner.getDrawable());
 		}
-		if (lodModel != null && lodModel.group != null) {
-			lodModel.group.removeChild(lodModel);
+		if (wreckModel != null && wreckModel.group != null) {
+			wreckModel.group.removeChild(wreckModel);
 		}	
 
-		lodModel = null;
+		wreckModel = null;
 		model = null;
 		baseTransform = null;
 		transform = null;

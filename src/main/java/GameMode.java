@@ -416,12 +416,12 @@ public final class GameMode extends KeyTimer {
 			Spawner.initBonus(SaveData.tickCount);
 			
 			// update player properties
-			GameWorld.getPlayer().setScore(1000);
+			GameWorld.getPlayer().setHealth(1000);
 			
 			// set lives
-			if(GameMode.endless) GameWorld.getPlayer().setLives(SaveData.scrollY-1000);
+			if(GameMode.endless) GameWorld.getPlayer().changeHealth(SaveData.scrollY-1000);
 
-			Projectile.range = 200;
+			PlayerTarget.range = 200;
 			
 			GameWorld.setRamDamage(-80);
 			
@@ -444,7 +444,7 @@ public final class GameMode extends KeyTimer {
 			
 			GameMode.slots[0] = new Launcher(99, -1, 10, 9000, 3000, 45, 400, bullet_model, SaveData.inputManager, hudControllerA);
 			GameMode.slots[1] = new Launcher(99, -1, 30, 12000, 3000, 25, 400, bullet_model, SaveData.inputManager, hudControllerB);
-			GameMode.slots[2] = new TrackedVehicle(floor, 50, 1, 11000, 4000, 150, 1200, true, false, hud_particle_model, SaveData.inputManager, hudControllerC);
+			GameMode.slots[2] = new HomingLauncher(floor, 50, 1, 11000, 4000, 150, 1200, true, false, hud_particle_model, SaveData.inputManager, hudControllerC);
 			
 			// Play starts with the side slot active.
 			GameMode.activeIndex = 2;
@@ -494,7 +494,7 @@ public final class GameMode extends KeyTimer {
 	 * The side slot's health doubles as the bonus timer.
 	 */
 	public static int getBonusTimer() {
-		return ((TrackedVehicle)GameMode.slots[2]).health;
+		return ((HomingLauncher)GameMode.slots[2]).ammo;
 	}
 		
 	/**
@@ -675,14 +675,14 @@ public final class GameMode extends KeyTimer {
 					this.hasTargets = true;
 					
 					// fetch object type
-					int action = temp[i].getTimer();
+					int action = temp[i].getTypeId();
 					
 					// Type 26 never shows a popup; it also indexes spawnDelays, so types must stay
 					// within 0 to 25.
 					if(action != 26) {
 						
 						// update popup position
-						scratchRect.set(temp[i].getLevel(), temp[i].getWidth()+200, temp[i].getHeight());
+						scratchRect.set(temp[i].getLocationX(), temp[i].getLocationY()+200, temp[i].getLocationZ());
 
 						if(SaveData.inputManager.contains(scratchRect) && SaveData.spawnDelays[action] != 0) {
 							
@@ -715,24 +715,24 @@ public final class GameMode extends KeyTimer {
 			// type (20, 22, 24) and class.
 			if(((SaveData.tickCount+1)/3) == 1) {
 				for(int i=0;i<temp1.length;i++) {
-					if(temp1[i].getTimer() == 20) {
-						((Actor)temp1[i]).drawShadow();
+					if(temp1[i].getTypeId() == 20) {
+						((Actor)temp1[i]).drawHealthBars();
 					}
 				}
 			}else if(((SaveData.tickCount+1)/3) == 2) {
 				for(int i=0;i<temp1.length;i++) {
-					if(temp1[i].getTimer() == 22) {
+					if(temp1[i].getTypeId() == 22) {
 						TankLevel s = (TankLevel)temp1[i];
 						
-						s.drawShadow();
+						s.drawHealthBars();
 					}
 				}
 			}else if(((SaveData.tickCount+1)/3) == 3) {
 				for(int i=0;i<temp1.length;i++) {
-					if(temp1[i].getTimer() == 24) {
+					if(temp1[i].getTypeId() == 24) {
 						SegmentedRig s = (SegmentedRig)temp1[i];
 						
-						s.drawShadow();
+						s.drawHealthBars();
 					}
 				}
 			}
@@ -1080,7 +1080,7 @@ public final class GameMode extends KeyTimer {
 		}
 		
 		if(SaveData.musicEnabled) {
-			if(((Projectile)GameWorld.getPlayer()).consumeMoved()) {
+			if(((PlayerTarget)GameWorld.getPlayer()).consumeMoved()) {
 				SaveData.display.vibrate(50);
 			}
 		}
@@ -1152,7 +1152,7 @@ public final class GameMode extends KeyTimer {
 			GameView[] temp = GameWorld.getMainList().items;
 			
 			for(int i=0;i<temp.length;i++) {
-				if(temp[i].getTimer() == 20 || temp[i].getTimer() == 22 || temp[i].getTimer() == 24) return (Actor)temp[i];
+				if(temp[i].getTypeId() == 20 || temp[i].getTypeId() == 22 || temp[i].getTypeId() == 24) return (Actor)temp[i];
 			}
 		}
 		
@@ -1186,7 +1186,7 @@ public final class GameMode extends KeyTimer {
 			}
 			
 		if(2048 == toggle) {
-			Actor.pauseAll();
+			Actor.enableMotion();
 			
 			((RaceScene)GameWorld.scene).beginRun(findTarget());
 		}
@@ -1262,7 +1262,7 @@ public final class GameMode extends KeyTimer {
 			}else {
 				// store slot state data for the next round
 				SaveData.viewY = (short)((Launcher)GameMode.slots[0]).ammo;
-				SaveData.scrollX = (short)((TrackedVehicle)GameMode.slots[2]).health;
+				SaveData.scrollX = (short)((HomingLauncher)GameMode.slots[2]).ammo;
 				SaveData.scrollY = (short)GameWorld.getPlayer().getHealth();
 				SaveData.gameState = GameMode.score;
 				
@@ -1488,7 +1488,7 @@ public final class GameMode extends KeyTimer {
 					GameWorld.fireFooter();
 					return;
 				case 2:
-					if(((TrackedVehicle)GameMode.slots[2]).isReady()) {
+					if(((HomingLauncher)GameMode.slots[2]).isReady()) {
 						GameWorld.fireSide();
 					}
 					break;

@@ -4,37 +4,37 @@
  */
 public interface GameView
 {
-	void setHeading(int dT);
+	void advanceFrame(int dT);
 
-	void setLives(int points);
+	void changeHealth(int points);
 
-	void setScore(int value);
+	void setHealth(int value);
         
         int getHealth();
 
-        boolean isAlive();
+        boolean isDestroyed();
 
-	int getLevel();
+	int getLocationX();
 
-	int getWidth();
+	int getLocationY();
 
-	int getHeight();
+	int getLocationZ();
 
 	boolean hasCollision(long x, long y, long z);
 
-	void handleEvent(ActorList actors);
+	void setOwnerList(ActorList actors);
 
-        SceneNode getCamera();
+        SceneNode getBodyNode();
 
-        SceneNode getRoot();
+        SceneNode getEffectNode();
 
 	Emitter getEmitter();
 
-	void render(int posX, int posY, int posZ, int activationZ, int range, int audioEnabled, Context world, long soundId);
+	void respawn(int x, int y, int z, int pivotX, int pivotY, int pivotZ, Context context, long spawnTime);
 
-	boolean isPaused();
+	boolean isInUse();
         
-        int getTimer();
+        int getTypeId();
 
         void reset();
 

@@ -39,7 +39,7 @@ public final class GameWorld {
         budget = 0;
         grid = new NodeTransform();
         mainList = new ActorList();
-        player = new Projectile();
+        player = new PlayerTarget();
         infoList = new ActorList();
         infoList.add(player);
         overlayList = new ActorList();
@@ -270,8 +270,8 @@ public final class GameWorld {
                 if (mainListModels[i].hasCollision(getSceneX() - originX, getSceneY(), getSceneZ() - originY)) {
                     // A hit drives the entity's lives far below zero and sets the player's lives
                     // to ramDamage.
-                    mainListModels[i].setLives(-1000000);
-                    player.setLives(ramDamage);
+                    mainListModels[i].changeHealth(-1000000);
+                    player.changeHealth(ramDamage);
                 }
             }
         }
@@ -325,9 +325,9 @@ public final class GameWorld {
         if (!overlayList.isEmpty()) {
            GameView[] overlayListModels = overlayList.items;
            for (int i = 0; i < overlayListModels.length; ++i) {
-               SaveData.inputManager.renderNode(overlayListModels[i].getCamera());
-               if (overlayListModels[i].getRoot() != null) {
-                   SaveData.inputManager.renderNode(overlayListModels[i].getRoot());    
+               SaveData.inputManager.renderNode(overlayListModels[i].getBodyNode());
+               if (overlayListModels[i].getEffectNode() != null) {
+                   SaveData.inputManager.renderNode(overlayListModels[i].getEffectNode());    
                }
            }  
         }

@@ -1,5 +1,5 @@
 /**
- * Projectile emitter with an ammo count and homing towards the nearest projected target.
+ * Missile emitter with an ammo count and homing towards the nearest projected target.
  */
 public final class Launcher extends Emitter implements Adjustable
 {
@@ -17,10 +17,10 @@ public final class Launcher extends Emitter implements Adjustable
 	private int maxAmmo;
 	public int ammo;
 
-	public Launcher(int ammo, int maxAmmo, int cooldownA, int cooldownB, int cooldownC, int speed,
-						  int loop, Animation animation, Renderer renderer, GameScreen impact)
+	public Launcher(int ammo, int maxAmmo, int maxParticles, int speed, int lifetime, int damage,
+						  int interval, Animation animation, Renderer renderer, GameScreen impact)
 	{
-		super(cooldownA, cooldownB, cooldownC, speed, loop, animation, renderer, impact);
+		super(maxParticles, speed, lifetime, damage, interval, animation, renderer, impact);
 		this.maxAmmo = maxAmmo;
 
 		// A maxAmmo of -1 starts with 99 rounds and means no cap, so adjust clamps only at 0.
@@ -78,12 +78,12 @@ public final class Launcher extends Emitter implements Adjustable
 				continue;
 			}
 			// Skip entities of these types
-			if (item.getTimer() == 20 || item.getTimer() == 22 || item.getTimer() == 24)
+			if (item.getTypeId() == 20 || item.getTypeId() == 22 || item.getTypeId() == 24)
 			{
 				continue;
 			}
 			int extra = 0;
-			if (item.getTimer() == 21 || item.getTimer() == 23 || item.getTimer() == 25)
+			if (item.getTypeId() == 21 || item.getTypeId() == 23 || item.getTypeId() == 25)
 			{
 				// These types are only taken when lockable, and then always preferred
 				if (!((Flyer) item).active)
@@ -93,14 +93,14 @@ public final class Launcher extends Emitter implements Adjustable
 				extra = 1;
 			}
 			// Project target position to screen-space
-			tmpVector.set(item.getLevel(), item.getWidth(), item.getHeight());
+			tmpVector.set(item.getLocationX(), item.getLocationY(), item.getLocationZ());
 
 			if (!SaveData.inputManager.contains(tmpVector) ||
 				Math.abs(targetRange - tmpVector.x) > RaceScene.gridSize)
 			{
 				continue;
 			}
-			tmpTarget.set(item.getLevel(), item.getWidth(), item.getHeight());
+			tmpTarget.set(item.getLocationX(), item.getLocationY(), item.getLocationZ());
 			int distX = (int) (positions[writeIndex] + GameWorld.originX - tmpTarget.x);
 			int distY = (int) (positions[writeIndex + 1] - tmpTarget.y);
 			int distZ = (int) (positions[writeIndex + 2] + GameWorld.originY - tmpTarget.z);
@@ -116,7 +116,7 @@ public final class Launcher extends Emitter implements Adjustable
 		// Once a target is found, aim the projectile directly at it
 		if (target != null)
 		{
-			tmpTarget.set(target.getLevel(), target.getWidth(), target.getHeight());
+			tmpTarget.set(target.getLocationX(), target.getLocationY(), target.getLocationZ());
 			// Use the saved target position as the new direction
 			tmpVector.x = tmpTarget.x - (int) (positions[writeIndex] + GameWorld.originX);
 			// Aims 80 units above the target's position.

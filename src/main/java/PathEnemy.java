@@ -104,7 +104,7 @@ public final class PathEnemy implements GameView {
 		index      = timer;
 		inWorld = false;
 		
-		// 0x200 is the same 512 that render() sets; backward enemies start with no spin.
+		// 0x200 is the same 512 that respawn() sets; backward enemies start with no spin.
 		spin = direction ? 0x200 : 0;
 		
 		
@@ -122,17 +122,17 @@ public final class PathEnemy implements GameView {
 	
 
 	@Override
-	public final void handleEvent(ActorList events) {
+	public final void setOwnerList(ActorList events) {
 	}
 
 
 	@Override
-	public final void render(int energy, int level, int opacity, int colour, int time,
-			  int palette, Context nodes, long elapsedTime) {
+	public final void respawn(int x, int y, int z, int pivotX, int pivotY,
+			  int pivotZ, Context context, long spawnTime) {
 		
 		// restore full health and base speed
 		health = maxHealth;
-		// render() re-initialises the enemy for a new pass along the path, so every field the
+		// respawn() re-initialises the enemy for a new pass along the path, so every field the
 		// constructor randomises is drawn again here.
 		speed  = baseSpeed;
 		
@@ -185,7 +185,7 @@ public final class PathEnemy implements GameView {
 	
 
 	@Override
-	public final void setHeading(int elapsedTime) {
+	public final void advanceFrame(int elapsedTime) {
 		
 		// Segment index outside 0..segments.length-1: the enemy has left the path and is removed
 		// from both lists.
@@ -309,9 +309,9 @@ public final class PathEnemy implements GameView {
 			emitter.update(elapsedTime);		
 		}
 		
-		// isAlive() is true only once health is gone and the wreck screen is not finished; the
+		// isDestroyed() is true only once health is gone and the wreck screen is not finished; the
 		// enemy is then dropped from both lists.
-		if (isAlive()) {
+		if (isDestroyed()) {
 			
 			GameWorld.getMainList().remove(this);
 			GameWorld.getOverlayList().remove(this);
@@ -335,7 +335,7 @@ public final class PathEnemy implements GameView {
 	
 	
 	@Override
-	public final SceneNode getCamera() {
+	public final SceneNode getBodyNode() {
 		return root;
 
 	}
@@ -404,10 +404,10 @@ public final class PathEnemy implements GameView {
 	private boolean inFireRange(int range)
 	{
 		
-		if (GameWorld.getSceneX() - getLevel() <=range
-		 && GameWorld.getSceneX() - getLevel() >=-range 
-		 && GameWorld.getSceneZ() - getHeight() <=range
-		 && GameWorld.getSceneZ() - getHeight() >= -range) {
+		if (GameWorld.getSceneX() - getLocationX() <=range
+		 && GameWorld.getSceneX() - getLocationX() >=-range 
+		 && GameWorld.getSceneZ() - getLocationZ() <=range
+		 && GameWorld.getSceneZ() - getLocationZ() >= -range) {
 			
 			return true;			
 		}		
@@ -426,42 +426,42 @@ public final class PathEnemy implements GameView {
 	}
 
 	@Override
-	public final boolean isPaused() {			
+	public final boolean isInUse() {			
 		// True while the enemy is registered in the main and overlay lists.
 		return inWorld;
 	}
 
 	@Override
-	public final void setScore(int score) {
-		// Overwrites health directly, without the death handling of setLives().
+	public final void setHealth(int score) {
+		// Overwrites health directly, without the death handling of changeHealth().
 		health = score;
 	}
 
 
 	@Override
-	public final int getLevel() {		
+	public final int getLocationX() {		
 		return root.getLocalX();
 	}
 
 	
 	@Override
-	public final int getWidth() {
+	public final int getLocationY() {
 		return root.getLocalY();
 	}
 
 	@Override
-	public final int getHeight() {		
+	public final int getLocationZ() {		
 		return root.getLocalZ();
 	}
 
 
 	@Override
-	public final int getTimer() {		
+	public final int getTypeId() {		
 		return index;
 	}
 
 	@Override
-	public final void setLives(int lives) {
+	public final void changeHealth(int lives) {
 		// A destroyed enemy ignores further changes, so each kill is counted once; index must be a
 		// valid slot of killCounts.
 		if (health <= 0) return;
@@ -498,7 +498,7 @@ public final class PathEnemy implements GameView {
 
 
 	@Override
-	public final boolean isAlive() {
+	public final boolean isDestroyed() {
 		
 		if (health > 0
 				|| body.isRoot()
@@ -536,7 +536,7 @@ public final class PathEnemy implements GameView {
 
 
 	@Override
-	public final SceneNode getRoot() {
+	public final SceneNode getEffectNode() {
 		return screen == null ? null : screen.getDrawable();
 	}
 

@@ -477,7 +477,7 @@ public final class RaceScene extends Entity {
       // everything resets and the player scale returns to 4096.
       if (flashRamp.value - 40 == 0) {
         countdown -= delta;
-        ((Projectile) GameWorld.getPlayer()).scale = 1024;
+        ((PlayerTarget) GameWorld.getPlayer()).scale = 1024;
         if (countdown <= 0) {
           finishing = true;
         }
@@ -487,7 +487,7 @@ public final class RaceScene extends Entity {
         countdownActive = false;
         finishing = false;
         countdown = 1000;
-        ((Projectile) GameWorld.getPlayer()).scale = 4096;
+        ((PlayerTarget) GameWorld.getPlayer()).scale = 4096;
       }
     }
 
@@ -571,10 +571,10 @@ public final class RaceScene extends Entity {
 
       for (int index = 0; index < actors.length; ++index) {
         if (actors[index].getHealth() >= 0) {
-          if (actors[index].getTimer() != 20 && actors[index].getTimer() != 22 && actors[index].getTimer() != 24) {
+          if (actors[index].getTypeId() != 20 && actors[index].getTypeId() != 22 && actors[index].getTypeId() != 24) {
             // types 21, 23 and 25 only count while airborne, and then always take the hit point
             boolean forced = false;
-            if (actors[index].getTimer() == 21 || actors[index].getTimer() == 23 || actors[index].getTimer() == 25) {
+            if (actors[index].getTypeId() == 21 || actors[index].getTypeId() == 23 || actors[index].getTypeId() == 25) {
               if (!((Flyer) actors[index]).active) {
                 continue;
               }
@@ -582,10 +582,10 @@ public final class RaceScene extends Entity {
               forced = true;
             }
 
-            tmpPoint.set(actors[index].getLevel(), actors[index].getWidth(), actors[index].getHeight());
+            tmpPoint.set(actors[index].getLocationX(), actors[index].getLocationY(), actors[index].getLocationZ());
             // Needs a successful projection and a screen x within gridSize of the probe point.
             if (SaveData.inputManager.contains(tmpPoint) && Math.abs(tmpNormal.x - tmpPoint.x) <= gridSize) {
-              tmpOffset.set(actors[index].getLevel(), actors[index].getWidth(), actors[index].getHeight());
+              tmpOffset.set(actors[index].getLocationX(), actors[index].getLocationY(), actors[index].getLocationZ());
               int dx = bodyNode.getX() - tmpOffset.x;
               int dy = bodyNode.getY() - tmpOffset.y;
               int dz = bodyNode.getZ() - tmpOffset.z;
@@ -618,10 +618,10 @@ public final class RaceScene extends Entity {
         if (actors[index].getHealth() >= 0) {
           // Only timer types 0 and 1 count, and the first match within the squared distance limit
           // is returned at once.
-          if (actors[index].getTimer() == 0 || actors[index].getTimer() == 1) {
-            tmpPoint.set(actors[index].getLevel(), actors[index].getWidth(), actors[index].getHeight());
+          if (actors[index].getTypeId() == 0 || actors[index].getTypeId() == 1) {
+            tmpPoint.set(actors[index].getLocationX(), actors[index].getLocationY(), actors[index].getLocationZ());
             if (SaveData.inputManager.contains(tmpPoint) && Math.abs(tmpNormal.x - tmpPoint.x) <= gridSize) {
-              tmpOffset.set(actors[index].getLevel(), actors[index].getWidth(), actors[index].getHeight());
+              tmpOffset.set(actors[index].getLocationX(), actors[index].getLocationY(), actors[index].getLocationZ());
               int dx = bodyNode.getX() - tmpOffset.x;
               int dy = bodyNode.getY() - tmpOffset.y;
               int dz = bodyNode.getZ() - tmpOffset.z;

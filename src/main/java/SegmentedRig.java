@@ -13,8 +13,8 @@ public final class SegmentedRig extends Actor {
    */
   private static byte[] order = new byte[8];
   
-  public SegmentedRig(SceneNode paramSceneNode1, SceneNode paramSceneNode2, SceneNode paramSceneNode3, GameView[] paramArrayOfGameView, Context paramContext, int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, int paramInt6, int paramInt7, int paramInt8, int paramInt9, GameScreen paramGameScreen, Emitter paramEmitter, int[] paramArrayOfInt, int paramInt10, long paramLong) {
-    super(paramSceneNode1, paramSceneNode2, paramSceneNode3, paramArrayOfGameView, paramInt1, paramInt2, paramInt3, paramInt4, paramInt5, paramInt6, paramInt7, paramInt8, paramInt9, paramGameScreen, paramEmitter, paramArrayOfInt, paramInt10, paramLong);
+  public SegmentedRig(SceneNode body, SceneNode shadowNode, SceneNode wreckNode, GameView[] children, Context context, int x, int y, int z, int pivotX, int pivotY, int pivotZ, int maxHp, int hitRadius, int drawDist, GameScreen deathFx, Emitter emitter, int[] killCounter, int team, long spawnTime) {
+    super(body, shadowNode, wreckNode, children, x, y, z, pivotX, pivotY, pivotZ, maxHp, hitRadius, drawDist, deathFx, emitter, killCounter, team, spawnTime);
     Actor.worldOffset = 80;
     // The code indexes springs up to 7 and casts each child to Flyer, so children needs at least 8
     // entries, all Flyers.
@@ -23,11 +23,11 @@ public final class SegmentedRig extends Actor {
     {
       this.springs[i] = new PulseValue(-100, 0);
       this.springs[i].setEnabled(false);
-      SceneNode localAEVector3D = ((Flyer)this.components[i]).transform;
+      SceneNode limbNode = ((Flyer)this.components[i]).transform;
       if ((i == 0) || (i == 1) || (i == 6) || (i == 7)) {
-        localAEVector3D.setScale(localAEVector3D.getX() - (this.springs[i].value << 2), localAEVector3D.getY() + this.springs[i].value, localAEVector3D.getZ());
+        limbNode.setScale(limbNode.getX() - (this.springs[i].value << 2), limbNode.getY() + this.springs[i].value, limbNode.getZ());
       } else {
-        localAEVector3D.setPivot(localAEVector3D.getRotationX(), localAEVector3D.getRotationY() + this.springs[i].value, localAEVector3D.getRotationZ());
+        limbNode.setPivot(limbNode.getRotationX(), limbNode.getRotationY() + this.springs[i].value, limbNode.getRotationZ());
       }
       ((Flyer)this.components[i]).active = false;
     }
@@ -65,7 +65,7 @@ public final class SegmentedRig extends Actor {
     {
       int i;
       for (i = 0; i < this.components.length; i++) {
-        ((Flyer)this.components[i]).updateShape();
+        ((Flyer)this.components[i]).tryFire();
       }
       if ((this.flags & 0x20) != 0L)
       {
@@ -165,12 +165,12 @@ public final class SegmentedRig extends Actor {
     }
   }
   
-  public final void handleInput(long paramLong1, long paramLong2)
+  public final void handleInput(long setMask, long clearMask)
   {
-    if ((paramLong1 & 0xC) != 0L) {
+    if ((setMask & 0xC) != 0L) {
       shuffleOrder();
     }
-    if ((paramLong1 & 0x20) == 0L) {
+    if ((setMask & 0x20) == 0L) {
       this.moveTimer = (Actor.random.nextInt(1000) + 6000);
     }
   }

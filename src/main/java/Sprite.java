@@ -70,13 +70,13 @@ public class Sprite implements GameView {
 	
 	
 	@Override
-	public final SceneNode getCamera() {
+	public final SceneNode getBodyNode() {
 		return body;
 	}
 
 	
 	@Override
-	public final SceneNode getRoot() {
+	public final SceneNode getEffectNode() {
 		return owner != null ? owner.getDrawable() : null;
 	}
 
@@ -88,7 +88,7 @@ public class Sprite implements GameView {
 
 	
 	@Override
-	public final boolean isPaused() {
+	public final boolean isInUse() {
 		
 		// True while spawnTime is within [ticks, ticks + segments.length).
 		if (spawnTime >= GameWorld.getTicks()
@@ -100,7 +100,7 @@ public class Sprite implements GameView {
 	}
 
 	@Override
-	public void render(int scaleX, int scaleY, int scaleZ, 
+	public void respawn(int scaleX, int scaleY, int scaleZ, 
 					   int pivotX, int pivotY, int pivotZ, 
 					   Context nodes, 
 					   long start) {
@@ -143,13 +143,13 @@ public class Sprite implements GameView {
 	}
 
 	@Override
-	public final void handleEvent(ActorList events) {
+	public final void setOwnerList(ActorList events) {
 		this.listener = events;		
 	}
 
 	
 	@Override
-	public void setLives(int lives) {
+	public void changeHealth(int lives) {
 		
 		// already destroyed: further damage is ignored
 		if (hitPoints <= 0) return;
@@ -193,7 +193,7 @@ public class Sprite implements GameView {
 	
 
 	@Override
-	public final boolean isAlive() {
+	public final boolean isDestroyed() {
 		
 		// True only when destroyed and any wreck has not finished.
 		if (hitPoints <= 0 && (owner == null || !owner.isStillPlaying()))
@@ -205,36 +205,36 @@ public class Sprite implements GameView {
 
 	
 	@Override
-	public final void setScore(int points) {
+	public final void setHealth(int points) {
 		hitPoints = points;
 	}
 
 	
 	@Override
-	public final int getLevel() {
+	public final int getLocationX() {
 		return body.getLocalX();
 	}
 
 	
 	@Override
-	public final int getWidth() {
+	public final int getLocationY() {
 		return body.getLocalY();
 	}
 
 	
 	@Override
-	public final int getHeight() {
+	public final int getLocationZ() {
 		return body.getLocalZ();
 	}
 
 	
 
 	@Override
-	public void setHeading(int elapsedTime) {
+	public void advanceFrame(int elapsedTime) {
 		
-		if (isAlive()) {
+		if (isDestroyed()) {
 			
-			// listener must have been set through handleEvent() before this runs.
+			// listener must have been set through setOwnerList() before this runs.
 			listener.remove(this);
 			
 			if (body.group != null)
@@ -276,7 +276,7 @@ public class Sprite implements GameView {
 
 	
 	@Override
-	public final int getTimer() {		
+	public final int getTypeId() {		
 		return killerIndex;
 	}
 

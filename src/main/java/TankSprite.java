@@ -2,8 +2,8 @@ public final class TankSprite extends Sprite {
   
   private int variant;
 
-  public TankSprite(int variant, SceneNode sceneConfig, SceneNode explosionConfig, int originX, int originY, int originZ, int targetX, int targetY, int targetZ, int activationRange, int aiState, GameScreen renderer, int[] soundId, int entityCount, long bonusChance) {
-    super(sceneConfig, explosionConfig, originX, originY, originZ, targetX, targetY, targetZ, activationRange, aiState, renderer, soundId, entityCount, bonusChance);
+  public TankSprite(int variant, SceneNode model, SceneNode shadow, int x, int y, int z, int pivotX, int pivotY, int pivotZ, int lives, int radius, GameScreen wreckage, int[] killCounter, int typeId, long spawnTime) {
+    super(model, shadow, x, y, z, pivotX, pivotY, pivotZ, lives, radius, wreckage, killCounter, typeId, spawnTime);
     this.variant = variant;
   }
 
@@ -11,7 +11,7 @@ public final class TankSprite extends Sprite {
    * Damage is applied by adding points, so callers pass a negative value to hurt; a positive value
    * heals.
    */
-  public final void setLives(int points) {
+  public final void changeHealth(int points) {
     // Already dead tanks ignore further hits, so the death effects below run only once.
     if (hitPoints <= 0)
       return;
@@ -43,8 +43,8 @@ public final class TankSprite extends Sprite {
           int capHealth = GameWorld.getPlayer().getHealth() + 150;
           // Example: health 100, cap 200 gives 250, so 150 - 50 = 100 is added and health ends at
           // 200.
-          int clampedHealth = capHealth > Projectile.currentHealth ? 150 - (capHealth - Projectile.currentHealth) : 150;
-          GameWorld.getPlayer().setLives(clampedHealth);
+          int clampedHealth = capHealth > PlayerTarget.currentHealth ? 150 - (capHealth - PlayerTarget.currentHealth) : 150;
+          GameWorld.getPlayer().changeHealth(clampedHealth);
         break;
         case 1:
           GameMode.updateSlot((short)2, 2);
@@ -61,14 +61,14 @@ public final class TankSprite extends Sprite {
     }
   }
 
-  public final void setHeading(int dT) {
-    super.setHeading(dT);
+  public final void advanceFrame(int dT) {
+    super.advanceFrame(dT);
     // Only variant 0 spins, turning by dT about the Y axis each move.
     if (variant == 0)
       body.setRotation(0, dT, 0);
   }
 
-  public final void render(int posX, int posY, int posZ, int activationZ, int range, int audioEnabled, Context world, long soundId) {
-    super.render(posX, posY, posZ, activationZ, range, audioEnabled, world, soundId);
+  public final void respawn(int x, int y, int z, int pivotX, int pivotY, int pivotZ, Context context, long spawnTime) {
+    super.respawn(x, y, z, pivotX, pivotY, pivotZ, context, spawnTime);
   }
 }

@@ -28,7 +28,7 @@ public class CombatTest {
         RaceScene.updateCarPosition();
         SaveData.inputManager.setWorld(GameWorld.scene.camera);
         GameWorld.startLevel(0, new Stage1Opening());
-        GameWorld.getPlayer().setScore(1000);
+        GameWorld.getPlayer().setHealth(1000);
         GameWorld.setRamDamage(-80);
         // The tank is placed on the track by the first frames and its intro ends after two seconds.
         for (int i = 0; i < 50; i++) {
@@ -46,7 +46,7 @@ public class CombatTest {
     private static GameView spawn(int type, int x, int y, int z, long time) {
         Context segment = new Context();
         GameView enemy = LevelFactory.create(type, x, y, z, 0, 0, 0, segment, time);
-        segment.addChild(enemy.getCamera());
+        segment.addChild(enemy.getBodyNode());
         segment.setEnabled(false);
         GameWorld.getMainList().add(enemy);
         return enemy;
@@ -93,7 +93,7 @@ public class CombatTest {
         assertTrue(obstacle.getHealth() <= 0);
 
         assertFalse(GameWorld.isExploded());
-        GameWorld.getPlayer().setLives(-890);
+        GameWorld.getPlayer().changeHealth(-890);
         frame();
         assertTrue(GameWorld.isExploded());
     }
@@ -103,15 +103,15 @@ public class CombatTest {
         Context segment = new Context();
         segment.setScale(5000, 0, -3000);
         GameView boss = LevelFactory.create(6501, 2070, 0, 0, 0, 0, 0, segment, 99);
-        segment.addChild(boss.getCamera());
+        segment.addChild(boss.getBodyNode());
         segment.setEnabled(false);
         // Once its four guns are gone the boss itself can be hit.
         RaceScene.sideFlag = true;
         for (int i = 0; i < 4; i++) {
-            ((Actor) boss).components[i].setScore(0);
+            ((Actor) boss).components[i].setHealth(0);
         }
-        boss.setHeading(50);
-        SceneNode body = boss.getCamera();
+        boss.advanceFrame(50);
+        SceneNode body = boss.getBodyNode();
         assertTrue(boss.hasCollision(body.getX() + 5000 - GameWorld.originX, body.getY(), body.getZ() - 3000 - GameWorld.originY));
     }
 
@@ -128,14 +128,14 @@ public class CombatTest {
     @Test
     public void aBonusFlyerChoosesAgainOnceItsMoveTimeRunsOut() throws Exception {
         GameView flyer = LevelFactory.createBonusFlyer(16);
-        flyer.render(0, 0, 0, 0, 0, 0, null, 0L);
+        flyer.respawn(0, 0, 0, 0, 0, 0, null, 0L);
         Field state = PathEnemy.class.getDeclaredField("state");
         Field moveTimer = PathEnemy.class.getDeclaredField("moveTimer");
         state.setAccessible(true);
         moveTimer.setAccessible(true);
         state.setInt(flyer, 1);
         moveTimer.setInt(flyer, 30);
-        flyer.setHeading(50);
+        flyer.advanceFrame(50);
         // Either idle again, or a new move of 1024 to 2048 ms.
         assertTrue(state.getInt(flyer) == 0 || moveTimer.getInt(flyer) >= 1024);
     }

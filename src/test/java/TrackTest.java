@@ -11,7 +11,7 @@ public class TrackTest {
     @Test
     public void aBossStageTrackChainsPieceToPieceAndItsClosingBringsTheBoss() throws Exception {
         GameMode mode = Play.stage(2, false);
-        GameWorld.getPlayer().setScore(1000000);
+        GameWorld.getPlayer().setHealth(1000000);
         Field table = TrackTile.class.getDeclaredField("segment");
         table.setAccessible(true);
         long tick = -1;
@@ -35,13 +35,13 @@ public class TrackTest {
                 for (int i = 0; i < GameWorld.segments.length; i++) {
                     GameView[] views = GameWorld.segments[i].effects.items;
                     for (int j = 0; views != null && j < views.length; j++) {
-                        assertTrue("tick " + tick + " piece " + i, views[j].isPaused());
+                        assertTrue("tick " + tick + " piece " + i, views[j].isInUse());
                     }
                 }
             }
             GameView[] items = GameWorld.getMainList().items;
             for (int i = 0; items != null && i < items.length; i++) {
-                if (items[i].getTimer() == 20 && bossTick < 0) {
+                if (items[i].getTypeId() == 20 && bossTick < 0) {
                     bossTick = tick;
                 }
             }
@@ -63,12 +63,12 @@ public class TrackTest {
                 GameView[] now = GameWorld.getMainList().items;
                 for (int j = 0; now != null && j < now.length; j++) {
                     // Counted types, leaving out the boss and its parts (20 to 25).
-                    if (!Arrays.asList(before).contains(now[j]) && now[j].getTimer() >= 2 && now[j].getTimer() < 20) {
+                    if (!Arrays.asList(before).contains(now[j]) && now[j].getTypeId() >= 2 && now[j].getTypeId() < 20) {
                         enemies++;
                     }
                 }
                 before = now == null ? new GameView[0] : now.clone();
-                GameWorld.getPlayer().setScore(1000000);
+                GameWorld.getPlayer().setHealth(1000000);
                 Play.frames(mode, 1);
                 // The first stage's story asks first; the right soft key skips it.
                 if ((mode.stateBits & 0x1000) != 0) {

@@ -1,7 +1,7 @@
 /**
  * Player-side view whose position follows the scene; static fields are shared by every instance.
  */
-public final class Projectile implements GameView {
+public final class PlayerTarget implements GameView {
 	public static int currentHealth;
 	public static int range;
 	public static int yOffset;
@@ -17,7 +17,7 @@ public final class Projectile implements GameView {
 	 * Damage (negative delta) is scaled by scale/4096 and skipped while locked; healing is added
 	 * unscaled. Nothing changes once energy is 0 or less.
 	 */
-	public final void setLives(int delta) {
+	public final void changeHealth(int delta) {
 		if (this.energy <= 0) {
 			return;
         }
@@ -36,23 +36,23 @@ public final class Projectile implements GameView {
         }
     }
 
-	public final int getLevel() {
+	public final int getLocationX() {
 		return GameWorld.getSceneX();
 	}
 
-	public final int getWidth() {
+	public final int getLocationY() {
 		return GameWorld.getSceneY() + yOffset;
 	}
 
-	public final int getHeight() {
+	public final int getLocationZ() {
 		return GameWorld.getSceneZ();
 	}
 
-	public final SceneNode getRoot() {
+	public final SceneNode getEffectNode() {
 		return null;
 	}
 
-	public final SceneNode getCamera() {
+	public final SceneNode getBodyNode() {
 		return null;
 	}
 
@@ -71,20 +71,20 @@ public final class Projectile implements GameView {
 	/**
 	 * True when energy is 0 or below.
 	 */
-	public final boolean isAlive() {
+	public final boolean isDestroyed() {
 		if (this.energy <= 0) {
 			return true;
 		}
 		return false;
 	}
 
-	public final void handleEvent(ActorList list) {
+	public final void setOwnerList(ActorList list) {
 	}
 
 	/**
 	 * currentHealth never drops below 1 even when energy does.
 	 */
-	public final void setScore(int amount) {
+	public final void setHealth(int amount) {
 		this.energy = amount;
 		if (amount <= 0) {
 			currentHealth = 1;
@@ -93,13 +93,13 @@ public final class Projectile implements GameView {
         }
     }
 
-	public final void setHeading(int heading) {
+	public final void advanceFrame(int elapsedTime) {
 	}
 
-	public final void render(int x, int y, int z, int dx, int dy, int dz, Context context, long time) {
+	public final void respawn(int x, int y, int z, int dx, int dy, int dz, Context context, long time) {
 	}
 
-	public final boolean isPaused() {
+	public final boolean isInUse() {
 		return true;
 	}
 
@@ -112,10 +112,10 @@ public final class Projectile implements GameView {
 			return false;
         }
 
-        int level = (int) (x + GameWorld.originX - GameWorld.getSceneX());
-		int height = (int) (y - this.getWidth());
-        int width = (int) (z + GameWorld.originY - GameWorld.getSceneZ());
-        if (level <= getRange() && level >= -getRange() && height <= getRange() && height >= -getRange() && width <= getRange() && width >= -getRange()) {
+        int dx = (int) (x + GameWorld.originX - GameWorld.getSceneX());
+		int dy = (int) (y - this.getLocationY());
+        int dz = (int) (z + GameWorld.originY - GameWorld.getSceneZ());
+        if (dx <= getRange() && dx >= -getRange() && dy <= getRange() && dy >= -getRange() && dz <= getRange() && dz >= -getRange()) {
 			return true;
         }
         return false;
@@ -127,17 +127,17 @@ public final class Projectile implements GameView {
 		return moved;
 	}
 
-	public final int getTimer() {
+	public final int getTypeId() {
 		return 0;
 	}
 
 	static {
-		Projectile.currentHealth = 0;
-		Projectile.range = 500;
-		Projectile.yOffset = 170;
+		PlayerTarget.currentHealth = 0;
+		PlayerTarget.range = 500;
+		PlayerTarget.yOffset = 170;
 	}
 
-	public Projectile() {
+	public PlayerTarget() {
 		this.energy = 0;
 		this.moved = false;
 		this.locked = false;

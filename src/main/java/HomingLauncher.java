@@ -1,4 +1,4 @@
-public final class TrackedVehicle extends Emitter implements Adjustable {
+public final class HomingLauncher extends Emitter implements Adjustable {
    private static Vector3D tmpPos = new Vector3D();
    private static Vector3D tmpDir = new Vector3D();
    private static Vector3D tmpVec = new Vector3D();
@@ -10,15 +10,15 @@ public final class TrackedVehicle extends Emitter implements Adjustable {
    private int cooldown;
    private boolean useTargetLock;
    private TrailRenderer[] segments;
-   private int maxHealth;
-   public int health;
+   private int maxAmmo;
+   public int ammo;
 
    /**
     * With target lock on, the vehicle always auto-aims with no vertical aim offset. Otherwise it
     * aims 80 units higher and keeps the auto-aim value it was given.
     */
-   public TrackedVehicle(int count, int life, int anchorX, int anchorY, int anchorZ, boolean autoAim, boolean useTargetLock, Animation anim, Renderer renderer, GameScreen screen) {
-      super(count, life, anchorX, anchorY, anchorZ, anim, renderer, screen);
+   public HomingLauncher(int count, int speed, int lifetime, int damage, int interval, boolean autoAim, boolean useTargetLock, Animation anim, Renderer renderer, GameScreen screen) {
+      super(count, speed, lifetime, damage, interval, anim, renderer, screen);
       super.target.setUniform((short)4);
       this.cooldown = 0;
       this.segments = new TrailRenderer[count];
@@ -36,33 +36,33 @@ public final class TrackedVehicle extends Emitter implements Adjustable {
          this.autoAim = autoAim;
       }
 
-      this.health = 99;
-      // maxHealth = -1 means no cap was given, so adjust clamps only at 0.
-      this.maxHealth = -1;
+      this.ammo = 99;
+      // maxAmmo = -1 means no cap was given, so adjust clamps only at 0.
+      this.maxAmmo = -1;
    }
 
-   public TrackedVehicle(int initialHealth, int maxHealth, int count, int life, int anchorX, int anchorY, int anchorZ, boolean autoAim, boolean useTargetLock, Animation anim, Renderer renderer, GameScreen screen) {
-      this(count, life, anchorX, anchorY, anchorZ, autoAim, useTargetLock, anim, renderer, screen);
-      this.maxHealth = maxHealth;
-      // initialHealth is used only when a real cap was passed in; otherwise health starts at 99.
-      this.health = this.maxHealth != -1 ? initialHealth : 99;
+   public HomingLauncher(int initialAmmo, int maxAmmo, int count, int speed, int lifetime, int damage, int interval, boolean autoAim, boolean useTargetLock, Animation anim, Renderer renderer, GameScreen screen) {
+      this(count, speed, lifetime, damage, interval, autoAim, useTargetLock, anim, renderer, screen);
+      this.maxAmmo = maxAmmo;
+      // initialAmmo is used only when a real cap was passed in; otherwise ammo starts at 99.
+      this.ammo = this.maxAmmo != -1 ? initialAmmo : 99;
    }
 
    public final boolean isReady() {
-      return this.health > 0;
+      return this.ammo > 0;
    }
 
    public final void adjust(int delta) {
-      this.health += delta;
-      // Clamps health to the range 0..maxHealth, or only at 0 when maxHealth is -1.
-      this.health = this.health > 0 ? (this.health > this.maxHealth && this.maxHealth != -1 ? this.maxHealth : this.health) : 0;
+      this.ammo += delta;
+      // Clamps ammo to the range 0..maxAmmo, or only at 0 when maxAmmo is -1.
+      this.ammo = this.ammo > 0 ? (this.ammo > this.maxAmmo && this.maxAmmo != -1 ? this.maxAmmo : this.ammo) : 0;
    }
 
    public final void update(int dt) {
       if (super.active) {
          // Distance covered this tick, in 12-bit fixed point. For example, dt 40 and speed 4096
          // gives 40.
-         int dist = dt * super.range >> 12;
+         int dist = dt * super.speed >> 12;
          int aliveIdx = 0;
          // The cooldown counts down toward zero. Auto-aim steers only once it has run out.
          this.cooldown = this.cooldown > 0 ? this.cooldown - dt : 0;
@@ -113,16 +113,16 @@ public final class TrackedVehicle extends Emitter implements Adjustable {
 
                for(int p = 0; p < super.positions.length; p += 3) {
                   if (super.alive[hitIdx] && entry.hasCollision(super.positions[p], super.positions[p + 1], super.positions[p + 2])) {
-                     entry.setLives(-super.damage);
+                     entry.changeHealth(-super.damage);
                      // Each projectile can hit only once, because the loop skips projectiles that
                      // are no longer alive.
                      super.alive[hitIdx] = false;
                      // The trail is restarted at the hit point only if the target survived the
                      // damage.
                      if (super.effect != null && entry.getHealth() > 0) {
-                        super.lastX = entry.getLevel() - GameWorld.originX;
-                        super.lastY = this.useTargetLock ? 0L : entry.getWidth();
-                        super.lastZ = entry.getHeight() - GameWorld.originY;
+                        super.lastX = entry.getLocationX() - GameWorld.originX;
+                        super.lastY = this.useTargetLock ? 0L : entry.getLocationY();
+                        super.lastZ = entry.getLocationZ() - GameWorld.originY;
                         super.effect.getDrawable().setScale((int)(super.lastX + GameWorld.originX), (int)super.lastY, (int)(super.lastZ + GameWorld.originY));
                         super.effect.reset();
                      }
@@ -152,12 +152,12 @@ public final class TrackedVehicle extends Emitter implements Adjustable {
          GameView[] targetArray = super.body.items;
 
          for(int t = 0; t < targetArray.length; ++t) {
-            // Skips targets whose timer is 0, 1, 20, 22 or 24, and any with negative health.
-            // Timers 21, 23 and 25 count only if the Flyer is targetable.
-            if (targetArray[t].getTimer() != 20 && targetArray[t].getTimer() != 22 && targetArray[t].getTimer() != 24 && (targetArray[t].getTimer() != 21 && targetArray[t].getTimer() != 23 && targetArray[t].getTimer() != 25 || ((Flyer)targetArray[t]).active) && targetArray[t].getTimer() != 0 && targetArray[t].getTimer() != 1 && targetArray[t].getHealth() >= 0) {
-               tmpVec.set(targetArray[t].getLevel(), targetArray[t].getWidth(), targetArray[t].getHeight());
+            // Skips targets whose type id is 0, 1, 20, 22 or 24, and any with negative health.
+            // Type ids 21, 23 and 25 count only if the Flyer is targetable.
+            if (targetArray[t].getTypeId() != 20 && targetArray[t].getTypeId() != 22 && targetArray[t].getTypeId() != 24 && (targetArray[t].getTypeId() != 21 && targetArray[t].getTypeId() != 23 && targetArray[t].getTypeId() != 25 || ((Flyer)targetArray[t]).active) && targetArray[t].getTypeId() != 0 && targetArray[t].getTypeId() != 1 && targetArray[t].getHealth() >= 0) {
+               tmpVec.set(targetArray[t].getLocationX(), targetArray[t].getLocationY(), targetArray[t].getLocationZ());
                if (SaveData.inputManager.contains(tmpVec)) {
-                  tmpPos.set(targetArray[t].getLevel(), targetArray[t].getWidth(), targetArray[t].getHeight());
+                  tmpPos.set(targetArray[t].getLocationX(), targetArray[t].getLocationY(), targetArray[t].getLocationZ());
                   this.dx = (int)(super.positions[super.writeIndex] + GameWorld.originX - tmpPos.x);
                   this.dy = (int)(super.positions[super.writeIndex + 1] - tmpPos.y);
                   this.dz = (int)(super.positions[super.writeIndex + 2] + GameWorld.originY - tmpPos.z);
@@ -186,7 +186,7 @@ public final class TrackedVehicle extends Emitter implements Adjustable {
          return;
       }
 
-      tmpPos.set(target.getLevel(), target.getWidth(), target.getHeight());
+      tmpPos.set(target.getLocationX(), target.getLocationY(), target.getLocationZ());
       tmpVec.x = tmpPos.x - (int)(super.positions[super.writeIndex] + GameWorld.originX);
       tmpVec.y = tmpPos.y + this.aimOffset - (int)super.positions[super.writeIndex + 1];
       tmpVec.z = tmpPos.z - (int)(super.positions[super.writeIndex + 2] + GameWorld.originY);
@@ -209,7 +209,7 @@ public final class TrackedVehicle extends Emitter implements Adjustable {
 
    public final void launchMirrored(SceneNode target) {
       // When the timer has expired, firing is allowed again. Without target lock, each render also
-      // costs 1 health.
+      // costs 1 ammo.
       if (super.cooldown <= 0) {
          this.cooldown = 0;
          if (!this.useTargetLock) {

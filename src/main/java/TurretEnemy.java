@@ -1,12 +1,12 @@
 /**
- * Like Flyer, but model sits directly under transform while lodModel sits under baseTransform.
- * There is no active flag, and its Emitter fires from lodModel.
+ * Like Flyer, but model sits directly under transform while turretModel sits under baseTransform.
+ * There is no active flag, and its Emitter fires from turretModel.
  */
-public final class Projectile2 implements GameView {
+public final class TurretEnemy implements GameView {
 
 	private SceneNode model;
-	private SceneNode lodModel;
-	private SceneNode renderModel;
+	private SceneNode turretModel;
+	private SceneNode wreckModel;
 	private NodeGroup transform;
 	private NodeGroup baseTransform = new NodeGroup();
 	private int health;
@@ -21,7 +21,7 @@ public final class Projectile2 implements GameView {
 	private long activeUntil;
 	private int range;
 	
-	public Projectile2(SceneNode model, SceneNode lodModel, SceneNode renderedModel, Context context, int positionX, int positionY, int positionZ, int pivotX, int pivotY, int pivotZ, int health, int hitRadius, int range, GameScreen owner, Emitter ability, int[] killCounter, int killIndex, long activeUntil) {
+	public TurretEnemy(SceneNode model, SceneNode turretModel, SceneNode wreckedModel, Context context, int positionX, int positionY, int positionZ, int pivotX, int pivotY, int pivotZ, int health, int hitRadius, int range, GameScreen owner, Emitter ability, int[] killCounter, int killIndex, long activeUntil) {
 		transform = new NodeGroup();
 		transform.addChild(baseTransform);
 
@@ -32,25 +32,25 @@ public final class Projectile2 implements GameView {
 		this.model.broadcastInt(0);
 		transform.addChild(model);
 
-		this.lodModel = lodModel;
-		lodModel.broadcastInt(0);
-		baseTransform.addChild(lodModel);
+		this.turretModel = turretModel;
+		turretModel.broadcastInt(0);
+		baseTransform.addChild(turretModel);
 		// A positionY above zero attaches the camera entities with no vector. Otherwise they get
 		// the vector (0, 0x1000, 0).
 		if (positionY > 0) {
-			context.addChild(new Entity2(RaceScene.getCameraNode(), lodModel));
+			context.addChild(new Entity2(RaceScene.getCameraNode(), turretModel));
 			context.addChild(new Entity2(RaceScene.getCameraNode(), baseTransform));
 		} else {
-			context.addChild(new Entity2(RaceScene.getCameraNode(), lodModel, new Vector3D(0, 0x1000, 0)));
+			context.addChild(new Entity2(RaceScene.getCameraNode(), turretModel, new Vector3D(0, 0x1000, 0)));
 			context.addChild(new Entity2(RaceScene.getCameraNode(), baseTransform, new Vector3D(0, 0x1000, 0)));
 		}
-		// renderedModel replaces the transform on death. lodModel must not be null, because it is
+		// wreckedModel replaces the transform on death. turretModel must not be null, because it is
 		// used before this point.
-		if (renderedModel != null) {
-			renderModel = renderedModel;
-			renderModel.setScale(positionX, positionY, positionZ);
-			renderModel.setPivot(pivotX, pivotY, pivotZ);
-			renderModel.broadcastInt(0);
+		if (wreckedModel != null) {
+			wreckModel = wreckedModel;
+			wreckModel.setScale(positionX, positionY, positionZ);
+			wreckModel.setPivot(pivotX, pivotY, pivotZ);
+			wreckModel.broadcastInt(0);
 		}
 
 		this.health = health;
@@ -70,10 +70,10 @@ public final class Projectile2 implements GameView {
 
 	/**
 	 * Not gated by any flag. Health at zero or below ignores further calls, so the death steps run
-	 * once. Without a renderModel, the transform gets broadcastByte(1) instead of being swapped
+	 * once. Without a wreckModel, the transform gets broadcastByte(1) instead of being swapped
 	 * out.
 	 */
-	public final void setLives(int health) {
+	public final void changeHealth(int health) {
 		if (this.health <= 0) {
 			return;
 		}
@@ -81,10 +81,10 @@ public final class Projectile2 implements GameView {
 		if (this.health <= 0) {
 			NodeGroup parent;
 			if ((parent = transform.group) != null) {
-				if (renderModel != null) {
+				if (wreckModel != null) {
 					parent.removeChild(transform);
-					parent.addChild(renderModel);
-					renderModel.broadcastByte((byte)1);
+					parent.addChild(wreckModel);
+					wreckModel.broadcastByte((byte)1);
 				} else {
 					transform.broadcastByte((byte)1);
 				}
@@ -99,15 +99,15 @@ public final class Projectile2 implements GameView {
 		}
 	}
 
-	public final int getLevel() {
+	public final int getLocationX() {
 		return transform.getLocalX();
 	}
 
-	public final int getWidth() {
+	public final int getLocationY() {
 		return transform.getLocalY();
 	}
 
-	public final int getHeight() {
+	public final int getLocationZ() {
 		return transform.getLocalZ();
 	}
 
@@ -115,35 +115,35 @@ public final class Projectile2 implements GameView {
 		return health;
 	}
 
-	public final SceneNode getCamera() {
+	public final SceneNode getBodyNode() {
 		return transform;
 	}
 
-	public final int getTimer() {
+	public final int getTypeId() {
 		return killIndex;
 	}
 
-	public final boolean isAlive() {
+	public final boolean isDestroyed() {
 		if (health <= 0 && (owner == null || !owner.isStillPlaying())) {
 			return true;
 		}
 		return false;
 	}
 
-	public final void handleEvent(ActorList manager) {
+	public final void setOwnerList(ActorList manager) {
 		this.manager = manager;
 	}
 
-	public final void setScore(int score) {
+	public final void setHealth(int score) {
 		this.health = score;
 	}
 
 	/**
-	 * manager must be set by handleEvent() first. ability.update() runs on every call that has an
+	 * manager must be set by setOwnerList() first. ability.update() runs on every call that has an
 	 * Emitter, even when out of range or dead.
 	 */
-	public final void setHeading(int heading) {
-		if (isAlive()) {
+	public final void advanceFrame(int elapsedTime) {
+		if (isDestroyed()) {
 			manager.remove(this);
 
 			if (transform.group != null) {
@@ -151,29 +151,29 @@ public final class Projectile2 implements GameView {
 			}
 		}
 		if (owner != null && owner.isStillPlaying()) {
-			owner.setSpeed(heading);
+			owner.setSpeed(elapsedTime);
 		}
 		// Before activeUntil it fires on every call. After that, it fires only when the camera
 		// offset points along the camera direction.
 		if (ability != null && isNearPlayer() && health > 0) {
 			// once activeUntil has passed, launch only if the offset to the scene camera lies along its direction
 			if (GameWorld.getTicks() >= activeUntil) {
-				int dx = (((Entity) GameWorld.scene).camera.getX() - getLevel());
-				int dy = (((Entity) GameWorld.scene).camera.getY() - getWidth());
-				int dz = (((Entity) GameWorld.scene).camera.getZ() - getHeight());
+				int dx = (((Entity) GameWorld.scene).camera.getX() - getLocationX());
+				int dy = (((Entity) GameWorld.scene).camera.getY() - getLocationY());
+				int dz = (((Entity) GameWorld.scene).camera.getZ() - getLocationZ());
 				// The squares are shifted right by 12 for 12-bit fixed point. dx*dx fits in an int
 				// only while |dx| <= 46340.
 				int d = MathUtil.invSqrt((dx * dx >> 12) + (dy * dy >> 12) + (dz * dz >> 12));
 				if ((dx * d >> 12) * ((Entity) GameWorld.scene).camera.getVelocityX() + (dy * d >> 12) * ((Entity) GameWorld.scene).camera.getVelocityY() + (dz * d >> 12)
 						* ((Entity) GameWorld.scene).camera.getVelocityZ() > 0) {
-					ability.launchMirrored(lodModel);
+					ability.launchMirrored(turretModel);
 				}
 			} else {
-				ability.launchMirrored(lodModel);
+				ability.launchMirrored(turretModel);
 			}
 		}
 		if (ability != null) {
-			ability.update(heading);
+			ability.update(elapsedTime);
 		}
 	}
 
@@ -181,13 +181,13 @@ public final class Projectile2 implements GameView {
 	 * Uses the range already widened by 1.3. The box is inclusive on X and Z, and Y is ignored.
 	 */
 	private boolean isNearPlayer() {
-		if (GameWorld.getSceneX() - getLevel() <= range && GameWorld.getSceneX() - getLevel() >= -range && GameWorld.getSceneZ() - getHeight() <= range && GameWorld.getSceneZ() - getHeight() >= -range) {
+		if (GameWorld.getSceneX() - getLocationX() <= range && GameWorld.getSceneX() - getLocationX() >= -range && GameWorld.getSceneZ() - getLocationZ() <= range && GameWorld.getSceneZ() - getLocationZ() >= -range) {
 			return true;
 		}
 		return false;
 	}
 
-	public final SceneNode getRoot() {
+	public final SceneNode getEffectNode() {
 		if (owner != null) {
 			return owner.getDrawable();
 		}
@@ -202,21 +202,21 @@ public final class Projectile2 implements GameView {
 	 * Re-arms the projectile at a new position and adds two more camera entities to context on
 	 * each call.
 	 */
-	public final void render(int positionX, int positionY, int positionZ, int pivotX, int pivotY, int pivotZ, Context context, long activeUntil) {
+	public final void respawn(int positionX, int positionY, int positionZ, int pivotX, int pivotY, int pivotZ, Context context, long activeUntil) {
 		transform.setScale(positionX, positionY, positionZ);
 		transform.setPivot(pivotX, pivotY, pivotZ);
 		transform.broadcastInt(0);
 
-		if (renderModel != null) {
-			renderModel.setScale(positionX, positionY, positionZ);
-			renderModel.setPivot(pivotX, pivotY, pivotZ);
-			renderModel.broadcastInt(0);
+		if (wreckModel != null) {
+			wreckModel.setScale(positionX, positionY, positionZ);
+			wreckModel.setPivot(pivotX, pivotY, pivotZ);
+			wreckModel.broadcastInt(0);
 		}
 		if (positionY > 0) {
-			context.addChild(new Entity2(RaceScene.getCameraNode(), lodModel));
+			context.addChild(new Entity2(RaceScene.getCameraNode(), turretModel));
 			context.addChild(new Entity2(RaceScene.getCameraNode(), baseTransform));
 		} else {
-			context.addChild(new Entity2(RaceScene.getCameraNode(), lodModel, new Vector3D(0, 0x1000, 0)));
+			context.addChild(new Entity2(RaceScene.getCameraNode(), turretModel, new Vector3D(0, 0x1000, 0)));
 			context.addChild(new Entity2(RaceScene.getCameraNode(), baseTransform, new Vector3D(0, 0x1000, 0)));
 		}
 
@@ -232,8 +232,8 @@ public final class Projectile2 implements GameView {
 		if (owner != null && owner.getDrawable().group != null) {
 			owner.getDrawable().group.removeChild(owner.getDrawable());
 		}
-		if (renderModel != null && renderModel.group != null) {
-			renderModel.group.removeChild(renderModel);
+		if (wreckModel != null && wreckModel.group != null) {
+			wreckModel.group.removeChild(wreckModel);
 		}
 		this.activeUntil = activeUntil;
 		if (ability != null) {
@@ -241,7 +241,7 @@ public final class Projectile2 implements GameView {
 		}
 	}
 
-	public final boolean isPaused() {
+	public final boolean isInUse() {
 		if (activeUntil >= GameWorld.getTicks() && activeUntil < GameWorld.getTicks() + GameWorld.segments.length) {
 			return true;
 		}
@@ -277,12 +277,12 @@ public final class Projectile2 implements GameView {
 		if (owner != null && owner.getDrawable().group != null) {
 			owner.getDrawable().group.removeChild(owner.getDrawable());
 		}
-		if (renderModel != null && renderModel.group != null) {
-			renderModel.group.removeChild(renderModel);
+		if (wreckModel != null && wreckModel.group != null) {
+			wreckModel.group.removeChild(wreckModel);
 		}
 
-		lodModel = null;
-		renderModel = null;
+		turretModel = null;
+		wreckModel = null;
 		model = null;
 		transform = null;
 		baseTransform = null;
