@@ -41,19 +41,19 @@ public final class AnimationTable implements DataTable {
         zeroKeys = new int[] { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, -1365, 0, 0, -1365, 0 };
     }
 
-    public final int getPhase() {
+    public final int getLeftBoundary() {
         return flags;
     }
 
-    public final int getGearCount() {
+    public final int getUpBoundary() {
         return interpolation;
     }
 
-    public final int getTurnRate() {
+    public final int getDownBoundary() {
         return loopStart;
     }
 
-    public final int getPitchOffset() {
+    public final int getRightBoundary() {
         return blendMode;
     }
 
@@ -61,35 +61,35 @@ public final class AnimationTable implements DataTable {
         return frameCount;
     }
 
-    public final int[] getCurveTable() {
+    public final int[] getPath() {
         return positionKeys;
     }
 
-    public final int[] getKeyTimes() {
+    public final int[] getModelIds() {
         return rotationKeys;
     }
 
-    public final int[] getDelays() {
+    public final int[] getSpawnTypes() {
         return timings;
     }
 
-    public final int[] getWeights() {
+    public final int[] getSpawnAngles() {
         return zeroKeys;
     }
 
-    public final int[] getAngles() {
+    public final int[] getSpawnPositions() {
         return curveValues;
     }
 
-    public final int[] getVelocityY() {
+    public final int[] getModelAngles() {
         return offsetKeys;
     }
 
-    public final int[] getScaleTable() {
+    public final int[] getModelScales() {
         return scaleKeys;
     }
 
-    public final int[] getVelocityX() {
+    public final int[] getModelPositions() {
         return translationKeys;
     }
 

@@ -14,19 +14,19 @@ public final class BossProfile implements DataTable {
     offsets = null;
   }
 
-  public final int getPhase() {
+  public final int getLeftBoundary() {
     return offset;
   }
 
-  public final int getGearCount() {
+  public final int getUpBoundary() {
     return delay;
   }
 
-  public final int getTurnRate() {
+  public final int getDownBoundary() {
     return turnRate;
   }
 
-  public final int getPitchOffset() {
+  public final int getRightBoundary() {
     return phase;
   }
 
@@ -34,35 +34,35 @@ public final class BossProfile implements DataTable {
     return maxSpeed;
   }
 
-  public final int[] getCurveTable() {
+  public final int[] getPath() {
     return curve;
   }
 
-  public final int[] getKeyTimes() {
+  public final int[] getModelIds() {
     return frames;
   }
 
-  public final int[] getDelays() {
+  public final int[] getSpawnTypes() {
     return angles;
   }
 
-  public final int[] getWeights() {
+  public final int[] getSpawnAngles() {
     return offsets;
   }
 
-  public final int[] getAngles() {
+  public final int[] getSpawnPositions() {
     return weights;
   }
 
-  public final int[] getVelocityY() {
+  public final int[] getModelAngles() {
     return scales;
   }
 
-  public final int[] getScaleTable() {
+  public final int[] getModelScales() {
     return limits;
   }
 
-  public final int[] getVelocityX() {
+  public final int[] getModelPositions() {
     return deltas;
   }
 

@@ -38,22 +38,22 @@ public final class DrumTable implements DataTable
 		this.waveNoise = new int[] { 0, 0, 0 };
 	}
 
-	public final int getPhase()
+	public final int getLeftBoundary()
 	{
 		return this.delay;
 	}
 
-	public final int getGearCount()
+	public final int getUpBoundary()
 	{
 		return this.sustain;
 	}
 
-	public final int getTurnRate()
+	public final int getDownBoundary()
 	{
 		return this.decay;
 	}
 
-	public final int getPitchOffset()
+	public final int getRightBoundary()
 	{
 		return this.start;
 	}
@@ -63,42 +63,42 @@ public final class DrumTable implements DataTable
 		return this.attack;
 	}
 
-	public final int[] getCurveTable()
+	public final int[] getPath()
 	{
 		return this.curveTable;
 	}
 
-	public final int[] getKeyTimes()
+	public final int[] getModelIds()
 	{
 		return this.wavePitch;
 	}
 
-	public final int[] getDelays()
+	public final int[] getSpawnTypes()
 	{
 		return this.waveBend;
 	}
 
-	public final int[] getWeights()
+	public final int[] getSpawnAngles()
 	{
 		return this.waveNoise;
 	}
 
-	public final int[] getAngles()
+	public final int[] getSpawnPositions()
 	{
 		return this.waveMod;
 	}
 
-	public final int[] getVelocityY()
+	public final int[] getModelAngles()
 	{
 		return this.waveTimbre;
 	}
 
-	public final int[] getScaleTable()
+	public final int[] getModelScales()
 	{
 		return this.waveLevel;
 	}
 
-	public final int[] getVelocityX()
+	public final int[] getModelPositions()
 	{
 		return this.waveVolume;
 	}

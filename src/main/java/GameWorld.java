@@ -146,14 +146,14 @@ public final class GameWorld {
 
         int[] data;
 
-        data = levels[levelIndex].getSegments()[rowIndex].getKeyTimes();
+        data = levels[levelIndex].getSegments()[rowIndex].getModelIds();
         for (int j = 0; data != null && j < data.length; ++j) {
-            ResourceRegistry.getModel(levels[levelIndex].getSegments()[rowIndex].getKeyTimes()[j]);
+            ResourceRegistry.getModel(levels[levelIndex].getSegments()[rowIndex].getModelIds()[j]);
         }
 
-        data = levels[levelIndex].getSegments()[rowIndex].getDelays();
+        data = levels[levelIndex].getSegments()[rowIndex].getSpawnTypes();
         for (int j = 0; data != null && j < data.length; ++j) {
-            Spawner.preload(levels[levelIndex].getSegments()[rowIndex].getDelays()[j]);
+            Spawner.preload(levels[levelIndex].getSegments()[rowIndex].getSpawnTypes()[j]);
         }
 
         ++rowIndex;

@@ -26,19 +26,19 @@ public final class ParameterTable implements DataTable
 	private int[] targets = {1189,100,-1364,753,100,76,178,0,-676};
 	private int[] deltas = {0,-113,0,0,0,0,0,-227,0};
 
-	public final int getPhase()
+	public final int getLeftBoundary()
 	{
 		return angle;
 	}
-	public final int getGearCount()
+	public final int getUpBoundary()
 	{
 		return mass;
 	}
-	public final int getTurnRate()
+	public final int getDownBoundary()
 	{
 		return offset;
 	}
-	public final int getPitchOffset()
+	public final int getRightBoundary()
 	{
 		return radius;
 	}
@@ -47,42 +47,42 @@ public final class ParameterTable implements DataTable
 		return reloadTime;
 	}
 
-	public final int[] getCurveTable()
+	public final int[] getPath()
 	{
 		return keyframes;
 	}
 
-	public final int[] getKeyTimes()
+	public final int[] getModelIds()
 	{
 		return weights;
 	}
 
-	public final int[] getDelays()
+	public final int[] getSpawnTypes()
 	{
 		return limits;
 	}
 
-	public final int[] getWeights()
+	public final int[] getSpawnAngles()
 	{
 		return deltas;
 	}
 
-	public final int[] getAngles()
+	public final int[] getSpawnPositions()
 	{
 		return targets;
 	}
 
-	public final int[] getVelocityY()
+	public final int[] getModelAngles()
 	{
 		return velocities;
 	}
 
-	public final int[] getScaleTable()
+	public final int[] getModelScales()
 	{
 		return scales;
 	}
 
-	public final int[] getVelocityX()
+	public final int[] getModelPositions()
 	{
 		return offsets;
 	}

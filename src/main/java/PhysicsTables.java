@@ -21,19 +21,19 @@ public final class PhysicsTables implements DataTable {
 			-1265, 0, 497 };
 	private int[] buffer = { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
 
-	public final int getPhase() {
+	public final int getLeftBoundary() {
 		return this.phase;
 	}
 
-	public final int getGearCount() {
+	public final int getUpBoundary() {
 		return this.depth;
 	}
 
-	public final int getTurnRate() {
+	public final int getDownBoundary() {
 		return this.gain;
 	}
 
-	public final int getPitchOffset() {
+	public final int getRightBoundary() {
 		return this.offset;
 	}
 
@@ -41,35 +41,35 @@ public final class PhysicsTables implements DataTable {
 		return this.limit;
 	}
 
-	public final int[] getCurveTable() {
+	public final int[] getPath() {
 		return this.keyframes;
 	}
 
-	public final int[] getKeyTimes() {
+	public final int[] getModelIds() {
 		return this.bounds;
 	}
 
-	public final int[] getDelays() {
+	public final int[] getSpawnTypes() {
 		return this.delays;
 	}
 
-	public final int[] getWeights() {
+	public final int[] getSpawnAngles() {
 		return this.buffer;
 	}
 
-	public final int[] getAngles() {
+	public final int[] getSpawnPositions() {
 		return this.matrix;
 	}
 
-	public final int[] getVelocityY() {
+	public final int[] getModelAngles() {
 		return this.accelerations;
 	}
 
-	public final int[] getScaleTable() {
+	public final int[] getModelScales() {
 		return this.scales;
 	}
 
-	public final int[] getVelocityX() {
+	public final int[] getModelPositions() {
 		return this.velocities;
 	}
 

@@ -24,19 +24,19 @@ public final class ShapeMesh implements DataTable {
    private int[] normals = null;
    private int[] uvs = null;
 
-   public final int getPhase() {
+   public final int getLeftBoundary() {
       return this.flags;
    }
 
-   public final int getGearCount() {
+   public final int getUpBoundary() {
       return this.count;
    }
 
-   public final int getTurnRate() {
+   public final int getDownBoundary() {
       return this.type;
    }
 
-   public final int getPitchOffset() {
+   public final int getRightBoundary() {
       return this.mode;
    }
 
@@ -44,35 +44,35 @@ public final class ShapeMesh implements DataTable {
       return this.id;
    }
 
-   public final int[] getCurveTable() {
+   public final int[] getPath() {
       return this.vertexData;
    }
 
-   public final int[] getKeyTimes() {
+   public final int[] getModelIds() {
       return this.indexData;
    }
 
-   public final int[] getDelays() {
+   public final int[] getSpawnTypes() {
       return this.colors;
    }
 
-   public final int[] getWeights() {
+   public final int[] getSpawnAngles() {
       return this.uvs;
    }
 
-   public final int[] getAngles() {
+   public final int[] getSpawnPositions() {
       return this.normals;
    }
 
-   public final int[] getVelocityY() {
+   public final int[] getModelAngles() {
       return this.rotations;
    }
 
-   public final int[] getScaleTable() {
+   public final int[] getModelScales() {
       return this.scales;
    }
 
-   public final int[] getVelocityX() {
+   public final int[] getModelPositions() {
       return this.offsets;
    }
 

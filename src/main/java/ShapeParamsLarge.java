@@ -33,19 +33,19 @@ public final class ShapeParamsLarge implements DataTable {
 	public ShapeParamsLarge() {
 	}
 
-	public final int getPhase() {
+	public final int getLeftBoundary() {
 		return phase;
 	}
 
-	public final int getGearCount() {
+	public final int getUpBoundary() {
 		return gearCount;
 	}
 
-	public final int getTurnRate() {
+	public final int getDownBoundary() {
 		return this.turnRate;
 	}
 
-	public final int getPitchOffset() {
+	public final int getRightBoundary() {
 		return pitchOffset;
 	}
 
@@ -53,35 +53,35 @@ public final class ShapeParamsLarge implements DataTable {
 		return this.baseSpeed;
 	}
 
-	public final int[] getCurveTable() {
+	public final int[] getPath() {
 		return curveTable;
 	}
 
-	public final int[] getKeyTimes() {
+	public final int[] getModelIds() {
 		return keyTimes;
 	}
 
-	public final int[] getDelays() {
+	public final int[] getSpawnTypes() {
 		return delays;
 	}
 
-	public final int[] getWeights() {
+	public final int[] getSpawnAngles() {
 		return weights;
 	}
 
-	public final int[] getAngles() {
+	public final int[] getSpawnPositions() {
 		return angles;
 	}
 
-	public final int[] getVelocityY() {
+	public final int[] getModelAngles() {
 		return velocityY;
 	}
 
-	public final int[] getScaleTable() {
+	public final int[] getModelScales() {
 		return scaleTable;
 	}
 
-	public final int[] getVelocityX() {
+	public final int[] getModelPositions() {
 		return velocityX;
 	}
 

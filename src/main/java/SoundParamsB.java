@@ -14,22 +14,22 @@ public final class SoundParamsB implements DataTable
   private int[] sweepTable = null;
   private int[] vibrato = null;
 	
-	public final int getPhase()
+	public final int getLeftBoundary()
 	{
 		return this.envelope;
 	}
 	
-	public final int getGearCount()
+	public final int getUpBoundary()
 	{
 		return this.length;
 	}
 	
-	public final int getTurnRate()
+	public final int getDownBoundary()
 	{
 		return this.pitch;
 	}
 	
-	public final int getPitchOffset()
+	public final int getRightBoundary()
 	{
 		return this.offset;
 	}
@@ -39,42 +39,42 @@ public final class SoundParamsB implements DataTable
 		return this.volume;
 	}
 	
-	public final int[] getCurveTable()
+	public final int[] getPath()
 	{
 		return this.curveTable;
 	}
 	
-	public final int[] getKeyTimes()
+	public final int[] getModelIds()
 	{
 		return this.noteList;
 	}
 	
-	public final int[] getDelays()
+	public final int[] getSpawnTypes()
 	{
 		return this.frequencies;
 	}
 	
-	public final int[] getWeights()
+	public final int[] getSpawnAngles()
 	{
 		return this.vibrato;
 	}
 	
-	public final int[] getAngles()
+	public final int[] getSpawnPositions()
 	{
 		return this.sweepTable;
 	}
 	
-	public final int[] getVelocityY()
+	public final int[] getModelAngles()
 	{
 		return this.deltas;
 	}
 	
-	public final int[] getScaleTable()
+	public final int[] getModelScales()
 	{
 		return this.scales;
 	}
 	
-	public final int[] getVelocityX()
+	public final int[] getModelPositions()
 	{
 		return this.phases;
 	}

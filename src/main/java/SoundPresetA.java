@@ -62,22 +62,22 @@ public final class SoundPresetA implements DataTable {
                                         0, -1365, 0};
 
     @Override
-    public final int getPhase() {
+    public final int getLeftBoundary() {
         return this.stepSize;
     }
 
     @Override
-    public final int getGearCount() {
+    public final int getUpBoundary() {
         return this.stepCount;
     }
 
     @Override
-    public final int getTurnRate() {
+    public final int getDownBoundary() {
         return this.phase;
     }
 
     @Override
-    public final int getPitchOffset() {
+    public final int getRightBoundary() {
         return this.position;
     }
 
@@ -87,42 +87,42 @@ public final class SoundPresetA implements DataTable {
     }
 
     @Override
-    public final int[] getCurveTable() {
+    public final int[] getPath() {
         return this.curveTable;
     }
 
     @Override
-    public final int[] getKeyTimes() {
+    public final int[] getModelIds() {
         return this.baseTable;
     }
 
     @Override
-    public final int[] getDelays() {
+    public final int[] getSpawnTypes() {
         return this.limitTable;
     }
 
     @Override
-    public final int[] getWeights() {
+    public final int[] getSpawnAngles() {
         return this.biasTable;
     }
 
     @Override
-    public final int[] getAngles() {
+    public final int[] getSpawnPositions() {
         return this.gainTable;
     }
 
     @Override
-    public final int[] getVelocityY() {
+    public final int[] getModelAngles() {
         return this.previousState;
     }
 
     @Override
-    public final int[] getScaleTable() {
+    public final int[] getModelScales() {
         return this.scaleTable;
     }
 
     @Override
-    public final int[] getVelocityX() {
+    public final int[] getModelPositions() {
         return this.currentState;
     }
 

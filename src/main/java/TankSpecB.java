@@ -39,19 +39,19 @@ public final class TankSpecB implements DataTable {
     };
 
 
-    public final int getPhase() {
+    public final int getLeftBoundary() {
         return phase;
     }
 
-    public final int getGearCount() {
+    public final int getUpBoundary() {
         return fireRate;
     }
 
-    public final int getTurnRate() {
+    public final int getDownBoundary() {
         return sideCount;
     }
 
-    public final int getPitchOffset() {
+    public final int getRightBoundary() {
         return turnRate;
     }
 
@@ -59,35 +59,35 @@ public final class TankSpecB implements DataTable {
         return speed;
     }
 
-    public final int[] getCurveTable() {
+    public final int[] getPath() {
         return weaponDeltas;
     }
 
-    public final int[] getKeyTimes() {
+    public final int[] getModelIds() {
         return weaponIds;
     }
 
-    public final int[] getDelays() {
+    public final int[] getSpawnTypes() {
         return soundIds;
     }
 
-    public final int[] getWeights() {
+    public final int[] getSpawnAngles() {
         return offsetDeltas;
     }
 
-    public final int[] getAngles() {
+    public final int[] getSpawnPositions() {
         return angleDeltas;
     }
 
-    public final int[] getVelocityY() {
+    public final int[] getModelAngles() {
         return ammoLimits;
     }
 
-    public final int[] getScaleTable() {
+    public final int[] getModelScales() {
         return cooldowns;
     }
 
-    public final int[] getVelocityX() {
+    public final int[] getModelPositions() {
         return ammoCounts;
     }
 

@@ -19,19 +19,19 @@ public final class ToneParams implements DataTable {
     private int[] coefTable = {830, 0, 465, 1591, 0, -418, -1265, 0, 497, -381, 0, -284, 166, 100, -895};
     private int[] offsetTable = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, -1137, 0, 0, 0, 0};
 
-    public final int getPhase() {
+    public final int getLeftBoundary() {
         return mode;
     }
 
-    public final int getGearCount() {
+    public final int getUpBoundary() {
         return releaseRate;
     }
 
-    public final int getTurnRate() {
+    public final int getDownBoundary() {
         return phase;
     }
 
-    public final int getPitchOffset() {
+    public final int getRightBoundary() {
         return sustain;
     }
 
@@ -39,35 +39,35 @@ public final class ToneParams implements DataTable {
         return attackRate;
     }
 
-    public final int[] getCurveTable() {
+    public final int[] getPath() {
         return levelTable;
     }
 
-    public final int[] getKeyTimes() {
+    public final int[] getModelIds() {
         return initTable;
     }
 
-    public final int[] getDelays() {
+    public final int[] getSpawnTypes() {
         return rateTable;
     }
 
-    public final int[] getWeights() {
+    public final int[] getSpawnAngles() {
         return offsetTable;
     }
 
-    public final int[] getAngles() {
+    public final int[] getSpawnPositions() {
         return coefTable;
     }
 
-    public final int[] getVelocityY() {
+    public final int[] getModelAngles() {
         return delta;
     }
 
-    public final int[] getScaleTable() {
+    public final int[] getModelScales() {
         return maxLevel;
     }
 
-    public final int[] getVelocityX() {
+    public final int[] getModelPositions() {
         return accumulator;
     }
 

@@ -36,22 +36,22 @@ public final class ToneTable implements DataTable
 		waveNoise = null;
 	}
 
-	public final int getPhase()
+	public final int getLeftBoundary()
 	{
 		return delay;
 	}
 
-	public final int getGearCount()
+	public final int getUpBoundary()
 	{
 		return sustain;
 	}
 
-	public final int getTurnRate()
+	public final int getDownBoundary()
 	{
 		return decay;
 	}
 
-	public final int getPitchOffset()
+	public final int getRightBoundary()
 	{
 		return start;
 	}
@@ -61,48 +61,48 @@ public final class ToneTable implements DataTable
 		return attack;
 	}
 
-	public final int[] getCurveTable()
+	public final int[] getPath()
 	{
 		return curveTable;
 	}
 
-	public final int[] getKeyTimes()
+	public final int[] getModelIds()
 	{
 		return wavePitch;
 	}
 
-	public final int[] getDelays()
+	public final int[] getSpawnTypes()
 	{
 		return waveBend;
 	}
 
-	public final int[] getWeights()
+	public final int[] getSpawnAngles()
 	{
 		return waveNoise;
 	}
 
-	public final int[] getAngles()
+	public final int[] getSpawnPositions()
 	{
 		return waveMod;
 	}
 
-	public final int[] getVelocityY()
+	public final int[] getModelAngles()
 	{
 		return waveTimbre;
 	}
 
-	public final int[] getScaleTable()
+	public final int[] getModelScales()
 	{
 		return waveLevel;
 	}
 
-	public final int[] getVelocityX()
+	public final int[] getModelPositions()
 	{
 		return waveVolume;
 	}
 
 	/**
-	 * After release getCurveTable returns null; callers must not use the table again.
+	 * After release getPath returns null; callers must not use the table again.
 	 */
 	public final void clear()
 	{

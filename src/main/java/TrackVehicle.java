@@ -34,22 +34,22 @@ public final class TrackVehicle
 		if((segment.getLinks() & 0x10) != 0)
 		{
 			trackType = 1;
-			boundary = segment.getGearCount();
+			boundary = segment.getUpBoundary();
 		}
 		else if((segment.getLinks() & 0x20) != 0)
 		{
 			trackType = 2;
-			boundary = segment.getPitchOffset();
+			boundary = segment.getRightBoundary();
 		}
 		else if((segment.getLinks() & 0x40) != 0)
 		{
 			trackType = 3;
-			boundary = segment.getTurnRate();
+			boundary = segment.getDownBoundary();
 		}
 		else if((segment.getLinks() & 0x80) != 0)
 		{
 			trackType = 4;
-			boundary = segment.getPhase();
+			boundary = segment.getLeftBoundary();
 		}
 		
 		computeForward();
@@ -85,7 +85,7 @@ public final class TrackVehicle
 	 */
 	public final int resolveTrackPosition(NodeTransform camera, int[] lateralPos, int currentTime, boolean movingForward)
 	{
-		int[] path = segment.getCurveTable();
+		int[] path = segment.getPath();
 		// When the travel direction and the segment direction differ, time is counted from the far
 		// end, so the lookup is mirrored.
 		boolean intersect = movingForward ? !forward : forward;
@@ -338,25 +338,25 @@ public final class TrackVehicle
 		switch(trackType)
 		{
 		case 1:
-			if(segment.getCurveTable()[1] < segment.getCurveTable()[segment.getCurveTable().length - 8])
+			if(segment.getPath()[1] < segment.getPath()[segment.getPath().length - 8])
 				forward = true;
 			else
 				forward = false;
 			break;
 		case 2:
-			if(segment.getCurveTable()[3] < segment.getCurveTable()[segment.getCurveTable().length - 6])
+			if(segment.getPath()[3] < segment.getPath()[segment.getPath().length - 6])
 				forward = true;
 			else
 				forward = false;
 			break;
 		case 3:
-			if(segment.getCurveTable()[1] > segment.getCurveTable()[segment.getCurveTable().length - 8])
+			if(segment.getPath()[1] > segment.getPath()[segment.getPath().length - 8])
 				forward = true;
 			else
 				forward = false;
 			break;
 		case 4:
-			if(segment.getCurveTable()[3] > segment.getCurveTable()[segment.getCurveTable().length - 6])
+			if(segment.getPath()[3] > segment.getPath()[segment.getPath().length - 6])
 				forward = true;
 			else
 				forward = false;
@@ -557,7 +557,7 @@ public final class TrackVehicle
 				switch(direction)
 				{
 				case 1:
-					if((segment.getLinks() & 1) != 0 && segment.getGearCount() == prev.boundary)
+					if((segment.getLinks() & 1) != 0 && segment.getUpBoundary() == prev.boundary)
 					{
 						match = true;
 						
@@ -571,17 +571,17 @@ public final class TrackVehicle
 							if((segment.getLinks() & 0x20) != 0)
 							{
 								trackType = 2;
-								boundary = segment.getPitchOffset();
+								boundary = segment.getRightBoundary();
 							}
 							if((segment.getLinks() & 0x40) != 0)
 							{
 								trackType = 3;
-								boundary = segment.getTurnRate();
+								boundary = segment.getDownBoundary();
 							}
 							if((segment.getLinks() & 0x80) != 0)
 							{
 								trackType = 4;
-								boundary = segment.getPhase();
+								boundary = segment.getLeftBoundary();
 							}
 							
 							return 1;
@@ -589,7 +589,7 @@ public final class TrackVehicle
 					}
 					break;
 				case 2:
-					if((segment.getLinks() & 2) != 0 && segment.getPitchOffset() == prev.boundary)
+					if((segment.getLinks() & 2) != 0 && segment.getRightBoundary() == prev.boundary)
 					{
 						match = true;
 						
@@ -601,17 +601,17 @@ public final class TrackVehicle
 							if((segment.getLinks() & 0x10) != 0)
 							{
 								trackType = 1;
-								boundary = segment.getGearCount();
+								boundary = segment.getUpBoundary();
 							}
 							if((segment.getLinks() & 0x40) != 0)
 							{
 								trackType = 3;
-								boundary = segment.getTurnRate();
+								boundary = segment.getDownBoundary();
 							}
 							if((segment.getLinks() & 0x80) != 0)
 							{
 								trackType = 4;
-								boundary = segment.getPhase();
+								boundary = segment.getLeftBoundary();
 							}
 							
 							return 2;
@@ -619,7 +619,7 @@ public final class TrackVehicle
 					}
 					break;
 				case 3:
-					if((segment.getLinks() & 4) != 0 && segment.getTurnRate() == prev.boundary)
+					if((segment.getLinks() & 4) != 0 && segment.getDownBoundary() == prev.boundary)
 					{
 						match = true;
 						
@@ -631,17 +631,17 @@ public final class TrackVehicle
 							if((segment.getLinks() & 0x20) != 0)
 							{
 								trackType = 2;
-								boundary = segment.getPitchOffset();
+								boundary = segment.getRightBoundary();
 							}
 							if((segment.getLinks() & 0x10) != 0)
 							{
 								trackType = 1;
-								boundary = segment.getGearCount();
+								boundary = segment.getUpBoundary();
 							}
 							if((segment.getLinks() & 0x80) != 0)
 							{
 								trackType = 4;
-								boundary = segment.getPhase();
+								boundary = segment.getLeftBoundary();
 							}
 							
 							return 3;
@@ -649,7 +649,7 @@ public final class TrackVehicle
 					}
 					break;
 				case 4:
-					if((segment.getLinks() & 8) != 0 && segment.getPhase() == prev.boundary)
+					if((segment.getLinks() & 8) != 0 && segment.getLeftBoundary() == prev.boundary)
 					{
 						match = true;
 						
@@ -661,17 +661,17 @@ public final class TrackVehicle
 							if((segment.getLinks() & 0x20) != 0)
 							{
 								trackType = 2;
-								boundary = segment.getPitchOffset();
+								boundary = segment.getRightBoundary();
 							}
 							if((segment.getLinks() & 0x40) != 0)
 							{
 								trackType = 3;
-								boundary = segment.getTurnRate();
+								boundary = segment.getDownBoundary();
 							}
 							if((segment.getLinks() & 0x10) != 0)
 							{
 								trackType = 1;
-								boundary = segment.getGearCount();
+								boundary = segment.getUpBoundary();
 							}
 							
 							return 4;
@@ -697,17 +697,17 @@ public final class TrackVehicle
 	{
 		// Scales, pivots and orientations hold three ints per model, indexed counter * 3. Models
 		// that fail to load are skipped.
-		if(segment.getKeyTimes() != null)
+		if(segment.getModelIds() != null)
 		{
 			SceneNode node = null;
 			
-			for(int counter = 0; counter < segment.getKeyTimes().length; counter++)
+			for(int counter = 0; counter < segment.getModelIds().length; counter++)
 			{
-				if((node = ResourceRegistry.getModel(segment.getKeyTimes()[counter])) != null)
+				if((node = ResourceRegistry.getModel(segment.getModelIds()[counter])) != null)
 				{
-					node.setScale(segment.getVelocityX()[counter * 3], segment.getVelocityX()[counter * 3 + 1], segment.getVelocityX()[counter * 3 + 2]);
-					node.setPivot(segment.getVelocityY()[counter * 3], segment.getVelocityY()[counter * 3 + 1], segment.getVelocityY()[counter * 3 + 2]);
-					node.setOrientation(segment.getScaleTable()[counter * 3], segment.getScaleTable()[counter * 3 + 1], segment.getScaleTable()[counter * 3 + 2]);
+					node.setScale(segment.getModelPositions()[counter * 3], segment.getModelPositions()[counter * 3 + 1], segment.getModelPositions()[counter * 3 + 2]);
+					node.setPivot(segment.getModelAngles()[counter * 3], segment.getModelAngles()[counter * 3 + 1], segment.getModelAngles()[counter * 3 + 2]);
+					node.setOrientation(segment.getModelScales()[counter * 3], segment.getModelScales()[counter * 3 + 1], segment.getModelScales()[counter * 3 + 2]);
 					scene.addChild(node);
 				}
 			}
@@ -715,13 +715,13 @@ public final class TrackVehicle
 		
 		// Spawn positions and params are also stored three per spawn. Each spawned effect adds its
 		// camera and root node to this scene.
-		if(segment.getDelays() != null)
+		if(segment.getSpawnTypes() != null)
 		{
 			GameView effect = null;
 			
-			for(int counter = 0; counter < segment.getDelays().length; counter++)
+			for(int counter = 0; counter < segment.getSpawnTypes().length; counter++)
 			{
-				if((effect = Spawner.spawn(segment.getDelays()[counter], segment.getAngles()[counter * 3], segment.getAngles()[counter * 3 + 1], segment.getAngles()[counter * 3 + 2], segment.getWeights()[counter * 3], segment.getWeights()[counter * 3 + 1], segment.getWeights()[counter * 3 + 2], scene, currentTime)) != null)
+				if((effect = Spawner.spawn(segment.getSpawnTypes()[counter], segment.getSpawnPositions()[counter * 3], segment.getSpawnPositions()[counter * 3 + 1], segment.getSpawnPositions()[counter * 3 + 2], segment.getSpawnAngles()[counter * 3], segment.getSpawnAngles()[counter * 3 + 1], segment.getSpawnAngles()[counter * 3 + 2], scene, currentTime)) != null)
 				{
 					effects.add(effect);
 					scene.addChild(effect.getCamera());

@@ -17,19 +17,19 @@ public final class WaveData implements DataTable {
 	private int[] weights;
 	private int[] bonuses;
 
-	public final int getPhase() {
+	public final int getLeftBoundary() {
 		return this.offset;
 	}
 
-	public final int getGearCount() {
+	public final int getUpBoundary() {
 		return this.rate;
 	}
 
-	public final int getTurnRate() {
+	public final int getDownBoundary() {
 		return this.cols;
 	}
 
-	public final int getPitchOffset() {
+	public final int getRightBoundary() {
 		return this.startIndex;
 	}
 
@@ -37,35 +37,35 @@ public final class WaveData implements DataTable {
 		return this.rows;
 	}
 
-	public final int[] getCurveTable() {
+	public final int[] getPath() {
 		return this.damageTable;
 	}
 
-	public final int[] getKeyTimes() {
+	public final int[] getModelIds() {
 		return this.startTimes;
 	}
 
-	public final int[] getDelays() {
+	public final int[] getSpawnTypes() {
 		return this.spawnTypes;
 	}
 
-	public final int[] getWeights() {
+	public final int[] getSpawnAngles() {
 		return this.bonuses;
 	}
 
-	public final int[] getAngles() {
+	public final int[] getSpawnPositions() {
 		return this.weights;
 	}
 
-	public final int[] getVelocityY() {
+	public final int[] getModelAngles() {
 		return this.speedTable;
 	}
 
-	public final int[] getScaleTable() {
+	public final int[] getModelScales() {
 		return this.scaleTable;
 	}
 
-	public final int[] getVelocityX() {
+	public final int[] getModelPositions() {
 		return this.hpTable;
 	}
 

@@ -20,19 +20,19 @@ public final class WaveParams implements DataTable {
     private int[] coefTable = {158, 0, -136, 444, 0, -1138, -125, 0, 224};
     private int[] offsetTable = {0, 0, 0, 0, -1365, 0, 0, -1365, 0};
 
-    public final int getPhase() {
+    public final int getLeftBoundary() {
         return mode;
     }
 
-    public final int getGearCount() {
+    public final int getUpBoundary() {
         return releaseRate;
     }
 
-    public final int getTurnRate() {
+    public final int getDownBoundary() {
         return phase;
     }
 
-    public final int getPitchOffset() {
+    public final int getRightBoundary() {
         return sustain;
     }
 
@@ -40,35 +40,35 @@ public final class WaveParams implements DataTable {
         return attackRate;
     }
 
-    public final int[] getCurveTable() {
+    public final int[] getPath() {
         return levelTable;
     }
 
-    public final int[] getKeyTimes() {
+    public final int[] getModelIds() {
         return initTable;
     }
 
-    public final int[] getDelays() {
+    public final int[] getSpawnTypes() {
         return rateTable;
     }
 
-    public final int[] getWeights() {
+    public final int[] getSpawnAngles() {
         return offsetTable;
     }
 
-    public final int[] getAngles() {
+    public final int[] getSpawnPositions() {
         return coefTable;
     }
 
-    public final int[] getVelocityY() {
+    public final int[] getModelAngles() {
         return delta;
     }
 
-    public final int[] getScaleTable() {
+    public final int[] getModelScales() {
         return maxLevel;
     }
 
-    public final int[] getVelocityX() {
+    public final int[] getModelPositions() {
         return accumulator;
     }
 

@@ -80,7 +80,7 @@ public class TrackTest {
                 if (tick != GameWorld.getTicks()) {
                     tick = GameWorld.getTicks();
                     // Only the start piece carries the base model (9905), and it stands at the start alone.
-                    int[] models = ((DataTable) table.get(GameWorld.segments[2])).getKeyTimes();
+                    int[] models = ((DataTable) table.get(GameWorld.segments[2])).getModelIds();
                     for (int j = 0; models != null && j < models.length; j++) {
                         assertTrue("stage " + stage + " tick " + tick, models[j] != 9905);
                     }
@@ -92,7 +92,7 @@ public class TrackTest {
 
     // The boundary on each side, in the order of the link bits 1/2/4/8 (entry) and 0x10..0x80 (exit).
     private static int[] sides(DataTable t) {
-        return new int[] {t.getGearCount(), t.getPitchOffset(), t.getTurnRate(), t.getPhase()};
+        return new int[] {t.getUpBoundary(), t.getRightBoundary(), t.getDownBoundary(), t.getLeftBoundary()};
     }
 
     private static boolean joins(DataTable exit, DataTable entry) {
