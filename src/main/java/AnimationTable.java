@@ -1,7 +1,7 @@
 /**
  * Fixed animation data tables.
  */
-public final class AnimationTable implements DataTable {
+public final class AnimationTable implements TrackPiece {
 
     private int frameCount;
     private int loopStart;

@@ -1,15 +1,15 @@
 /**
  * Holds eight parameter tables: six of one type, then one animation table and one preset.
  */
-public final class ChannelBank implements SoundBank
+public final class ChannelBank implements Level
 {
 	// Array of parameter tables
-	public DataTable[] channels;
+	public TrackPiece[] channels;
 
 	public ChannelBank()
 	{
 		// Initialize 8 default channels with parameter sets
-		channels = new DataTable[]
+		channels = new TrackPiece[]
 		{
 			new SoundParamsC(),
 			new SoundParamsC(),
@@ -22,7 +22,7 @@ public final class ChannelBank implements SoundBank
 		};
 	}
 
-	public final DataTable[] getSegments()
+	public final TrackPiece[] getSegments()
 	{
 		return channels;
 	}

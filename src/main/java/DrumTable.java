@@ -1,7 +1,7 @@
 /**
  * Drum parameters with preset tables.
  */
-public final class DrumTable implements DataTable
+public final class DrumTable implements TrackPiece
 {
 	private int start;
 	private int[] curveTable;

@@ -2,7 +2,7 @@
  * Enemy settings share the tank curve but turn faster and wait longer; array getters return the
  * live arrays.
  */
-public final class EnemyProfile implements DataTable {
+public final class EnemyProfile implements TrackPiece {
 
   public final int getLeftBoundary() {
     return offset;

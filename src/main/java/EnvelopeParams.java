@@ -1,7 +1,7 @@
 /**
  * Same layout as the other channel tables, but with six runtime slots and two init values.
  */
-public final class EnvelopeParams implements DataTable {
+public final class EnvelopeParams implements TrackPiece {
     private int attackRate = 65;
     private int phase = 0x02;
     private int sustain = 0;

@@ -12,7 +12,7 @@ public final class GameMode extends KeyTimer {
 	private long actionTimer;
 	
 	// level sections
-	private SoundBank[] stages;
+	private Level[] stages;
 	
 	// random number generator
 	private static Random random = new Random(0);
@@ -283,7 +283,7 @@ public final class GameMode extends KeyTimer {
 			}
 			
 			// setup level sections
-			this.stages = new SoundBank[2];
+			this.stages = new Level[2];
 			switch(SaveData.tickCount) {
 				case 0:
 					this.stages[0] = new Stage1Opening();

@@ -23,7 +23,7 @@ public final class GameWorld {
     private static ActorList mainList, overlayList;
     private static GameScreen effect;
     private static boolean exploded;
-    private static SoundBank levelData;
+    private static Level levelData;
     private static int rowIndex, levelIndex;
     public static long originX, originY;
     private static ActorList infoList;
@@ -88,7 +88,7 @@ public final class GameWorld {
      * Builds three segments from the seed; only segments 1 and 2 add their effects to mainList,
      * and the first segment's position becomes the origin.
      */
-    public static void startLevel(int newSeed, SoundBank newLevelData) {
+    public static void startLevel(int newSeed, Level newLevelData) {
         rowIndex = 0;
         ticks = 0;
         
@@ -127,7 +127,7 @@ public final class GameWorld {
     }
 
     // Loads one row of the current level per call and returns the overall progress in percent.
-    public static int loadLevelBatch(SoundBank[] levels) {
+    public static int loadLevelBatch(Level[] levels) {
         // Returns 0 when nothing is loadable, and again once every level is done, so 0 means both
         // "nothing" and "finished".
         if (levels == null || levels[levelIndex] == null || levels[levelIndex].getSegments() == null) { 
@@ -393,7 +393,7 @@ public final class GameWorld {
         return ticks;
     }
 
-    public static void setLevelData(SoundBank value) {
+    public static void setLevelData(Level value) {
         levelData = value;
     }
 

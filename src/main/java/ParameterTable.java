@@ -1,4 +1,4 @@
-public final class ParameterTable implements DataTable
+public final class ParameterTable implements TrackPiece
 {
     private int reloadTime = 33;
 	private int offset = 0;

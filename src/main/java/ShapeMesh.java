@@ -2,7 +2,7 @@
  * A fixed mesh table whose arrays are handed out as-is, so callers share and can change them.
  * After clear() every array getter returns null.
  */
-public final class ShapeMesh implements DataTable {
+public final class ShapeMesh implements TrackPiece {
    private int id = 65;
    private int type = 1;
    private int mode = 0;

@@ -1,7 +1,7 @@
 /**
  * Table with five groups of nine curve values. delays, angles and weights are null.
  */
-public final class ShapeParamsBoss implements DataTable {
+public final class ShapeParamsBoss implements TrackPiece {
 
 	private int baseSpeed = 65;
 	private int turnRate = 9;

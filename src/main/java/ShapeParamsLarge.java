@@ -2,7 +2,7 @@
  * Fixed tuning table. The getters return these arrays directly, so a caller that writes to one
  * changes the table.
  */
-public final class ShapeParamsLarge implements DataTable {
+public final class ShapeParamsLarge implements TrackPiece {
 
 	private int baseSpeed = 65;
 	private int turnRate = 5;

@@ -2,7 +2,7 @@
  * Table with two groups of nine curve values and no other arrays. Callers must handle null from
  * every other array getter.
  */
-public final class ShapeParamsSmall implements DataTable {
+public final class ShapeParamsSmall implements TrackPiece {
 
 	private int baseSpeed = 65;
 	private int turnRate = 3;

@@ -1,26 +1,26 @@
 /**
- * Holds four DataTables in a fixed slot order, from 0 to 3.
+ * Holds four TrackPieces in a fixed slot order, from 0 to 3.
  */
-public class ShapeSet implements SoundBank {
+public class ShapeSet implements Level {
 
-    public DataTable[] shapes;
+    public TrackPiece[] shapes;
 
     public ShapeSet() {
-        shapes = new DataTable[4];
+        shapes = new TrackPiece[4];
         shapes[0] = new EnvelopeParams();
         shapes[1] = new WaveData();
         shapes[2] = new ShapeParamsSmall();
         shapes[3] = new TankProfile();
     }
 
-    public ShapeSet(DataTable[] tables) {
+    public ShapeSet(TrackPiece[] tables) {
         shapes = tables;
     }
 
     /**
      * Returns the live array. It is null after reset().
      */
-    public final DataTable[] getSegments() {
+    public final TrackPiece[] getSegments() {
         return shapes;
     }
 

@@ -2,7 +2,7 @@
  * Ship settings with two frames and six-entry delta, scale and limit tables that must stay the
  * same length.
  */
-public final class ShipProfile implements DataTable {
+public final class ShipProfile implements TrackPiece {
 
   public final int getLeftBoundary() {
     return offset;

@@ -1,4 +1,4 @@
-public final class SoundParamsA implements DataTable
+public final class SoundParamsA implements TrackPiece
 {
   private int volume = 129;
   private int pitch = 0;

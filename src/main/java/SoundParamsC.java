@@ -1,4 +1,4 @@
-public final class SoundParamsC implements DataTable
+public final class SoundParamsC implements TrackPiece
 {
   private int volume = 65;
   private int pitch = 4;

@@ -2,7 +2,7 @@
  * Holds fixed parameter tables for one sound preset. The getters return the live arrays, so a
  * caller's writes change this preset.
  */
-public final class SoundPresetA implements DataTable {
+public final class SoundPresetA implements TrackPiece {
     private int mode = 129;
     private int phase = 0;
     private int position = 0;

@@ -1,7 +1,7 @@
 /**
  * Same layout as SoundPresetA, with different values. Here stepSize is 0 and position is 7.
  */
-public final class SoundPresetB implements DataTable {
+public final class SoundPresetB implements TrackPiece {
     private int mode = 33;
     private int phase = 0;
     private int position = 7;

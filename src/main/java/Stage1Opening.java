@@ -4,6 +4,6 @@
 public class Stage1Opening extends ShapeSet {
 
     public Stage1Opening() {
-        super(new DataTable[] {new ShapeMesh(), new TankSpecB(), new TankSpecC(), new SoundParamsA()});
+        super(new TrackPiece[] {new ShapeMesh(), new TankSpecB(), new TankSpecC(), new SoundParamsA()});
     }
 }

@@ -4,6 +4,6 @@
 public class Stage7Opening extends ShapeSet {
 
     public Stage7Opening() {
-        super(new DataTable[] {new ShipProfile(), new ToneParams(), new SoundPresetB(), new ShapeTables()});
+        super(new TrackPiece[] {new ShipProfile(), new ToneParams(), new SoundPresetB(), new ShapeTables()});
     }
 }

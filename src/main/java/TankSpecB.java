@@ -1,7 +1,7 @@
 /**
  * Tank table with a single side and a fire rate of 1; arrays are shared, not copied.
  */
-public final class TankSpecB implements DataTable {
+public final class TankSpecB implements TrackPiece {
 
     private int speed = 65;
     private int sideCount = 1;

@@ -2,7 +2,7 @@
  * Same weapon data as TankSpecA but one side and five sound ids, so it has five angle and offset
  * triples.
  */
-public final class TankSpecC implements DataTable {
+public final class TankSpecC implements TrackPiece {
 
     private int speed = 66;
     private int sideCount = 1;

@@ -2,7 +2,7 @@
  * Tank table with ten sides and fire rate 10 and only weapon deltas; all other array getters
  * return null, so callers must check for it.
  */
-public final class TankSpecD implements DataTable {
+public final class TankSpecD implements TrackPiece {
 
     private int speed = 65;
     private int sideCount = 10;

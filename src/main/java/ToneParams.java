@@ -1,7 +1,7 @@
 /**
  * Channel data table with five rate entries and three runtime slots.
  */
-public final class ToneParams implements DataTable {
+public final class ToneParams implements TrackPiece {
     private int attackRate = 65;
     private int phase = 0x07;
     private int sustain = 0;

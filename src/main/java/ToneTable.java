@@ -1,7 +1,7 @@
 /**
  * Fixed tone parameters; the wave tables are null until set elsewhere.
  */
-public final class ToneTable implements DataTable
+public final class ToneTable implements TrackPiece
 {
 	private int decay;
 	private int attack;

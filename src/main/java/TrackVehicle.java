@@ -5,7 +5,7 @@ public final class TrackVehicle
 	public long posX;
 	public long posZ;
 	private boolean forward = true;
-	private DataTable segment;
+	private TrackPiece segment;
 	public ActorList effects;
 	public Context scene;
 	private int heading;
@@ -17,7 +17,7 @@ public final class TrackVehicle
 	private static Vector3D tmpRotation;
 	private static Vector3D tmpTransform;
 	
-	public TrackVehicle(Random random, SoundBank gameWorld, long currentTime)
+	public TrackVehicle(Random random, Level gameWorld, long currentTime)
 	{
 		scene = new Context();
 		effects = new ActorList();
@@ -56,7 +56,7 @@ public final class TrackVehicle
 		initTemps();
 	}
 	
-	public TrackVehicle(Random random, SoundBank gameWorld, TrackVehicle prev, long currentTime)
+	public TrackVehicle(Random random, Level gameWorld, TrackVehicle prev, long currentTime)
 	{
 		scene = new Context();
 		effects = new ActorList();
@@ -368,7 +368,7 @@ public final class TrackVehicle
 	 * Picks a segment that joins prev's exit, then sets the heading and places this segment one
 	 * 4096-unit cell away from prev in the direction of prev's exit.
 	 */
-	private void chooseStartSegment(Random random, SoundBank gameWorld, TrackVehicle prev)
+	private void chooseStartSegment(Random random, Level gameWorld, TrackVehicle prev)
 	{
 		int connection = findConnectedSegment(random, gameWorld, prev);
 		
@@ -538,7 +538,7 @@ public final class TrackVehicle
 	}
 	
 	// Link bits 1-8 mark the side joining the previous segment, bits 0x10-0x80 the side leading on.
-	private int findConnectedSegment(Random random, SoundBank gameWorld, TrackVehicle prev)
+	private int findConnectedSegment(Random random, Level gameWorld, TrackVehicle prev)
 	{
 		// The search starts at a random segment and random side, then wraps through all segments
 		// and all four sides. The first match whose entry boundary equals prev's exit boundary

@@ -2,7 +2,7 @@
  * A fixed mesh table whose arrays are handed out as-is, so callers share them. After clear()
  * every array getter returns null.
  */
-public final class TurretMesh implements DataTable {
+public final class TurretMesh implements TrackPiece {
    private int id = 65;
    private int type = 6;
    private int mode = 0;

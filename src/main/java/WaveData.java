@@ -2,7 +2,7 @@
  * Fixed wave table built in the constructor; getters hand out the arrays themselves, so callers
  * share them.
  */
-public final class WaveData implements DataTable {
+public final class WaveData implements TrackPiece {
 	private int rows;
 	private int cols;
 	private int startIndex;

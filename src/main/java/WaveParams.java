@@ -2,7 +2,7 @@
  * Fixed data set for one channel; getters return the live arrays, so callers share and may mutate
  * them.
  */
-public final class WaveParams implements DataTable {
+public final class WaveParams implements TrackPiece {
     private int attackRate = 33;
     private int phase = 0x00;
     private int sustain = 5;

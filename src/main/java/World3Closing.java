@@ -4,6 +4,6 @@
 public final class World3Closing extends ShapeSet {
 
     public World3Closing() {
-        super(new DataTable[] {new ToneParams(), new SoundPresetB(), new ShapeTables()});
+        super(new TrackPiece[] {new ToneParams(), new SoundPresetB(), new ShapeTables()});
     }
 }

@@ -26,8 +26,8 @@ public class TrackTest {
                 for (int i = 1; i < GameWorld.segments.length; i++) {
                     TrackVehicle prev = GameWorld.segments[i - 1];
                     TrackVehicle next = GameWorld.segments[i];
-                    DataTable exit = (DataTable) table.get(prev);
-                    DataTable entry = (DataTable) table.get(next);
+                    TrackPiece exit = (TrackPiece) table.get(prev);
+                    TrackPiece entry = (TrackPiece) table.get(next);
                     assertTrue("tick " + tick + " piece " + i, joins(exit, entry));
                     assertEquals(4096, Math.abs(next.posX - prev.posX) + Math.abs(next.posZ - prev.posZ));
                 }
@@ -80,7 +80,7 @@ public class TrackTest {
                 if (tick != GameWorld.getTicks()) {
                     tick = GameWorld.getTicks();
                     // Only the start piece carries the base model (9905), and it stands at the start alone.
-                    int[] models = ((DataTable) table.get(GameWorld.segments[2])).getModelIds();
+                    int[] models = ((TrackPiece) table.get(GameWorld.segments[2])).getModelIds();
                     for (int j = 0; models != null && j < models.length; j++) {
                         assertTrue("stage " + stage + " tick " + tick, models[j] != 9905);
                     }
@@ -91,11 +91,11 @@ public class TrackTest {
     }
 
     // The boundary on each side, in the order of the link bits 1/2/4/8 (entry) and 0x10..0x80 (exit).
-    private static int[] sides(DataTable t) {
+    private static int[] sides(TrackPiece t) {
         return new int[] {t.getUpBoundary(), t.getRightBoundary(), t.getDownBoundary(), t.getLeftBoundary()};
     }
 
-    private static boolean joins(DataTable exit, DataTable entry) {
+    private static boolean joins(TrackPiece exit, TrackPiece entry) {
         int out = -1;
         for (int s = 0; s < 4; s++) {
             if ((exit.getLinks() & (0x10 << s)) != 0) {

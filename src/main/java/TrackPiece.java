@@ -2,7 +2,7 @@
  * One piece of track: how its sides link up, the path through it, the models placed on it and
  * the spawns it holds. The array getters may return null.
  */
-public interface DataTable {
+public interface TrackPiece {
 
 	/**
 	 * Bits 1, 2, 4 and 8 mark the sides (up, right, down, left) where the piece can be entered;
