@@ -340,7 +340,7 @@ public final class GameMode extends KeyTimer {
 					this.lines[GameMode.lineCount-1] = TextRenderer.wrapLines(Language.getString(76), ChoicePanel.innerWidth);
 					break;
 				case 4:
-					this.stages[0] = new ChannelBank();
+					this.stages[0] = new Stage5Opening();
 					this.stages[1] = new World2Closing();
 					
 					// start level 2 part 2
