@@ -7,10 +7,10 @@ public class ShapeSet implements Level {
 
     public ShapeSet() {
         shapes = new TrackPiece[4];
-        shapes[0] = new EnvelopeParams();
-        shapes[1] = new WaveData();
-        shapes[2] = new ShapeParamsSmall();
-        shapes[3] = new TankProfile();
+        shapes[0] = new BeachBossEntry();
+        shapes[1] = new BeachBoss();
+        shapes[2] = new BeachRunoutA();
+        shapes[3] = new BeachRunoutB();
     }
 
     public ShapeSet(TrackPiece[] tables) {

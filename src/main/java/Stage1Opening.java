@@ -4,6 +4,6 @@
 public class Stage1Opening extends ShapeSet {
 
     public Stage1Opening() {
-        super(new TrackPiece[] {new ShapeMesh(), new TankSpecB(), new TankSpecC(), new SoundParamsA()});
+        super(new TrackPiece[] {new BeachStart(), new BeachStraight(), new BeachCurveLeft(), new BeachCurveRight()});
     }
 }

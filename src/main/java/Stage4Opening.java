@@ -4,6 +4,6 @@
 public class Stage4Opening extends ShapeSet {
 
     public Stage4Opening() {
-        super(new TrackPiece[] {new SoundParamsB(), new SoundParamsC(), new AnimationTable(), new SoundPresetA()});
+        super(new TrackPiece[] {new RiverStart(), new RiverStraight(), new RiverCurveLeft(), new RiverCurveRight()});
     }
 }

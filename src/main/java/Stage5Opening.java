@@ -11,14 +11,14 @@ public final class Stage5Opening implements Level
 		// Six copies of the straight, then the two curves
 		pieces = new TrackPiece[]
 		{
-			new SoundParamsC(),
-			new SoundParamsC(),
-			new SoundParamsC(),
-			new SoundParamsC(),
-			new SoundParamsC(),
-			new SoundParamsC(),
-			new AnimationTable(),
-			new SoundPresetA()
+			new RiverStraight(),
+			new RiverStraight(),
+			new RiverStraight(),
+			new RiverStraight(),
+			new RiverStraight(),
+			new RiverStraight(),
+			new RiverCurveLeft(),
+			new RiverCurveRight()
 		};
 	}
 

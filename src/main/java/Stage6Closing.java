@@ -4,6 +4,6 @@
 public final class Stage6Closing extends ShapeSet {
 
     public Stage6Closing() {
-        super(new TrackPiece[] {new ShapeParamsLarge(), new BossProfile(), new TurretMesh(), new ToneTable()});
+        super(new TrackPiece[] {new RiverBossEntry(), new RiverBoss(), new RiverRunoutA(), new RiverRunoutB()});
     }
 }

@@ -4,6 +4,6 @@
 public class Stage7Opening extends ShapeSet {
 
     public Stage7Opening() {
-        super(new TrackPiece[] {new ShipProfile(), new ToneParams(), new SoundPresetB(), new ShapeTables()});
+        super(new TrackPiece[] {new DesertStart(), new DesertStraight(), new DesertCurveLeft(), new DesertCurveRight()});
     }
 }

@@ -4,6 +4,6 @@
 public final class Stage9Closing extends ShapeSet {
 
     public Stage9Closing() {
-        super(new TrackPiece[] {new PhysicsTables(), new ShapeParamsBoss(), new DrumTable(), new TankSpecD(), new EnemyProfile()});
+        super(new TrackPiece[] {new DesertBossEntry(), new DesertBossApproach(), new DesertBoss(), new DesertRunoutA(), new DesertRunoutB()});
     }
 }

@@ -4,6 +4,6 @@
 public final class World1Closing extends ShapeSet {
 
     public World1Closing() {
-        super(new TrackPiece[] {new TankSpecB(), new TankSpecC(), new SoundParamsA()});
+        super(new TrackPiece[] {new BeachStraight(), new BeachCurveLeft(), new BeachCurveRight()});
     }
 }

@@ -4,6 +4,6 @@
 public final class World2Closing extends ShapeSet {
 
     public World2Closing() {
-        super(new TrackPiece[] {new SoundParamsC(), new AnimationTable(), new SoundPresetA()});
+        super(new TrackPiece[] {new RiverStraight(), new RiverCurveLeft(), new RiverCurveRight()});
     }
 }

@@ -4,6 +4,6 @@
 public final class World3Closing extends ShapeSet {
 
     public World3Closing() {
-        super(new TrackPiece[] {new ToneParams(), new SoundPresetB(), new ShapeTables()});
+        super(new TrackPiece[] {new DesertStraight(), new DesertCurveLeft(), new DesertCurveRight()});
     }
 }

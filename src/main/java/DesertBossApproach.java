@@ -1,7 +1,7 @@
 /**
  * Table with five groups of nine curve values. delays, angles and weights are null.
  */
-public final class ShapeParamsBoss implements TrackPiece {
+public final class DesertBossApproach implements TrackPiece {
 
 	private int baseSpeed = 65;
 	private int turnRate = 9;
@@ -24,7 +24,7 @@ public final class ShapeParamsBoss implements TrackPiece {
 	private int[] angles = null;
 	private int[] weights = null;
 
-	public ShapeParamsBoss() {
+	public DesertBossApproach() {
 	}
 
 	public final int getLeftBoundary() {

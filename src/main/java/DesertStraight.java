@@ -1,23 +1,23 @@
 /**
- * Same layout as the other channel tables, but with six runtime slots and two init values.
+ * Channel data table with five rate entries and three runtime slots.
  */
-public final class EnvelopeParams implements TrackPiece {
+public final class DesertStraight implements TrackPiece {
     private int attackRate = 65;
-    private int phase = 0x02;
+    private int phase = 0x07;
     private int sustain = 0;
-    private int releaseRate = 1;
+    private int releaseRate = 7;
     private int mode = 0x00;
-    private int[] levelTable = {0, -2048, 0, 0, 0, 0, -4096, 100, -100, 4096, 2048, 0, 0, 0, 0, -4096, 100, -100};
-    private int[] initTable = {9906, 1901};
+    private int[] levelTable = {0, -2048, 0, 0, 0, 0, -4096, 99, -100, 1014, -1033, 0, 0, 0, 0, -4096, 99, -100, 2048, 0, 0, 0, 0, 0, -4096, 100, -100, 2983, 935, 0, 0, 0, 0, -4096, 100, -99, 4096, 2048, 0, 0, 0, 0, -4096, 100, -99};
+    private int[] initTable = {3001};
+    private int[] accumulator = {0, 0, 0};
+    private int[] delta = {0, 0, 0};
+    private int[] maxLevel = {4096, 4096, 4096};
+    private int[] rateTable = {9002, 9000, 9000, 4001, 4011};
     /**
-     * Runtime arrays hold six slots, matching maxLevel.
+     * Fifteen coefficients, three per rate table entry.
      */
-    private int[] accumulator = {0, 0, 0, 0, 0, 0};
-    private int[] delta = {0, 0, 0, 0, 0, 0};
-    private int[] maxLevel = {4096, 4096, 4096, 4096, 4096, 4096};
-    private int[] rateTable = {9000, 9000, 9000, 9000};
-    private int[] coefTable = {-1620, 0, -427, -1265, 0, 497, 1250, 0, 421, 1250, 0, -447};
-    private int[] offsetTable = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+    private int[] coefTable = {830, 0, 465, 1591, 0, -418, -1265, 0, 497, -381, 0, -284, 166, 100, -895};
+    private int[] offsetTable = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, -1137, 0, 0, 0, 0};
 
     public final int getLeftBoundary() {
         return mode;
@@ -72,7 +72,7 @@ public final class EnvelopeParams implements TrackPiece {
     }
 
     /**
-     * After clear only the scalar getters stay usable; array getters return null.
+     * Nulls all arrays; array getters return null from then on.
      */
     public final void clear() {
         levelTable = null;

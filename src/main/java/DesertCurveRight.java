@@ -1,7 +1,7 @@
 /**
  * Getters return the arrays themselves, so a caller that writes into one changes the table.
  */
-public final class ShapeTables implements TrackPiece {
+public final class DesertCurveRight implements TrackPiece {
 
        
 private int baseSpeed = 129;

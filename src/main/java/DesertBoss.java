@@ -1,7 +1,7 @@
 /**
  * Drum parameters with preset tables.
  */
-public final class DrumTable implements TrackPiece
+public final class DesertBoss implements TrackPiece
 {
 	private int start;
 	private int[] curveTable;
@@ -17,14 +17,14 @@ public final class DrumTable implements TrackPiece
 	private int attack;
 	private int[] waveLevel;
 
-	public DrumTable()
+	public DesertBoss()
 	{
 		this.attack = 65;
 		this.decay = 10;
 		this.start = 0;
 		this.sustain = 9;
 		this.delay = 0;
-		// Forty-five values, five groups of nine, matching the group size in ToneTable.
+		// Forty-five values, five groups of nine, matching the group size in RiverRunoutB.
 		this.curveTable = new int[] { 0, -2048, 0, 0, 0, 0, -4096, 99, -100, 1014, -1033, 0, 0, 0, 0, -4096, 99, -100,
 			2048, 0, 0, 0, 0, 0, -4096, 100, -100, 2983, 935, 0, 0, 0, 0, -4096, 100, -99,
 			4096, 2048, 0, 0, 0, 0, -4096, 100, -99 };

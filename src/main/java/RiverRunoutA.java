@@ -1,25 +1,25 @@
 /**
- * A fixed mesh table whose arrays are handed out as-is, so callers share and can change them.
- * After clear() every array getter returns null.
+ * A fixed mesh table whose arrays are handed out as-is, so callers share them. After clear()
+ * every array getter returns null.
  */
-public final class ShapeMesh implements TrackPiece {
+public final class RiverRunoutA implements TrackPiece {
    private int id = 65;
-   private int type = 1;
+   private int type = 6;
    private int mode = 0;
-   private int count = 2;
+   private int count = 6;
    private int flags = 0;
    /**
-    * 18 values, which is two groups of nine, matching count = 2. Values such as 4096 and -4096
-    * look like 12-bit fixed point.
+    * 27 values, which is three groups of nine, matching the three entries in offsets, rotations
+    * and scales.
     */
-   private int[] vertexData = new int[]{0, -2048, 0, 0, 0, 0, -4096, 100, -100, 4096, 2048, 0, 0, 0, 0, -4096, 100, -100};
-   private int[] indexData = new int[]{9905, 1001};
-   private int[] offsets = new int[]{0, 0, 0, 0, 0, 0};
-   private int[] rotations = new int[]{0, 0, 0, 0, 0, 0};
+   private int[] vertexData = new int[]{0, -2048, 0, 0, 0, 0, -4096, 99, -100, 2457, 409, 0, 0, 0, 0, -4096, 99, -99, 4096, 2048, 0, -1, 0, 0, -4096, 98, -98};
+   private int[] indexData = new int[]{2203};
+   private int[] offsets = new int[]{0, 0, 0};
+   private int[] rotations = new int[]{0, 0, 0};
    /**
     * 4096 per entry fits a fixed-point scale of 1.0 at 12 fractional bits.
     */
-   private int[] scales = new int[]{4096, 4096, 4096, 4096, 4096, 4096};
+   private int[] scales = new int[]{4096, 4096, 4096};
    private int[] colors = null;
    private int[] normals = null;
    private int[] uvs = null;
@@ -77,8 +77,7 @@ public final class ShapeMesh implements TrackPiece {
    }
 
    /**
-    * Drops every array reference. The int getters still work afterwards, but the array getters
-    * return null.
+    * Drops every array reference. The int getters still return their values afterwards.
     */
    public final void clear() {
       this.vertexData = null;

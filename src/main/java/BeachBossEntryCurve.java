@@ -2,7 +2,7 @@
  * Fixed tank parameter table returned by reference; callers that change the arrays change this
  * instance.
  */
-public final class TankSpecA implements TrackPiece {
+public final class BeachBossEntryCurve implements TrackPiece {
 
     private int speed = 66;
     private int sideCount = 2;

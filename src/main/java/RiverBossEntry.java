@@ -1,27 +1,36 @@
 /**
- * Table with two groups of nine curve values and no other arrays. Callers must handle null from
- * every other array getter.
+ * Fixed tuning table. The getters return these arrays directly, so a caller that writes to one
+ * changes the table.
  */
-public final class ShapeParamsSmall implements TrackPiece {
+public final class RiverBossEntry implements TrackPiece {
 
 	private int baseSpeed = 65;
-	private int turnRate = 3;
+	private int turnRate = 5;
 	private int pitchOffset = 0;
-	private int gearCount = 3;
+	private int gearCount = 4;
 	private int phase = 0;
 	/**
-	 * 18 values, read as two groups of nine. The first value of each group goes 0, then 4096.
+	 * 27 values, read as three groups of nine. The first value of each group rises 0, 2457, 4096.
 	 */
-	private int[] curveTable = { 0, -2048, 0, 0, 0, 0, -4096, 100, -100, 4096, 2048, 0, 0, 0, 0, -4096, 100, -100 };
-	private int[] keyTimes = null;
-	private int[] velocityX = null;
-	private int[] velocityY = null;
-	private int[] scaleTable = null;
-	private int[] delays = null;
-	private int[] angles = null;
-	private int[] weights = null;
+	private int[] curveTable = { 0, -2048, 0, 0, 0, 0, -4096, 99, -100, 2457, 409, 0, 0, 0, 0, -4096, 99, -99, 4096, 2048, 0, -1, 0, 0, -4096, 98, -98 };
+	/**
+	 * Two entries.
+	 */
+	private int[] keyTimes = { 2001, 9906 };
+	private int[] velocityX = { 0, 0, 0, 0, 0, 0};
+	private int[] velocityY = { 0, 0, 0, 0, 0, 0};
+	/**
+	 * Six entries, matching velocityX and velocityY.
+	 */
+	private int[] scaleTable = { 4096, 4096, 4096, 4096, 4096, 4096 };
+	private int[] delays = { 9000, 9000, 9000, 9000 };
+	/**
+	 * Twelve values, as four groups of three. weights has the same length.
+	 */
+	private int[] angles = { -1620, 0, -427, -1265, 0, 497, 1250, 0, 421, 1472, 0, -497 };
+	private int[] weights = { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
 
-	public ShapeParamsSmall() {
+	public RiverBossEntry() {
 	}
 
 	public final int getLeftBoundary() {

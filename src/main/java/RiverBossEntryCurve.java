@@ -1,23 +1,24 @@
 /**
- * Channel data table with five rate entries and three runtime slots.
+ * Fixed data set for one channel; getters return the live arrays, so callers share and may mutate
+ * them.
  */
-public final class ToneParams implements TrackPiece {
-    private int attackRate = 65;
-    private int phase = 0x07;
-    private int sustain = 0;
-    private int releaseRate = 7;
+public final class RiverBossEntryCurve implements TrackPiece {
+    private int attackRate = 33;
+    private int phase = 0x00;
+    private int sustain = 5;
+    private int releaseRate = 4;
     private int mode = 0x00;
-    private int[] levelTable = {0, -2048, 0, 0, 0, 0, -4096, 99, -100, 1014, -1033, 0, 0, 0, 0, -4096, 99, -100, 2048, 0, 0, 0, 0, 0, -4096, 100, -100, 2983, 935, 0, 0, 0, 0, -4096, 100, -99, 4096, 2048, 0, 0, 0, 0, -4096, 100, -99};
-    private int[] initTable = {3001};
+    private int[] levelTable = {0, -2047, 0, 0, 0, 0, -4096, 99, -100, 339, -1713, 0, -58, -711, 0, -4033, 99, -99, 763, -1307, 0, -180, -1400, 0, -3848, 98, -98, 1105, -1002, 0, -334, -2048, 0, -3547, 96, -96, 1445, -713, 0, -514, -2632, 0, -3137, 98, -98, 1775, -464, 0, -731, -2896, 0, -2896, 99, -99, 2158, -201, 0, -1010, -3355, 0, -2349, 96, -96, 2496, 0, 0, -1281, -3712, 0, -1731, 96, -96, 2900, 162, 0, -1650, -4033, 0, -711, 99, -99, 3299, 199, 0, -2048, -4096, 0, 0, 100, -100};
+    private int[] initTable = {2101};
+    /**
+     * Accumulator, delta and maxLevel hold one slot per entry in the three-element runtime arrays.
+     */
     private int[] accumulator = {0, 0, 0};
     private int[] delta = {0, 0, 0};
     private int[] maxLevel = {4096, 4096, 4096};
-    private int[] rateTable = {9002, 9000, 9000, 4001, 4011};
-    /**
-     * Fifteen coefficients, three per rate table entry.
-     */
-    private int[] coefTable = {830, 0, 465, 1591, 0, -418, -1265, 0, 497, -381, 0, -284, 166, 100, -895};
-    private int[] offsetTable = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, -1137, 0, 0, 0, 0};
+    private int[] rateTable = {4011, 4001, 4001};
+    private int[] coefTable = {158, 0, -136, 444, 0, -1138, -125, 0, 224};
+    private int[] offsetTable = {0, 0, 0, 0, -1365, 0, 0, -1365, 0};
 
     public final int getLeftBoundary() {
         return mode;
@@ -72,7 +73,8 @@ public final class ToneParams implements TrackPiece {
     }
 
     /**
-     * Nulls all arrays; array getters return null from then on.
+     * Drops every array; any getter afterwards returns null, while the scalar fields remain
+     * readable.
      */
     public final void clear() {
         levelTable = null;

@@ -1,4 +1,4 @@
-public final class ParameterTable implements TrackPiece
+public final class DesertBossEntryCurve implements TrackPiece
 {
     private int reloadTime = 33;
 	private int offset = 0;

@@ -1,4 +1,4 @@
-public final class SoundParamsB implements TrackPiece
+public final class RiverStart implements TrackPiece
 {
   private int volume = 65;
   private int pitch = 4;

@@ -1,7 +1,7 @@
 /**
  * Boss settings with a longer curve and single-frame, single-angle tables.
  */
-public final class BossProfile implements TrackPiece {
+public final class RiverBoss implements TrackPiece {
 
   public final void clear() {
     curve = null;

@@ -1,8 +1,8 @@
 /**
- * Enemy settings share the tank curve but turn faster and wait longer; array getters return the
- * live arrays.
+ * Ship settings with two frames and six-entry delta, scale and limit tables that must stay the
+ * same length.
  */
-public final class EnemyProfile implements TrackPiece {
+public final class DesertStart implements TrackPiece {
 
   public final int getLeftBoundary() {
     return offset;
@@ -56,9 +56,9 @@ public final class EnemyProfile implements TrackPiece {
     return deltas;
   }
   private int maxSpeed = 65;
-  private int turnRate = 10;
+  private int turnRate = 7;
   private int phase = 0;
-  private int delay = 10;
+  private int delay = 8;
   private int offset = 0;
   private int[] curve = {0, -2048,
     0, 0,
@@ -66,19 +66,22 @@ public final class EnemyProfile implements TrackPiece {
     4096, 2048, 0,
     0, 0,
     0, -4096, 100, -100};
+  private int[] frames = {9905, 3001};
+  private int[] deltas = {0, 0, 0, 0, 0, 0};
+  private int[] scales = {0, 0, 0, 0, 0, 0};
   /**
-   * Unused tables stay null, so consumers must test each array before indexing it.
+   * 4096 is one unit in fixed point, so each limit here is one full unit.
    */
-  private int[] frames = null;
-  private int[] deltas = null;
-  private int[] scales = null;
-  private int[] limits = null;
+  private int[] limits = {4096, 4096, 4096, 4096, 4096, 4096};
+  /**
+   * Angles, weights and offsets are unused for ships and stay null.
+   */
   private int[] angles = null;
   private int[] weights = null;
   private int[] offsets = null;
 
   /**
-   * Nulls every array; scalar settings are left unchanged.
+   * Drops all arrays; callers must not read tables after this.
    */
   public final void clear() {
     curve = null;

@@ -1,7 +1,7 @@
 /**
  * Fixed animation data tables.
  */
-public final class AnimationTable implements TrackPiece {
+public final class RiverCurveLeft implements TrackPiece {
 
     private int frameCount;
     private int loopStart;
@@ -18,7 +18,7 @@ public final class AnimationTable implements TrackPiece {
     private int curveValues[];
     private int zeroKeys[];
 
-    public AnimationTable() {
+    public RiverCurveLeft() {
         frameCount = 33;
         loopStart = 0;
         blendMode = 4;

@@ -1,7 +1,7 @@
 /**
  * Fixed tone parameters; the wave tables are null until set elsewhere.
  */
-public final class ToneTable implements TrackPiece
+public final class RiverRunoutB implements TrackPiece
 {
 	private int decay;
 	private int attack;
@@ -17,7 +17,7 @@ public final class ToneTable implements TrackPiece
 	private int delay;
 	private int[] waveLevel;
 
-	public ToneTable()
+	public RiverRunoutB()
 	{
 		attack = 65;
 		decay = 6;

@@ -1,43 +1,45 @@
 /**
- * Tank table with a single side and a fire rate of 1; arrays are shared, not copied.
+ * Same weapon data as BeachBossEntryCurve but one side and five sound ids, so it has five angle and offset
+ * triples.
  */
-public final class TankSpecB implements TrackPiece {
+public final class BeachCurveLeft implements TrackPiece {
 
-    private int speed = 65;
+    private int speed = 66;
     private int sideCount = 1;
-    private int turnRate = 0;
-    private int fireRate = 1;
+    private int turnRate = 1;
+    private int fireRate = 0;
     private int phase = 0;
     /**
-     * Eighteen values, three groups of six.
+     * Sixty values, the same as in BeachBossEntryCurve; edit both when the shared data changes.
      */
     private int[] weaponDeltas = {
-            0, -0x800, 0, 0, 0, 0,
-            -0x1000, 100, -100, 0x1000, 0x800, 0,
-            0, 0, 0, -0x1000, 100, -100};
-    private int[] weaponIds = {1001};
+            0, 0, 0, -2048, 4096, 0,
+            0, 100, -100, 666, 97, 0,
+            -1388, 4009, 0, -839, 164, -164,
+            1190, 249, 0, -887, 3560, 0,
+            -2024, 228, -228, 1608, 475, 0,
+            -535, 3222, 0, -2528, 283, -283,
+            2053, 811, 0, -242, 2500, 0,
+            -3244, 288, -288, 2575, 1315, 0,
+            -108, 1033, 0, -3963, 203, -203, 3316, 2048,
+            0, 0, 0, 0, -4096, 100, -100};
+    private int[] weaponIds = {1101};
     private int[] ammoCounts = {0, 0, 0};
     private int[] ammoLimits = {0, 0, 0};
     private int[] cooldowns = {0x1000, 0x1000, 0x1000};
+    private int[] soundIds = {9000, 9000, 4005, 4001, 4001};
     /**
-     * Nine sound ids, one for each triple of the 27 angleDeltas and offsetDeltas.
+     * Fifteen values in five triples; the last three triples are the BeachBossEntryCurve triples.
      */
-    private int[] soundIds = {9002, 9002, 9000, 9000, 4005, 4011, 4001, 4001, 4001};
     private int[] angleDeltas = {
-            -0x6DD, 0, -0x167, -0x4A3, 0, 0x27D, 0x552, 0, 0x1CA,
-            -0x5AC, 0, -0x1AC, 0x5EA, -0xD, 0x93D,
-            -0x31D, 0, -0x290, 0x593, 0, -0x1B2,
-            0x3E9, 0, 0x29C, -0x101, 0, 0x104
-    };
+            0x396, 0, -0x386, -0x6E, 0, -0x183, 0x269, -0xD, 0x95C, 0x585, 0, 0x1DB, -0xD2, 0,
+            -0x443};
     /**
-     * Twenty-seven values in nine triples, lined up with angleDeltas.
+     * Fifteen values lined up with angleDeltas; the last nine equal BeachBossEntryCurve's offsetDeltas.
      */
     private int[] offsetDeltas = {
-            0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, -0x400,
-            0, 0, -0x18E, 0, 0, -0x51C,
-            0, 0, -0x2E3, 0, 0, -0x400, 0
-    };
-
+            0, 0, 0, 0, 0, 0, 0, -0x400, 0, 0, -0x4E3,
+            0, 0, -0x871, 0};
 
     public final int getLeftBoundary() {
         return phase;
@@ -92,7 +94,7 @@ public final class TankSpecB implements TrackPiece {
     }
 
     /**
-     * Afterwards all array getters return null; the scalar getters keep working.
+     * After this every array getter returns null.
      */
     public final void clear() {
         weaponDeltas = null;

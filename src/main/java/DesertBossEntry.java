@@ -2,7 +2,7 @@
  * Fixed data tables. The getters return the live arrays, so callers that write into them change
  * the shared state.
  */
-public final class PhysicsTables implements TrackPiece {
+public final class DesertBossEntry implements TrackPiece {
 	private int limit = 65;
 	private int gain = 8;
 	private int offset = 0;

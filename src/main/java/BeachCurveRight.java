@@ -1,18 +1,18 @@
-public final class SoundParamsC implements TrackPiece
+public final class BeachCurveRight implements TrackPiece
 {
-  private int volume = 65;
-  private int pitch = 4;
+  private int volume = 129;
+  private int pitch = 0;
   private int offset = 0;
-  private int length = 4;
-  private int envelope = 0;
-  private int[] curveTable = { 0, -2048, 0, 0, 0, 0, -4096, 99, -100, 2457, 409, 0, 0, 0, 0, -4096, 99, -99, 4096, 2048, 0, -1, 0, 0, -4096, 98, -98 };
-  private int[] noteList = { 2001 };
+  private int length = 1;
+  private int envelope = 1;
+  private int[] curveTable = { 0, -2048, 0, 0, 0, 0, -4096, 100, -100, 667, -1391, 0, 121, 1033, 0, -3963, 203, -203, 1160, -948, 0, 337, 2500, 0, -3244, 288, -288, 1663, -571, 0, 669, 3222, 0, -2528, 283, -283, 2090, -301, 0, 1001, 3560, 0, -2024, 228, -228, 2573, -104, 0, 1442, 4009, 0, -839, 164, -164, 3188, 0, 0, 2048, 4096, 0, 0, 100, -100 };
+  private int[] noteList = { 1103 };
   private int[] phases = { 0, 0, 0 };
   private int[] deltas = { 0, 0, 0 };
   private int[] scales = { 4096, 4096, 4096 };
-  private int[] frequencies = { 9000, 9000, 4011, 4011, 4001, 4001 };
-  private int[] sweepTable = { 1440, 0, -425, -1143, 0, 469, 468, 100, -875, -1076, 0, -486, -216, 0, 450, 1314, 0, 491 };
-  private int[] vibrato = { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, -1365, 0, 0, -625, 0 };
+  private int[] frequencies = { 9000, 9000, 4011, 4001, 4001 };
+  private int[] sweepTable = { -416, 0, 1733, -1350, 0, 708, 117, 0, 160, 333, 0, 1628, -707, 0, -347 };
+  private int[] vibrato = { 0, 0, 0, 0, 0, 0, 0, -625, 0, 0, -1877, 0, 0, -682, 0 };
 	
 	public final int getLeftBoundary()
 	{

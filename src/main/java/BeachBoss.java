@@ -2,7 +2,7 @@
  * Fixed wave table built in the constructor; getters hand out the arrays themselves, so callers
  * share them.
  */
-public final class WaveData implements TrackPiece {
+public final class BeachBoss implements TrackPiece {
 	private int rows;
 	private int cols;
 	private int startIndex;
@@ -83,7 +83,7 @@ public final class WaveData implements TrackPiece {
 		this.bonuses = null;
 	}
 
-	public WaveData() {
+	public BeachBoss() {
 		this.rows = 65;
 		this.cols = 3;
 		this.startIndex = 0;

@@ -2,7 +2,7 @@
  * Fixed movement and animation parameters for tanks; getters return the arrays themselves, not
  * copies.
  */
-public final class TankProfile implements TrackPiece {
+public final class BeachRunoutB implements TrackPiece {
 
   public final int getLeftBoundary() {
     return offset;

@@ -1,55 +1,65 @@
 /**
- * Same layout as SoundPresetA, with different values. Here stepSize is 0 and position is 7.
+ * Holds fixed parameter tables for one sound preset. The getters return the live arrays, so a
+ * caller's writes change this preset.
  */
-public final class SoundPresetB implements TrackPiece {
-    private int mode = 33;
+public final class RiverCurveRight implements TrackPiece {
+    private int mode = 129;
     private int phase = 0;
-    private int position = 7;
-    private int stepCount = 7;
-    private int stepSize = 0;
+    private int position = 0;
+    private int stepCount = 4;
+    private int stepSize = 4;
     /**
-     * Sixty-three entries, shorter than SoundPresetA's, so readers must use the array length
-     * rather than a fixed size.
+     * Eighty-six entries. Readers should not assume the length is a multiple of four.
      */
     private int[] curveTable = new int[]{
-        0, -2048, 0, 0,
+        0, -2047, 0, 0,
         0, 0, -4096, 100,
-        -100, 368, -1679, 0,
-        -11, 0, 0, -4096,
-        100, -100, 1026, -1038,
-        0, -156, -1400, 0,
-        -3848, 150, -150, 1722,
-        -456, 0, -538, -2896,
-        0, -2896, 150, -150,
-        2427, -129, 0, -1163,
-        -3355, 0, -2349, 144,
-        -155, 2999, -25, 0,
-        -1725, -4096, 0, 0,
-        96, -103, 3322, 0,
-        0, -2048, -4096, 0,
-        0, 100, -100
+        -99, 319, -1728, 0,
+        19, 711, 0, -4033,
+        99, -99, 711, -1352,
+        0, 126, 1400, 0,
+        -3848, 98, -98, 1025,
+        -1065, 0, 256, 2048,
+        0, -3547, 96, -96,
+        1365, -778, 0, 438,
+        2632, 0, -3137, 98,
+        -98, 1712, -528, 0,
+        678, 2896, 0, -2896,
+        99, -99, 2104, -264,
+        0, 968, 3355, 0,
+        -2349, 96, -96, 2525,
+        -81, 0, 1347, 3712,
+        0, -1731, 96, -96,
+        2940, -11, 0, 1757,
+        4033, 0, -711, 99,
+        -99, 3232, 0, 0,
+        2048, 4096, 0, 0,
+        100, -100
     };
-    private int[] baseTable = new int[]{3101};
+    private int[] baseTable = new int[]{2103};
+    /**
+     * The current and previous state arrays are mutable, three entries each, and start at zero.
+     */
     private int[] currentState = new int[]{0, 0, 0};
     private int[] previousState = new int[]{0, 0, 0};
     private int[] scaleTable = new int[]{4096, 4096, 4096};
     /**
-     * The first limit differs from SoundPresetA, 4001 instead of 9000.
+     * Five entries here against three in the state arrays.
      */
-    private int[] limitTable = new int[]{4001, 9000, 9000, 4011, 4001};
+    private int[] limitTable = new int[]{9000, 9000, 9000, 4011, 4001};
     private int[] gainTable = new int[]{
-        1189, 100, -1364, -1682,
-        0, -512, 552, 0,
-        -1736, 753, 100, 76,
-        178, 0, -676
+        -382, 0, 1756, -1017,
+        0, -358, -1017, 0,
+        -358, 158, 0, -136,
+        317, 0, 1268
     };
     /**
-     * Fifteen entries, matching gainTable, and nonzero only at indices 1 and 13.
+     * Same length as gainTable, fifteen entries, so the two pair index for index.
      */
-    private int[] biasTable = new int[]{0, -113, 0, 0,
+    private int[] biasTable = new int[]{0, 0, 0, 0,
                                         0, 0, 0, 0,
                                         0, 0, 0, 0,
-                                        0, -227, 0};
+                                        0, -1365, 0};
 
     @Override
     public final int getLeftBoundary() {
