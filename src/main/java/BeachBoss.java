@@ -5,16 +5,16 @@
 public final class BeachBoss implements TrackPiece {
 	private int rows;
 	private int cols;
-	private int startIndex;
+	private int rightBoundary;
 	private int rate;
 	private int offset;
-	private int[] damageTable;
-	private int[] startTimes;
-	private int[] hpTable;
-	private int[] speedTable;
-	private int[] scaleTable;
-	private int[] spawnTypes;
-	private int[] weights;
+	private int[] pathRecords;
+	private int[] modelIdList;
+	private int[] modelPositions;
+	private int[] modelAngles;
+	private int[] modelScales;
+	private int[] spawnTypeList;
+	private int[] spawnPositions;
 	private int[] bonuses;
 
 	public final int getLeftBoundary() {
@@ -30,7 +30,7 @@ public final class BeachBoss implements TrackPiece {
 	}
 
 	public final int getRightBoundary() {
-		return this.startIndex;
+		return this.rightBoundary;
 	}
 
 	public final int getLinks() {
@@ -38,15 +38,15 @@ public final class BeachBoss implements TrackPiece {
 	}
 
 	public final int[] getPath() {
-		return this.damageTable;
+		return this.pathRecords;
 	}
 
 	public final int[] getModelIds() {
-		return this.startTimes;
+		return this.modelIdList;
 	}
 
 	public final int[] getSpawnTypes() {
-		return this.spawnTypes;
+		return this.spawnTypeList;
 	}
 
 	public final int[] getSpawnAngles() {
@@ -54,52 +54,52 @@ public final class BeachBoss implements TrackPiece {
 	}
 
 	public final int[] getSpawnPositions() {
-		return this.weights;
+		return this.spawnPositions;
 	}
 
 	public final int[] getModelAngles() {
-		return this.speedTable;
+		return this.modelAngles;
 	}
 
 	public final int[] getModelScales() {
-		return this.scaleTable;
+		return this.modelScales;
 	}
 
 	public final int[] getModelPositions() {
-		return this.hpTable;
+		return this.modelPositions;
 	}
 
 	/**
 	 * Drops every array; array getters return null afterwards while the int values stay.
 	 */
 	public final void clear() {
-		this.damageTable = null;
-		this.startTimes = null;
-		this.hpTable = null;
-		this.speedTable = null;
-		this.scaleTable = null;
-		this.spawnTypes = null;
-		this.weights = null;
+		this.pathRecords = null;
+		this.modelIdList = null;
+		this.modelPositions = null;
+		this.modelAngles = null;
+		this.modelScales = null;
+		this.spawnTypeList = null;
+		this.spawnPositions = null;
 		this.bonuses = null;
 	}
 
 	public BeachBoss() {
 		this.rows = 65;
 		this.cols = 3;
-		this.startIndex = 0;
+		this.rightBoundary = 0;
 		this.rate = 2;
 		this.offset = 0;
 		// Holds two groups of nine values, and the 4096 entries match the 4096 scale used
 		// elsewhere.
-		this.damageTable = new int[] { 0, -2048, 0, 0, 0, 0, -4096, 100, -100, 4096, 2048, 0, 0, 0, 0, -4096, 100, -100
+		this.pathRecords = new int[] { 0, -2048, 0, 0, 0, 0, -4096, 100, -100, 4096, 2048, 0, 0, 0, 0, -4096, 100, -100
 	};
-		this.startTimes = new int[] { 1903 };
-		this.hpTable = new int[] { 0, 0, 0 };
-		this.speedTable = new int[] { 0, 0, 0 };
-		this.scaleTable = new int[] { 4096, 4096, 4096 };
-		this.spawnTypes = new int[] { 6501 };
-		// weights, hpTable, speedTable, scaleTable and bonuses have cols (3) entries each.
-		this.weights = new int[] { 2070, 0, 0 };
+		this.modelIdList = new int[] { 1903 };
+		this.modelPositions = new int[] { 0, 0, 0 };
+		this.modelAngles = new int[] { 0, 0, 0 };
+		this.modelScales = new int[] { 4096, 4096, 4096 };
+		this.spawnTypeList = new int[] { 6501 };
+		// spawnPositions, modelPositions, modelAngles, modelScales and bonuses have cols (3) entries each.
+		this.spawnPositions = new int[] { 2070, 0, 0 };
 		this.bonuses = new int[] { 0, 0, 0 };
 	}
 

@@ -2,29 +2,29 @@
  * Same layout as the other channel tables, but with six runtime slots and two init values.
  */
 public final class BeachBossEntry implements TrackPiece {
-    private int attackRate = 65;
+    private int links = 65;
     private int phase = 0x02;
-    private int sustain = 0;
-    private int releaseRate = 1;
+    private int rightBoundary = 0;
+    private int upBoundary = 1;
     private int mode = 0x00;
-    private int[] levelTable = {0, -2048, 0, 0, 0, 0, -4096, 100, -100, 4096, 2048, 0, 0, 0, 0, -4096, 100, -100};
-    private int[] initTable = {9906, 1901};
+    private int[] pathRecords = {0, -2048, 0, 0, 0, 0, -4096, 100, -100, 4096, 2048, 0, 0, 0, 0, -4096, 100, -100};
+    private int[] modelIdList = {9906, 1901};
     /**
-     * Runtime arrays hold six slots, matching maxLevel.
+     * Runtime arrays hold six slots, matching modelScales.
      */
-    private int[] accumulator = {0, 0, 0, 0, 0, 0};
+    private int[] modelPositions = {0, 0, 0, 0, 0, 0};
     private int[] delta = {0, 0, 0, 0, 0, 0};
-    private int[] maxLevel = {4096, 4096, 4096, 4096, 4096, 4096};
-    private int[] rateTable = {9000, 9000, 9000, 9000};
-    private int[] coefTable = {-1620, 0, -427, -1265, 0, 497, 1250, 0, 421, 1250, 0, -447};
-    private int[] offsetTable = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+    private int[] modelScales = {4096, 4096, 4096, 4096, 4096, 4096};
+    private int[] spawnTypeList = {9000, 9000, 9000, 9000};
+    private int[] spawnPositions = {-1620, 0, -427, -1265, 0, 497, 1250, 0, 421, 1250, 0, -447};
+    private int[] spawnAngles = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
 
     public final int getLeftBoundary() {
         return mode;
     }
 
     public final int getUpBoundary() {
-        return releaseRate;
+        return upBoundary;
     }
 
     public final int getDownBoundary() {
@@ -32,31 +32,31 @@ public final class BeachBossEntry implements TrackPiece {
     }
 
     public final int getRightBoundary() {
-        return sustain;
+        return rightBoundary;
     }
 
     public final int getLinks() {
-        return attackRate;
+        return links;
     }
 
     public final int[] getPath() {
-        return levelTable;
+        return pathRecords;
     }
 
     public final int[] getModelIds() {
-        return initTable;
+        return modelIdList;
     }
 
     public final int[] getSpawnTypes() {
-        return rateTable;
+        return spawnTypeList;
     }
 
     public final int[] getSpawnAngles() {
-        return offsetTable;
+        return spawnAngles;
     }
 
     public final int[] getSpawnPositions() {
-        return coefTable;
+        return spawnPositions;
     }
 
     public final int[] getModelAngles() {
@@ -64,25 +64,25 @@ public final class BeachBossEntry implements TrackPiece {
     }
 
     public final int[] getModelScales() {
-        return maxLevel;
+        return modelScales;
     }
 
     public final int[] getModelPositions() {
-        return accumulator;
+        return modelPositions;
     }
 
     /**
      * After clear only the scalar getters stay usable; array getters return null.
      */
     public final void clear() {
-        levelTable = null;
-        initTable = null;
-        accumulator = null;
+        pathRecords = null;
+        modelIdList = null;
+        modelPositions = null;
         delta = null;
-        maxLevel = null;
-        rateTable = null;
-        coefTable = null;
-        offsetTable = null;
+        modelScales = null;
+        spawnTypeList = null;
+        spawnPositions = null;
+        spawnAngles = null;
     }
 
 }

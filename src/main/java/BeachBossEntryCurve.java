@@ -5,14 +5,14 @@
 public final class BeachBossEntryCurve implements TrackPiece {
 
     private int speed = 66;
-    private int sideCount = 2;
-    private int turnRate = 1;
-    private int fireRate = 0;
+    private int downBoundary = 2;
+    private int rightBoundary = 1;
+    private int upBoundary = 0;
     private int phase = 0;
     /**
      * Sixty values, ten groups of six.
      */
-    private int[] weaponDeltas = {
+    private int[] pathRecords = {
             0, 0, 0, -2048, 4096, 0,
             0, 100, -100, 666, 97, 0,
             -1388, 4009, 0, -839, 164, -164,
@@ -23,19 +23,19 @@ public final class BeachBossEntryCurve implements TrackPiece {
             -3244, 288, -288, 2575, 1315, 0,
             -108, 1033, 0, -3963, 203, -203, 3316, 2048,
             0, 0, 0, 0, -4096, 100, -100};
-    private int[] weaponIds = {1101};
-    private int[] ammoCounts = {0, 0, 0};
-    private int[] ammoLimits = {0, 0, 0};
-    private int[] cooldowns = {0x1000, 0x1000, 0x1000};
-    private int[] soundIds = {4005, 4001, 4001};
+    private int[] modelIdList = {1101};
+    private int[] modelPositions = {0, 0, 0};
+    private int[] modelAngles = {0, 0, 0};
+    private int[] modelScales = {0x1000, 0x1000, 0x1000};
+    private int[] spawnTypeList = {4005, 4001, 4001};
     /**
-     * Nine values, three triples, matching the nine offsetDeltas and the three-entry cooldowns and
+     * Nine values, three triples, matching the nine spawnAngles and the three-entry modelScales and
      * sound lists.
      */
-    private int[] angleDeltas = {
+    private int[] spawnPositions = {
             0x269, -0xd, 0x95C, 0x585, 0, 0x1DB, -0xD2, 0,
             -0x443};
-    private int[] offsetDeltas = {
+    private int[] spawnAngles = {
             0, -0x400, 0, 0, -0x4E3,
             0, 0, -0x871, 0};
 
@@ -45,15 +45,15 @@ public final class BeachBossEntryCurve implements TrackPiece {
     }
 
     public final int getUpBoundary() {
-        return fireRate;
+        return upBoundary;
     }
 
     public final int getDownBoundary() {
-        return sideCount;
+        return downBoundary;
     }
 
     public final int getRightBoundary() {
-        return turnRate;
+        return rightBoundary;
     }
 
     public final int getLinks() {
@@ -61,35 +61,35 @@ public final class BeachBossEntryCurve implements TrackPiece {
     }
 
     public final int[] getPath() {
-        return weaponDeltas;
+        return pathRecords;
     }
 
     public final int[] getModelIds() {
-        return weaponIds;
+        return modelIdList;
     }
 
     public final int[] getSpawnTypes() {
-        return soundIds;
+        return spawnTypeList;
     }
 
     public final int[] getSpawnAngles() {
-        return offsetDeltas;
+        return spawnAngles;
     }
 
     public final int[] getSpawnPositions() {
-        return angleDeltas;
+        return spawnPositions;
     }
 
     public final int[] getModelAngles() {
-        return ammoLimits;
+        return modelAngles;
     }
 
     public final int[] getModelScales() {
-        return cooldowns;
+        return modelScales;
     }
 
     public final int[] getModelPositions() {
-        return ammoCounts;
+        return modelPositions;
     }
 
     /**
@@ -97,14 +97,14 @@ public final class BeachBossEntryCurve implements TrackPiece {
      * read.
      */
     public final void clear() {
-        weaponDeltas = null;
-        weaponIds = null;
-        ammoCounts = null;
-        ammoLimits = null;
-        cooldowns = null;
-        soundIds = null;
-        angleDeltas = null;
-        offsetDeltas = null;
+        pathRecords = null;
+        modelIdList = null;
+        modelPositions = null;
+        modelAngles = null;
+        modelScales = null;
+        spawnTypeList = null;
+        spawnPositions = null;
+        spawnAngles = null;
     }
 
 }

@@ -5,21 +5,21 @@
 public final class BeachRunoutA implements TrackPiece {
 
 	private int baseSpeed = 65;
-	private int turnRate = 3;
-	private int pitchOffset = 0;
-	private int gearCount = 3;
+	private int downBoundary = 3;
+	private int rightBoundary = 0;
+	private int upBoundary = 3;
 	private int phase = 0;
 	/**
 	 * 18 values, read as two groups of nine. The first value of each group goes 0, then 4096.
 	 */
-	private int[] curveTable = { 0, -2048, 0, 0, 0, 0, -4096, 100, -100, 4096, 2048, 0, 0, 0, 0, -4096, 100, -100 };
-	private int[] keyTimes = null;
+	private int[] pathRecords = { 0, -2048, 0, 0, 0, 0, -4096, 100, -100, 4096, 2048, 0, 0, 0, 0, -4096, 100, -100 };
+	private int[] modelIdList = null;
 	private int[] velocityX = null;
 	private int[] velocityY = null;
-	private int[] scaleTable = null;
+	private int[] modelScales = null;
 	private int[] delays = null;
 	private int[] angles = null;
-	private int[] weights = null;
+	private int[] spawnAngles = null;
 
 	public BeachRunoutA() {
 	}
@@ -29,15 +29,15 @@ public final class BeachRunoutA implements TrackPiece {
 	}
 
 	public final int getUpBoundary() {
-		return gearCount;
+		return upBoundary;
 	}
 
 	public final int getDownBoundary() {
-		return this.turnRate;
+		return this.downBoundary;
 	}
 
 	public final int getRightBoundary() {
-		return pitchOffset;
+		return rightBoundary;
 	}
 
 	public final int getLinks() {
@@ -45,11 +45,11 @@ public final class BeachRunoutA implements TrackPiece {
 	}
 
 	public final int[] getPath() {
-		return curveTable;
+		return pathRecords;
 	}
 
 	public final int[] getModelIds() {
-		return keyTimes;
+		return modelIdList;
 	}
 
 	public final int[] getSpawnTypes() {
@@ -57,7 +57,7 @@ public final class BeachRunoutA implements TrackPiece {
 	}
 
 	public final int[] getSpawnAngles() {
-		return weights;
+		return spawnAngles;
 	}
 
 	public final int[] getSpawnPositions() {
@@ -69,7 +69,7 @@ public final class BeachRunoutA implements TrackPiece {
 	}
 
 	public final int[] getModelScales() {
-		return scaleTable;
+		return modelScales;
 	}
 
 	public final int[] getModelPositions() {
@@ -80,13 +80,13 @@ public final class BeachRunoutA implements TrackPiece {
 	 * After this, every array getter returns null. The scalar getters still return their values.
 	 */
 	public final void clear() {
-		curveTable = null;
-		keyTimes = null;
+		pathRecords = null;
+		modelIdList = null;
 		velocityX = null;
 		velocityY = null;
-		scaleTable = null;
+		modelScales = null;
 		delays = null;
 		angles = null;
-		weights = null;
+		spawnAngles = null;
 	}
 }

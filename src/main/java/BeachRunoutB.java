@@ -9,17 +9,17 @@ public final class BeachRunoutB implements TrackPiece {
   }
 
   public final int getUpBoundary() {
-    return delay;
+    return upBoundary;
   }
   
   public final int getDownBoundary() {
-    return turnRate;
+    return downBoundary;
   }
   public final int getRightBoundary() {
     return phase;
   }
   public final int getLinks() {
-    return maxSpeed;
+    return links;
   }
   
   public final int[] getPath() {
@@ -35,7 +35,7 @@ public final class BeachRunoutB implements TrackPiece {
     return offsets;
   }
   public final int[] getSpawnPositions() {
-    return weights;
+    return spawnPositions;
   }
   public final int[] getModelAngles() {
     return scales;
@@ -44,13 +44,13 @@ public final class BeachRunoutB implements TrackPiece {
     return limits;
   }
   public final int[] getModelPositions() {
-    return deltas;
+    return modelPositions;
   }
   
-  private int maxSpeed = 65;
-  private int turnRate = 3;  
+  private int links = 65;
+  private int downBoundary = 3;  
   private int phase = 0;
-  private int delay = 3;
+  private int upBoundary = 3;
   private int offset = 0;
   /**
    * Values appear in the 4096-per-unit fixed-point scale used elsewhere, so -2048 is half and
@@ -63,15 +63,15 @@ public final class BeachRunoutB implements TrackPiece {
                          0, 0,
                          0, -4096, 100, -100};  
   /**
-   * Tanks have no frames, deltas, scales, limits, angles, weights or offsets; callers must handle
+   * Tanks have no frames, modelPositions, scales, limits, angles, spawnPositions or offsets; callers must handle
    * null from those getters.
    */
   private int[] frames = null;
-  private int[] deltas = null;
+  private int[] modelPositions = null;
   private int[] scales = null;
   private int[] limits = null; 
   private int[] angles = null;
-  private int[] weights = null;
+  private int[] spawnPositions = null;
   private int[] offsets = null;
       
   /**
@@ -80,11 +80,11 @@ public final class BeachRunoutB implements TrackPiece {
   public final void clear() {
     curve = null;
     frames = null;
-    deltas = null;
+    modelPositions = null;
     scales = null;
     limits = null;
     angles = null;
-    weights = null;
+    spawnPositions = null;
     offsets = null;
   }
   

@@ -12,17 +12,17 @@ public final class BeachStart implements TrackPiece {
     * 18 values, which is two groups of nine, matching count = 2. Values such as 4096 and -4096
     * look like 12-bit fixed point.
     */
-   private int[] vertexData = new int[]{0, -2048, 0, 0, 0, 0, -4096, 100, -100, 4096, 2048, 0, 0, 0, 0, -4096, 100, -100};
-   private int[] indexData = new int[]{9905, 1001};
+   private int[] pathRecords = new int[]{0, -2048, 0, 0, 0, 0, -4096, 100, -100, 4096, 2048, 0, 0, 0, 0, -4096, 100, -100};
+   private int[] modelIdList = new int[]{9905, 1001};
    private int[] offsets = new int[]{0, 0, 0, 0, 0, 0};
-   private int[] rotations = new int[]{0, 0, 0, 0, 0, 0};
+   private int[] modelAngles = new int[]{0, 0, 0, 0, 0, 0};
    /**
     * 4096 per entry fits a fixed-point scale of 1.0 at 12 fractional bits.
     */
    private int[] scales = new int[]{4096, 4096, 4096, 4096, 4096, 4096};
    private int[] colors = null;
    private int[] normals = null;
-   private int[] uvs = null;
+   private int[] spawnAngles = null;
 
    public final int getLeftBoundary() {
       return this.flags;
@@ -45,11 +45,11 @@ public final class BeachStart implements TrackPiece {
    }
 
    public final int[] getPath() {
-      return this.vertexData;
+      return this.pathRecords;
    }
 
    public final int[] getModelIds() {
-      return this.indexData;
+      return this.modelIdList;
    }
 
    public final int[] getSpawnTypes() {
@@ -57,7 +57,7 @@ public final class BeachStart implements TrackPiece {
    }
 
    public final int[] getSpawnAngles() {
-      return this.uvs;
+      return this.spawnAngles;
    }
 
    public final int[] getSpawnPositions() {
@@ -65,7 +65,7 @@ public final class BeachStart implements TrackPiece {
    }
 
    public final int[] getModelAngles() {
-      return this.rotations;
+      return this.modelAngles;
    }
 
    public final int[] getModelScales() {
@@ -81,13 +81,13 @@ public final class BeachStart implements TrackPiece {
     * return null.
     */
    public final void clear() {
-      this.vertexData = null;
-      this.indexData = null;
+      this.pathRecords = null;
+      this.modelIdList = null;
       this.offsets = null;
-      this.rotations = null;
+      this.modelAngles = null;
       this.scales = null;
       this.colors = null;
       this.normals = null;
-      this.uvs = null;
+      this.spawnAngles = null;
    }
 }

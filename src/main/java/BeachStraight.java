@@ -4,35 +4,35 @@
 public final class BeachStraight implements TrackPiece {
 
     private int speed = 65;
-    private int sideCount = 1;
-    private int turnRate = 0;
-    private int fireRate = 1;
+    private int downBoundary = 1;
+    private int rightBoundary = 0;
+    private int upBoundary = 1;
     private int phase = 0;
     /**
      * Eighteen values, three groups of six.
      */
-    private int[] weaponDeltas = {
+    private int[] pathRecords = {
             0, -0x800, 0, 0, 0, 0,
             -0x1000, 100, -100, 0x1000, 0x800, 0,
             0, 0, 0, -0x1000, 100, -100};
-    private int[] weaponIds = {1001};
-    private int[] ammoCounts = {0, 0, 0};
-    private int[] ammoLimits = {0, 0, 0};
-    private int[] cooldowns = {0x1000, 0x1000, 0x1000};
+    private int[] modelIdList = {1001};
+    private int[] modelPositions = {0, 0, 0};
+    private int[] modelAngles = {0, 0, 0};
+    private int[] modelScales = {0x1000, 0x1000, 0x1000};
     /**
-     * Nine sound ids, one for each triple of the 27 angleDeltas and offsetDeltas.
+     * Nine sound ids, one for each triple of the 27 spawnPositions and spawnAngles.
      */
-    private int[] soundIds = {9002, 9002, 9000, 9000, 4005, 4011, 4001, 4001, 4001};
-    private int[] angleDeltas = {
+    private int[] spawnTypeList = {9002, 9002, 9000, 9000, 4005, 4011, 4001, 4001, 4001};
+    private int[] spawnPositions = {
             -0x6DD, 0, -0x167, -0x4A3, 0, 0x27D, 0x552, 0, 0x1CA,
             -0x5AC, 0, -0x1AC, 0x5EA, -0xD, 0x93D,
             -0x31D, 0, -0x290, 0x593, 0, -0x1B2,
             0x3E9, 0, 0x29C, -0x101, 0, 0x104
     };
     /**
-     * Twenty-seven values in nine triples, lined up with angleDeltas.
+     * Twenty-seven values in nine triples, lined up with spawnPositions.
      */
-    private int[] offsetDeltas = {
+    private int[] spawnAngles = {
             0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, -0x400,
             0, 0, -0x18E, 0, 0, -0x51C,
             0, 0, -0x2E3, 0, 0, -0x400, 0
@@ -44,15 +44,15 @@ public final class BeachStraight implements TrackPiece {
     }
 
     public final int getUpBoundary() {
-        return fireRate;
+        return upBoundary;
     }
 
     public final int getDownBoundary() {
-        return sideCount;
+        return downBoundary;
     }
 
     public final int getRightBoundary() {
-        return turnRate;
+        return rightBoundary;
     }
 
     public final int getLinks() {
@@ -60,49 +60,49 @@ public final class BeachStraight implements TrackPiece {
     }
 
     public final int[] getPath() {
-        return weaponDeltas;
+        return pathRecords;
     }
 
     public final int[] getModelIds() {
-        return weaponIds;
+        return modelIdList;
     }
 
     public final int[] getSpawnTypes() {
-        return soundIds;
+        return spawnTypeList;
     }
 
     public final int[] getSpawnAngles() {
-        return offsetDeltas;
+        return spawnAngles;
     }
 
     public final int[] getSpawnPositions() {
-        return angleDeltas;
+        return spawnPositions;
     }
 
     public final int[] getModelAngles() {
-        return ammoLimits;
+        return modelAngles;
     }
 
     public final int[] getModelScales() {
-        return cooldowns;
+        return modelScales;
     }
 
     public final int[] getModelPositions() {
-        return ammoCounts;
+        return modelPositions;
     }
 
     /**
      * Afterwards all array getters return null; the scalar getters keep working.
      */
     public final void clear() {
-        weaponDeltas = null;
-        weaponIds = null;
-        ammoCounts = null;
-        ammoLimits = null;
-        cooldowns = null;
-        soundIds = null;
-        angleDeltas = null;
-        offsetDeltas = null;
+        pathRecords = null;
+        modelIdList = null;
+        modelPositions = null;
+        modelAngles = null;
+        modelScales = null;
+        spawnTypeList = null;
+        spawnPositions = null;
+        spawnAngles = null;
     }
 
 }

@@ -4,53 +4,53 @@
 public final class DesertBoss implements TrackPiece
 {
 	private int start;
-	private int[] curveTable;
-	private int[] wavePitch;
-	private int[] waveBend;
-	private int[] waveMod;
-	private int[] waveNoise;
-	private int sustain;
-	private int[] waveTimbre;
-	private int[] waveVolume;
-	private int decay;
-	private int delay;
-	private int attack;
-	private int[] waveLevel;
+	private int[] pathRecords;
+	private int[] modelIdList;
+	private int[] spawnTypeList;
+	private int[] spawnPositions;
+	private int[] spawnAngles;
+	private int upBoundary;
+	private int[] modelAngles;
+	private int[] modelPositions;
+	private int downBoundary;
+	private int leftBoundary;
+	private int links;
+	private int[] modelScales;
 
 	public DesertBoss()
 	{
-		this.attack = 65;
-		this.decay = 10;
+		this.links = 65;
+		this.downBoundary = 10;
 		this.start = 0;
-		this.sustain = 9;
-		this.delay = 0;
+		this.upBoundary = 9;
+		this.leftBoundary = 0;
 		// Forty-five values, five groups of nine, matching the group size in RiverRunoutB.
-		this.curveTable = new int[] { 0, -2048, 0, 0, 0, 0, -4096, 99, -100, 1014, -1033, 0, 0, 0, 0, -4096, 99, -100,
+		this.pathRecords = new int[] { 0, -2048, 0, 0, 0, 0, -4096, 99, -100, 1014, -1033, 0, 0, 0, 0, -4096, 99, -100,
 			2048, 0, 0, 0, 0, 0, -4096, 100, -100, 2983, 935, 0, 0, 0, 0, -4096, 100, -99,
 			4096, 2048, 0, 0, 0, 0, -4096, 100, -99 };
-		// One pitch and one bend value, against three values in the other tables.
-		this.wavePitch = new int[] { 3205 };
-		this.waveVolume = new int[] { 0, 0, 0 };
-		this.waveTimbre = new int[] { 0, 0, 0 };
-		this.waveLevel = new int[] { 4096, 4096, 4096 };
-		this.waveBend = new int[] { 6701 };
-		this.waveMod = new int[] { 0, 0, 0 };
-		this.waveNoise = new int[] { 0, 0, 0 };
+		// One model and one spawn, the boss, so each position, angle and scale array holds one triple.
+		this.modelIdList = new int[] { 3205 };
+		this.modelPositions = new int[] { 0, 0, 0 };
+		this.modelAngles = new int[] { 0, 0, 0 };
+		this.modelScales = new int[] { 4096, 4096, 4096 };
+		this.spawnTypeList = new int[] { 6701 };
+		this.spawnPositions = new int[] { 0, 0, 0 };
+		this.spawnAngles = new int[] { 0, 0, 0 };
 	}
 
 	public final int getLeftBoundary()
 	{
-		return this.delay;
+		return this.leftBoundary;
 	}
 
 	public final int getUpBoundary()
 	{
-		return this.sustain;
+		return this.upBoundary;
 	}
 
 	public final int getDownBoundary()
 	{
-		return this.decay;
+		return this.downBoundary;
 	}
 
 	public final int getRightBoundary()
@@ -60,47 +60,47 @@ public final class DesertBoss implements TrackPiece
 
 	public final int getLinks()
 	{
-		return this.attack;
+		return this.links;
 	}
 
 	public final int[] getPath()
 	{
-		return this.curveTable;
+		return this.pathRecords;
 	}
 
 	public final int[] getModelIds()
 	{
-		return this.wavePitch;
+		return this.modelIdList;
 	}
 
 	public final int[] getSpawnTypes()
 	{
-		return this.waveBend;
+		return this.spawnTypeList;
 	}
 
 	public final int[] getSpawnAngles()
 	{
-		return this.waveNoise;
+		return this.spawnAngles;
 	}
 
 	public final int[] getSpawnPositions()
 	{
-		return this.waveMod;
+		return this.spawnPositions;
 	}
 
 	public final int[] getModelAngles()
 	{
-		return this.waveTimbre;
+		return this.modelAngles;
 	}
 
 	public final int[] getModelScales()
 	{
-		return this.waveLevel;
+		return this.modelScales;
 	}
 
 	public final int[] getModelPositions()
 	{
-		return this.waveVolume;
+		return this.modelPositions;
 	}
 
 	/**
@@ -108,13 +108,13 @@ public final class DesertBoss implements TrackPiece
 	 */
 	public final void clear()
 	{
-		this.curveTable = null;
-		this.wavePitch = null;
-		this.waveVolume = null;
-		this.waveTimbre = null;
-		this.waveLevel = null;
-		this.waveBend = null;
-		this.waveMod = null;
-		this.waveNoise = null;
+		this.pathRecords = null;
+		this.modelIdList = null;
+		this.modelPositions = null;
+		this.modelAngles = null;
+		this.modelScales = null;
+		this.spawnTypeList = null;
+		this.spawnPositions = null;
+		this.spawnAngles = null;
 	}
 }

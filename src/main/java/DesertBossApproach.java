@@ -1,28 +1,28 @@
 /**
- * Table with five groups of nine curve values. delays, angles and weights are null.
+ * Table with five groups of nine curve values. delays, angles and spawnAngles are null.
  */
 public final class DesertBossApproach implements TrackPiece {
 
 	private int baseSpeed = 65;
-	private int turnRate = 9;
-	private int pitchOffset = 0;
-	private int gearCount = 8;
+	private int downBoundary = 9;
+	private int rightBoundary = 0;
+	private int upBoundary = 8;
 	private int phase = 0;
 	/**
 	 * 45 values, read as five groups of nine. The first value of each group rises 0, 1014, 2048,
 	 * 2983, 4096.
 	 */
-	private int[] curveTable = { 0, -2048, 0, 0, 0, 0, -4096, 99, -100, 1014, -1033, 0, 0, 0, 0, -4096, 99, -100, 2048, 0, 0, 0, 0, 0, -4096, 100, -100, 2983, 935, 0, 0, 0, 0, -4096, 100, -99, 4096, 2048, 0, 0, 0, 0, -4096, 100, -99 };
+	private int[] pathRecords = { 0, -2048, 0, 0, 0, 0, -4096, 99, -100, 1014, -1033, 0, 0, 0, 0, -4096, 99, -100, 2048, 0, 0, 0, 0, 0, -4096, 100, -100, 2983, 935, 0, 0, 0, 0, -4096, 100, -99, 4096, 2048, 0, 0, 0, 0, -4096, 100, -99 };
 	/**
-	 * One entry. velocityX, velocityY and scaleTable each have three.
+	 * One entry. velocityX, velocityY and modelScales each have three.
 	 */
-	private int[] keyTimes = { 3203 };
+	private int[] modelIdList = { 3203 };
 	private int[] velocityX = { 0, 0, 0 };
 	private int[] velocityY = { 0, 0, 0 };
-	private int[] scaleTable = { 4096, 4096, 4096 };
+	private int[] modelScales = { 4096, 4096, 4096 };
 	private int[] delays = null;
 	private int[] angles = null;
-	private int[] weights = null;
+	private int[] spawnAngles = null;
 
 	public DesertBossApproach() {
 	}
@@ -32,15 +32,15 @@ public final class DesertBossApproach implements TrackPiece {
 	}
 
 	public final int getUpBoundary() {
-		return gearCount;
+		return upBoundary;
 	}
 
 	public final int getDownBoundary() {
-		return this.turnRate;
+		return this.downBoundary;
 	}
 
 	public final int getRightBoundary() {
-		return pitchOffset;
+		return rightBoundary;
 	}
 
 	public final int getLinks() {
@@ -48,11 +48,11 @@ public final class DesertBossApproach implements TrackPiece {
 	}
 
 	public final int[] getPath() {
-		return curveTable;
+		return pathRecords;
 	}
 
 	public final int[] getModelIds() {
-		return keyTimes;
+		return modelIdList;
 	}
 
 	public final int[] getSpawnTypes() {
@@ -60,7 +60,7 @@ public final class DesertBossApproach implements TrackPiece {
 	}
 
 	public final int[] getSpawnAngles() {
-		return weights;
+		return spawnAngles;
 	}
 
 	public final int[] getSpawnPositions() {
@@ -72,7 +72,7 @@ public final class DesertBossApproach implements TrackPiece {
 	}
 
 	public final int[] getModelScales() {
-		return scaleTable;
+		return modelScales;
 	}
 
 	public final int[] getModelPositions() {
@@ -83,13 +83,13 @@ public final class DesertBossApproach implements TrackPiece {
 	 * After this, every array getter returns null. The scalar getters still return their values.
 	 */
 	public final void clear() {
-		curveTable = null;
-		keyTimes = null;
+		pathRecords = null;
+		modelIdList = null;
 		velocityX = null;
 		velocityY = null;
-		scaleTable = null;
+		modelScales = null;
 		delays = null;
 		angles = null;
-		weights = null;
+		spawnAngles = null;
 	}
 }

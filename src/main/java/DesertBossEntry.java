@@ -4,17 +4,17 @@
  */
 public final class DesertBossEntry implements TrackPiece {
 	private int limit = 65;
-	private int gain = 8;
+	private int downBoundary = 8;
 	private int offset = 0;
 	private int depth = 7;
 	private int phase = 0;
-	private int[] keyframes = { 0, -2048, 0, 0, 0, 0, -4096, 99, -100, 1014,
+	private int[] pathRecords = { 0, -2048, 0, 0, 0, 0, -4096, 99, -100, 1014,
 			-1033, 0, 0, 0, 0, -4096, 99, -100, 2048, 0, 0, 0, 0, 0, -4096,
 			100, -100, 2983, 935, 0, 0, 0, 0, -4096, 100, -99, 4096, 2048, 0,
 			0, 0, 0, -4096, 100, -99 };
 	private int[] bounds = { 3201, 9906 };
 	private int[] velocities = { 0, 0, 0, 0, 0, 0 };
-	private int[] accelerations = { 0, 0, 0, 0, 0, 0 };
+	private int[] modelAngles = { 0, 0, 0, 0, 0, 0 };
 	private int[] scales = { 4096, 4096, 4096, 4096, 4096, 4096 };
 	private int[] delays = { 9000, 9000, 9000, 9000 };
 	private int[] matrix = { 1250, 0, -447, 1250, 0, 421, -1620, 0, -427,
@@ -30,7 +30,7 @@ public final class DesertBossEntry implements TrackPiece {
 	}
 
 	public final int getDownBoundary() {
-		return this.gain;
+		return this.downBoundary;
 	}
 
 	public final int getRightBoundary() {
@@ -42,7 +42,7 @@ public final class DesertBossEntry implements TrackPiece {
 	}
 
 	public final int[] getPath() {
-		return this.keyframes;
+		return this.pathRecords;
 	}
 
 	public final int[] getModelIds() {
@@ -62,7 +62,7 @@ public final class DesertBossEntry implements TrackPiece {
 	}
 
 	public final int[] getModelAngles() {
-		return this.accelerations;
+		return this.modelAngles;
 	}
 
 	public final int[] getModelScales() {
@@ -77,10 +77,10 @@ public final class DesertBossEntry implements TrackPiece {
 	 * After clear() every array getter returns null.
 	 */
 	public final void clear() {
-		this.keyframes = null;
+		this.pathRecords = null;
 		this.bounds = null;
 		this.velocities = null;
-		this.accelerations = null;
+		this.modelAngles = null;
 		this.scales = null;
 		this.delays = null;
 		this.matrix = null;

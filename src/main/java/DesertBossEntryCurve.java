@@ -1,30 +1,30 @@
 public final class DesertBossEntryCurve implements TrackPiece
 {
-    private int reloadTime = 33;
+    private int links = 33;
 	private int offset = 0;
     private int radius = 8;
-    private int mass = 7;
+    private int upBoundary = 7;
     private int angle = 0;
 
 	/**
 	 * The getters return these arrays themselves, so a caller's changes stay in the table.
 	 */
-	private int[] keyframes = {
+	private int[] pathRecords = {
 		0,-2048,0,0,0,0,-4096,100,-100,368,-1679,0,-11,0,0,-4096,100,-100,1091,-969,0,-148,-1400,0,-3848,150,-150,1873,-274,0,
 		-507,-2896,0,-2896,150,-150,2597,101,0,-1125,-3355,0,-2349,144,-155,3202,181,0,-1725,-4096,0,0,96,-103,3525,200,0,-2048,
 		-4096,0,0,100,-100
 	};
-	private int[] weights = {3101};
+	private int[] modelIdList = {3101};
 	private int[] offsets = {0,0,0};
 	private int[] velocities = {0,0,0};
 	private int[] scales = {4096,4096,4096};
 	/**
-	 * The four arrays above hold three values each. Targets and deltas hold nine, three times as
+	 * The four arrays above hold three values each. Targets and spawnAngles hold nine, three times as
 	 * many.
 	 */
 	private int[] limits = {4001,4011,4001};
 	private int[] targets = {1189,100,-1364,753,100,76,178,0,-676};
-	private int[] deltas = {0,-113,0,0,0,0,0,-227,0};
+	private int[] spawnAngles = {0,-113,0,0,0,0,0,-227,0};
 
 	public final int getLeftBoundary()
 	{
@@ -32,7 +32,7 @@ public final class DesertBossEntryCurve implements TrackPiece
 	}
 	public final int getUpBoundary()
 	{
-		return mass;
+		return upBoundary;
 	}
 	public final int getDownBoundary()
 	{
@@ -44,17 +44,17 @@ public final class DesertBossEntryCurve implements TrackPiece
 	}
 	public final int getLinks()
 	{
-		return reloadTime;
+		return links;
 	}
 
 	public final int[] getPath()
 	{
-		return keyframes;
+		return pathRecords;
 	}
 
 	public final int[] getModelIds()
 	{
-		return weights;
+		return modelIdList;
 	}
 
 	public final int[] getSpawnTypes()
@@ -64,7 +64,7 @@ public final class DesertBossEntryCurve implements TrackPiece
 
 	public final int[] getSpawnAngles()
 	{
-		return deltas;
+		return spawnAngles;
 	}
 
 	public final int[] getSpawnPositions()
@@ -93,14 +93,14 @@ public final class DesertBossEntryCurve implements TrackPiece
 	 */
 	public final void clear()
 	{
-		keyframes = null;
-		weights = null;
+		pathRecords = null;
+		modelIdList = null;
 		offsets = null;
 		velocities = null;
 		scales = null;
 		limits = null;
 		targets = null;
-		deltas = null;
+		spawnAngles = null;
 	}
 
 }

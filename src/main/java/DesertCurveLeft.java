@@ -1,17 +1,17 @@
 /**
- * Same layout as RiverCurveRight, with different values. Here stepSize is 0 and position is 7.
+ * Same layout as RiverCurveRight, with different values. Here leftBoundary is 0 and position is 7.
  */
 public final class DesertCurveLeft implements TrackPiece {
     private int mode = 33;
     private int phase = 0;
     private int position = 7;
-    private int stepCount = 7;
-    private int stepSize = 0;
+    private int upBoundary = 7;
+    private int leftBoundary = 0;
     /**
      * Sixty-three entries, shorter than RiverCurveRight's, so readers must use the array length
      * rather than a fixed size.
      */
-    private int[] curveTable = new int[]{
+    private int[] pathRecords = new int[]{
         0, -2048, 0, 0,
         0, 0, -4096, 100,
         -100, 368, -1679, 0,
@@ -29,36 +29,36 @@ public final class DesertCurveLeft implements TrackPiece {
         0, -2048, -4096, 0,
         0, 100, -100
     };
-    private int[] baseTable = new int[]{3101};
-    private int[] currentState = new int[]{0, 0, 0};
-    private int[] previousState = new int[]{0, 0, 0};
-    private int[] scaleTable = new int[]{4096, 4096, 4096};
+    private int[] modelIdList = new int[]{3101};
+    private int[] modelPositions = new int[]{0, 0, 0};
+    private int[] modelAngles = new int[]{0, 0, 0};
+    private int[] modelScales = new int[]{4096, 4096, 4096};
     /**
      * The first limit differs from RiverCurveRight, 4001 instead of 9000.
      */
-    private int[] limitTable = new int[]{4001, 9000, 9000, 4011, 4001};
-    private int[] gainTable = new int[]{
+    private int[] spawnTypeList = new int[]{4001, 9000, 9000, 4011, 4001};
+    private int[] spawnPositions = new int[]{
         1189, 100, -1364, -1682,
         0, -512, 552, 0,
         -1736, 753, 100, 76,
         178, 0, -676
     };
     /**
-     * Fifteen entries, matching gainTable, and nonzero only at indices 1 and 13.
+     * Fifteen entries, matching spawnPositions, and nonzero only at indices 1 and 13.
      */
-    private int[] biasTable = new int[]{0, -113, 0, 0,
+    private int[] spawnAngles = new int[]{0, -113, 0, 0,
                                         0, 0, 0, 0,
                                         0, 0, 0, 0,
                                         0, -227, 0};
 
     @Override
     public final int getLeftBoundary() {
-        return this.stepSize;
+        return this.leftBoundary;
     }
 
     @Override
     public final int getUpBoundary() {
-        return this.stepCount;
+        return this.upBoundary;
     }
 
     @Override
@@ -78,53 +78,53 @@ public final class DesertCurveLeft implements TrackPiece {
 
     @Override
     public final int[] getPath() {
-        return this.curveTable;
+        return this.pathRecords;
     }
 
     @Override
     public final int[] getModelIds() {
-        return this.baseTable;
+        return this.modelIdList;
     }
 
     @Override
     public final int[] getSpawnTypes() {
-        return this.limitTable;
+        return this.spawnTypeList;
     }
 
     @Override
     public final int[] getSpawnAngles() {
-        return this.biasTable;
+        return this.spawnAngles;
     }
 
     @Override
     public final int[] getSpawnPositions() {
-        return this.gainTable;
+        return this.spawnPositions;
     }
 
     @Override
     public final int[] getModelAngles() {
-        return this.previousState;
+        return this.modelAngles;
     }
 
     @Override
     public final int[] getModelScales() {
-        return this.scaleTable;
+        return this.modelScales;
     }
 
     @Override
     public final int[] getModelPositions() {
-        return this.currentState;
+        return this.modelPositions;
     }
 
     @Override
     public final void clear() {
-        this.curveTable = null;
-        this.baseTable = null;
-        this.currentState = null;
-        this.previousState = null;
-        this.scaleTable = null;
-        this.limitTable = null;
-        this.gainTable = null;
-        this.biasTable = null;
+        this.pathRecords = null;
+        this.modelIdList = null;
+        this.modelPositions = null;
+        this.modelAngles = null;
+        this.modelScales = null;
+        this.spawnTypeList = null;
+        this.spawnPositions = null;
+        this.spawnAngles = null;
     }
 }

@@ -5,21 +5,21 @@ public final class DesertCurveRight implements TrackPiece {
 
        
 private int baseSpeed = 129;
-private int turnRate = 0;
-private int pitchOffset = 0;
-private int gearCount = 7;
+private int downBoundary = 0;
+private int rightBoundary = 0;
+private int upBoundary = 7;
 private int phase = 7;
-private int[] curveTable = {0,-2048,0,0,0,0,-4096,100,-100,322,-1725,0,13,0,0,-4096,103,-96,906,-1154,0,137,2349,0,-3355,155,-144,1600,-538,0,456,2896,0,-2896,150,-150,2272,-157,0,1010,3848,0,-1400,150,-150,2958,-12,0,1679,4096,0,0,99,-100,3326,0,0,2048,4096,0,0,100,-99};
-private int[] keyTimes = {3103};
+private int[] pathRecords = {0,-2048,0,0,0,0,-4096,100,-100,322,-1725,0,13,0,0,-4096,103,-96,906,-1154,0,137,2349,0,-3355,155,-144,1600,-538,0,456,2896,0,-2896,150,-150,2272,-157,0,1010,3848,0,-1400,150,-150,2958,-12,0,1679,4096,0,0,99,-100,3326,0,0,2048,4096,0,0,100,-99};
+private int[] modelIdList = {3103};
 private int[] velocityX = {0,0,0};
 private int[] velocityY = {0,0,0};
-private int[] scaleTable = {4096,4096,4096};
+private int[] modelScales = {4096,4096,4096};
 private int[] delays = {9002,4001,4001,4011};
 /**
- * angles and weights have the same length, 12.
+ * angles and spawnAngles have the same length, 12.
  */
 private int[] angles = {-1751,0,-526,599,100,-303,1081,100,824,1119,100,1816};
-private int[] weights = {0,0,0,0,-341,0,0,-170,0,0,0,0};
+private int[] spawnAngles = {0,0,0,0,-341,0,0,-170,0,0,0,0};
 
 
 
@@ -35,17 +35,17 @@ public final int getLeftBoundary()
 
 public final int getUpBoundary()
 {
-       return gearCount;
+       return upBoundary;
 }
 
 public final int getDownBoundary()
 {
-       return turnRate;
+       return downBoundary;
 }
 
 public final int getRightBoundary()
 {
-       return pitchOffset;
+       return rightBoundary;
 }
 
 public final int getLinks()
@@ -55,12 +55,12 @@ public final int getLinks()
 
 public final int[] getPath()
 {
-	return curveTable;
+	return pathRecords;
 }
 
 public final int[] getModelIds()
 {
-	return keyTimes;
+	return modelIdList;
 }
 
 public final int[] getSpawnTypes()
@@ -70,7 +70,7 @@ public final int[] getSpawnTypes()
 
 public final int[] getSpawnAngles()
 {
-	return weights;
+	return spawnAngles;
 }
 
 public final int[] getSpawnPositions()
@@ -85,7 +85,7 @@ public final int[] getModelAngles()
 
 public final int[] getModelScales()
 {
-	return scaleTable;
+	return modelScales;
 }
 
 public final int[] getModelPositions()
@@ -99,14 +99,14 @@ public final int[] getModelPositions()
  */
 public final void clear()
 {
-       curveTable = null;
-       keyTimes = null;
+       pathRecords = null;
+       modelIdList = null;
        velocityX = null;
        velocityY = null;
-       scaleTable = null;
+       modelScales = null;
        delays = null;
        angles = null;
-       weights = null;
+       spawnAngles = null;
 }
 
 }

@@ -1,43 +1,43 @@
 /**
- * Tank table with ten sides and fire rate 10 and only weapon deltas; all other array getters
+ * Desert runout after the boss, entered and left at boundary 10; it has only a path, and all other array getters
  * return null, so callers must check for it.
  */
 public final class DesertRunoutA implements TrackPiece {
 
     private int speed = 65;
-    private int sideCount = 10;
-    private int turnRate = 0;
-    private int fireRate = 10;
+    private int downBoundary = 10;
+    private int rightBoundary = 0;
+    private int upBoundary = 10;
     private int phase = 0;
     /**
      * Same eighteen values as BeachStraight.
      */
-    private int[] weaponDeltas = {
+    private int[] pathRecords = {
             0, -0x800, 0, 0, 0, 0,
             -0x1000, 100, -100, 0x1000, 0x800, 0,
             0, 0, 0, -0x1000, 100, -100};
-    private int[] weaponIds = null;
-    private int[] ammoCounts = null;
-    private int[] ammoLimits = null;
-    private int[] cooldowns = null;
-    private int[] soundIds = null;
-    private int[] angleDeltas = null;
-    private int[] offsetDeltas = null;
+    private int[] modelIdList = null;
+    private int[] modelPositions = null;
+    private int[] modelAngles = null;
+    private int[] modelScales = null;
+    private int[] spawnTypeList = null;
+    private int[] spawnPositions = null;
+    private int[] spawnAngles = null;
 
     public final int getLeftBoundary() {
         return phase;
     }
 
     public final int getUpBoundary() {
-        return fireRate;
+        return upBoundary;
     }
 
     public final int getDownBoundary() {
-        return sideCount;
+        return downBoundary;
     }
 
     public final int getRightBoundary() {
-        return turnRate;
+        return rightBoundary;
     }
 
     public final int getLinks() {
@@ -45,46 +45,46 @@ public final class DesertRunoutA implements TrackPiece {
     }
 
     public final int[] getPath() {
-        return weaponDeltas;
+        return pathRecords;
     }
 
     public final int[] getModelIds() {
-        return weaponIds;
+        return modelIdList;
     }
 
     public final int[] getSpawnTypes() {
-        return soundIds;
+        return spawnTypeList;
     }
 
     public final int[] getSpawnAngles() {
-        return offsetDeltas;
+        return spawnAngles;
     }
 
     public final int[] getSpawnPositions() {
-        return angleDeltas;
+        return spawnPositions;
     }
 
     public final int[] getModelAngles() {
-        return ammoLimits;
+        return modelAngles;
     }
 
     public final int[] getModelScales() {
-        return cooldowns;
+        return modelScales;
     }
 
     public final int[] getModelPositions() {
-        return ammoCounts;
+        return modelPositions;
     }
 
     public final void clear() {
-        weaponDeltas = null;
-        weaponIds = null;
-        ammoCounts = null;
-        ammoLimits = null;
-        cooldowns = null;
-        soundIds = null;
-        angleDeltas = null;
-        offsetDeltas = null;
+        pathRecords = null;
+        modelIdList = null;
+        modelPositions = null;
+        modelAngles = null;
+        modelScales = null;
+        spawnTypeList = null;
+        spawnPositions = null;
+        spawnAngles = null;
     }
 
 

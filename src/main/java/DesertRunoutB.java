@@ -9,11 +9,11 @@ public final class DesertRunoutB implements TrackPiece {
   }
 
   public final int getUpBoundary() {
-    return delay;
+    return upBoundary;
   }
 
   public final int getDownBoundary() {
-    return turnRate;
+    return downBoundary;
   }
 
   public final int getRightBoundary() {
@@ -21,7 +21,7 @@ public final class DesertRunoutB implements TrackPiece {
   }
 
   public final int getLinks() {
-    return maxSpeed;
+    return links;
   }
 
   public final int[] getPath() {
@@ -41,7 +41,7 @@ public final class DesertRunoutB implements TrackPiece {
   }
 
   public final int[] getSpawnPositions() {
-    return weights;
+    return spawnPositions;
   }
 
   public final int[] getModelAngles() {
@@ -53,12 +53,12 @@ public final class DesertRunoutB implements TrackPiece {
   }
 
   public final int[] getModelPositions() {
-    return deltas;
+    return modelPositions;
   }
-  private int maxSpeed = 65;
-  private int turnRate = 10;
+  private int links = 65;
+  private int downBoundary = 10;
   private int phase = 0;
-  private int delay = 10;
+  private int upBoundary = 10;
   private int offset = 0;
   private int[] curve = {0, -2048,
     0, 0,
@@ -70,11 +70,11 @@ public final class DesertRunoutB implements TrackPiece {
    * Unused tables stay null, so consumers must test each array before indexing it.
    */
   private int[] frames = null;
-  private int[] deltas = null;
+  private int[] modelPositions = null;
   private int[] scales = null;
   private int[] limits = null;
   private int[] angles = null;
-  private int[] weights = null;
+  private int[] spawnPositions = null;
   private int[] offsets = null;
 
   /**
@@ -83,11 +83,11 @@ public final class DesertRunoutB implements TrackPiece {
   public final void clear() {
     curve = null;
     frames = null;
-    deltas = null;
+    modelPositions = null;
     scales = null;
     limits = null;
     angles = null;
-    weights = null;
+    spawnPositions = null;
     offsets = null;
   }
 }

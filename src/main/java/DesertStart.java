@@ -9,11 +9,11 @@ public final class DesertStart implements TrackPiece {
   }
 
   public final int getUpBoundary() {
-    return delay;
+    return upBoundary;
   }
 
   public final int getDownBoundary() {
-    return turnRate;
+    return downBoundary;
   }
 
   public final int getRightBoundary() {
@@ -21,7 +21,7 @@ public final class DesertStart implements TrackPiece {
   }
 
   public final int getLinks() {
-    return maxSpeed;
+    return links;
   }
 
   public final int[] getPath() {
@@ -41,7 +41,7 @@ public final class DesertStart implements TrackPiece {
   }
 
   public final int[] getSpawnPositions() {
-    return weights;
+    return spawnPositions;
   }
 
   public final int[] getModelAngles() {
@@ -53,12 +53,12 @@ public final class DesertStart implements TrackPiece {
   }
 
   public final int[] getModelPositions() {
-    return deltas;
+    return modelPositions;
   }
-  private int maxSpeed = 65;
-  private int turnRate = 7;
+  private int links = 65;
+  private int downBoundary = 7;
   private int phase = 0;
-  private int delay = 8;
+  private int upBoundary = 8;
   private int offset = 0;
   private int[] curve = {0, -2048,
     0, 0,
@@ -67,17 +67,17 @@ public final class DesertStart implements TrackPiece {
     0, 0,
     0, -4096, 100, -100};
   private int[] frames = {9905, 3001};
-  private int[] deltas = {0, 0, 0, 0, 0, 0};
+  private int[] modelPositions = {0, 0, 0, 0, 0, 0};
   private int[] scales = {0, 0, 0, 0, 0, 0};
   /**
    * 4096 is one unit in fixed point, so each limit here is one full unit.
    */
   private int[] limits = {4096, 4096, 4096, 4096, 4096, 4096};
   /**
-   * Angles, weights and offsets are unused for ships and stay null.
+   * Angles, spawnPositions and offsets are unused for ships and stay null.
    */
   private int[] angles = null;
-  private int[] weights = null;
+  private int[] spawnPositions = null;
   private int[] offsets = null;
 
   /**
@@ -86,11 +86,11 @@ public final class DesertStart implements TrackPiece {
   public final void clear() {
     curve = null;
     frames = null;
-    deltas = null;
+    modelPositions = null;
     scales = null;
     limits = null;
     angles = null;
-    weights = null;
+    spawnPositions = null;
     offsets = null;
   }
 }

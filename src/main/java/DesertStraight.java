@@ -2,29 +2,29 @@
  * Channel data table with five rate entries and three runtime slots.
  */
 public final class DesertStraight implements TrackPiece {
-    private int attackRate = 65;
+    private int links = 65;
     private int phase = 0x07;
-    private int sustain = 0;
-    private int releaseRate = 7;
+    private int rightBoundary = 0;
+    private int upBoundary = 7;
     private int mode = 0x00;
-    private int[] levelTable = {0, -2048, 0, 0, 0, 0, -4096, 99, -100, 1014, -1033, 0, 0, 0, 0, -4096, 99, -100, 2048, 0, 0, 0, 0, 0, -4096, 100, -100, 2983, 935, 0, 0, 0, 0, -4096, 100, -99, 4096, 2048, 0, 0, 0, 0, -4096, 100, -99};
-    private int[] initTable = {3001};
-    private int[] accumulator = {0, 0, 0};
+    private int[] pathRecords = {0, -2048, 0, 0, 0, 0, -4096, 99, -100, 1014, -1033, 0, 0, 0, 0, -4096, 99, -100, 2048, 0, 0, 0, 0, 0, -4096, 100, -100, 2983, 935, 0, 0, 0, 0, -4096, 100, -99, 4096, 2048, 0, 0, 0, 0, -4096, 100, -99};
+    private int[] modelIdList = {3001};
+    private int[] modelPositions = {0, 0, 0};
     private int[] delta = {0, 0, 0};
-    private int[] maxLevel = {4096, 4096, 4096};
-    private int[] rateTable = {9002, 9000, 9000, 4001, 4011};
+    private int[] modelScales = {4096, 4096, 4096};
+    private int[] spawnTypeList = {9002, 9000, 9000, 4001, 4011};
     /**
      * Fifteen coefficients, three per rate table entry.
      */
-    private int[] coefTable = {830, 0, 465, 1591, 0, -418, -1265, 0, 497, -381, 0, -284, 166, 100, -895};
-    private int[] offsetTable = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, -1137, 0, 0, 0, 0};
+    private int[] spawnPositions = {830, 0, 465, 1591, 0, -418, -1265, 0, 497, -381, 0, -284, 166, 100, -895};
+    private int[] spawnAngles = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, -1137, 0, 0, 0, 0};
 
     public final int getLeftBoundary() {
         return mode;
     }
 
     public final int getUpBoundary() {
-        return releaseRate;
+        return upBoundary;
     }
 
     public final int getDownBoundary() {
@@ -32,31 +32,31 @@ public final class DesertStraight implements TrackPiece {
     }
 
     public final int getRightBoundary() {
-        return sustain;
+        return rightBoundary;
     }
 
     public final int getLinks() {
-        return attackRate;
+        return links;
     }
 
     public final int[] getPath() {
-        return levelTable;
+        return pathRecords;
     }
 
     public final int[] getModelIds() {
-        return initTable;
+        return modelIdList;
     }
 
     public final int[] getSpawnTypes() {
-        return rateTable;
+        return spawnTypeList;
     }
 
     public final int[] getSpawnAngles() {
-        return offsetTable;
+        return spawnAngles;
     }
 
     public final int[] getSpawnPositions() {
-        return coefTable;
+        return spawnPositions;
     }
 
     public final int[] getModelAngles() {
@@ -64,25 +64,25 @@ public final class DesertStraight implements TrackPiece {
     }
 
     public final int[] getModelScales() {
-        return maxLevel;
+        return modelScales;
     }
 
     public final int[] getModelPositions() {
-        return accumulator;
+        return modelPositions;
     }
 
     /**
      * Nulls all arrays; array getters return null from then on.
      */
     public final void clear() {
-        levelTable = null;
-        initTable = null;
-        accumulator = null;
+        pathRecords = null;
+        modelIdList = null;
+        modelPositions = null;
         delta = null;
-        maxLevel = null;
-        rateTable = null;
-        coefTable = null;
-        offsetTable = null;
+        modelScales = null;
+        spawnTypeList = null;
+        spawnPositions = null;
+        spawnAngles = null;
     }
 
 }

@@ -6,11 +6,11 @@ public final class RiverBoss implements TrackPiece {
   public final void clear() {
     curve = null;
     frames = null;
-    deltas = null;
+    modelPositions = null;
     scales = null;
     limits = null;
     angles = null;
-    weights = null;
+    spawnPositions = null;
     offsets = null;
   }
 
@@ -19,11 +19,11 @@ public final class RiverBoss implements TrackPiece {
   }
 
   public final int getUpBoundary() {
-    return delay;
+    return upBoundary;
   }
 
   public final int getDownBoundary() {
-    return turnRate;
+    return downBoundary;
   }
 
   public final int getRightBoundary() {
@@ -31,7 +31,7 @@ public final class RiverBoss implements TrackPiece {
   }
 
   public final int getLinks() {
-    return maxSpeed;
+    return links;
   }
 
   public final int[] getPath() {
@@ -51,7 +51,7 @@ public final class RiverBoss implements TrackPiece {
   }
 
   public final int[] getSpawnPositions() {
-    return weights;
+    return spawnPositions;
   }
 
   public final int[] getModelAngles() {
@@ -63,13 +63,13 @@ public final class RiverBoss implements TrackPiece {
   }
 
   public final int[] getModelPositions() {
-    return deltas;
+    return modelPositions;
   }
 
-  private int maxSpeed = 65;
-  private int turnRate = 6;
+  private int links = 65;
+  private int downBoundary = 6;
   private int phase = 0;
-  private int delay = 5;
+  private int upBoundary = 5;
   private int offset = 0;
   private int[] curve = {0, -2048,
                          0, 0,
@@ -81,14 +81,14 @@ public final class RiverBoss implements TrackPiece {
                          0, 0,
                          -4096, 98, -98};
   /**
-   * frames and angles hold one entry, while the three-entry tables pair with weights and offsets.
+   * frames and angles hold one entry, while the three-entry tables pair with spawnPositions and offsets.
    */
   private int[] frames = {2201};
-  private int[] deltas = {0, 0, 0};
+  private int[] modelPositions = {0, 0, 0};
   private int[] scales = {0, 0, 0};
   private int[] limits = {4096, 4096, 4096};
   private int[] angles = {6601};
-  private int[] weights = {1600, 0, 0};
+  private int[] spawnPositions = {1600, 0, 0};
   /**
    * -1024 is a quarter unit on the 4096 scale.
    */

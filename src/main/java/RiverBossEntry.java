@@ -5,30 +5,30 @@
 public final class RiverBossEntry implements TrackPiece {
 
 	private int baseSpeed = 65;
-	private int turnRate = 5;
-	private int pitchOffset = 0;
-	private int gearCount = 4;
+	private int downBoundary = 5;
+	private int rightBoundary = 0;
+	private int upBoundary = 4;
 	private int phase = 0;
 	/**
 	 * 27 values, read as three groups of nine. The first value of each group rises 0, 2457, 4096.
 	 */
-	private int[] curveTable = { 0, -2048, 0, 0, 0, 0, -4096, 99, -100, 2457, 409, 0, 0, 0, 0, -4096, 99, -99, 4096, 2048, 0, -1, 0, 0, -4096, 98, -98 };
+	private int[] pathRecords = { 0, -2048, 0, 0, 0, 0, -4096, 99, -100, 2457, 409, 0, 0, 0, 0, -4096, 99, -99, 4096, 2048, 0, -1, 0, 0, -4096, 98, -98 };
 	/**
 	 * Two entries.
 	 */
-	private int[] keyTimes = { 2001, 9906 };
+	private int[] modelIdList = { 2001, 9906 };
 	private int[] velocityX = { 0, 0, 0, 0, 0, 0};
 	private int[] velocityY = { 0, 0, 0, 0, 0, 0};
 	/**
 	 * Six entries, matching velocityX and velocityY.
 	 */
-	private int[] scaleTable = { 4096, 4096, 4096, 4096, 4096, 4096 };
+	private int[] modelScales = { 4096, 4096, 4096, 4096, 4096, 4096 };
 	private int[] delays = { 9000, 9000, 9000, 9000 };
 	/**
-	 * Twelve values, as four groups of three. weights has the same length.
+	 * Twelve values, as four groups of three. spawnAngles has the same length.
 	 */
 	private int[] angles = { -1620, 0, -427, -1265, 0, 497, 1250, 0, 421, 1472, 0, -497 };
-	private int[] weights = { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
+	private int[] spawnAngles = { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
 
 	public RiverBossEntry() {
 	}
@@ -38,15 +38,15 @@ public final class RiverBossEntry implements TrackPiece {
 	}
 
 	public final int getUpBoundary() {
-		return gearCount;
+		return upBoundary;
 	}
 
 	public final int getDownBoundary() {
-		return this.turnRate;
+		return this.downBoundary;
 	}
 
 	public final int getRightBoundary() {
-		return pitchOffset;
+		return rightBoundary;
 	}
 
 	public final int getLinks() {
@@ -54,11 +54,11 @@ public final class RiverBossEntry implements TrackPiece {
 	}
 
 	public final int[] getPath() {
-		return curveTable;
+		return pathRecords;
 	}
 
 	public final int[] getModelIds() {
-		return keyTimes;
+		return modelIdList;
 	}
 
 	public final int[] getSpawnTypes() {
@@ -66,7 +66,7 @@ public final class RiverBossEntry implements TrackPiece {
 	}
 
 	public final int[] getSpawnAngles() {
-		return weights;
+		return spawnAngles;
 	}
 
 	public final int[] getSpawnPositions() {
@@ -78,7 +78,7 @@ public final class RiverBossEntry implements TrackPiece {
 	}
 
 	public final int[] getModelScales() {
-		return scaleTable;
+		return modelScales;
 	}
 
 	public final int[] getModelPositions() {
@@ -89,13 +89,13 @@ public final class RiverBossEntry implements TrackPiece {
 	 * After this, every array getter returns null. The scalar getters still return their values.
 	 */
 	public final void clear() {
-		curveTable = null;
-		keyTimes = null;
+		pathRecords = null;
+		modelIdList = null;
 		velocityX = null;
 		velocityY = null;
-		scaleTable = null;
+		modelScales = null;
 		delays = null;
 		angles = null;
-		weights = null;
+		spawnAngles = null;
 	}
 }

@@ -3,29 +3,29 @@
  * them.
  */
 public final class RiverBossEntryCurve implements TrackPiece {
-    private int attackRate = 33;
+    private int links = 33;
     private int phase = 0x00;
-    private int sustain = 5;
-    private int releaseRate = 4;
+    private int rightBoundary = 5;
+    private int upBoundary = 4;
     private int mode = 0x00;
-    private int[] levelTable = {0, -2047, 0, 0, 0, 0, -4096, 99, -100, 339, -1713, 0, -58, -711, 0, -4033, 99, -99, 763, -1307, 0, -180, -1400, 0, -3848, 98, -98, 1105, -1002, 0, -334, -2048, 0, -3547, 96, -96, 1445, -713, 0, -514, -2632, 0, -3137, 98, -98, 1775, -464, 0, -731, -2896, 0, -2896, 99, -99, 2158, -201, 0, -1010, -3355, 0, -2349, 96, -96, 2496, 0, 0, -1281, -3712, 0, -1731, 96, -96, 2900, 162, 0, -1650, -4033, 0, -711, 99, -99, 3299, 199, 0, -2048, -4096, 0, 0, 100, -100};
-    private int[] initTable = {2101};
+    private int[] pathRecords = {0, -2047, 0, 0, 0, 0, -4096, 99, -100, 339, -1713, 0, -58, -711, 0, -4033, 99, -99, 763, -1307, 0, -180, -1400, 0, -3848, 98, -98, 1105, -1002, 0, -334, -2048, 0, -3547, 96, -96, 1445, -713, 0, -514, -2632, 0, -3137, 98, -98, 1775, -464, 0, -731, -2896, 0, -2896, 99, -99, 2158, -201, 0, -1010, -3355, 0, -2349, 96, -96, 2496, 0, 0, -1281, -3712, 0, -1731, 96, -96, 2900, 162, 0, -1650, -4033, 0, -711, 99, -99, 3299, 199, 0, -2048, -4096, 0, 0, 100, -100};
+    private int[] modelIdList = {2101};
     /**
-     * Accumulator, delta and maxLevel hold one slot per entry in the three-element runtime arrays.
+     * Accumulator, delta and modelScales hold one slot per entry in the three-element runtime arrays.
      */
-    private int[] accumulator = {0, 0, 0};
+    private int[] modelPositions = {0, 0, 0};
     private int[] delta = {0, 0, 0};
-    private int[] maxLevel = {4096, 4096, 4096};
-    private int[] rateTable = {4011, 4001, 4001};
-    private int[] coefTable = {158, 0, -136, 444, 0, -1138, -125, 0, 224};
-    private int[] offsetTable = {0, 0, 0, 0, -1365, 0, 0, -1365, 0};
+    private int[] modelScales = {4096, 4096, 4096};
+    private int[] spawnTypeList = {4011, 4001, 4001};
+    private int[] spawnPositions = {158, 0, -136, 444, 0, -1138, -125, 0, 224};
+    private int[] spawnAngles = {0, 0, 0, 0, -1365, 0, 0, -1365, 0};
 
     public final int getLeftBoundary() {
         return mode;
     }
 
     public final int getUpBoundary() {
-        return releaseRate;
+        return upBoundary;
     }
 
     public final int getDownBoundary() {
@@ -33,31 +33,31 @@ public final class RiverBossEntryCurve implements TrackPiece {
     }
 
     public final int getRightBoundary() {
-        return sustain;
+        return rightBoundary;
     }
 
     public final int getLinks() {
-        return attackRate;
+        return links;
     }
 
     public final int[] getPath() {
-        return levelTable;
+        return pathRecords;
     }
 
     public final int[] getModelIds() {
-        return initTable;
+        return modelIdList;
     }
 
     public final int[] getSpawnTypes() {
-        return rateTable;
+        return spawnTypeList;
     }
 
     public final int[] getSpawnAngles() {
-        return offsetTable;
+        return spawnAngles;
     }
 
     public final int[] getSpawnPositions() {
-        return coefTable;
+        return spawnPositions;
     }
 
     public final int[] getModelAngles() {
@@ -65,11 +65,11 @@ public final class RiverBossEntryCurve implements TrackPiece {
     }
 
     public final int[] getModelScales() {
-        return maxLevel;
+        return modelScales;
     }
 
     public final int[] getModelPositions() {
-        return accumulator;
+        return modelPositions;
     }
 
     /**
@@ -77,14 +77,14 @@ public final class RiverBossEntryCurve implements TrackPiece {
      * readable.
      */
     public final void clear() {
-        levelTable = null;
-        initTable = null;
-        accumulator = null;
+        pathRecords = null;
+        modelIdList = null;
+        modelPositions = null;
         delta = null;
-        maxLevel = null;
-        rateTable = null;
-        coefTable = null;
-        offsetTable = null;
+        modelScales = null;
+        spawnTypeList = null;
+        spawnPositions = null;
+        spawnAngles = null;
     }
 
 }

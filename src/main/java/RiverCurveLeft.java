@@ -4,41 +4,41 @@
 public final class RiverCurveLeft implements TrackPiece {
 
     private int frameCount;
-    private int loopStart;
-    private int blendMode;
-    private int interpolation;
+    private int downBoundary;
+    private int rightBoundary;
+    private int upBoundary;
     private int flags;
 
-    private int positionKeys[];
-    private int rotationKeys[];
-    private int translationKeys[];
-    private int offsetKeys[];
-    private int scaleKeys[];
-    private int timings[];
-    private int curveValues[];
-    private int zeroKeys[];
+    private int pathRecords[];
+    private int modelIdList[];
+    private int modelPositions[];
+    private int modelAngles[];
+    private int modelScales[];
+    private int spawnTypeList[];
+    private int spawnPositions[];
+    private int spawnAngles[];
 
     public RiverCurveLeft() {
         frameCount = 33;
-        loopStart = 0;
-        blendMode = 4;
-        interpolation = 4;
+        downBoundary = 0;
+        rightBoundary = 4;
+        upBoundary = 4;
         flags = 0;
         // The keys run in groups of nine values; the first entry of each group rises from 0 to
         // 3218 over ten groups.
-        positionKeys = (new int[] { 0, -2047, 0, 0, 0, 0, -4096, 99, -100, 319, -1729, 0, -13, -711, 0, -4033, 99,
+        pathRecords = (new int[] { 0, -2047, 0, 0, 0, 0, -4096, 99, -100, 319, -1729, 0, -13, -711, 0, -4033, 99,
                 -99, 714, -1343, 0, -100, -1400, 0, -3848, 98, -98, 1069, -1018, 0, -242, -2048, 0, -3547, 96, -96,
                 1418, -744, 0, -459, -2632, 0, -3137, 98, -98, 1766, -515, 0, -721, -2896, 0, -2896, 99, -99, 2114,
                 -311, 0, -1003, -3355, 0, -2349, 96, -96, 2454, -154, 0, -1304, -3712, 0, -1731, 96, -96, 2834, -32, 0,
                 -1665, -4033, 0, -711, 99, -99, 3218, 0, 0, -2048, -4096, 0, 0, 100, -100 });
-        rotationKeys = new int[] { 2101 };
-        translationKeys = new int[] { 0, 0, 0 };
-        offsetKeys = new int[] { 0, 0, 0 };
+        modelIdList = new int[] { 2101 };
+        modelPositions = new int[] { 0, 0, 0 };
+        modelAngles = new int[] { 0, 0, 0 };
         // 0x1000 is 4096 on each axis.
-        scaleKeys = new int[] { 0x1000, 0x1000, 0x1000 };
-        timings = new int[] { 9000, 9000, 4011, 4001, 4001 };
-        curveValues = new int[] { -1787, 0, -464, -655, 0, -1389, 158, 0, -136, 444, 0, -1138, -125, 0, 224 };
-        zeroKeys = new int[] { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, -1365, 0, 0, -1365, 0 };
+        modelScales = new int[] { 0x1000, 0x1000, 0x1000 };
+        spawnTypeList = new int[] { 9000, 9000, 4011, 4001, 4001 };
+        spawnPositions = new int[] { -1787, 0, -464, -655, 0, -1389, 158, 0, -136, 444, 0, -1138, -125, 0, 224 };
+        spawnAngles = new int[] { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, -1365, 0, 0, -1365, 0 };
     }
 
     public final int getLeftBoundary() {
@@ -46,15 +46,15 @@ public final class RiverCurveLeft implements TrackPiece {
     }
 
     public final int getUpBoundary() {
-        return interpolation;
+        return upBoundary;
     }
 
     public final int getDownBoundary() {
-        return loopStart;
+        return downBoundary;
     }
 
     public final int getRightBoundary() {
-        return blendMode;
+        return rightBoundary;
     }
 
     public final int getLinks() {
@@ -62,35 +62,35 @@ public final class RiverCurveLeft implements TrackPiece {
     }
 
     public final int[] getPath() {
-        return positionKeys;
+        return pathRecords;
     }
 
     public final int[] getModelIds() {
-        return rotationKeys;
+        return modelIdList;
     }
 
     public final int[] getSpawnTypes() {
-        return timings;
+        return spawnTypeList;
     }
 
     public final int[] getSpawnAngles() {
-        return zeroKeys;
+        return spawnAngles;
     }
 
     public final int[] getSpawnPositions() {
-        return curveValues;
+        return spawnPositions;
     }
 
     public final int[] getModelAngles() {
-        return offsetKeys;
+        return modelAngles;
     }
 
     public final int[] getModelScales() {
-        return scaleKeys;
+        return modelScales;
     }
 
     public final int[] getModelPositions() {
-        return translationKeys;
+        return modelPositions;
     }
 
     /**
@@ -98,13 +98,13 @@ public final class RiverCurveLeft implements TrackPiece {
      * keep their values.
      */
     public final void clear() {
-        positionKeys = null;
-        rotationKeys = null;
-        translationKeys = null;
-        offsetKeys = null;
-        scaleKeys = null;
-        timings = null;
-        curveValues = null;
-        zeroKeys = null;
+        pathRecords = null;
+        modelIdList = null;
+        modelPositions = null;
+        modelAngles = null;
+        modelScales = null;
+        spawnTypeList = null;
+        spawnPositions = null;
+        spawnAngles = null;
     }
 }

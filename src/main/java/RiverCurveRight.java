@@ -6,12 +6,12 @@ public final class RiverCurveRight implements TrackPiece {
     private int mode = 129;
     private int phase = 0;
     private int position = 0;
-    private int stepCount = 4;
-    private int stepSize = 4;
+    private int upBoundary = 4;
+    private int leftBoundary = 4;
     /**
      * Eighty-six entries. Readers should not assume the length is a multiple of four.
      */
-    private int[] curveTable = new int[]{
+    private int[] pathRecords = new int[]{
         0, -2047, 0, 0,
         0, 0, -4096, 100,
         -99, 319, -1728, 0,
@@ -36,39 +36,39 @@ public final class RiverCurveRight implements TrackPiece {
         2048, 4096, 0, 0,
         100, -100
     };
-    private int[] baseTable = new int[]{2103};
+    private int[] modelIdList = new int[]{2103};
     /**
      * The current and previous state arrays are mutable, three entries each, and start at zero.
      */
-    private int[] currentState = new int[]{0, 0, 0};
-    private int[] previousState = new int[]{0, 0, 0};
-    private int[] scaleTable = new int[]{4096, 4096, 4096};
+    private int[] modelPositions = new int[]{0, 0, 0};
+    private int[] modelAngles = new int[]{0, 0, 0};
+    private int[] modelScales = new int[]{4096, 4096, 4096};
     /**
      * Five entries here against three in the state arrays.
      */
-    private int[] limitTable = new int[]{9000, 9000, 9000, 4011, 4001};
-    private int[] gainTable = new int[]{
+    private int[] spawnTypeList = new int[]{9000, 9000, 9000, 4011, 4001};
+    private int[] spawnPositions = new int[]{
         -382, 0, 1756, -1017,
         0, -358, -1017, 0,
         -358, 158, 0, -136,
         317, 0, 1268
     };
     /**
-     * Same length as gainTable, fifteen entries, so the two pair index for index.
+     * Same length as spawnPositions, fifteen entries, so the two pair index for index.
      */
-    private int[] biasTable = new int[]{0, 0, 0, 0,
+    private int[] spawnAngles = new int[]{0, 0, 0, 0,
                                         0, 0, 0, 0,
                                         0, 0, 0, 0,
                                         0, -1365, 0};
 
     @Override
     public final int getLeftBoundary() {
-        return this.stepSize;
+        return this.leftBoundary;
     }
 
     @Override
     public final int getUpBoundary() {
-        return this.stepCount;
+        return this.upBoundary;
     }
 
     @Override
@@ -88,53 +88,53 @@ public final class RiverCurveRight implements TrackPiece {
 
     @Override
     public final int[] getPath() {
-        return this.curveTable;
+        return this.pathRecords;
     }
 
     @Override
     public final int[] getModelIds() {
-        return this.baseTable;
+        return this.modelIdList;
     }
 
     @Override
     public final int[] getSpawnTypes() {
-        return this.limitTable;
+        return this.spawnTypeList;
     }
 
     @Override
     public final int[] getSpawnAngles() {
-        return this.biasTable;
+        return this.spawnAngles;
     }
 
     @Override
     public final int[] getSpawnPositions() {
-        return this.gainTable;
+        return this.spawnPositions;
     }
 
     @Override
     public final int[] getModelAngles() {
-        return this.previousState;
+        return this.modelAngles;
     }
 
     @Override
     public final int[] getModelScales() {
-        return this.scaleTable;
+        return this.modelScales;
     }
 
     @Override
     public final int[] getModelPositions() {
-        return this.currentState;
+        return this.modelPositions;
     }
 
     @Override
     public final void clear() {
-        this.curveTable = null;
-        this.baseTable = null;
-        this.currentState = null;
-        this.previousState = null;
-        this.scaleTable = null;
-        this.limitTable = null;
-        this.gainTable = null;
-        this.biasTable = null;
+        this.pathRecords = null;
+        this.modelIdList = null;
+        this.modelPositions = null;
+        this.modelAngles = null;
+        this.modelScales = null;
+        this.spawnTypeList = null;
+        this.spawnPositions = null;
+        this.spawnAngles = null;
     }
 }

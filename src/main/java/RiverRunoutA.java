@@ -9,20 +9,20 @@ public final class RiverRunoutA implements TrackPiece {
    private int count = 6;
    private int flags = 0;
    /**
-    * 27 values, which is three groups of nine, matching the three entries in offsets, rotations
+    * 27 values, which is three groups of nine, matching the three entries in offsets, modelAngles
     * and scales.
     */
-   private int[] vertexData = new int[]{0, -2048, 0, 0, 0, 0, -4096, 99, -100, 2457, 409, 0, 0, 0, 0, -4096, 99, -99, 4096, 2048, 0, -1, 0, 0, -4096, 98, -98};
-   private int[] indexData = new int[]{2203};
+   private int[] pathRecords = new int[]{0, -2048, 0, 0, 0, 0, -4096, 99, -100, 2457, 409, 0, 0, 0, 0, -4096, 99, -99, 4096, 2048, 0, -1, 0, 0, -4096, 98, -98};
+   private int[] modelIdList = new int[]{2203};
    private int[] offsets = new int[]{0, 0, 0};
-   private int[] rotations = new int[]{0, 0, 0};
+   private int[] modelAngles = new int[]{0, 0, 0};
    /**
     * 4096 per entry fits a fixed-point scale of 1.0 at 12 fractional bits.
     */
    private int[] scales = new int[]{4096, 4096, 4096};
    private int[] colors = null;
    private int[] normals = null;
-   private int[] uvs = null;
+   private int[] spawnAngles = null;
 
    public final int getLeftBoundary() {
       return this.flags;
@@ -45,11 +45,11 @@ public final class RiverRunoutA implements TrackPiece {
    }
 
    public final int[] getPath() {
-      return this.vertexData;
+      return this.pathRecords;
    }
 
    public final int[] getModelIds() {
-      return this.indexData;
+      return this.modelIdList;
    }
 
    public final int[] getSpawnTypes() {
@@ -57,7 +57,7 @@ public final class RiverRunoutA implements TrackPiece {
    }
 
    public final int[] getSpawnAngles() {
-      return this.uvs;
+      return this.spawnAngles;
    }
 
    public final int[] getSpawnPositions() {
@@ -65,7 +65,7 @@ public final class RiverRunoutA implements TrackPiece {
    }
 
    public final int[] getModelAngles() {
-      return this.rotations;
+      return this.modelAngles;
    }
 
    public final int[] getModelScales() {
@@ -80,13 +80,13 @@ public final class RiverRunoutA implements TrackPiece {
     * Drops every array reference. The int getters still return their values afterwards.
     */
    public final void clear() {
-      this.vertexData = null;
-      this.indexData = null;
+      this.pathRecords = null;
+      this.modelIdList = null;
       this.offsets = null;
-      this.rotations = null;
+      this.modelAngles = null;
       this.scales = null;
       this.colors = null;
       this.normals = null;
-      this.uvs = null;
+      this.spawnAngles = null;
    }
 }

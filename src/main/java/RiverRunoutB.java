@@ -3,52 +3,52 @@
  */
 public final class RiverRunoutB implements TrackPiece
 {
-	private int decay;
-	private int attack;
-	private int[] curveTable;
-	private int[] wavePitch;
-	private int[] waveBend;
-	private int[] waveMod;
-	private int[] waveNoise;
-	private int sustain;
-	private int[] waveTimbre;
-	private int[] waveVolume;
+	private int downBoundary;
+	private int links;
+	private int[] pathRecords;
+	private int[] modelIdList;
+	private int[] spawnTypeList;
+	private int[] spawnPositions;
+	private int[] spawnAngles;
+	private int upBoundary;
+	private int[] modelAngles;
+	private int[] modelPositions;
 	private int start;
-	private int delay;
-	private int[] waveLevel;
+	private int leftBoundary;
+	private int[] modelScales;
 
 	public RiverRunoutB()
 	{
-		attack = 65;
-		decay = 6;
+		links = 65;
+		downBoundary = 6;
 		start = 0;
-		sustain = 6;
-		delay = 0;
+		upBoundary = 6;
+		leftBoundary = 0;
 		// Eighteen values, two groups of nine.
-		curveTable = new int[]{ 0, -2048, 0, 0, 0, 0, -4096, 100, -100, 4096,
+		pathRecords = new int[]{ 0, -2048, 0, 0, 0, 0, -4096, 100, -100, 4096,
 												2048, 0, 0, 0, 0, -4096, 100, -100 };
-		wavePitch = null;
-		waveVolume = null;
-		waveTimbre = null;
-		waveLevel = null;
-		waveBend = null;
-		waveMod = null;
-		waveNoise = null;
+		modelIdList = null;
+		modelPositions = null;
+		modelAngles = null;
+		modelScales = null;
+		spawnTypeList = null;
+		spawnPositions = null;
+		spawnAngles = null;
 	}
 
 	public final int getLeftBoundary()
 	{
-		return delay;
+		return leftBoundary;
 	}
 
 	public final int getUpBoundary()
 	{
-		return sustain;
+		return upBoundary;
 	}
 
 	public final int getDownBoundary()
 	{
-		return decay;
+		return downBoundary;
 	}
 
 	public final int getRightBoundary()
@@ -58,47 +58,47 @@ public final class RiverRunoutB implements TrackPiece
 
 	public final int getLinks()
 	{
-		return attack;
+		return links;
 	}
 
 	public final int[] getPath()
 	{
-		return curveTable;
+		return pathRecords;
 	}
 
 	public final int[] getModelIds()
 	{
-		return wavePitch;
+		return modelIdList;
 	}
 
 	public final int[] getSpawnTypes()
 	{
-		return waveBend;
+		return spawnTypeList;
 	}
 
 	public final int[] getSpawnAngles()
 	{
-		return waveNoise;
+		return spawnAngles;
 	}
 
 	public final int[] getSpawnPositions()
 	{
-		return waveMod;
+		return spawnPositions;
 	}
 
 	public final int[] getModelAngles()
 	{
-		return waveTimbre;
+		return modelAngles;
 	}
 
 	public final int[] getModelScales()
 	{
-		return waveLevel;
+		return modelScales;
 	}
 
 	public final int[] getModelPositions()
 	{
-		return waveVolume;
+		return modelPositions;
 	}
 
 	/**
@@ -106,13 +106,13 @@ public final class RiverRunoutB implements TrackPiece
 	 */
 	public final void clear()
 	{
-		curveTable = null;
-		wavePitch = null;
-		waveVolume = null;
-		waveTimbre = null;
-		waveLevel = null;
-		waveBend = null;
-		waveMod = null;
-		waveNoise = null;
+		pathRecords = null;
+		modelIdList = null;
+		modelPositions = null;
+		modelAngles = null;
+		modelScales = null;
+		spawnTypeList = null;
+		spawnPositions = null;
+		spawnAngles = null;
 	}
 }

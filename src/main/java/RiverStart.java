@@ -1,22 +1,22 @@
 public final class RiverStart implements TrackPiece
 {
   private int volume = 65;
-  private int pitch = 4;
+  private int downBoundary = 4;
   private int offset = 0;
   private int length = 5;
-  private int envelope = 0;
-  private int[] curveTable = { 0, -2048, 0, 0, 0, 0, -4096, 100, -100, 4096, 2048, 0, 0, 0, 0, -4096, 100, -100 };
-  private int[] noteList = { 9905, 2001 };
+  private int leftBoundary = 0;
+  private int[] pathRecords = { 0, -2048, 0, 0, 0, 0, -4096, 100, -100, 4096, 2048, 0, 0, 0, 0, -4096, 100, -100 };
+  private int[] modelIdList = { 9905, 2001 };
   private int[] phases = { 0, 0, 0, 0, 0, 0 };
-  private int[] deltas = { 0, 0, 0, 0, 0, 0 };
+  private int[] modelAngles = { 0, 0, 0, 0, 0, 0 };
   private int[] scales = { 4096, 4096, 4096, 4096, 4096, 4096 };
-  private int[] frequencies = null;
-  private int[] sweepTable = null;
-  private int[] vibrato = null;
+  private int[] spawnTypeList = null;
+  private int[] spawnPositions = null;
+  private int[] spawnAngles = null;
 	
 	public final int getLeftBoundary()
 	{
-		return this.envelope;
+		return this.leftBoundary;
 	}
 	
 	public final int getUpBoundary()
@@ -26,7 +26,7 @@ public final class RiverStart implements TrackPiece
 	
 	public final int getDownBoundary()
 	{
-		return this.pitch;
+		return this.downBoundary;
 	}
 	
 	public final int getRightBoundary()
@@ -41,32 +41,32 @@ public final class RiverStart implements TrackPiece
 	
 	public final int[] getPath()
 	{
-		return this.curveTable;
+		return this.pathRecords;
 	}
 	
 	public final int[] getModelIds()
 	{
-		return this.noteList;
+		return this.modelIdList;
 	}
 	
 	public final int[] getSpawnTypes()
 	{
-		return this.frequencies;
+		return this.spawnTypeList;
 	}
 	
 	public final int[] getSpawnAngles()
 	{
-		return this.vibrato;
+		return this.spawnAngles;
 	}
 	
 	public final int[] getSpawnPositions()
 	{
-		return this.sweepTable;
+		return this.spawnPositions;
 	}
 	
 	public final int[] getModelAngles()
 	{
-		return this.deltas;
+		return this.modelAngles;
 	}
 	
 	public final int[] getModelScales()
@@ -81,13 +81,13 @@ public final class RiverStart implements TrackPiece
 	
 	public final void clear()
 	{
-		this.curveTable = null;
-		this.noteList = null;
+		this.pathRecords = null;
+		this.modelIdList = null;
 		this.phases = null;
-		this.deltas = null;
+		this.modelAngles = null;
 		this.scales = null;
-		this.frequencies = null;
-		this.sweepTable = null;
-		this.vibrato = null;
+		this.spawnTypeList = null;
+		this.spawnPositions = null;
+		this.spawnAngles = null;
 	}
 }
