@@ -1,5 +1,5 @@
 /**
- * Fixed wave table built in the constructor; getters hand out the arrays themselves, so callers
+ * Beach boss piece, from boundary 2 to 3, built in the constructor; getters hand out the arrays themselves, so callers
  * share them.
  */
 public final class BeachBoss implements TrackPiece {
@@ -98,7 +98,7 @@ public final class BeachBoss implements TrackPiece {
 		this.modelAngles = new int[] { 0, 0, 0 };
 		this.modelScales = new int[] { 4096, 4096, 4096 };
 		this.spawnTypeList = new int[] { 6501 };
-		// spawnPositions, modelPositions, modelAngles, modelScales and bonuses have cols (3) entries each.
+		// One model and one spawn, the boss, so each position, angle and scale array holds one triple.
 		this.spawnPositions = new int[] { 2070, 0, 0 };
 		this.bonuses = new int[] { 0, 0, 0 };
 	}

@@ -1,5 +1,5 @@
 /**
- * Same layout as the other channel tables, but with six runtime slots and two init values.
+ * Beach boss entry: leads from boundary 1 to the boss at boundary 2, with two models and four spawns.
  */
 public final class BeachBossEntry implements TrackPiece {
     private int links = 65;
@@ -10,7 +10,7 @@ public final class BeachBossEntry implements TrackPiece {
     private int[] pathRecords = {0, -2048, 0, 0, 0, 0, -4096, 100, -100, 4096, 2048, 0, 0, 0, 0, -4096, 100, -100};
     private int[] modelIdList = {9906, 1901};
     /**
-     * Runtime arrays hold six slots, matching modelScales.
+     * Two models, so the model arrays hold six values each.
      */
     private int[] modelPositions = {0, 0, 0, 0, 0, 0};
     private int[] delta = {0, 0, 0, 0, 0, 0};

@@ -1,5 +1,5 @@
 /**
- * Fixed tank parameter table returned by reference; callers that change the arrays change this
+ * Curved beach boss entry, not used by any level; arrays are returned by reference, so callers that change them change this
  * instance.
  */
 public final class BeachBossEntryCurve implements TrackPiece {
@@ -10,7 +10,7 @@ public final class BeachBossEntryCurve implements TrackPiece {
     private int upBoundary = 0;
     private int phase = 0;
     /**
-     * Sixty values, ten groups of six.
+     * Sixty-three values, seven records of nine.
      */
     private int[] pathRecords = {
             0, 0, 0, -2048, 4096, 0,
@@ -29,8 +29,7 @@ public final class BeachBossEntryCurve implements TrackPiece {
     private int[] modelScales = {0x1000, 0x1000, 0x1000};
     private int[] spawnTypeList = {4005, 4001, 4001};
     /**
-     * Nine values, three triples, matching the nine spawnAngles and the three-entry modelScales and
-     * sound lists.
+     * Nine values, three triples, one for each spawn type, matching the nine spawnAngles.
      */
     private int[] spawnPositions = {
             0x269, -0xd, 0x95C, 0x585, 0, 0x1DB, -0xD2, 0,

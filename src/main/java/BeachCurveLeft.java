@@ -1,6 +1,6 @@
 /**
- * Same weapon data as BeachBossEntryCurve but one side and five sound ids, so it has five angle and offset
- * triples.
+ * Beach left curve, right side to down side at boundary 1: the same path as BeachBossEntryCurve but
+ * five spawns, so it has five position and angle triples.
  */
 public final class BeachCurveLeft implements TrackPiece {
 
@@ -10,7 +10,7 @@ public final class BeachCurveLeft implements TrackPiece {
     private int upBoundary = 0;
     private int phase = 0;
     /**
-     * Sixty values, the same as in BeachBossEntryCurve; edit both when the shared data changes.
+     * Sixty-three values, the same as in BeachBossEntryCurve; edit both when the shared data changes.
      */
     private int[] pathRecords = {
             0, 0, 0, -2048, 4096, 0,

@@ -1,3 +1,6 @@
+/**
+ * Beach right curve, up side to left side at boundary 1.
+ */
 public final class BeachCurveRight implements TrackPiece
 {
   private int volume = 129;

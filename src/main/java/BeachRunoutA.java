@@ -1,5 +1,5 @@
 /**
- * Table with two groups of nine curve values and no other arrays. Callers must handle null from
+ * Beach runout after the boss, with two path records and no other arrays. Callers must handle null from
  * every other array getter.
  */
 public final class BeachRunoutA implements TrackPiece {

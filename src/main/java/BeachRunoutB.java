@@ -1,5 +1,5 @@
 /**
- * Fixed movement and animation parameters for tanks; getters return the arrays themselves, not
+ * Beach runout after the boss, the twin of BeachRunoutA, so the two can take turns; getters return the arrays themselves, not
  * copies.
  */
 public final class BeachRunoutB implements TrackPiece {
@@ -63,7 +63,8 @@ public final class BeachRunoutB implements TrackPiece {
                          0, 0,
                          0, -4096, 100, -100};  
   /**
-   * Tanks have no frames, modelPositions, scales, limits, angles, spawnPositions or offsets; callers must handle
+   * The piece has no models or spawns, so frames, modelPositions, scales, limits, angles, spawnPositions
+   * and offsets stay null; callers must handle
    * null from those getters.
    */
   private int[] frames = null;

@@ -1,5 +1,5 @@
 /**
- * A fixed mesh table whose arrays are handed out as-is, so callers share and can change them.
+ * Beach start piece, entered only from boundary 2; its arrays are handed out as-is, so callers share and can change them.
  * After clear() every array getter returns null.
  */
 public final class BeachStart implements TrackPiece {
@@ -9,7 +9,7 @@ public final class BeachStart implements TrackPiece {
    private int count = 2;
    private int flags = 0;
    /**
-    * 18 values, which is two groups of nine, matching count = 2. Values such as 4096 and -4096
+    * 18 values, two records of nine. Values such as 4096 and -4096
     * look like 12-bit fixed point.
     */
    private int[] pathRecords = new int[]{0, -2048, 0, 0, 0, 0, -4096, 100, -100, 4096, 2048, 0, 0, 0, 0, -4096, 100, -100};

@@ -1,5 +1,5 @@
 /**
- * Tank table with a single side and a fire rate of 1; arrays are shared, not copied.
+ * Beach straight, up side to down side at boundary 1; arrays are shared, not copied.
  */
 public final class BeachStraight implements TrackPiece {
 
@@ -9,7 +9,7 @@ public final class BeachStraight implements TrackPiece {
     private int upBoundary = 1;
     private int phase = 0;
     /**
-     * Eighteen values, three groups of six.
+     * Eighteen values, two records of nine.
      */
     private int[] pathRecords = {
             0, -0x800, 0, 0, 0, 0,
@@ -20,7 +20,7 @@ public final class BeachStraight implements TrackPiece {
     private int[] modelAngles = {0, 0, 0};
     private int[] modelScales = {0x1000, 0x1000, 0x1000};
     /**
-     * Nine sound ids, one for each triple of the 27 spawnPositions and spawnAngles.
+     * Nine spawn types, one for each triple of the 27 spawnPositions and spawnAngles.
      */
     private int[] spawnTypeList = {9002, 9002, 9000, 9000, 4005, 4011, 4001, 4001, 4001};
     private int[] spawnPositions = {

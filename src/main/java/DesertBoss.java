@@ -1,5 +1,5 @@
 /**
- * Drum parameters with preset tables.
+ * Desert boss piece, from boundary 9 to 10.
  */
 public final class DesertBoss implements TrackPiece
 {

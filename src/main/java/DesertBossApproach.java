@@ -1,5 +1,5 @@
 /**
- * Table with five groups of nine curve values. delays, angles and spawnAngles are null.
+ * Desert approach to the boss, from boundary 8 to 9: five path records and one model. delays, angles and spawnAngles are null.
  */
 public final class DesertBossApproach implements TrackPiece {
 

@@ -1,5 +1,5 @@
 /**
- * Fixed data tables. The getters return the live arrays, so callers that write into them change
+ * Desert boss entry, from boundary 7 to 8. The getters return the live arrays, so callers that write into them change
  * the shared state.
  */
 public final class DesertBossEntry implements TrackPiece {

@@ -1,3 +1,6 @@
+/**
+ * Curved desert boss entry, from boundary 7 to 8 at the right side; not used by any level.
+ */
 public final class DesertBossEntryCurve implements TrackPiece
 {
     private int links = 33;

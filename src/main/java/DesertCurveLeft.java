@@ -1,5 +1,5 @@
 /**
- * Same layout as RiverCurveRight, with different values. Here leftBoundary is 0 and position is 7.
+ * Desert left curve, up side to right side at boundary 7; same layout as RiverCurveRight, with different values. Here leftBoundary is 0 and position is 7.
  */
 public final class DesertCurveLeft implements TrackPiece {
     private int mode = 33;
@@ -34,7 +34,7 @@ public final class DesertCurveLeft implements TrackPiece {
     private int[] modelAngles = new int[]{0, 0, 0};
     private int[] modelScales = new int[]{4096, 4096, 4096};
     /**
-     * The first limit differs from RiverCurveRight, 4001 instead of 9000.
+     * The first spawn type differs from RiverCurveRight, 4001 instead of 9000.
      */
     private int[] spawnTypeList = new int[]{4001, 9000, 9000, 4011, 4001};
     private int[] spawnPositions = new int[]{

@@ -1,5 +1,5 @@
 /**
- * Getters return the arrays themselves, so a caller that writes into one changes the table.
+ * Desert right curve, up side to left side at boundary 7. Getters return the arrays themselves, so a caller that writes into one changes the table.
  */
 public final class DesertCurveRight implements TrackPiece {
 

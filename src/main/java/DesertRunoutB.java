@@ -1,5 +1,5 @@
 /**
- * Enemy settings share the tank curve but turn faster and wait longer; array getters return the
+ * Desert runout after the boss, the twin of DesertRunoutA, so the two can take turns; array getters return the
  * live arrays.
  */
 public final class DesertRunoutB implements TrackPiece {

@@ -1,5 +1,6 @@
 /**
- * Ship settings with two frames and six-entry delta, scale and limit tables that must stay the
+ * Desert start piece, entered only from boundary 8, with two models, so its position, angle and
+ * scale tables hold six values each and must stay the
  * same length.
  */
 public final class DesertStart implements TrackPiece {
@@ -74,7 +75,7 @@ public final class DesertStart implements TrackPiece {
    */
   private int[] limits = {4096, 4096, 4096, 4096, 4096, 4096};
   /**
-   * Angles, spawnPositions and offsets are unused for ships and stay null.
+   * The start piece has no spawns, so angles, spawnPositions and offsets stay null.
    */
   private int[] angles = null;
   private int[] spawnPositions = null;

@@ -1,5 +1,5 @@
 /**
- * Channel data table with five rate entries and three runtime slots.
+ * Desert straight, up side to down side at boundary 7, with one model and five spawns.
  */
 public final class DesertStraight implements TrackPiece {
     private int links = 65;
@@ -14,7 +14,7 @@ public final class DesertStraight implements TrackPiece {
     private int[] modelScales = {4096, 4096, 4096};
     private int[] spawnTypeList = {9002, 9000, 9000, 4001, 4011};
     /**
-     * Fifteen coefficients, three per rate table entry.
+     * Fifteen values, three per spawn.
      */
     private int[] spawnPositions = {830, 0, 465, 1591, 0, -418, -1265, 0, 497, -381, 0, -284, 166, 100, -895};
     private int[] spawnAngles = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, -1137, 0, 0, 0, 0};

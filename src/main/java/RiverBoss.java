@@ -1,5 +1,5 @@
 /**
- * Boss settings with a longer curve and single-frame, single-angle tables.
+ * River boss piece, from boundary 5 to 6: three path records, one model and one spawn, the boss.
  */
 public final class RiverBoss implements TrackPiece {
 

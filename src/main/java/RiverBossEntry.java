@@ -1,5 +1,5 @@
 /**
- * Fixed tuning table. The getters return these arrays directly, so a caller that writes to one
+ * River boss entry, from boundary 4 to the boss at 5. The getters return these arrays directly, so a caller that writes to one
  * changes the table.
  */
 public final class RiverBossEntry implements TrackPiece {

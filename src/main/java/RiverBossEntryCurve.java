@@ -1,5 +1,5 @@
 /**
- * Fixed data set for one channel; getters return the live arrays, so callers share and may mutate
+ * Curved river boss entry, not used by any level; getters return the live arrays, so callers share and may mutate
  * them.
  */
 public final class RiverBossEntryCurve implements TrackPiece {
@@ -11,7 +11,7 @@ public final class RiverBossEntryCurve implements TrackPiece {
     private int[] pathRecords = {0, -2047, 0, 0, 0, 0, -4096, 99, -100, 339, -1713, 0, -58, -711, 0, -4033, 99, -99, 763, -1307, 0, -180, -1400, 0, -3848, 98, -98, 1105, -1002, 0, -334, -2048, 0, -3547, 96, -96, 1445, -713, 0, -514, -2632, 0, -3137, 98, -98, 1775, -464, 0, -731, -2896, 0, -2896, 99, -99, 2158, -201, 0, -1010, -3355, 0, -2349, 96, -96, 2496, 0, 0, -1281, -3712, 0, -1731, 96, -96, 2900, 162, 0, -1650, -4033, 0, -711, 99, -99, 3299, 199, 0, -2048, -4096, 0, 0, 100, -100};
     private int[] modelIdList = {2101};
     /**
-     * Accumulator, delta and modelScales hold one slot per entry in the three-element runtime arrays.
+     * One model, so the model arrays hold one triple each.
      */
     private int[] modelPositions = {0, 0, 0};
     private int[] delta = {0, 0, 0};

@@ -1,5 +1,5 @@
 /**
- * Fixed animation data tables.
+ * River left curve, up side to right side at boundary 4.
  */
 public final class RiverCurveLeft implements TrackPiece {
 

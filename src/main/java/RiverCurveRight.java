@@ -1,6 +1,6 @@
 /**
- * Holds fixed parameter tables for one sound preset. The getters return the live arrays, so a
- * caller's writes change this preset.
+ * River right curve, up side to left side at boundary 4. The getters return the live arrays, so a
+ * caller's writes change this piece.
  */
 public final class RiverCurveRight implements TrackPiece {
     private int mode = 129;
@@ -9,7 +9,7 @@ public final class RiverCurveRight implements TrackPiece {
     private int upBoundary = 4;
     private int leftBoundary = 4;
     /**
-     * Eighty-six entries. Readers should not assume the length is a multiple of four.
+     * Ninety values, ten records of nine.
      */
     private int[] pathRecords = new int[]{
         0, -2047, 0, 0,
@@ -38,13 +38,13 @@ public final class RiverCurveRight implements TrackPiece {
     };
     private int[] modelIdList = new int[]{2103};
     /**
-     * The current and previous state arrays are mutable, three entries each, and start at zero.
+     * One model: its position, angles and scale, three entries each.
      */
     private int[] modelPositions = new int[]{0, 0, 0};
     private int[] modelAngles = new int[]{0, 0, 0};
     private int[] modelScales = new int[]{4096, 4096, 4096};
     /**
-     * Five entries here against three in the state arrays.
+     * Five spawns, against one model.
      */
     private int[] spawnTypeList = new int[]{9000, 9000, 9000, 4011, 4001};
     private int[] spawnPositions = new int[]{

@@ -1,5 +1,5 @@
 /**
- * A fixed mesh table whose arrays are handed out as-is, so callers share them. After clear()
+ * River runout after the boss, with one model; its arrays are handed out as-is, so callers share them. After clear()
  * every array getter returns null.
  */
 public final class RiverRunoutA implements TrackPiece {
@@ -9,8 +9,7 @@ public final class RiverRunoutA implements TrackPiece {
    private int count = 6;
    private int flags = 0;
    /**
-    * 27 values, which is three groups of nine, matching the three entries in offsets, modelAngles
-    * and scales.
+    * 27 values, three records of nine.
     */
    private int[] pathRecords = new int[]{0, -2048, 0, 0, 0, 0, -4096, 99, -100, 2457, 409, 0, 0, 0, 0, -4096, 99, -99, 4096, 2048, 0, -1, 0, 0, -4096, 98, -98};
    private int[] modelIdList = new int[]{2203};

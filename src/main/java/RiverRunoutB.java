@@ -1,5 +1,6 @@
 /**
- * Fixed tone parameters; the wave tables are null until set elsewhere.
+ * River runout after the boss, taking turns with RiverRunoutA; it has no models or spawns, so those
+ * arrays stay null.
  */
 public final class RiverRunoutB implements TrackPiece
 {

@@ -1,3 +1,6 @@
+/**
+ * River start piece, entered only from boundary 5, with two models and no spawns.
+ */
 public final class RiverStart implements TrackPiece
 {
   private int volume = 65;

@@ -1,3 +1,6 @@
+/**
+ * River straight, up side to down side at boundary 4.
+ */
 public final class RiverStraight implements TrackPiece
 {
   private int volume = 65;

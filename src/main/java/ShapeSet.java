@@ -1,42 +1,43 @@
 /**
- * Holds four TrackPieces in a fixed slot order, from 0 to 3.
+ * A level laid from a fixed array of pieces. By default it is the beach boss closing: the entry
+ * piece, the boss piece, then the two runout pieces.
  */
 public class ShapeSet implements Level {
 
-    public TrackPiece[] shapes;
+    public TrackPiece[] pieces;
 
     public ShapeSet() {
-        shapes = new TrackPiece[4];
-        shapes[0] = new BeachBossEntry();
-        shapes[1] = new BeachBoss();
-        shapes[2] = new BeachRunoutA();
-        shapes[3] = new BeachRunoutB();
+        pieces = new TrackPiece[4];
+        pieces[0] = new BeachBossEntry();
+        pieces[1] = new BeachBoss();
+        pieces[2] = new BeachRunoutA();
+        pieces[3] = new BeachRunoutB();
     }
 
     public ShapeSet(TrackPiece[] tables) {
-        shapes = tables;
+        pieces = tables;
     }
 
     /**
      * Returns the live array. It is null after reset().
      */
     public final TrackPiece[] getSegments() {
-        return shapes;
+        return pieces;
     }
 
     /**
-     * Clears and drops each table. After this, shapes is null and getSegments() returns null.
+     * Clears and drops each table. After this, pieces is null and getSegments() returns null.
      */
     public final void reset() {
-        if (shapes != null) {
-            for (int index = 0; index < shapes.length; index++) {
-                if (shapes[index] != null) {
-                    shapes[index].clear();
-                    shapes[index] = null;
+        if (pieces != null) {
+            for (int index = 0; index < pieces.length; index++) {
+                if (pieces[index] != null) {
+                    pieces[index].clear();
+                    pieces[index] = null;
                 }
             }
         }
-        shapes = null;
+        pieces = null;
     }
 
 }
