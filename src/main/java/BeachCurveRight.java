@@ -10,7 +10,7 @@ public final class BeachCurveRight implements TrackPiece
   private int leftBoundary = 1;
   private int[] pathRecords = { 0, -2048, 0, 0, 0, 0, -4096, 100, -100, 667, -1391, 0, 121, 1033, 0, -3963, 203, -203, 1160, -948, 0, 337, 2500, 0, -3244, 288, -288, 1663, -571, 0, 669, 3222, 0, -2528, 283, -283, 2090, -301, 0, 1001, 3560, 0, -2024, 228, -228, 2573, -104, 0, 1442, 4009, 0, -839, 164, -164, 3188, 0, 0, 2048, 4096, 0, 0, 100, -100 };
   private int[] modelIdList = { 1103 };
-  private int[] phases = { 0, 0, 0 };
+  private int[] modelPositions = { 0, 0, 0 };
   private int[] modelAngles = { 0, 0, 0 };
   private int[] scales = { 4096, 4096, 4096 };
   private int[] spawnTypeList = { 9000, 9000, 4011, 4001, 4001 };
@@ -79,14 +79,14 @@ public final class BeachCurveRight implements TrackPiece
 	
 	public final int[] getModelPositions()
 	{
-		return this.phases;
+		return this.modelPositions;
 	}
 	
 	public final void clear()
 	{
 		this.pathRecords = null;
 		this.modelIdList = null;
-		this.phases = null;
+		this.modelPositions = null;
 		this.modelAngles = null;
 		this.scales = null;
 		this.spawnTypeList = null;

@@ -14,8 +14,8 @@ public final class BeachRunoutA implements TrackPiece {
 	 */
 	private int[] pathRecords = { 0, -2048, 0, 0, 0, 0, -4096, 100, -100, 4096, 2048, 0, 0, 0, 0, -4096, 100, -100 };
 	private int[] modelIdList = null;
-	private int[] velocityX = null;
-	private int[] velocityY = null;
+	private int[] modelPositions = null;
+	private int[] modelAngles = null;
 	private int[] modelScales = null;
 	private int[] delays = null;
 	private int[] angles = null;
@@ -65,7 +65,7 @@ public final class BeachRunoutA implements TrackPiece {
 	}
 
 	public final int[] getModelAngles() {
-		return velocityY;
+		return modelAngles;
 	}
 
 	public final int[] getModelScales() {
@@ -73,7 +73,7 @@ public final class BeachRunoutA implements TrackPiece {
 	}
 
 	public final int[] getModelPositions() {
-		return velocityX;
+		return modelPositions;
 	}
 
 	/**
@@ -82,8 +82,8 @@ public final class BeachRunoutA implements TrackPiece {
 	public final void clear() {
 		pathRecords = null;
 		modelIdList = null;
-		velocityX = null;
-		velocityY = null;
+		modelPositions = null;
+		modelAngles = null;
 		modelScales = null;
 		delays = null;
 		angles = null;

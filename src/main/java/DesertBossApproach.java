@@ -14,11 +14,11 @@ public final class DesertBossApproach implements TrackPiece {
 	 */
 	private int[] pathRecords = { 0, -2048, 0, 0, 0, 0, -4096, 99, -100, 1014, -1033, 0, 0, 0, 0, -4096, 99, -100, 2048, 0, 0, 0, 0, 0, -4096, 100, -100, 2983, 935, 0, 0, 0, 0, -4096, 100, -99, 4096, 2048, 0, 0, 0, 0, -4096, 100, -99 };
 	/**
-	 * One entry. velocityX, velocityY and modelScales each have three.
+	 * One entry. modelPositions, modelAngles and modelScales each have three.
 	 */
 	private int[] modelIdList = { 3203 };
-	private int[] velocityX = { 0, 0, 0 };
-	private int[] velocityY = { 0, 0, 0 };
+	private int[] modelPositions = { 0, 0, 0 };
+	private int[] modelAngles = { 0, 0, 0 };
 	private int[] modelScales = { 4096, 4096, 4096 };
 	private int[] delays = null;
 	private int[] angles = null;
@@ -68,7 +68,7 @@ public final class DesertBossApproach implements TrackPiece {
 	}
 
 	public final int[] getModelAngles() {
-		return velocityY;
+		return modelAngles;
 	}
 
 	public final int[] getModelScales() {
@@ -76,7 +76,7 @@ public final class DesertBossApproach implements TrackPiece {
 	}
 
 	public final int[] getModelPositions() {
-		return velocityX;
+		return modelPositions;
 	}
 
 	/**
@@ -85,8 +85,8 @@ public final class DesertBossApproach implements TrackPiece {
 	public final void clear() {
 		pathRecords = null;
 		modelIdList = null;
-		velocityX = null;
-		velocityY = null;
+		modelPositions = null;
+		modelAngles = null;
 		modelScales = null;
 		delays = null;
 		angles = null;

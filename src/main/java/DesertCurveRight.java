@@ -11,8 +11,8 @@ private int upBoundary = 7;
 private int phase = 7;
 private int[] pathRecords = {0,-2048,0,0,0,0,-4096,100,-100,322,-1725,0,13,0,0,-4096,103,-96,906,-1154,0,137,2349,0,-3355,155,-144,1600,-538,0,456,2896,0,-2896,150,-150,2272,-157,0,1010,3848,0,-1400,150,-150,2958,-12,0,1679,4096,0,0,99,-100,3326,0,0,2048,4096,0,0,100,-99};
 private int[] modelIdList = {3103};
-private int[] velocityX = {0,0,0};
-private int[] velocityY = {0,0,0};
+private int[] modelPositions = {0,0,0};
+private int[] modelAngles = {0,0,0};
 private int[] modelScales = {4096,4096,4096};
 private int[] delays = {9002,4001,4001,4011};
 /**
@@ -80,7 +80,7 @@ public final int[] getSpawnPositions()
 
 public final int[] getModelAngles()
 {
-	return velocityY;
+	return modelAngles;
 }
 
 public final int[] getModelScales()
@@ -90,7 +90,7 @@ public final int[] getModelScales()
 
 public final int[] getModelPositions()
 {
-	return velocityX;
+	return modelPositions;
 }
 
 
@@ -101,8 +101,8 @@ public final void clear()
 {
        pathRecords = null;
        modelIdList = null;
-       velocityX = null;
-       velocityY = null;
+       modelPositions = null;
+       modelAngles = null;
        modelScales = null;
        delays = null;
        angles = null;

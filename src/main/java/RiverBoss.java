@@ -7,8 +7,8 @@ public final class RiverBoss implements TrackPiece {
     curve = null;
     frames = null;
     modelPositions = null;
-    scales = null;
-    limits = null;
+    modelAngles = null;
+    modelScales = null;
     angles = null;
     spawnPositions = null;
     offsets = null;
@@ -55,11 +55,11 @@ public final class RiverBoss implements TrackPiece {
   }
 
   public final int[] getModelAngles() {
-    return scales;
+    return modelAngles;
   }
 
   public final int[] getModelScales() {
-    return limits;
+    return modelScales;
   }
 
   public final int[] getModelPositions() {
@@ -85,8 +85,8 @@ public final class RiverBoss implements TrackPiece {
    */
   private int[] frames = {2201};
   private int[] modelPositions = {0, 0, 0};
-  private int[] scales = {0, 0, 0};
-  private int[] limits = {4096, 4096, 4096};
+  private int[] modelAngles = {0, 0, 0};
+  private int[] modelScales = {4096, 4096, 4096};
   private int[] angles = {6601};
   private int[] spawnPositions = {1600, 0, 0};
   /**

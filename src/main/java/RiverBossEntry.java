@@ -17,10 +17,10 @@ public final class RiverBossEntry implements TrackPiece {
 	 * Two entries.
 	 */
 	private int[] modelIdList = { 2001, 9906 };
-	private int[] velocityX = { 0, 0, 0, 0, 0, 0};
-	private int[] velocityY = { 0, 0, 0, 0, 0, 0};
+	private int[] modelPositions = { 0, 0, 0, 0, 0, 0};
+	private int[] modelAngles = { 0, 0, 0, 0, 0, 0};
 	/**
-	 * Six entries, matching velocityX and velocityY.
+	 * Six entries, matching modelPositions and modelAngles.
 	 */
 	private int[] modelScales = { 4096, 4096, 4096, 4096, 4096, 4096 };
 	private int[] delays = { 9000, 9000, 9000, 9000 };
@@ -74,7 +74,7 @@ public final class RiverBossEntry implements TrackPiece {
 	}
 
 	public final int[] getModelAngles() {
-		return velocityY;
+		return modelAngles;
 	}
 
 	public final int[] getModelScales() {
@@ -82,7 +82,7 @@ public final class RiverBossEntry implements TrackPiece {
 	}
 
 	public final int[] getModelPositions() {
-		return velocityX;
+		return modelPositions;
 	}
 
 	/**
@@ -91,8 +91,8 @@ public final class RiverBossEntry implements TrackPiece {
 	public final void clear() {
 		pathRecords = null;
 		modelIdList = null;
-		velocityX = null;
-		velocityY = null;
+		modelPositions = null;
+		modelAngles = null;
 		modelScales = null;
 		delays = null;
 		angles = null;

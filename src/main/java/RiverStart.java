@@ -10,7 +10,7 @@ public final class RiverStart implements TrackPiece
   private int leftBoundary = 0;
   private int[] pathRecords = { 0, -2048, 0, 0, 0, 0, -4096, 100, -100, 4096, 2048, 0, 0, 0, 0, -4096, 100, -100 };
   private int[] modelIdList = { 9905, 2001 };
-  private int[] phases = { 0, 0, 0, 0, 0, 0 };
+  private int[] modelPositions = { 0, 0, 0, 0, 0, 0 };
   private int[] modelAngles = { 0, 0, 0, 0, 0, 0 };
   private int[] scales = { 4096, 4096, 4096, 4096, 4096, 4096 };
   private int[] spawnTypeList = null;
@@ -79,14 +79,14 @@ public final class RiverStart implements TrackPiece
 	
 	public final int[] getModelPositions()
 	{
-		return this.phases;
+		return this.modelPositions;
 	}
 	
 	public final void clear()
 	{
 		this.pathRecords = null;
 		this.modelIdList = null;
-		this.phases = null;
+		this.modelPositions = null;
 		this.modelAngles = null;
 		this.scales = null;
 		this.spawnTypeList = null;

@@ -10,7 +10,7 @@ public final class RiverStraight implements TrackPiece
   private int leftBoundary = 0;
   private int[] pathRecords = { 0, -2048, 0, 0, 0, 0, -4096, 99, -100, 2457, 409, 0, 0, 0, 0, -4096, 99, -99, 4096, 2048, 0, -1, 0, 0, -4096, 98, -98 };
   private int[] modelIdList = { 2001 };
-  private int[] phases = { 0, 0, 0 };
+  private int[] modelPositions = { 0, 0, 0 };
   private int[] modelAngles = { 0, 0, 0 };
   private int[] scales = { 4096, 4096, 4096 };
   private int[] spawnTypeList = { 9000, 9000, 4011, 4011, 4001, 4001 };
@@ -79,14 +79,14 @@ public final class RiverStraight implements TrackPiece
 	
 	public final int[] getModelPositions()
 	{
-		return this.phases;
+		return this.modelPositions;
 	}
 	
 	public final void clear()
 	{
 		this.pathRecords = null;
 		this.modelIdList = null;
-		this.phases = null;
+		this.modelPositions = null;
 		this.modelAngles = null;
 		this.scales = null;
 		this.spawnTypeList = null;
