@@ -12,7 +12,7 @@ public final class GameMode extends KeyTimer {
 	private long actionTimer;
 	
 	// level sections
-	private SoundBank[] stages;
+	private Level[] stages;
 	
 	// random number generator
 	private static Random random = new Random(0);
@@ -282,7 +282,7 @@ public final class GameMode extends KeyTimer {
 			}
 			
 			// setup level sections
-			this.stages = new SoundBank[2];
+			this.stages = new Level[2];
 			switch(SaveData.tickCount) {
 				case 0:
 					this.stages[0] = new Stage1Opening();
@@ -339,7 +339,7 @@ public final class GameMode extends KeyTimer {
 					this.lines[GameMode.lineCount-1] = TextRenderer.wrapLines(Language.getString(76), ChoicePanel.innerWidth);
 					break;
 				case 4:
-					this.stages[0] = new ChannelBank();
+					this.stages[0] = new Stage5Opening();
 					this.stages[1] = new World2Closing();
 					
 					// start level 2 part 2

@@ -1,56 +1,56 @@
 /**
- * Fixed movement and animation parameters for tanks; getters return the arrays themselves, not
+ * Beach runout after the boss, the twin of BeachRunoutA, so the two can take turns; getters return the arrays themselves, not
  * copies.
  */
-public final class TankProfile implements DataTable {
+public final class BeachRunoutB implements TrackPiece {
 
-  public final int getPhase() {
+  public final int getLeftBoundary() {
     return offset;
   }
 
-  public final int getGearCount() {
-    return delay;
+  public final int getUpBoundary() {
+    return upBoundary;
   }
   
-  public final int getTurnRate() {
-    return turnRate;
+  public final int getDownBoundary() {
+    return downBoundary;
   }
-  public final int getPitchOffset() {
+  public final int getRightBoundary() {
     return phase;
   }
   public final int getLinks() {
-    return maxSpeed;
+    return links;
   }
   
-  public final int[] getCurveTable() {
+  public final int[] getPath() {
     return curve;
   }
-  public final int[] getKeyTimes() {
+  public final int[] getModelIds() {
     return frames;
   }
-  public final int[] getDelays() {
+  public final int[] getSpawnTypes() {
     return angles;
   }
-  public final int[] getWeights() {
+  public final int[] getSpawnAngles() {
     return offsets;
   }
-  public final int[] getAngles() {
-    return weights;
+  public final int[] getSpawnPositions() {
+    return spawnPositions;
   }
-  public final int[] getVelocityY() {
+  public final int[] getModelAngles() {
     return scales;
   }
-  public final int[] getScaleTable() {
+  public final int[] getModelScales() {
     return limits;
   }
-  public final int[] getVelocityX() {
-    return deltas;
+  public final int[] getModelPositions() {
+    return modelPositions;
   }
   
-  private int maxSpeed = 65;
-  private int turnRate = 3;  
+  private int links = 65;
+  private int downBoundary = 3;  
   private int phase = 0;
-  private int delay = 3;
+  private int upBoundary = 3;
   private int offset = 0;
   /**
    * Values appear in the 4096-per-unit fixed-point scale used elsewhere, so -2048 is half and
@@ -63,15 +63,16 @@ public final class TankProfile implements DataTable {
                          0, 0,
                          0, -4096, 100, -100};  
   /**
-   * Tanks have no frames, deltas, scales, limits, angles, weights or offsets; callers must handle
+   * The piece has no models or spawns, so frames, modelPositions, scales, limits, angles, spawnPositions
+   * and offsets stay null; callers must handle
    * null from those getters.
    */
   private int[] frames = null;
-  private int[] deltas = null;
+  private int[] modelPositions = null;
   private int[] scales = null;
   private int[] limits = null; 
   private int[] angles = null;
-  private int[] weights = null;
+  private int[] spawnPositions = null;
   private int[] offsets = null;
       
   /**
@@ -80,11 +81,11 @@ public final class TankProfile implements DataTable {
   public final void clear() {
     curve = null;
     frames = null;
-    deltas = null;
+    modelPositions = null;
     scales = null;
     limits = null;
     angles = null;
-    weights = null;
+    spawnPositions = null;
     offsets = null;
   }
   
