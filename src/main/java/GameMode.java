@@ -520,7 +520,7 @@ public final class GameMode extends KeyTimer {
 		return GameMode.endless;
 	}
 	
-	public final void onActivate() {
+	public final void onLeave() {
 		// release dialog
 		this.dialog.clearLines();
 		this.dialog = null;
@@ -946,7 +946,7 @@ public final class GameMode extends KeyTimer {
 		}
 	}
 
-	public final void onReset() {
+	public final void onDrawScene() {
 		
 		// background sky
 		SaveData.graphics.setColor(this.topColor);
@@ -970,7 +970,7 @@ public final class GameMode extends KeyTimer {
 		SaveData.menuScreen.release();
 	}
 
-	public final void onDeactivate() {
+	public final void onTick() {
 		
 		this.actionTimer -= super.deltaTime;
 		
@@ -1222,7 +1222,7 @@ public final class GameMode extends KeyTimer {
 			// start dialog
 			this.dialog.setOptionsForSide(this.lines[this.lineIndex], (!GameMode.bossStage || this.lineIndex != 2));
 			// lineIndex only grows, so each dialog phase shows the next entry; the dialog handler
-			// in onBitSet counts on 2 (normal) or 3 and 4 (boss) to know which step comes next.
+			// in onKeyDown counts on 2 (normal) or 3 and 4 (boss) to know which step comes next.
 			this.lineIndex++;
 			
 			this.actionTimer = 700;
@@ -1286,7 +1286,7 @@ public final class GameMode extends KeyTimer {
 		
 		if((long)4096 == toggle) {
 			// endingIndex goes up after each story page, so the story runs through all six
-			// entries; onDeactivate stops triggering it once endingIndex reaches 6.
+			// entries; onTick stops triggering it once endingIndex reaches 6.
 			this.dialog.setOptionsForSide(this.endingLines[this.endingIndex], true);
 			this.endingIndex++;
 			
@@ -1294,7 +1294,7 @@ public final class GameMode extends KeyTimer {
 		}
 	}
 	
-	public final void onBitSet(int set) {
+	public final void onKeyDown(int set) {
 		
 		// story input
 		if((super.stateBits & 0x1000) != 0 && this.actionTimer < 0) {
@@ -1459,7 +1459,7 @@ public final class GameMode extends KeyTimer {
 		}
 	}
 	
-	public final void onBitClear(int clear) {
+	public final void onKeyUp(int clear) {
 		// Firing is ignored while in the pause, dialog, story, complete or failed states (mask
 		// 0x1702).
 		if((super.stateBits & 0x1702) != 0) {
@@ -1467,14 +1467,14 @@ public final class GameMode extends KeyTimer {
 		}
 		
 		if(clear == 4096 || clear == 32) {
-			// Letting go of the fire key resets the hold time that onDeactivate uses to start a
+			// Letting go of the fire key resets the hold time that onTick uses to start a
 			// countdown, so each hold counts from 250 ms again.
 			GameMode.hitCooldown = 250;
 		}
 		
 		// fire the active slot
 		if(!GameMode.wasPaused && (clear == 4096 || clear == 32) && !RaceScene.isCountdownActive() && this.actionTimer < 0) {
-			// Only the slot chosen by onDeactivate fires; slot 0 needs ammo and slot 2 needs its
+			// Only the slot chosen by onTick fires; slot 0 needs ammo and slot 2 needs its
 			// vehicle alive.
 			switch(GameMode.activeIndex) {
 				case 0:

@@ -183,7 +183,7 @@ public final class GameScene extends KeyTimer {
      * While paused, input goes only to the sequencer. Bit 262144 toggles the pause in both
      * directions.
      */
-    public final void onBitSet(int bit) {
+    public final void onKeyDown(int bit) {
         if (paused) {
             switch (bit) {
             case 4:
@@ -231,14 +231,14 @@ public final class GameScene extends KeyTimer {
         }
     }
 
-    public final void onBitClear(int bit) {
+    public final void onKeyUp(int bit) {
     }
 
     /**
      * Drops the static references so they can be collected. The spawner is disposed before its
      * reference is cleared.
      */
-    public final void onActivate() {
+    public final void onLeave() {
         ImageCache.unload();
         sequencer = null;
         world = null;
@@ -300,7 +300,7 @@ public final class GameScene extends KeyTimer {
             sequencer.enterCurrent();
     }
 
-    public final void onReset() {
+    public final void onDrawScene() {
         SaveData.graphics.setColor(7582450);
         SaveData.graphics.fillRect(0, 0, SaveData.screenWidth,
                 SaveData.screenHeight);
@@ -318,7 +318,7 @@ public final class GameScene extends KeyTimer {
     /**
      * Skipped while bit 2 is set, so the timer, scrolling and shake all freeze during a pause.
      */
-    public final void onDeactivate() {
+    public final void onTick() {
         if ((stateBits & 2L) != 0L)
             return;
 

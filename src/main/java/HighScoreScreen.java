@@ -89,14 +89,14 @@ public final class HighScoreScreen extends KeyTimer
     }
   }
   
-  public final void onActivate()
+  public final void onLeave()
   {
     System.gc();
   }
   
-  public final void onBitClear(int keyCode) {}
+  public final void onKeyUp(int keyCode) {}
   
-  public final void onBitSet(int keyCode)
+  public final void onKeyDown(int keyCode)
   {
     if (keyDelay > 0) {
       return;
@@ -156,7 +156,7 @@ public final class HighScoreScreen extends KeyTimer
     }
   }
   
-  public final void onDeactivate()
+  public final void onTick()
   {
     blinkTime = ((int)(blinkTime - this.deltaTime));
     if (blinkTime < -500) {
@@ -167,7 +167,7 @@ public final class HighScoreScreen extends KeyTimer
   
   public final void onStateChange(long first, long second) {}
   
-  public final void onReset() {}
+  public final void onDrawScene() {}
   
   public static void setRank(int newScore)
   {

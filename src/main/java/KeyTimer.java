@@ -12,19 +12,19 @@ public abstract class KeyTimer {
 
     public abstract int getState();
 
-    public abstract void onActivate();
+    public abstract void onLeave();
 
-    public abstract void onBitSet(int bit);
+    public abstract void onKeyDown(int bit);
 
-    public abstract void onBitClear(int bit);
+    public abstract void onKeyUp(int bit);
 
     public abstract void onStateChange(long bitsToSet, long bitsToClear);
 
-    public abstract void onDeactivate();
+    public abstract void onTick();
 
     public abstract void onUpdate();
 
-    public abstract void onReset();
+    public abstract void onDrawScene();
 
     public final void clearKeyFlags() {
         keyFlags = 0;
@@ -39,99 +39,99 @@ public abstract class KeyTimer {
         switch (keyCode) {
             case -999:
                 keyFlags |= 0x80000;
-                onBitSet(0x80000);
+                onKeyDown(0x80000);
                 break;
             case -666:
                 keyFlags |= 0x100000;
-                onBitSet(0x100000);
+                onKeyDown(0x100000);
                 break;
             case -11:
                 keyFlags |= 0x200000;
-                onBitSet(0x200000);
+                onKeyDown(0x200000);
                 break;
             case -10:
                 keyFlags |= 0x800000;
-                onBitSet(0x800000);
+                onKeyDown(0x800000);
                 break;
             case -8:
                 keyFlags |= 0x400000;
-                onBitSet(0x400000);
+                onKeyDown(0x400000);
                 break;
             case -7:
                 keyFlags |= 0x40000;
-                onBitSet(0x40000);
+                onKeyDown(0x40000);
                 break;
             case -6:
                 keyFlags |= 0x20000;
-                onBitSet(0x20000);
+                onKeyDown(0x20000);
                 break;
             case -5:
                 keyFlags |= 0x1000;
-                onBitSet(0x1000);
+                onKeyDown(0x1000);
                 break;
             case -4:
                 keyFlags |= 0x4000;
-                onBitSet(0x4000);
+                onKeyDown(0x4000);
                 break;
             case -3:
                 keyFlags |= 0x2000;
-                onBitSet(0x2000);
+                onKeyDown(0x2000);
                 break;
             case -2:
                 keyFlags |= 0x10000;
-                onBitSet(0x10000);
+                onKeyDown(0x10000);
                 break;
             case -1:
                 keyFlags |= 0x8000;
-                onBitSet(0x8000);
+                onKeyDown(0x8000);
                 break;
             case '#':
                 keyFlags |= 0x800;
-                onBitSet(0x800);
+                onKeyDown(0x800);
                 break;
             case '*':
                 keyFlags |= 0x400;
-                onBitSet(0x400);
+                onKeyDown(0x400);
                 break;
             case '0':
                 keyFlags |= 0x1;
-                onBitSet(0x1);
+                onKeyDown(0x1);
                 break;
             case '1':
                 keyFlags |= 0x2;
-                onBitSet(0x2);
+                onKeyDown(0x2);
                 break;
             case '2':
                 keyFlags |= 0x4;
-                onBitSet(0x4);
+                onKeyDown(0x4);
                 break;
             case '3':
                 keyFlags |= 0x8;
-                onBitSet(0x8);
+                onKeyDown(0x8);
                 break;
             case '4':
                 keyFlags |= 0x10;
-                onBitSet(0x10);
+                onKeyDown(0x10);
                 break;
             case '5':
                 keyFlags |= 0x20;
-                onBitSet(0x20);
+                onKeyDown(0x20);
                 break;
             case '6':
                 keyFlags |= 0x40;
-                onBitSet(0x40);
+                onKeyDown(0x40);
                 break;
             case '7':
                 keyFlags |= 0x80;
-                onBitSet(0x80);
+                onKeyDown(0x80);
                 break;
             case '8':
                 keyFlags |= 0x100;
-                onBitSet(0x100);
+                onKeyDown(0x100);
                 break;
             case '9':
                 keyFlags |= 0x200;
-                onBitSet(0x200);
+                onKeyDown(0x200);
                 break;
         }
     }
@@ -144,99 +144,99 @@ public abstract class KeyTimer {
         switch (keyCode) {
             case -999:
                 keyFlags &= ~0x80000;
-                onBitClear(0x80000);
+                onKeyUp(0x80000);
                 break;
             case -666:
                 keyFlags &= ~0x100000;
-                onBitClear(0x100000);
+                onKeyUp(0x100000);
                 break;
             case -11:
                 keyFlags &= ~0x200000;
-                onBitClear(0x200000);
+                onKeyUp(0x200000);
                 break;
             case -10:
                 keyFlags &= ~0x800000;
-                onBitClear(0x800000);
+                onKeyUp(0x800000);
                 break;
             case -8:
                 keyFlags &= ~0x400000;
-                onBitClear(0x400000);
+                onKeyUp(0x400000);
                 break;
             case -7:
                 keyFlags &= ~0x40000;
-                onBitClear(0x40000);
+                onKeyUp(0x40000);
                 break;
             case -6:
                 keyFlags &= ~0x20000;
-                onBitClear(0x20000);
+                onKeyUp(0x20000);
                 break;
             case -5:
                 keyFlags &= ~0x1000;
-                onBitClear(0x1000);
+                onKeyUp(0x1000);
                 break;
             case -4:
                 keyFlags &= ~0x4000;
-                onBitClear(0x4000);
+                onKeyUp(0x4000);
                 break;
             case -3:
                 keyFlags &= ~0x2000;
-                onBitClear(0x2000);
+                onKeyUp(0x2000);
                 break;
             case -2:
                 keyFlags &= ~0x10000;
-                onBitClear(0x10000);
+                onKeyUp(0x10000);
                 break;
             case -1:
                 keyFlags &= ~0x8000;
-                onBitClear(0x8000);
+                onKeyUp(0x8000);
                 break;
             case '#':
                 keyFlags &= ~0x800;
-                onBitClear(0x800);
+                onKeyUp(0x800);
                 break;
             case '*':
                 keyFlags &= ~0x400;
-                onBitClear(0x400);
+                onKeyUp(0x400);
                 break;
             case '0':
                 keyFlags &= ~0x1;
-                onBitClear(0x1);
+                onKeyUp(0x1);
                 break;
             case '1':
                 keyFlags &= ~0x2;
-                onBitClear(0x2);
+                onKeyUp(0x2);
                 break;
             case '2':
                 keyFlags &= ~0x4;
-                onBitClear(0x4);
+                onKeyUp(0x4);
                 break;
             case '3':
                 keyFlags &= ~0x8;
-                onBitClear(0x8);
+                onKeyUp(0x8);
                 break;
             case '4':
                 keyFlags &= ~0x10;
-                onBitClear(0x10);
+                onKeyUp(0x10);
                 break;
             case '5':
                 keyFlags &= ~0x20;
-                onBitClear(0x20);
+                onKeyUp(0x20);
                 break;
             case '6':
                 keyFlags &= ~0x40;
-                onBitClear(0x40);
+                onKeyUp(0x40);
                 break;
             case '7':
                 keyFlags &= ~0x80;
-                onBitClear(0x80);
+                onKeyUp(0x80);
                 break;
             case '8':
                 keyFlags &= ~0x100;
-                onBitClear(0x100);
+                onKeyUp(0x100);
                 break;
             case '9':
                 keyFlags &= ~0x200;
-                onBitClear(0x200);
+                onKeyUp(0x200);
                 break;
         }
     }

@@ -37,7 +37,7 @@ public final class MainMenuScene extends KeyTimer {
 
    /**
     * Builds every menu scene, the background scene graph and the emitter. It must run before
-    * onReset or onDeactivate, which use the static fields set here.
+    * onDrawScene or onTick, which use the static fields set here.
     */
    public final int getState() {
       ImageCache.load();
@@ -338,7 +338,7 @@ public final class MainMenuScene extends KeyTimer {
       gravityVec = new Vector3D(gravityX, gravityY, -gravityZ);
    }
 
-   public final void onBitSet(int bits) {
+   public final void onKeyDown(int bits) {
       // Only exact values match. A value with several bits set reaches no case. '耀' is 32768.
       switch(bits) {
       case 4:
@@ -364,7 +364,7 @@ public final class MainMenuScene extends KeyTimer {
 
    }
 
-   public final void onBitClear(int bits) {
+   public final void onKeyUp(int bits) {
    }
 
    /**
@@ -372,7 +372,7 @@ public final class MainMenuScene extends KeyTimer {
     * disposed before its field is cleared. System.gc runs last so that the released graph can be
     * collected.
     */
-   public final void onActivate() {
+   public final void onLeave() {
       ImageCache.unload();
       this.taskQueue = null;
       this.particles = null;
@@ -405,7 +405,7 @@ public final class MainMenuScene extends KeyTimer {
 
    }
 
-   public final void onReset() {
+   public final void onDrawScene() {
       // setColor ignores the top byte, so this is RGB 0x343606.
       SaveData.graphics.setColor(-13355514);
       SaveData.graphics.fillRect(0, 0, SaveData.screenWidth, SaveData.screenHeight);
@@ -420,7 +420,7 @@ public final class MainMenuScene extends KeyTimer {
    public final void onStateChange(long oldState, long newState) {
    }
 
-   public final void onDeactivate() {
+   public final void onTick() {
       ImageCache.counter = (int)super.deltaTime;
       camera.advance((int)super.deltaTime);
       rootGroup.setPivot(-320, -1436, 0);

@@ -196,7 +196,7 @@ public final class MissionMapScreen extends KeyTimer {
     }
 
     // The first-time message runs after the rating block and replaces any rating message.
-    // messageDone is set here so the box shows at once instead of waiting for onDeactivate.
+    // messageDone is set here so the box shows at once instead of waiting for onTick.
     if (SaveData.highScore == 0) {
       this.messageDone = true;
       this.showingMessage = true;
@@ -315,8 +315,8 @@ public final class MissionMapScreen extends KeyTimer {
 
             // When the marker finishes, a right-key press is simulated so the tank drives on to
             // the newly opened stage. drawingPath is already false here, so the idle check in
-            // onBitSet passes.
-            this.onBitSet(16384);
+            // onKeyDown passes.
+            this.onKeyDown(16384);
           }
 
           this.markerSprite.setFrame(this.markerFrame);
@@ -612,7 +612,7 @@ public final class MissionMapScreen extends KeyTimer {
     }
   }
 
-  public final void onDeactivate() {
+  public final void onTick() {
     // The slide countdown runs only while the tank is idle, or once a slide has begun. Moving the
     // tank therefore postpones the next slide.
     if (!this.scrolling && !this.moving || this.flashing) {
@@ -643,7 +643,7 @@ public final class MissionMapScreen extends KeyTimer {
 
   public final void onStateChange(long time, long delta) {}
 
-  public final void onReset() {}
+  public final void onDrawScene() {}
 
   private void setTarget(int x, int y) {
     // The target is in bar-relative coordinates, so scrollX and originY are added first. The
@@ -654,9 +654,9 @@ public final class MissionMapScreen extends KeyTimer {
     this.moveVelocity[1] = ((float)(this.originY + y) - this.tankY) / (200.0F / (float)super.deltaTime);
   }
 
-  public final void onBitClear(int key) {}
+  public final void onKeyUp(int key) {}
 
-  public final void onBitSet(int key) {
+  public final void onKeyDown(int key) {
     // While the dialog is up, 131072 or 4096 pages forward or closes it. Every other key is
     // swallowed.
     if (this.showingMessage && this.messageDone) {
@@ -722,7 +722,7 @@ public final class MissionMapScreen extends KeyTimer {
 
   }
 
-  public final void onActivate() {
+  public final void onLeave() {
     if (this.messageBox != null) {
       this.messageBox.clearLines();
     }

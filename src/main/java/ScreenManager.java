@@ -63,7 +63,7 @@ public final class ScreenManager
 					if (this.sink != null) {
 						this.sink.start();
 					}
-					this.current.onActivate();
+					this.current.onLeave();
 				}
 				this.current = this.next;
 				if (this.current != null) {
@@ -75,8 +75,8 @@ public final class ScreenManager
 				if (this.current != null)
 				{
 					this.current.tickTimer();
-					this.current.onDeactivate();
-					this.current.onReset();
+					this.current.onTick();
+					this.current.onDrawScene();
 					this.current.onUpdate();
 					this.canvas.flushGraphics();
 				}

@@ -96,9 +96,9 @@ public final class SplashScreen2
 		this.menu.enterCurrent();
 	}
 
-	public final void onBitClear(int keyCode) {}
+	public final void onKeyUp(int keyCode) {}
 
-	public final void onBitSet(int keyCode)
+	public final void onKeyDown(int keyCode)
 	{
 		if (this.menuActive) {
 			switch (keyCode)
@@ -120,7 +120,7 @@ public final class SplashScreen2
 		}
 	}
   
-	public final void onActivate()
+	public final void onLeave()
 	{
 		this.secondLogo = null;
 		this.firstLogo = null;
@@ -129,13 +129,13 @@ public final class SplashScreen2
 		System.gc();
 	}
 
-	public final void onDeactivate()
+	public final void onTick()
 	{
 		ImageCache.counter = (int)this.deltaTime;
 	}
 
 	public final void onStateChange(long first, long second) {}
 
-	public final void onReset() {}
+	public final void onDrawScene() {}
 
 }

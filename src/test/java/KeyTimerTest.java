@@ -7,13 +7,13 @@ public class KeyTimerTest {
     static class Screen extends KeyTimer {
         int lastSet, lastClear;
         public int getState() { return 0; }
-        public void onActivate() {}
-        public void onBitSet(int bit) { lastSet = bit; }
-        public void onBitClear(int bit) { lastClear = bit; }
+        public void onLeave() {}
+        public void onKeyDown(int bit) { lastSet = bit; }
+        public void onKeyUp(int bit) { lastClear = bit; }
         public void onStateChange(long bitsToSet, long bitsToClear) {}
-        public void onDeactivate() {}
+        public void onTick() {}
         public void onUpdate() {}
-        public void onReset() {}
+        public void onDrawScene() {}
     }
 
     @Test

@@ -32,7 +32,7 @@ final class Play {
     static GameMode stage(int index, boolean endless) {
         start();
         if (live != null) {
-            live.onActivate();
+            live.onLeave();
         }
         SaveData.resourceLoader = new ScreenManager(null, null);
         SaveData.tickCount = index;
@@ -50,8 +50,8 @@ final class Play {
         for (int i = 0; i < count; i++) {
             screen.deltaTime = 100;
             screen.elapsedTime += 100;
-            screen.onDeactivate();
-            screen.onReset();
+            screen.onTick();
+            screen.onDrawScene();
             screen.onUpdate();
         }
     }
