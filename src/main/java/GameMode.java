@@ -65,7 +65,7 @@ public final class GameMode extends KeyTimer {
 	private static int bonusPoints;
 	private static short hitCooldown;
 
-	public final int getState() {
+	public final int loadScreen() {
 		try {
 			// load textures
 			ImageCache.load();

@@ -45,7 +45,7 @@ public final class GameScene extends KeyTimer {
      * Builds the scene graph, camera, emitter and pause buttons, and resets the timers. Always
      * returns 0.
      */
-    public final int getState() {
+    public final int loadScreen() {
         ImageCache.load();
         sequencer = new PhaseList();
         // The first action requests sprites[3]. The second unpauses the scene and clears state bit

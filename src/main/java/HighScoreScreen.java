@@ -17,7 +17,7 @@ public final class HighScoreScreen extends KeyTimer
     startX = SaveData.screenWidth - 8 * charWidth >> 1;
   }
   
-  public final int getState()
+  public final int loadScreen()
   {
     blinkTime = 0;
     enteringName = isHighScore(score);

@@ -10,7 +10,7 @@ public abstract class KeyTimer {
     public long elapsedTime;
     public long deltaTime;
 
-    public abstract int getState();
+    public abstract int loadScreen();
 
     public abstract void onLeave();
 

@@ -39,7 +39,7 @@ public final class MainMenuScene extends KeyTimer {
     * Builds every menu scene, the background scene graph and the emitter. It must run before
     * onDrawScene or onTick, which use the static fields set here.
     */
-   public final int getState() {
+   public final int loadScreen() {
       ImageCache.load();
       this.taskQueue = new PhaseList();
       SplashScreen splash = new SplashScreen();

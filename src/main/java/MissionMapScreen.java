@@ -87,12 +87,12 @@ public final class MissionMapScreen extends KeyTimer {
       }
     }
 
-    // The rating at construction becomes the baseline, so getState announces only a rating gained
+    // The rating at construction becomes the baseline, so loadScreen announces only a rating gained
     // after that point.
     SaveData.difficulty = computeStarRating();
   }
 
-  public final int getState() {
+  public final int loadScreen() {
     try {
       ImageCache.load();
       this.leftButtonPressedSprite = new Sprite(ImageCache.arrowYellow);

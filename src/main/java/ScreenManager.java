@@ -47,8 +47,7 @@ public final class ScreenManager
 			switch (this.state)
 			{
 			case 2: 
-				int i;
-				if ((this.current == null) || ((i = this.current.getState()) > 0)) {
+				if ((this.current == null) || (this.current.loadScreen() > 0)) {
 					break;
 				}
 				if (this.sink != null) {

@@ -9,7 +9,7 @@ public final class SplashScreen2
   private boolean menuActive;
   private PhaseList menu;
   
-  public final int getState()
+  public final int loadScreen()
   {
     try
     {

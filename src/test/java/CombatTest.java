@@ -19,7 +19,7 @@ public class CombatTest {
         SaveData.inputManager.addLayer(false);
         AssetRegistry.loadAssets();
         GameWorld.initialize();
-        // The player tank and its guns, as GameMode.getState builds them.
+        // The player tank and its guns, as GameMode.loadScreen builds them.
         GameWorld.scene = new RaceScene(ResourceRegistry.getModel(7000), ResourceRegistry.getModel(7001),
                 ResourceRegistry.getModel(7003), ResourceRegistry.getModel(7004), ResourceRegistry.getModel(7002),
                 ResourceRegistry.getModel(7005), ResourceRegistry.getModel(7007), ResourceRegistry.getModel(9913),

@@ -107,7 +107,7 @@ public class GameModeTest {
         Play.key(mode, -6);
         KeyTimer table = Play.shown();
         assertSame(SaveData.sprites[4], table);
-        assertEquals(0, table.getState());
+        assertEquals(0, table.loadScreen());
         // The table takes one key per 200 ms.
         for (int code : new int[] {-4, -4, -4, -1, -6}) {
             Play.key(table, code);

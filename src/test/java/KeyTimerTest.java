@@ -6,7 +6,7 @@ public class KeyTimerTest {
 
     static class Screen extends KeyTimer {
         int lastSet, lastClear;
-        public int getState() { return 0; }
+        public int loadScreen() { return 0; }
         public void onLeave() {}
         public void onKeyDown(int bit) { lastSet = bit; }
         public void onKeyUp(int bit) { lastClear = bit; }
