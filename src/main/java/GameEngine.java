@@ -42,7 +42,7 @@ public final class GameEngine extends GameCanvas{ public GameEngine(CCMIDlet inM
 		SaveData.language.loadLanguage(0);
 		
 		// Screen slots, index 0 being the first one requested at start-up.
-		SaveData.sprites = new KeyTimer[6];
+		SaveData.sprites = new AppScreen[6];
 
 		SaveData.sprites[0] = new SplashScreen2();
 		SaveData.sprites[1] = new MainMenuScene();		

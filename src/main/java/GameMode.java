@@ -2,7 +2,7 @@ import java.util.Random;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class GameMode extends KeyTimer {
+public final class GameMode extends AppScreen {
 	
 	// color for background
 	private int topColor;

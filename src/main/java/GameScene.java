@@ -4,7 +4,7 @@ import java.util.Random;
  * Game scene whose timer counts down from 44000 by each frame's delta. Text banners, scrolling and
  * a screen shake are keyed to that timer, and a pause menu runs through the sequencer.
  */
-public final class GameScene extends KeyTimer {
+public final class GameScene extends AppScreen {
 
     private Camera2 world;
     private PhaseList sequencer;

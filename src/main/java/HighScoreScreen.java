@@ -1,4 +1,4 @@
-public final class HighScoreScreen extends KeyTimer
+public final class HighScoreScreen extends AppScreen
 {
   private static final short lineHeight = (short)(ScreenScale.scaleHeight(20) + TextRenderer.getFontHeight());
   private static boolean enteringName;

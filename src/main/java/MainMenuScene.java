@@ -1,4 +1,4 @@
-public final class MainMenuScene extends KeyTimer {
+public final class MainMenuScene extends AppScreen {
 
    private static final int NEW_GAME_THEME_ID = 9900;
    private static final int VICTORY_THEME_ID = 9901;

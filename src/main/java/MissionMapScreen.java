@@ -2,7 +2,7 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
 // This is the overworld map — players scroll between campaign stages here
-public final class MissionMapScreen extends KeyTimer {
+public final class MissionMapScreen extends AppScreen {
   private float[] moveVelocity = new float[2]; // per-frame step of the tank on X and Y
   private int scrollX; // horizontal scroll offset across the 3-screen-wide bar
   private int originY; // vertical origin of the background bar

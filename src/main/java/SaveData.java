@@ -85,7 +85,7 @@ public final class SaveData {
     public static Font font;
     public static MIDlet midlet;
     public static ScreenManager resourceLoader;
-    public static KeyTimer[] sprites;
+    public static AppScreen[] sprites;
     public static Display display;
     /**
      * Indexed by a value from 0 to 25, the same range as keyStates.

@@ -4,8 +4,8 @@ public final class ScreenManager
 {
 	private GameCanvas canvas;
 	private GameCanvasLoop sink;
-	public KeyTimer current;
-	private KeyTimer next;
+	public AppScreen current;
+	private AppScreen next;
 	private short state = 2;
   
 	public ScreenManager(GameCanvas canvas, GameCanvasLoop sink)
@@ -17,7 +17,7 @@ public final class ScreenManager
 		}
 	}
 
-	public final void requestScreen(KeyTimer screen)
+	public final void requestScreen(AppScreen screen)
 	{
 		this.next = screen;
 		this.state = 1;

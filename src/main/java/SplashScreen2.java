@@ -1,7 +1,7 @@
 import javax.microedition.lcdui.Image;
 
 public final class SplashScreen2
-  extends KeyTimer
+  extends AppScreen
 {
   private Image secondLogo;
   private Image firstLogo;

@@ -105,7 +105,7 @@ public class GameModeTest {
         GameWorld.getPlayer().setLives(-1000);
         Play.until(mode, 0x200);
         Play.key(mode, -6);
-        KeyTimer table = Play.shown();
+        AppScreen table = Play.shown();
         assertSame(SaveData.sprites[4], table);
         assertEquals(0, table.loadScreen());
         // The table takes one key per 200 ms.

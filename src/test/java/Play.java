@@ -21,7 +21,7 @@ final class Play {
         SaveData.vibrationEnabled = false;
         // The frame time the menu screens leave behind; the pause menu's widgets run on it.
         ImageCache.counter = 100;
-        SaveData.sprites = new KeyTimer[6];
+        SaveData.sprites = new AppScreen[6];
         SaveData.sprites[1] = new MainMenuScene();
         SaveData.sprites[3] = new MissionMapScreen();
         SaveData.sprites[4] = new HighScoreScreen();
@@ -46,7 +46,7 @@ final class Play {
         return mode;
     }
 
-    static void frames(KeyTimer screen, int count) {
+    static void frames(AppScreen screen, int count) {
         for (int i = 0; i < count; i++) {
             screen.deltaTime = 100;
             screen.elapsedTime += 100;
@@ -56,7 +56,7 @@ final class Play {
         }
     }
 
-    static void key(KeyTimer screen, int code) {
+    static void key(AppScreen screen, int code) {
         screen.pressKey(code);
         screen.releaseKey(code);
     }
@@ -72,7 +72,7 @@ final class Play {
     }
 
     /** Switches to the requested screen, unloading the game screen; gives the new screen. */
-    static KeyTimer shown() {
+    static AppScreen shown() {
         SaveData.resourceLoader.update();
         live = null;
         return SaveData.resourceLoader.current;

@@ -2,9 +2,9 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-public class KeyTimerTest {
+public class AppScreenTest {
 
-    static class Screen extends KeyTimer {
+    static class Screen extends AppScreen {
         int lastSet, lastClear;
         public int loadScreen() { return 0; }
         public void onLeave() {}

@@ -2,7 +2,7 @@
  * Base for input and frame timing. keyFlags has one bit per key, and stateBits holds state flags
  * where bit 2 pauses elapsedTime.
  */
-public abstract class KeyTimer {
+public abstract class AppScreen {
 
     public long stateBits;
     public int keyFlags;
