@@ -102,9 +102,9 @@ public final class GameEngine extends GameCanvas{ public GameEngine(CCMIDlet inM
 
 	public final void pauseGame() { 
 		paused = true; 
-		// Sound is stopped only when the vibrationEnabled setting is true, and the same test gates
+		// Sound is stopped only when the audioOn setting is true, and the same test gates
 		// restarting it on resume.
-		if(SaveData.soundPlayer != null && SaveData.vibrationEnabled)
+		if(SaveData.soundPlayer != null && SaveData.audioOn)
 			SaveData.soundPlayer.stop(); 
 		if(SaveData.resourceLoader != null) 
 			SaveData.resourceLoader.suspendCurrent();
@@ -146,7 +146,7 @@ public final class GameEngine extends GameCanvas{ public GameEngine(CCMIDlet inM
 		flushGraphics();
 	}
 	public final boolean resumeGame() {
-		if(SaveData.soundPlayer != null && SaveData.vibrationEnabled)
+		if(SaveData.soundPlayer != null && SaveData.audioOn)
 			if (!SaveData.soundPlayer.play()) { SaveData.resourceLoader.stopCurrent(); return false; }
 		if(SaveData.resourceLoader != null) SaveData.resourceLoader.resumeCurrent();
 		paused = false; 

@@ -116,16 +116,16 @@ public final class GameMode extends AppScreen {
 				}, Language.getString(2)));
 				
 				// sound toggle button
-				main_b.addItem((SaveData.vibrationEnabled) ? new SwapLabel(new Activatable() {
+				main_b.addItem((SaveData.audioOn) ? new SwapLabel(new Activatable() {
 					
 					public final void start() {
-						// The sound button flips vibrationEnabled together with the player and
+						// The sound button flips audioOn together with the player and
 						// also flips soundEnabled, so both flags must start out matching.
-						if(SaveData.vibrationEnabled) {
-							SaveData.vibrationEnabled = false;
+						if(SaveData.audioOn) {
+							SaveData.audioOn = false;
 							SaveData.soundPlayer.stop();
 						}else {
-							SaveData.vibrationEnabled = true;
+							SaveData.audioOn = true;
 							SaveData.soundPlayer.play();
 						}
 						SaveData.soundEnabled = !SaveData.soundEnabled;
@@ -137,11 +137,11 @@ public final class GameMode extends AppScreen {
 				}, soundLabel, soundAltLabel) : new SwapLabel(new Activatable() {
 					
 					public final void start() {
-						if(SaveData.vibrationEnabled) {
-							SaveData.vibrationEnabled = false;
+						if(SaveData.audioOn) {
+							SaveData.audioOn = false;
 							SaveData.soundPlayer.stop();
 						}else {
-							SaveData.vibrationEnabled = true;
+							SaveData.audioOn = true;
 							SaveData.soundPlayer.play();
 						}
 						SaveData.soundEnabled = !SaveData.soundEnabled;
@@ -153,10 +153,10 @@ public final class GameMode extends AppScreen {
 				}, soundAltLabel, soundLabel));
 				
 				// second toggle button
-				main_b.addItem((SaveData.musicEnabled) ? new SwapLabel(new Activatable() {
+				main_b.addItem((SaveData.vibrateOn) ? new SwapLabel(new Activatable() {
 					
 					public final void start() {
-						SaveData.musicEnabled = !SaveData.musicEnabled;
+						SaveData.vibrateOn = !SaveData.vibrateOn;
 					}
 					
 					public final boolean isFinished() {
@@ -165,7 +165,7 @@ public final class GameMode extends AppScreen {
 				}, musicLabel, musicAltLabel) : new SwapLabel(new Activatable() {
 
 					public final void start() {
-						SaveData.musicEnabled = !SaveData.musicEnabled;
+						SaveData.vibrateOn = !SaveData.vibrateOn;
 					}
 
 					public final boolean isFinished() {
@@ -1077,7 +1077,7 @@ public final class GameMode extends AppScreen {
 			GameMode.score += SaveData.keyStates[i] * SaveData.spawnDelays[i];
 		}
 		
-		if(SaveData.musicEnabled) {
+		if(SaveData.vibrateOn) {
 			if(((Projectile)GameWorld.getPlayer()).consumeMoved()) {
 				SaveData.display.vibrate(50);
 			}

@@ -159,7 +159,7 @@ public final class GameScene extends AppScreen {
         shakeTimer = 1000;
         shaking = false;
 
-        if (SaveData.vibrationEnabled && !SaveData.soundPlayer.isPlaying())
+        if (SaveData.audioOn && !SaveData.soundPlayer.isPlaying())
             SaveData.soundPlayer.play();
 
         return 0;

@@ -25,7 +25,7 @@ public final class HighScoreScreen extends AppScreen
       nameEditor.setText(SaveData.playerName);
     }
     resetGameSettings();
-    if ((SaveData.vibrationEnabled) && (!SaveData.soundPlayer.isPlaying())) {
+    if ((SaveData.audioOn) && (!SaveData.soundPlayer.isPlaying())) {
       SaveData.soundPlayer.play();
     }
     return 0;

@@ -85,18 +85,18 @@ public final class MainMenuScene extends AppScreen {
       Widget soundMenu;
       SwapLabel soundToggle;
       // Both branches install the same action and differ only in label order, so the starting
-      // label follows the current vibrationEnabled state.
-      if(SaveData.vibrationEnabled) {
+      // label follows the current audioOn state.
+      if(SaveData.audioOn) {
          soundMenu = menuB;
          soundToggle = new SwapLabel(new Activatable() {
             public final void start() {
-               // One press flips vibrationEnabled, starts or stops the player to match, and also
+               // One press flips audioOn, starts or stops the player to match, and also
                // inverts soundEnabled independently.
-               if(SaveData.vibrationEnabled) {
-                  SaveData.vibrationEnabled = false;
+               if(SaveData.audioOn) {
+                  SaveData.audioOn = false;
                   SaveData.soundPlayer.stop();
                } else {
-                  SaveData.vibrationEnabled = true;
+                  SaveData.audioOn = true;
                   SaveData.soundPlayer.play();
                }
 
@@ -111,11 +111,11 @@ public final class MainMenuScene extends AppScreen {
          soundMenu = menuB;
          soundToggle = new SwapLabel(new Activatable() {
             public final void start() {
-               if(SaveData.vibrationEnabled) {
-                  SaveData.vibrationEnabled = false;
+               if(SaveData.audioOn) {
+                  SaveData.audioOn = false;
                   SaveData.soundPlayer.stop();
                } else {
-                  SaveData.vibrationEnabled = true;
+                  SaveData.audioOn = true;
                   SaveData.soundPlayer.play();
                }
 
@@ -132,11 +132,11 @@ public final class MainMenuScene extends AppScreen {
       Widget musicMenu;
       SwapLabel musicToggle;
       // Same pattern as the sound toggle: only the label order depends on the current value.
-      if(SaveData.musicEnabled) {
+      if(SaveData.vibrateOn) {
          musicMenu = menuB;
          musicToggle = new SwapLabel(new Activatable() {
             public final void start() {
-               SaveData.musicEnabled = !SaveData.musicEnabled;
+               SaveData.vibrateOn = !SaveData.vibrateOn;
             }
 
             public final boolean isFinished() {
@@ -147,7 +147,7 @@ public final class MainMenuScene extends AppScreen {
          musicMenu = menuB;
          musicToggle = new SwapLabel(new Activatable() {
             public final void start() {
-               SaveData.musicEnabled = !SaveData.musicEnabled;
+               SaveData.vibrateOn = !SaveData.vibrateOn;
             }
 
             public final boolean isFinished() {
@@ -322,7 +322,7 @@ public final class MainMenuScene extends AppScreen {
       waveManager = new Emitter(5, '\u0fa0', 3000, 100, 2000, emitterModel, SaveData.inputManager, animController);
       // The player only starts if it is not already playing, so re-entering the menu does not
       // restart it.
-      if(SaveData.vibrationEnabled && !SaveData.soundPlayer.isPlaying()) {
+      if(SaveData.audioOn && !SaveData.soundPlayer.isPlaying()) {
          SaveData.soundPlayer.play();
       }
 

@@ -165,7 +165,7 @@ public final class MissionMapScreen extends AppScreen {
       this.levelBackground = null;
     }
 
-    if (SaveData.vibrationEnabled && !SaveData.soundPlayer.isPlaying()) {
+    if (SaveData.audioOn && !SaveData.soundPlayer.isPlaying()) {
       SaveData.soundPlayer.play();
     }
 

@@ -13,13 +13,13 @@ import javax.microedition.rms.RecordStoreException;
 
 /**
  * Static holder for persisted settings, the score table and shared runtime objects; the fields
- * from musicEnabled to playerName form the saved record.
+ * from vibrateOn to playerName form the saved record.
  */
 public final class SaveData {
 
     public static boolean soundEnabled = true;
-    public static boolean vibrationEnabled = true;
-    public static boolean musicEnabled = true;
+    public static boolean audioOn = true;
+    public static boolean vibrateOn = true;
     public static boolean hintsEnabled = false;
     public static short highScore = 0;
     /**
@@ -179,7 +179,7 @@ public final class SaveData {
             byte[] record = recordStore.getRecord(1);
             ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(record);
             DataInputStream datainputstream = new DataInputStream(bytearrayinputstream);
-            musicEnabled = datainputstream.readBoolean();
+            vibrateOn = datainputstream.readBoolean();
             hintsEnabled = datainputstream.readBoolean();
             highScore = datainputstream.readShort();
             tutorialDone = datainputstream.readBoolean();
@@ -223,7 +223,7 @@ public final class SaveData {
         try {
             output = new ByteArrayOutputStream();
             DataOutputStream doutput = new DataOutputStream(output);
-            doutput.writeBoolean(musicEnabled);
+            doutput.writeBoolean(vibrateOn);
             doutput.writeBoolean(hintsEnabled);
             doutput.writeShort(highScore);
             doutput.writeBoolean(tutorialDone);

@@ -29,16 +29,16 @@ public final class SplashScreen2
     BottomBar bottomBar;
     (bottomBar = new BottomBar()).addItem(new FadingText(new Activatable()
     {
-		public boolean vibration;
+		public boolean soundChoice;
     
 		{
-        this.vibration = true;
+        this.soundChoice = true;
     }
     
     public final void start()
     {
       SaveData.soundEnabled = false;
-      SaveData.vibrationEnabled = this.vibration;
+      SaveData.audioOn = this.soundChoice;
       SaveData.resourceLoader.requestScreen(SaveData.sprites[1]);
     }
     
@@ -49,16 +49,16 @@ public final class SplashScreen2
   }, Language.getString(7) + " " + Language.getString(4)));
   bottomBar.addItem(new FadingText(new Activatable()
   {
-	public boolean vibration;
+	public boolean soundChoice;
   
 	{
-      this.vibration = false;
+      this.soundChoice = false;
   }
   
   public final void start()
   {
     SaveData.soundEnabled = false;
-    SaveData.vibrationEnabled = this.vibration;
+    SaveData.audioOn = this.soundChoice;
     SaveData.resourceLoader.requestScreen(SaveData.sprites[1]);
   }
   

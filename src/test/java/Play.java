@@ -17,8 +17,8 @@ final class Play {
         SaveData.inputManager.addLayer(false);
         AssetRegistry.loadAssets();
         GameWorld.initialize();
-        SaveData.musicEnabled = false;
-        SaveData.vibrationEnabled = false;
+        SaveData.vibrateOn = false;
+        SaveData.audioOn = false;
         // The frame time the menu screens leave behind; the pause menu's widgets run on it.
         ImageCache.counter = 100;
         SaveData.sprites = new AppScreen[6];

@@ -8,7 +8,7 @@ public class SaveDataTest {
     @Test
     public void theRecordSurvivesASaveAndALoad() {
         Device.start();
-        SaveData.musicEnabled = false;
+        SaveData.vibrateOn = false;
         SaveData.level = 5;
         SaveData.slotValues[8] = 123456;
         SaveData.entryScores[0] = 9999;
@@ -16,7 +16,7 @@ public class SaveDataTest {
         SaveData.playerName = "TANK";
         SaveData.saveData();
 
-        SaveData.musicEnabled = true;
+        SaveData.vibrateOn = true;
         SaveData.level = 0;
         SaveData.slotValues[8] = 0;
         SaveData.entryScores[0] = 0;
@@ -24,7 +24,7 @@ public class SaveDataTest {
         SaveData.playerName = "";
         SaveData.loadData();
 
-        assertFalse(SaveData.musicEnabled);
+        assertFalse(SaveData.vibrateOn);
         assertEquals(5, SaveData.level);
         assertEquals(123456, SaveData.slotValues[8]);
         assertEquals(9999, SaveData.entryScores[0]);

@@ -46,7 +46,7 @@ public class StartTest {
         start();
         key(-2);
         key(-5);
-        assertFalse(SaveData.vibrationEnabled);
+        assertFalse(SaveData.audioOn);
         frames(10);
         assertSame(SaveData.sprites[1], SaveData.resourceLoader.current);
         assertTrue(SaveData.resourceLoader.current instanceof MainMenuScene);
@@ -57,7 +57,7 @@ public class StartTest {
         start();
         key(-5);
         frames(100);
-        SaveData.musicEnabled = false;
+        SaveData.vibrateOn = false;
         SaveData.entryNames[0] = "QUIT";
         SaveData.entryScores[0] = 4242;
         key(-1);
@@ -65,11 +65,11 @@ public class StartTest {
         key(-2);
         key(-5);
 
-        SaveData.musicEnabled = true;
+        SaveData.vibrateOn = true;
         SaveData.entryNames[0] = "...";
         SaveData.entryScores[0] = 0;
         new CCMIDlet();
-        assertFalse(SaveData.musicEnabled);
+        assertFalse(SaveData.vibrateOn);
         assertEquals("QUIT", SaveData.entryNames[0]);
         assertEquals(4242, SaveData.entryScores[0]);
     }
