@@ -479,7 +479,7 @@ public abstract class Actor implements GameView
 
 		auxVector.set(transformGroup.getLocalX(), transformGroup.getLocalY(), transformGroup.getLocalZ());
 
-		if (SaveData.inputManager.contains(auxVector))
+		if (SaveData.sceneRenderer.contains(auxVector))
 		{
 			HealthBarRenderer.drawHealthBar(auxVector.x, auxVector.y - worldOffset,
 						 HEALTH_BAR_RIGHT, HEALTH_BAR_LEFT,

@@ -229,7 +229,7 @@ public final class Flyer implements GameView {
 		// The bar is drawn only when the world position projects onto the screen. The damage field
 		// is used as an upward offset in pixels.
 		tmpVector.set(getLevel(), getWidth(), getHeight());
-		if (SaveData.inputManager.contains(tmpVector)) {
+		if (SaveData.sceneRenderer.contains(tmpVector)) {
 			HealthBarRenderer.drawHealthBar(tmpVector.x, tmpVector.y - damage, fireDelay, fireInterval, health, initialHealth, !wasHit);
 			wasHit = false;
 		}

@@ -20,12 +20,12 @@ public final class GameEngine extends GameCanvas{ public GameEngine(CCMIDlet inM
 		
 		SaveData.midlet = midlet;
 
-		SaveData.menuScreen = Scene.createRenderer();
-		SaveData.inputManager = new Renderer(SaveData.menuScreen);
+		SaveData.scene3D = Scene.createRenderer();
+		SaveData.sceneRenderer = new Renderer(SaveData.scene3D);
 		SaveData.soundPlayer = new MusicPlayer();		
 		SaveData.font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 		SaveData.graphics.setFont(SaveData.font);
-		SaveData.inputManager.addLayer(false);
+		SaveData.sceneRenderer.addLayer(false);
 		
 		AssetRegistry.loadAssets(); 
 		GameWorld.initialize();
@@ -51,8 +51,8 @@ public final class GameEngine extends GameCanvas{ public GameEngine(CCMIDlet inM
 		SaveData.sprites[4] = new HighScoreScreen();
 		SaveData.sprites[5] = new GameScene();
 
-		SaveData.resourceLoader = new ScreenManager(this, new PilotMenu());
-		SaveData.resourceLoader.requestScreen(SaveData.sprites[0]);
+		SaveData.screenManager = new ScreenManager(this, new PilotMenu());
+		SaveData.screenManager.requestScreen(SaveData.sprites[0]);
 	}
 	
 	public final synchronized void update() {
@@ -68,7 +68,7 @@ public final class GameEngine extends GameCanvas{ public GameEngine(CCMIDlet inM
 			return;
 		}
 		
-		SaveData.resourceLoader.update();
+		SaveData.screenManager.update();
 	}
 	public static void shutdownGame() {
 		SaveData.saveData();
@@ -77,12 +77,12 @@ public final class GameEngine extends GameCanvas{ public GameEngine(CCMIDlet inM
 
 	@Override
 	public final void keyRepeated(int inKey) {
-		if (paused || SaveData.resourceLoader == null) return;
-		SaveData.resourceLoader.keyPressed(inKey); 
+		if (paused || SaveData.screenManager == null) return;
+		SaveData.screenManager.keyPressed(inKey); 
 	}
 	public final void keyPressed(int inKey) {
-		if (paused || SaveData.resourceLoader == null)	return; 
-		SaveData.resourceLoader.keyPressed(inKey);  
+		if (paused || SaveData.screenManager == null)	return; 
+		SaveData.screenManager.keyPressed(inKey);  
 	}
 	public final void keyReleased(int inKey) {
 		if(paused) {
@@ -93,8 +93,8 @@ public final class GameEngine extends GameCanvas{ public GameEngine(CCMIDlet inM
 			} 
 			return;
 		}
-		if (SaveData.resourceLoader != null)
-			SaveData.resourceLoader.keyReleased(inKey); 
+		if (SaveData.screenManager != null)
+			SaveData.screenManager.keyReleased(inKey); 
 	}
 	public final void hideNotify() { 
 		midlet.pause(); 
@@ -106,8 +106,8 @@ public final class GameEngine extends GameCanvas{ public GameEngine(CCMIDlet inM
 		// restarting it on resume.
 		if(SaveData.soundPlayer != null && SaveData.audioOn)
 			SaveData.soundPlayer.stop(); 
-		if(SaveData.resourceLoader != null) 
-			SaveData.resourceLoader.suspendCurrent();
+		if(SaveData.screenManager != null) 
+			SaveData.screenManager.suspendCurrent();
 	}
 	public final void drawContinuePrompt() {
 		SaveData.graphics.setColor(0);
@@ -147,8 +147,8 @@ public final class GameEngine extends GameCanvas{ public GameEngine(CCMIDlet inM
 	}
 	public final boolean resumeGame() {
 		if(SaveData.soundPlayer != null && SaveData.audioOn)
-			if (!SaveData.soundPlayer.play()) { SaveData.resourceLoader.stopCurrent(); return false; }
-		if(SaveData.resourceLoader != null) SaveData.resourceLoader.resumeCurrent();
+			if (!SaveData.soundPlayer.play()) { SaveData.screenManager.stopCurrent(); return false; }
+		if(SaveData.screenManager != null) SaveData.screenManager.resumeCurrent();
 		paused = false; 
 		SaveData.graphics.setColor(0); 
 		SaveData.graphics.fillRect(0, 0, SaveData.screenWidth, SaveData.screenHeight); 		

@@ -107,7 +107,7 @@ public final class GameMode extends AppScreen {
 				main_b.addItem(new FadingText(new Activatable() {
 					
 					public final void start() {
-						SaveData.resourceLoader.requestScreen(SaveData.sprites[2]);
+						SaveData.screenManager.requestScreen(SaveData.sprites[2]);
 					}
 					
 					public final boolean isFinished() {
@@ -199,7 +199,7 @@ public final class GameMode extends AppScreen {
 			ButtonFactory.createButton(new Activatable() {
 				
 				public final void start() {
-					SaveData.resourceLoader.requestScreen(SaveData.sprites[1]);
+					SaveData.screenManager.requestScreen(SaveData.sprites[1]);
 				}
 				
 				public final boolean isFinished() {
@@ -426,7 +426,7 @@ public final class GameMode extends AppScreen {
 			
 			GameWorld.setShotCode(-80);
 			
-			SaveData.inputManager.setWorld(GameWorld.scene.camera);
+			SaveData.sceneRenderer.setWorld(GameWorld.scene.camera);
 			
 			// hud items
 			Animation bullet_model = ResourceRegistry.getModel(9901);
@@ -440,9 +440,9 @@ public final class GameMode extends AppScreen {
 			// stored vehicle health in endless mode
 			short floor = (short)((GameMode.endless) ?(SaveData.scrollX) :0);
 			
-			GameMode.slots[0] = new Launcher(99, -1, 10, 9000, 3000, 45, 400, bullet_model, SaveData.inputManager, hud_controller_a);
-			GameMode.slots[1] = new Launcher(99, -1, 30, 12000, 3000, 25, 400, bullet_model, SaveData.inputManager, hud_controller_b);
-			GameMode.slots[2] = new TrackedVehicle(floor, 50, 1, 11000, 4000, 150, 1200, true, false, hud_particle_model, SaveData.inputManager, hud_controller_c);
+			GameMode.slots[0] = new Launcher(99, -1, 10, 9000, 3000, 45, 400, bullet_model, SaveData.sceneRenderer, hud_controller_a);
+			GameMode.slots[1] = new Launcher(99, -1, 30, 12000, 3000, 25, 400, bullet_model, SaveData.sceneRenderer, hud_controller_b);
+			GameMode.slots[2] = new TrackedVehicle(floor, 50, 1, 11000, 4000, 150, 1200, true, false, hud_particle_model, SaveData.sceneRenderer, hud_controller_c);
 			
 			// Play starts with the side slot active.
 			GameMode.activeIndex = 2;
@@ -682,7 +682,7 @@ public final class GameMode extends AppScreen {
 						// update popup position
 						scratchRect.set(temp[i].getLevel(), temp[i].getWidth()+200, temp[i].getHeight());
 
-						if(SaveData.inputManager.contains(scratchRect) && SaveData.spawnDelays[action] != 0) {
+						if(SaveData.sceneRenderer.contains(scratchRect) && SaveData.spawnDelays[action] != 0) {
 							
 							// show score popup
 							NumberDisplay.drawNumber(SaveData.spawnDelays[action], scratchRect.x, scratchRect.y - this.streak);
@@ -959,15 +959,15 @@ public final class GameMode extends AppScreen {
 		}
 		SaveData.graphics.fillRect(0, SaveData.screenHeight>>1, SaveData.screenWidth, SaveData.screenHeight);
 				
-		SaveData.menuScreen.render(SaveData.graphics);
+		SaveData.scene3D.render(SaveData.graphics);
 		
-		// The world is drawn and its frame resources released before the input manager updates and
-		// the menu screen is released.
+		// The world is drawn and its frame resources released before the scene
+		// renderer draws its layers and the 3D target is released.
 		GameWorld.releaseResources();
 		
-		SaveData.inputManager.renderLayers(super.elapsedTime);
+		SaveData.sceneRenderer.renderLayers(super.elapsedTime);
 		
-		SaveData.menuScreen.release();
+		SaveData.scene3D.release();
 	}
 
 	public final void onTick() {
@@ -1407,13 +1407,13 @@ public final class GameMode extends AppScreen {
 		// stage complete
 		if((super.stateBits & 0x100) != 0) {
 			if(!GameMode.endless) {
-				SaveData.resourceLoader.requestScreen(SaveData.sprites[((SaveData.tickCount == 8) ?5 :3)]);
+				SaveData.screenManager.requestScreen(SaveData.sprites[((SaveData.tickCount == 8) ?5 :3)]);
 			}else {
 				if(set == 131072) {
 					// Endless mode cycles through the nine levels, wrapping from 8 back to 0.
 					SaveData.tickCount = (SaveData.tickCount < 8) ?SaveData.tickCount+1 :0;
 					
-					SaveData.resourceLoader.requestScreen(SaveData.sprites[2]);
+					SaveData.screenManager.requestScreen(SaveData.sprites[2]);
 				}
 			}
 		}
@@ -1430,7 +1430,7 @@ public final class GameMode extends AppScreen {
 							break;
 						}else {
 							// exit dialog
-						SaveData.resourceLoader.requestScreen(SaveData.sprites[3]);
+						SaveData.screenManager.requestScreen(SaveData.sprites[3]);
 						}
 					}else {
 						
@@ -1442,14 +1442,14 @@ public final class GameMode extends AppScreen {
 						SaveData.tickCount = 0;
 						
 						// load high score screen
-						SaveData.resourceLoader.requestScreen(SaveData.sprites[4]);
+						SaveData.screenManager.requestScreen(SaveData.sprites[4]);
 					}
 					
 					break;
 				case 262144:
 					if(!GameMode.endless) {
 						
-						SaveData.resourceLoader.requestScreen(SaveData.sprites[2]);
+						SaveData.screenManager.requestScreen(SaveData.sprites[2]);
 					}else {
 						return;
 					}

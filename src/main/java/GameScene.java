@@ -52,7 +52,7 @@ public final class GameScene extends AppScreen {
         // 2 so it runs again.
         ButtonFactory.createButton(new Activatable() {
             public final void start() {
-                SaveData.resourceLoader.requestScreen(SaveData.sprites[3]);
+                SaveData.screenManager.requestScreen(SaveData.sprites[3]);
             }
 
             public final boolean isFinished() {
@@ -77,7 +77,7 @@ public final class GameScene extends AppScreen {
         world = Camera2.create(SaveData.screenWidth, SaveData.screenHeight,
                 768, 10, 8192);
         world.setScale(0, 0, 500);
-        SaveData.inputManager.setWorld(world);
+        SaveData.sceneRenderer.setWorld(world);
         Animation animA = (Animation) ResourceRegistry.getModel(7000);
         Animation animB = (Animation) ResourceRegistry.getModel(7001);
         SceneNode nodeA = ResourceRegistry.getModel(7003);
@@ -137,7 +137,7 @@ public final class GameScene extends AppScreen {
 
         Animation emitterModel = (Animation) ResourceRegistry.getModel(9901);
         spawner = new Emitter(5, 4000, 3000, 100, 900, emitterModel,
-                SaveData.inputManager, animController);
+                SaveData.sceneRenderer, animController);
 
         waveGroup = new NodeGroup();
         SceneNode nodes[] = new SceneNode[5];
@@ -304,11 +304,11 @@ public final class GameScene extends AppScreen {
         SaveData.graphics.setColor(7582450);
         SaveData.graphics.fillRect(0, 0, SaveData.screenWidth,
                 SaveData.screenHeight);
-        SaveData.menuScreen.render(SaveData.graphics);
-        SaveData.inputManager.renderNode(rootGroup);
+        SaveData.scene3D.render(SaveData.graphics);
+        SaveData.sceneRenderer.renderNode(rootGroup);
         spawner.render();
-        SaveData.inputManager.renderLayers(elapsedTime);
-        SaveData.menuScreen.release();
+        SaveData.sceneRenderer.renderLayers(elapsedTime);
+        SaveData.scene3D.release();
     }
 
     public final void onStateChange(long old, long newstate) {
@@ -343,7 +343,7 @@ public final class GameScene extends AppScreen {
         // Once the timer drops below zero, the same sprites[3] load as the first pause button is
         // requested.
         if (timer < 0)
-            SaveData.resourceLoader.requestScreen(SaveData.sprites[3]);
+            SaveData.screenManager.requestScreen(SaveData.sprites[3]);
 
         shakeTimer -= (int) deltaTime;
 

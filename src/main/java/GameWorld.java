@@ -285,14 +285,14 @@ public final class GameWorld {
      */
     public static void releaseResources() {
         if (overlay != null) {
-            SaveData.inputManager.renderNode(overlay);
+            SaveData.sceneRenderer.renderNode(overlay);
         }
 
-        SaveData.inputManager.renderNode(scene.context);
+        SaveData.sceneRenderer.renderNode(scene.context);
 
         // Expects segments to be set, so this must not run after clearLevel().
         for (int i = 0; i < segments.length; ++i) {
-            SaveData.inputManager.renderNode(segments[i].scene);
+            SaveData.sceneRenderer.renderNode(segments[i].scene);
         }
         
         if (headerPanel != null) {
@@ -318,16 +318,16 @@ public final class GameWorld {
 
         if (effect != null) {
             if (effect.isFinished()) {
-                SaveData.inputManager.renderNode(effect.getDrawable());
+                SaveData.sceneRenderer.renderNode(effect.getDrawable());
             }
         }
 
         if (!overlayList.isEmpty()) {
            GameView[] overlayListModels = overlayList.items;
            for (int i = 0; i < overlayListModels.length; ++i) {
-               SaveData.inputManager.renderNode(overlayListModels[i].getCamera());
+               SaveData.sceneRenderer.renderNode(overlayListModels[i].getCamera());
                if (overlayListModels[i].getRoot() != null) {
-                   SaveData.inputManager.renderNode(overlayListModels[i].getRoot());    
+                   SaveData.sceneRenderer.renderNode(overlayListModels[i].getRoot());    
                }
            }  
         }

@@ -95,7 +95,7 @@ public final class Launcher extends Emitter implements Adjustable
 			// Project target position to screen-space
 			tmpVector.set(item.getLevel(), item.getWidth(), item.getHeight());
 
-			if (!SaveData.inputManager.contains(tmpVector) ||
+			if (!SaveData.sceneRenderer.contains(tmpVector) ||
 				Math.abs(targetRange - tmpVector.x) > RaceScene.gridSize)
 			{
 				continue;

@@ -38,7 +38,7 @@ public final class LevelFactory {
          // Each case builds its own PulsingEffect, and every emitter gets the world info list
          // before it is passed to a view. Cases 5002 and 5004 differ only in the fifth emitter
          // argument, the third numeric Projectile2 argument and the final layer number.
-         PulsingEffect pulse = new PulsingEffect(5, 4500, 4000, 10, 400, 1000, 1001, 2500, 2501, ResourceRegistry.getModel(9900), SaveData.inputManager, createAltSettings());
+         PulsingEffect pulse = new PulsingEffect(5, 4500, 4000, 10, 400, 1000, 1001, 2500, 2501, ResourceRegistry.getModel(9900), SaveData.sceneRenderer, createAltSettings());
          pulse.setInfoList(GameWorld.getInfoList());
          return new Projectile2(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 99, 150, 2500, createDefaultSettings(), pulse, SaveData.keyStates, 7, id);
       case 5004:
@@ -46,7 +46,7 @@ public final class LevelFactory {
          anim = ResourceRegistry.getModel(5600);
          subject = ResourceRegistry.getModel(5003);
          subject.setScale(0, 188, 36);
-         pulse = new PulsingEffect(5, 4500, 4000, 10, 300, 1000, 1001, 2500, 2501, ResourceRegistry.getModel(9900), SaveData.inputManager, createAltSettings());
+         pulse = new PulsingEffect(5, 4500, 4000, 10, 300, 1000, 1001, 2500, 2501, ResourceRegistry.getModel(9900), SaveData.sceneRenderer, createAltSettings());
          pulse.setInfoList(GameWorld.getInfoList());
          return new Projectile2(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 99, 150, 3000, createDefaultSettings(), pulse, SaveData.keyStates, 8, id);
          
@@ -55,7 +55,7 @@ public final class LevelFactory {
          anim = ResourceRegistry.getModel(5600);
          subject = ResourceRegistry.getModel(5102);
          subject.setScale(0, 193, 0);
-         pulse = new PulsingEffect(5, 4500, 4000, 10, 400, 1500, 1501, 2800, 3000, ResourceRegistry.getModel(9900), SaveData.inputManager, createAltSettings());
+         pulse = new PulsingEffect(5, 4500, 4000, 10, 400, 1500, 1501, 2800, 3000, ResourceRegistry.getModel(9900), SaveData.sceneRenderer, createAltSettings());
          pulse.setInfoList(GameWorld.getInfoList());
          return new Projectile2(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 99, 160, 2500, createDefaultSettings(), pulse, SaveData.keyStates, 2, id);
       case 5201:
@@ -63,7 +63,7 @@ public final class LevelFactory {
          anim = ResourceRegistry.getModel(5600);
          subject = ResourceRegistry.getModel(5102);
          subject.setScale(0, 193, 0);
-         pulse = new PulsingEffect(5, 5000, 4000, 15, 300, 1000, 1001, 2800, 2801, ResourceRegistry.getModel(9900), SaveData.inputManager, createAltSettings());
+         pulse = new PulsingEffect(5, 5000, 4000, 15, 300, 1000, 1001, 2800, 2801, ResourceRegistry.getModel(9900), SaveData.sceneRenderer, createAltSettings());
          pulse.setInfoList(GameWorld.getInfoList());
          return new Projectile2(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 149, 160, 3500, createDefaultSettings(), pulse, SaveData.keyStates, 3, id);
       case 5301:
@@ -71,7 +71,7 @@ public final class LevelFactory {
          anim = ResourceRegistry.getModel(5600);
          subject = ResourceRegistry.getModel(5102);
          subject.setScale(0, 193, 0);
-         pulse = new PulsingEffect(5, 5000, 4000, 20, 250, 1000, 1001, 3000, 3001, ResourceRegistry.getModel(9902), SaveData.inputManager, createAltSettings());
+         pulse = new PulsingEffect(5, 5000, 4000, 20, 250, 1000, 1001, 3000, 3001, ResourceRegistry.getModel(9902), SaveData.sceneRenderer, createAltSettings());
          pulse.setInfoList(GameWorld.getInfoList());
          return new Projectile2(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 149, 160, 4000, createDefaultSettings(), pulse, SaveData.keyStates, 4, id);
          
@@ -80,7 +80,7 @@ public final class LevelFactory {
          anim = ResourceRegistry.getModel(5600);
          subject = ResourceRegistry.getModel(5402);
          subject.setScale(0, 213, 0);
-         TrackedVehicle tracker = new TrackedVehicle(1, 6000, 4000, 30, 6000, true, true, ResourceRegistry.getModel(99021), SaveData.inputManager, createAltSettings());
+         TrackedVehicle tracker = new TrackedVehicle(1, 6000, 4000, 30, 6000, true, true, ResourceRegistry.getModel(99021), SaveData.sceneRenderer, createAltSettings());
          tracker.setInfoList(GameWorld.getInfoList());
          return new Projectile2(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 99, 160, 3000, createDefaultSettings(), tracker, SaveData.keyStates, 5, id);
          
@@ -90,7 +90,7 @@ public final class LevelFactory {
          anim = ResourceRegistry.getModel(5600);
          subject = ResourceRegistry.getModel(5402);
          subject.setScale(0, 213, 0);
-         tracker = new TrackedVehicle(1, 6000, 4000, 30, 3000, true, true, ResourceRegistry.getModel(99021), SaveData.inputManager, createAltSettings());
+         tracker = new TrackedVehicle(1, 6000, 4000, 30, 3000, true, true, ResourceRegistry.getModel(99021), SaveData.sceneRenderer, createAltSettings());
          tracker.setInfoList(GameWorld.getInfoList());
          return new Projectile2(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 149, 160, 4000, createDefaultSettings(), tracker, SaveData.keyStates, 6, id);
          
@@ -99,7 +99,7 @@ public final class LevelFactory {
          anim = ResourceRegistry.getModel(5602);
          subject = ResourceRegistry.getModel(5603);
          subject.setScale(-240, 200, 0);
-         pulse = new PulsingEffect(3, 12500, 4000, 15, 300, 1000, 1001, 2500, 2501, ResourceRegistry.getModel(9900), SaveData.inputManager, createAltSettings());
+         pulse = new PulsingEffect(3, 12500, 4000, 15, 300, 1000, 1001, 2500, 2501, ResourceRegistry.getModel(9900), SaveData.sceneRenderer, createAltSettings());
          pulse.setInfoList(GameWorld.getInfoList());
          return new Projectile2(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 199, 290, 3500, createDefaultSettings(), pulse, SaveData.keyStates, 18, id);
       case 5604:
@@ -107,7 +107,7 @@ public final class LevelFactory {
          anim = ResourceRegistry.getModel(5602);
          subject = ResourceRegistry.getModel(5603);
          subject.setScale(-240, 200, 0);
-         pulse = new PulsingEffect(4, 12500, 4000, 30, 300, 1500, 1501, 2500, 2501, ResourceRegistry.getModel(99021), SaveData.inputManager, createAltSettings());
+         pulse = new PulsingEffect(4, 12500, 4000, 30, 300, 1500, 1501, 2500, 2501, ResourceRegistry.getModel(99021), SaveData.sceneRenderer, createAltSettings());
          pulse.setInfoList(GameWorld.getInfoList());
          return new Projectile2(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 199, 290, 3500, createDefaultSettings(), pulse, SaveData.keyStates, 19, id);
       
@@ -116,7 +116,7 @@ public final class LevelFactory {
          anim = ResourceRegistry.getModel(6004);
          subject = ResourceRegistry.getModel(6003);
          subject.setScale(0, 209, 0);
-         pulse = new PulsingEffect(5, 5000, 4000, 10, 300, 1000, 1001, 2500, 2501, ResourceRegistry.getModel(9900), SaveData.inputManager, createAltSettings());
+         pulse = new PulsingEffect(5, 5000, 4000, 10, 300, 1000, 1001, 2500, 2501, ResourceRegistry.getModel(9900), SaveData.sceneRenderer, createAltSettings());
          pulse.setInfoList(GameWorld.getInfoList());
          return new Projectile2(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 99, 130, 3000, createDefaultSettings(), pulse, SaveData.keyStates, 9, id);
       case 6002:
@@ -124,7 +124,7 @@ public final class LevelFactory {
          anim = ResourceRegistry.getModel(6004);
          subject = ResourceRegistry.getModel(6003);
          subject.setScale(0, 209, 0);
-         pulse = new PulsingEffect(5, 4500, 4000, 20, 400, 1100, 1101, 2600, 2601, ResourceRegistry.getModel(9902), SaveData.inputManager, createAltSettings());
+         pulse = new PulsingEffect(5, 4500, 4000, 20, 400, 1100, 1101, 2600, 2601, ResourceRegistry.getModel(9902), SaveData.sceneRenderer, createAltSettings());
          pulse.setInfoList(GameWorld.getInfoList());
          return new Projectile2(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 149, 130, 3500, createDefaultSettings(), pulse, SaveData.keyStates, 10, id);
       case 6005:
@@ -132,7 +132,7 @@ public final class LevelFactory {
          anim = ResourceRegistry.getModel(6004);
          subject = ResourceRegistry.getModel(6003);
          subject.setScale(0, 209, 0);
-         pulse = new PulsingEffect(5, 5000, 4000, 18, 400, 1450, 1451, 2500, 2501, ResourceRegistry.getModel(9902), SaveData.inputManager, createAltSettings());
+         pulse = new PulsingEffect(5, 5000, 4000, 18, 400, 1450, 1451, 2500, 2501, ResourceRegistry.getModel(9902), SaveData.sceneRenderer, createAltSettings());
          pulse.setInfoList(GameWorld.getInfoList());
          return new Projectile2(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 149, 130, 2600, createDefaultSettings(), pulse, SaveData.keyStates, 11, id);
       case 6302:
@@ -165,7 +165,7 @@ public final class LevelFactory {
          lavaModel.setOrientation(17000, 17000, 17000);
          AnimationController lava = new AnimationController(lavaModel);
          ((Animation) lava.animation).flags = 1;
-         TrackedVehicle van = new TrackedVehicle(1, 9000, 4000, 70, 3000, true, true, ResourceRegistry.getModel(99021), SaveData.inputManager, createAltSettings());
+         TrackedVehicle van = new TrackedVehicle(1, 9000, 4000, 70, 3000, true, true, ResourceRegistry.getModel(99021), SaveData.sceneRenderer, createAltSettings());
          van.setInfoList(GameWorld.getInfoList());
          // The spawn array is sized to exactly the number of filled slots. If createSpawn gets an
          // id or type it has no case for, a null can end up in a slot, and the stage must tolerate
@@ -186,7 +186,7 @@ public final class LevelFactory {
          lavaModel.setOrientation(8000, 8000, 8000);
          lava = new AnimationController(lavaModel);
          ((Animation) lava.animation).flags = 1;
-         PulsingEffect spark = new PulsingEffect(5, 5000, 4000, 5, 500, 3000, 3500, 2000, 2500, ResourceRegistry.getModel(9900), SaveData.inputManager, createAltSettings());
+         PulsingEffect spark = new PulsingEffect(5, 5000, 4000, 5, 500, 3000, 3500, 2000, 2500, ResourceRegistry.getModel(9900), SaveData.sceneRenderer, createAltSettings());
          spark.setInfoList(GameWorld.getInfoList());
          hosilties = new GameView[4];
          hosilties[0] = createSpawn(6603,23, 0, -464, 0, 0, 0, 0, 0, context, id, true);
@@ -208,7 +208,7 @@ public final class LevelFactory {
          lavaModel.setOrientation(10000, 10000, 10000);
          lava = new AnimationController(lavaModel);
          ((Animation) lava.animation).flags = 1;
-         van = new TrackedVehicle(1, 9000, 4000, 50, 3000, true, true, ResourceRegistry.getModel(99021), SaveData.inputManager, createAltSettings());
+         van = new TrackedVehicle(1, 9000, 4000, 50, 3000, true, true, ResourceRegistry.getModel(99021), SaveData.sceneRenderer, createAltSettings());
          van.setInfoList(GameWorld.getInfoList());
          // Eight spawns: two pairs of id 5603 with type 2, and four of id 6002. In the 6002
          // spawns, the rotY values of 800 to 1200 set each one's facing.
@@ -292,13 +292,13 @@ public final class LevelFactory {
          anim = ResourceRegistry.getModel(5603);
          switch (type) {
          case 0:
-            emitter = new PulsingEffect(3, 9000, 4000, 15, 350, 1100, 1101, 1800, 1801, ResourceRegistry.getModel(9900), SaveData.inputManager, createAltSettings());
+            emitter = new PulsingEffect(3, 9000, 4000, 15, 350, 1100, 1101, 1800, 1801, ResourceRegistry.getModel(9900), SaveData.sceneRenderer, createAltSettings());
             break;
          case 1:
-            emitter = new PulsingEffect(3, 9000, 4000, 15, 350, 1100, 1101, 1800, 1801, ResourceRegistry.getModel(9900), SaveData.inputManager, createAltSettings());
+            emitter = new PulsingEffect(3, 9000, 4000, 15, 350, 1100, 1101, 1800, 1801, ResourceRegistry.getModel(9900), SaveData.sceneRenderer, createAltSettings());
             break;
          case 2:
-            emitter = new PulsingEffect(3, 7500, 4000, 15, 400, 1200, 1201, 2500, 2501, ResourceRegistry.getModel(9900), SaveData.inputManager, createAltSettings());
+            emitter = new PulsingEffect(3, 7500, 4000, 15, 400, 1200, 1201, 2500, 2501, ResourceRegistry.getModel(9900), SaveData.sceneRenderer, createAltSettings());
             break;
          default:
             emitter = null;
@@ -325,10 +325,10 @@ public final class LevelFactory {
          group.setScale(0, 209, 0);
          switch (type) {
          case 0:
-            emitter = new PulsingEffect(3, 6000, 4000, 15, 500, 1500, 1501, 1800, 1801, ResourceRegistry.getModel(9900), SaveData.inputManager, createAltSettings());
+            emitter = new PulsingEffect(3, 6000, 4000, 15, 500, 1500, 1501, 1800, 1801, ResourceRegistry.getModel(9900), SaveData.sceneRenderer, createAltSettings());
             break;
          case 1:
-            emitter = new PulsingEffect(3, 6000, 4000, 15, 500, 1500, 1501, 1800, 1801, ResourceRegistry.getModel(9900), SaveData.inputManager, createAltSettings());
+            emitter = new PulsingEffect(3, 6000, 4000, 15, 500, 1500, 1501, 1800, 1801, ResourceRegistry.getModel(9900), SaveData.sceneRenderer, createAltSettings());
             break;
          default:
             emitter = null;
@@ -340,7 +340,7 @@ public final class LevelFactory {
          return new Flyer(group, shadow, context, x, z, y, rotX, rotY, rotZ, 100, 200, 5000, createDefaultSettings(), emitter, SaveData.keyStates, layer, time, false, walking, (short) 25);
       case 6603:
          anim = ResourceRegistry.getModel(6603);
-         TrackedVehicle tracker = new TrackedVehicle(1, 6000, 4000, 20, 3000, true, true, ResourceRegistry.getModel(9902), SaveData.inputManager, createAltSettings());
+         TrackedVehicle tracker = new TrackedVehicle(1, 6000, 4000, 20, 3000, true, true, ResourceRegistry.getModel(9902), SaveData.sceneRenderer, createAltSettings());
          tracker.setInfoList(GameWorld.getInfoList());
          return new Flyer(anim, context, x, z, y, rotX, rotY, rotZ, 200, 150, 4000, createDefaultSettings(), tracker, SaveData.keyStates, layer, time, true, walking, (short) 25);
       case 6605:
@@ -362,7 +362,7 @@ public final class LevelFactory {
        
       case 16: 
          base = ResourceRegistry.getModel(5006);
-         emitter = new PulsingEffect(5, 4500, 4000, 20, 400, 500, 2000, 2000, 2500, ResourceRegistry.getModel(9902), SaveData.inputManager, createAltSettings());
+         emitter = new PulsingEffect(5, 4500, 4000, 20, 400, 500, 2000, 2000, 2500, ResourceRegistry.getModel(9902), SaveData.sceneRenderer, createAltSettings());
          emitter.setInfoList(GameWorld.getInfoList());
          // The expression random.nextInt(100) >= 100 is always false, but it still consumes one
          // value from the seeded sequence. Removing the call would shift every later roll in case
@@ -371,7 +371,7 @@ public final class LevelFactory {
       case 17:
          
          base = ResourceRegistry.getModel(5006);
-         emitter = new TrackedVehicle(1, 9000, 4000, 30, 3000, true, true, ResourceRegistry.getModel(99021), SaveData.inputManager, createAltSettings());
+         emitter = new TrackedVehicle(1, 9000, 4000, 30, 3000, true, true, ResourceRegistry.getModel(99021), SaveData.sceneRenderer, createAltSettings());
          emitter.setInfoList(GameWorld.getInfoList());
          return new PathEnemy(base, 2048, 128, 1200, 2048, random.nextInt(100) >= 100, emitter, 149, 256, createDefaultSettings(), SaveData.keyStates, type, true, true, 1024, 2048, 512, 1024);
       default:

@@ -50,7 +50,7 @@ public final class MainMenuScene extends AppScreen {
          public final void start() {
             // tickCount takes level but is capped at 8.
             SaveData.tickCount = SaveData.level > 8 ? 8 : (int)SaveData.level;
-            SaveData.resourceLoader.requestScreen(SaveData.sprites[3]);
+            SaveData.screenManager.requestScreen(SaveData.sprites[3]);
          }
 
          public final boolean isFinished() {
@@ -59,7 +59,7 @@ public final class MainMenuScene extends AppScreen {
       }, Language.getString(45)));
       menuA.addItem(new FadingText(new Activatable() {
          public final void start() {
-            SaveData.resourceLoader.requestScreen(SaveData.sprites[4]);
+            SaveData.screenManager.requestScreen(SaveData.sprites[4]);
          }
 
          public final boolean isFinished() {
@@ -275,7 +275,7 @@ public final class MainMenuScene extends AppScreen {
       this.particles = Camera2.create(SaveData.screenWidth, SaveData.screenHeight, 768, 10, 8192);
       this.particles.setScale(80, 0, 500);
       this.particles.setPivot(200, 0, 0);
-      SaveData.inputManager.setWorld(this.particles);
+      SaveData.sceneRenderer.setWorld(this.particles);
       Animation groundAnim = ResourceRegistry.getModel(background_GROUND_MODEL);
       Animation hillAnim = ResourceRegistry.getModel(background_HILLS_MODEL);
       SceneNode tankNode = ResourceRegistry.getModel(background_TANK_HULL_MODEL);
@@ -319,7 +319,7 @@ public final class MainMenuScene extends AppScreen {
       AnimationController animController;
       ((Animation)(animController = new AnimationController(ResourceRegistry.getModel(BLUR_ACTION))).animation).flags = 1;
       Animation emitterModel = ResourceRegistry.getModel(!SaveData.tutorialDone ? VICTORY_THEME_ID :NEW_GAME_THEME_ID);
-      waveManager = new Emitter(5, '\u0fa0', 3000, 100, 2000, emitterModel, SaveData.inputManager, animController);
+      waveManager = new Emitter(5, '\u0fa0', 3000, 100, 2000, emitterModel, SaveData.sceneRenderer, animController);
       // The player only starts if it is not already playing, so re-entering the menu does not
       // restart it.
       if(SaveData.audioOn && !SaveData.soundPlayer.isPlaying()) {
@@ -410,11 +410,11 @@ public final class MainMenuScene extends AppScreen {
       SaveData.graphics.setColor(-13355514);
       SaveData.graphics.fillRect(0, 0, SaveData.screenWidth, SaveData.screenHeight);
       // Rendering and the emitter draw must stay between bindTarget and releaseTarget.
-      SaveData.menuScreen.render(SaveData.graphics);
-      SaveData.inputManager.renderNode(renderGroup);
+      SaveData.scene3D.render(SaveData.graphics);
+      SaveData.sceneRenderer.renderNode(renderGroup);
       waveManager.render();
-      SaveData.inputManager.renderLayers(super.elapsedTime);
-      SaveData.menuScreen.release();
+      SaveData.sceneRenderer.renderLayers(super.elapsedTime);
+      SaveData.scene3D.release();
    }
 
    public final void onStateChange(long oldState, long newState) {

@@ -696,7 +696,7 @@ public final class MissionMapScreen extends AppScreen {
           // screen starts on it.
           SaveData.tickCount = this.currentStage;
           GameMode.setEndless(false);
-          SaveData.resourceLoader.requestScreen(SaveData.sprites[2]);
+          SaveData.screenManager.requestScreen(SaveData.sprites[2]);
         }
 
         this.starTimer = 100;
@@ -717,7 +717,7 @@ public final class MissionMapScreen extends AppScreen {
       // This key is handled without the idle check used by the others.
       case 262144:
         SaveData.level = (byte)this.currentStage;
-        SaveData.resourceLoader.requestScreen(SaveData.sprites[1]);
+        SaveData.screenManager.requestScreen(SaveData.sprites[1]);
     }
 
   }

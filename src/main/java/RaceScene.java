@@ -179,7 +179,7 @@ public final class RaceScene extends Entity {
         timeRemaining -= delta;
         if (timeRemaining < 0) {
           this.enterFinishPhase();
-          SaveData.inputManager.setWorld(this.camera);
+          SaveData.sceneRenderer.setWorld(this.camera);
           trailEmitter.active = false;
           ended = true;
         }
@@ -192,7 +192,7 @@ public final class RaceScene extends Entity {
   public final void beginRun(Actor target) {
     // May give back one lap through the bit-2 flag before tracking moves to trailBuffer.
     this.consumeLap();
-    SaveData.inputManager.setWorld(trailBuffer);
+    SaveData.sceneRenderer.setWorld(trailBuffer);
     cameraRot.copyFrom(this.context.getForward(tmpPoint));
     ended = false;
     trailEmitter.active = true;
@@ -546,14 +546,14 @@ public final class RaceScene extends Entity {
 
   public static Vector3D transformPoint(int distance, Vector3D point) {
     // Gives a point pushed back by the given distance along wheelNodeA's normalized direction and
-    // projected through inputManager.
+    // projected through sceneRenderer.
     tmpPoint = wheelNodeA.getForward(tmpPoint);
     tmpPoint.normalize();
     tmpPoint.scale(-distance);
     Vector3D result;
     point.set(wheelNodeA.getLocalX(), wheelNodeA.getLocalY(), wheelNodeA.getLocalZ());
     (result = point).addAssign(tmpPoint);
-    SaveData.inputManager.contains(result);
+    SaveData.sceneRenderer.contains(result);
     return result;
   }
 
@@ -584,7 +584,7 @@ public final class RaceScene extends Entity {
 
             tmpPoint.set(actors[index].getLevel(), actors[index].getWidth(), actors[index].getHeight());
             // Needs a successful projection and a screen x within gridSize of the probe point.
-            if (SaveData.inputManager.contains(tmpPoint) && Math.abs(tmpNormal.x - tmpPoint.x) <= gridSize) {
+            if (SaveData.sceneRenderer.contains(tmpPoint) && Math.abs(tmpNormal.x - tmpPoint.x) <= gridSize) {
               tmpOffset.set(actors[index].getLevel(), actors[index].getWidth(), actors[index].getHeight());
               int dx = bodyNode.getX() - tmpOffset.x;
               int dy = bodyNode.getY() - tmpOffset.y;
@@ -620,7 +620,7 @@ public final class RaceScene extends Entity {
           // is returned at once.
           if (actors[index].getTimer() == 0 || actors[index].getTimer() == 1) {
             tmpPoint.set(actors[index].getLevel(), actors[index].getWidth(), actors[index].getHeight());
-            if (SaveData.inputManager.contains(tmpPoint) && Math.abs(tmpNormal.x - tmpPoint.x) <= gridSize) {
+            if (SaveData.sceneRenderer.contains(tmpPoint) && Math.abs(tmpNormal.x - tmpPoint.x) <= gridSize) {
               tmpOffset.set(actors[index].getLevel(), actors[index].getWidth(), actors[index].getHeight());
               int dx = bodyNode.getX() - tmpOffset.x;
               int dy = bodyNode.getY() - tmpOffset.y;

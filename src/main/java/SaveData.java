@@ -79,12 +79,12 @@ public final class SaveData {
     public static Graphics graphics;
     public static int screenWidth;
     public static int screenHeight;
-    public static Scene menuScreen;
-    public static Renderer inputManager;
+    public static Scene scene3D;
+    public static Renderer sceneRenderer;
     public static MusicPlayer soundPlayer;
     public static Font font;
     public static MIDlet midlet;
-    public static ScreenManager resourceLoader;
+    public static ScreenManager screenManager;
     public static AppScreen[] sprites;
     public static Display display;
     /**

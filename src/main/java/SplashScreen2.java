@@ -39,7 +39,7 @@ public final class SplashScreen2
     {
       SaveData.soundEnabled = false;
       SaveData.audioOn = this.soundChoice;
-      SaveData.resourceLoader.requestScreen(SaveData.sprites[1]);
+      SaveData.screenManager.requestScreen(SaveData.sprites[1]);
     }
     
     public final boolean isFinished()
@@ -59,7 +59,7 @@ public final class SplashScreen2
   {
     SaveData.soundEnabled = false;
     SaveData.audioOn = this.soundChoice;
-    SaveData.resourceLoader.requestScreen(SaveData.sprites[1]);
+    SaveData.screenManager.requestScreen(SaveData.sprites[1]);
   }
   
   public final boolean isFinished()

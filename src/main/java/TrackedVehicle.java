@@ -156,7 +156,7 @@ public final class TrackedVehicle extends Emitter implements Adjustable {
             // Timers 21, 23 and 25 count only if the Flyer is targetable.
             if (targetArray[t].getTimer() != 20 && targetArray[t].getTimer() != 22 && targetArray[t].getTimer() != 24 && (targetArray[t].getTimer() != 21 && targetArray[t].getTimer() != 23 && targetArray[t].getTimer() != 25 || ((Flyer)targetArray[t]).active) && targetArray[t].getTimer() != 0 && targetArray[t].getTimer() != 1 && targetArray[t].getHealth() >= 0) {
                tmpVec.set(targetArray[t].getLevel(), targetArray[t].getWidth(), targetArray[t].getHeight());
-               if (SaveData.inputManager.contains(tmpVec)) {
+               if (SaveData.sceneRenderer.contains(tmpVec)) {
                   tmpPos.set(targetArray[t].getLevel(), targetArray[t].getWidth(), targetArray[t].getHeight());
                   this.dx = (int)(super.positions[super.writeIndex] + GameWorld.originX - tmpPos.x);
                   this.dy = (int)(super.positions[super.writeIndex + 1] - tmpPos.y);

@@ -118,7 +118,7 @@ public final class TrailRenderer
 		}
 
 		// Render the surface
-		SaveData.inputManager.renderNode(this.surface);
+		SaveData.sceneRenderer.renderNode(this.surface);
 
 		// If no point was pushed since the last frame, clear the next slot
 		if (this.ready)

@@ -14,9 +14,9 @@ public class CombatTest {
         Device.start();
         SaveData.screenWidth = 176;
         SaveData.screenHeight = 208;
-        SaveData.menuScreen = Scene.createRenderer();
-        SaveData.inputManager = new Renderer(SaveData.menuScreen);
-        SaveData.inputManager.addLayer(false);
+        SaveData.scene3D = Scene.createRenderer();
+        SaveData.sceneRenderer = new Renderer(SaveData.scene3D);
+        SaveData.sceneRenderer.addLayer(false);
         AssetRegistry.loadAssets();
         GameWorld.initialize();
         // The player tank and its guns, as GameMode.loadScreen builds them.
@@ -26,7 +26,7 @@ public class CombatTest {
                 ResourceRegistry.getModel(9912));
         RaceScene.setCarPoints(-1, 50, 108, 51, 12, 135, -16, 79, 105, 0, -13, 124, 0, -31, 135);
         RaceScene.updateCarPosition();
-        SaveData.inputManager.setWorld(GameWorld.scene.camera);
+        SaveData.sceneRenderer.setWorld(GameWorld.scene.camera);
         GameWorld.startLevel(0, new Stage1Opening());
         GameWorld.getPlayer().setScore(1000);
         GameWorld.setShotCode(-80);
@@ -55,7 +55,7 @@ public class CombatTest {
     @Test
     public void cannonShotsKillTheEnemyAheadAndCountTheKill() {
         Launcher cannon = new Launcher(99, -1, 10, 9000, 3000, 45, 400, ResourceRegistry.getModel(9901),
-                SaveData.inputManager, new AnimationController(ResourceRegistry.getModel(9910)));
+                SaveData.sceneRenderer, new AnimationController(ResourceRegistry.getModel(9910)));
         GameWorld.setHeaderPanel(cannon);
         SceneNode gun = GameWorld.scene.getWheelNode(0);
         // 3000 units down the barrel (shots leave along the gun's -Z axis)

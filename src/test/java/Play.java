@@ -11,10 +11,10 @@ final class Play {
             return;
         }
         MenuTest.screen();
-        SaveData.menuScreen = Scene.createRenderer();
-        SaveData.inputManager = new Renderer(SaveData.menuScreen);
+        SaveData.scene3D = Scene.createRenderer();
+        SaveData.sceneRenderer = new Renderer(SaveData.scene3D);
         SaveData.soundPlayer = new MusicPlayer();
-        SaveData.inputManager.addLayer(false);
+        SaveData.sceneRenderer.addLayer(false);
         AssetRegistry.loadAssets();
         GameWorld.initialize();
         SaveData.vibrateOn = false;
@@ -34,14 +34,14 @@ final class Play {
         if (live != null) {
             live.onLeave();
         }
-        SaveData.resourceLoader = new ScreenManager(null, null);
+        SaveData.screenManager = new ScreenManager(null, null);
         SaveData.tickCount = index;
         GameMode.setEndless(endless);
         GameMode mode = new GameMode();
         SaveData.sprites[2] = mode;
-        SaveData.resourceLoader.requestScreen(mode);
-        SaveData.resourceLoader.update();
-        SaveData.resourceLoader.update();
+        SaveData.screenManager.requestScreen(mode);
+        SaveData.screenManager.update();
+        SaveData.screenManager.update();
         live = mode;
         return mode;
     }
@@ -73,8 +73,8 @@ final class Play {
 
     /** Switches to the requested screen, unloading the game screen; gives the new screen. */
     static AppScreen shown() {
-        SaveData.resourceLoader.update();
+        SaveData.screenManager.update();
         live = null;
-        return SaveData.resourceLoader.current;
+        return SaveData.screenManager.current;
     }
 }

@@ -31,12 +31,12 @@ public class StartTest {
         CCMIDlet midlet = new CCMIDlet();
         engine = new GameEngine(midlet);
         // Keys in the first frames, before initGame, reach no screen yet.
-        SaveData.resourceLoader = null;
+        SaveData.screenManager = null;
         engine.keyPressed(-5);
         engine.keyReleased(-5);
         frames(10);
-        assertTrue(SaveData.resourceLoader.current instanceof SplashScreen2);
-        SaveData.resourceLoader.current.elapsedTime = 4000;
+        assertTrue(SaveData.screenManager.current instanceof SplashScreen2);
+        SaveData.screenManager.current.elapsedTime = 4000;
         frames(40);
         return midlet;
     }
@@ -48,8 +48,8 @@ public class StartTest {
         key(-5);
         assertFalse(SaveData.audioOn);
         frames(10);
-        assertSame(SaveData.sprites[1], SaveData.resourceLoader.current);
-        assertTrue(SaveData.resourceLoader.current instanceof MainMenuScene);
+        assertSame(SaveData.sprites[1], SaveData.screenManager.current);
+        assertTrue(SaveData.screenManager.current instanceof MainMenuScene);
     }
 
     @Test
