@@ -108,7 +108,7 @@ public final class ChoicePanel extends MessageBox
 		else
 		{
 			if (System.currentTimeMillis() % 50 <= 5)
-				frameIndex = (short) (SaveData.tickCount == 8 ? random.nextInt(2) + 2 : random.nextInt(2));
+				frameIndex = (short) (SaveData.stageIndex == 8 ? random.nextInt(2) + 2 : random.nextInt(2));
 			SaveData.graphics.drawImage(dictatorImages[frameIndex], countA + countC - (generalImages[0].getWidth() * 2 / 3), countB + lineHeight2, Graphics.BOTTOM | Graphics.LEFT);
 		}
 

@@ -235,7 +235,7 @@ public final class GameMode extends AppScreen {
 			this.hasEnding = false;
 			this.endingLines = (String[][])null;
 			// story lines shown on the first level only
-			if(SaveData.tickCount == 0) {
+			if(SaveData.stageIndex == 0) {
 				this.endingLines = new String[6][];
 				this.endingLines[0] = TextRenderer.wrapLines(Language.getString(94), ChoicePanel.innerWidth);
 				this.endingLines[1] = TextRenderer.wrapLines(Language.getString(95), ChoicePanel.innerWidth);
@@ -248,7 +248,7 @@ public final class GameMode extends AppScreen {
 			}
 
 			// every third level is a boss stage
-			GameMode.bossStage = ((SaveData.tickCount+1)%3 == 0);
+			GameMode.bossStage = ((SaveData.stageIndex+1)%3 == 0);
 			
 			// dialog
 			GameMode.lineCount = (GameMode.bossStage) ?(byte)4 :(byte)2;
@@ -284,13 +284,13 @@ public final class GameMode extends AppScreen {
 			
 			// setup level sections
 			this.stages = new SoundBank[2];
-			switch(SaveData.tickCount) {
+			switch(SaveData.stageIndex) {
 				case 0:
 					this.stages[0] = new Stage1Opening();
 					this.stages[1] = new World1Closing();
 					
 					// start level 1 part 1
-					GameWorld.startLevel(SaveData.tickCount, this.stages[0]);
+					GameWorld.startLevel(SaveData.stageIndex, this.stages[0]);
 					GameWorld.setOverlay(ResourceRegistry.getModel(900));
 					this.topColor = 7582450;
 					this.bottomColor = 1791624;
@@ -303,7 +303,7 @@ public final class GameMode extends AppScreen {
 					this.stages[1] = new World1Closing();
 					
 					// start level 1 part 2
-					GameWorld.startLevel(SaveData.tickCount, this.stages[0]);
+					GameWorld.startLevel(SaveData.stageIndex, this.stages[0]);
 					GameWorld.setOverlay(ResourceRegistry.getModel(900));
 					this.topColor = 7582450;
 					this.bottomColor = 1791624;
@@ -316,7 +316,7 @@ public final class GameMode extends AppScreen {
 					this.stages[1] = new ShapeSet();
 					
 					// start level 1 part 3
-					GameWorld.startLevel(SaveData.tickCount, this.stages[0]);
+					GameWorld.startLevel(SaveData.stageIndex, this.stages[0]);
 					GameWorld.setOverlay(ResourceRegistry.getModel(900));
 					this.topColor = 7582450;
 					this.bottomColor = 1791624;
@@ -331,7 +331,7 @@ public final class GameMode extends AppScreen {
 					this.stages[1] = new World2Closing();
 					
 					// start level 2 part 1
-					GameWorld.startLevel(SaveData.tickCount, this.stages[0]);
+					GameWorld.startLevel(SaveData.stageIndex, this.stages[0]);
 					GameWorld.setOverlay(ResourceRegistry.getModel(901));
 					this.topColor = 6066935;
 					this.bottomColor = 14396531;
@@ -344,7 +344,7 @@ public final class GameMode extends AppScreen {
 					this.stages[1] = new World2Closing();
 					
 					// start level 2 part 2
-					GameWorld.startLevel(SaveData.tickCount, this.stages[0]);
+					GameWorld.startLevel(SaveData.stageIndex, this.stages[0]);
 					GameWorld.setOverlay(ResourceRegistry.getModel(901));
 					this.topColor = 6066935;
 					this.bottomColor = 14396531;
@@ -357,7 +357,7 @@ public final class GameMode extends AppScreen {
 					this.stages[1] = new Stage6Closing();
 					
 					// start level 2 part 3
-					GameWorld.startLevel(SaveData.tickCount, this.stages[0]);
+					GameWorld.startLevel(SaveData.stageIndex, this.stages[0]);
 					GameWorld.setOverlay(ResourceRegistry.getModel(901));
 					this.topColor = 6066935;
 					this.bottomColor = 14396531;
@@ -372,7 +372,7 @@ public final class GameMode extends AppScreen {
 					this.stages[1] = new World3Closing();
 					
 					// start level 3 part 1
-					GameWorld.startLevel(SaveData.tickCount, this.stages[0]);
+					GameWorld.startLevel(SaveData.stageIndex, this.stages[0]);
 					GameWorld.setOverlay(ResourceRegistry.getModel(902));
 					this.topColor = 4881102;
 					this.bottomColor = 12218882;
@@ -385,7 +385,7 @@ public final class GameMode extends AppScreen {
 					this.stages[1] = new World3Closing();
 					
 					// start level 3 part 2
-					GameWorld.startLevel(SaveData.tickCount, this.stages[0]);
+					GameWorld.startLevel(SaveData.stageIndex, this.stages[0]);
 					GameWorld.setOverlay(ResourceRegistry.getModel(902));
 					this.topColor = 4881102;
 					this.bottomColor = 12218882;
@@ -398,7 +398,7 @@ public final class GameMode extends AppScreen {
 					this.stages[1] = new Stage9Closing();
 					
 					// start level 3 part 3
-					GameWorld.startLevel(SaveData.tickCount, this.stages[0]);
+					GameWorld.startLevel(SaveData.stageIndex, this.stages[0]);
 					GameWorld.setOverlay(ResourceRegistry.getModel(902));
 					this.topColor = 4881102;
 					this.bottomColor = 12218882;
@@ -414,13 +414,13 @@ public final class GameMode extends AppScreen {
 			while(GameWorld.loadLevelBatch(this.stages) != 0) {}
 			
 			// setup spawn assets
-			Spawner.initBonus(SaveData.tickCount);
+			Spawner.initBonus(SaveData.stageIndex);
 			
 			// update player properties
 			GameWorld.getPlayer().setScore(1000);
 			
 			// set lives
-			if(GameMode.endless) GameWorld.getPlayer().setLives(SaveData.scrollY-1000);
+			if(GameMode.endless) GameWorld.getPlayer().setLives(SaveData.endlessHealth-1000);
 
 			Projectile.range = 200;
 			
@@ -454,7 +454,7 @@ public final class GameMode extends AppScreen {
 			GameWorld.setSidePanel(GameMode.slots[2]);
 			
 			// reset score data
-			GameMode.baseScore = (GameMode.endless) ?SaveData.gameState :0;
+			GameMode.baseScore = (GameMode.endless) ?SaveData.endlessScore :0;
 			
 			// reset level counters
 			resetCounters();
@@ -508,7 +508,7 @@ public final class GameMode extends AppScreen {
 	private static void resetCounters() {
 		// All 26 per-level counters go to 0; sumCounters and the score read them.
 		for(int i=0;i<26;i++) {
-			SaveData.keyStates[i] = 0;
+			SaveData.enemyKills[i] = 0;
 		}
 	}
 	
@@ -574,7 +574,7 @@ public final class GameMode extends AppScreen {
 					
 		// free boss models
 		if(!endless && bossStage) {
-			switch(SaveData.tickCount) {
+			switch(SaveData.stageIndex) {
 				case 2:
 					ResourceRegistry.releaseModel(6501);
 					ResourceRegistry.releaseModel(6502);
@@ -633,7 +633,7 @@ public final class GameMode extends AppScreen {
 		
 		// Counters 0 and 1 are left out of the level tally but still count toward the score.
 		for(int i=2;i<26;i++) {
-			count += SaveData.keyStates[i];
+			count += SaveData.enemyKills[i];
 		}
 		
 		return count;
@@ -675,17 +675,17 @@ public final class GameMode extends AppScreen {
 					// fetch object type
 					int action = temp[i].getTimer();
 					
-					// Type 26 never shows a popup; it also indexes spawnDelays, so types must stay
+					// Type 26 never shows a popup; it also indexes killPoints, so types must stay
 					// within 0 to 25.
 					if(action != 26) {
 						
 						// update popup position
 						scratchRect.set(temp[i].getLevel(), temp[i].getWidth()+200, temp[i].getHeight());
 
-						if(SaveData.sceneRenderer.contains(scratchRect) && SaveData.spawnDelays[action] != 0) {
+						if(SaveData.sceneRenderer.contains(scratchRect) && SaveData.killPoints[action] != 0) {
 							
 							// show score popup
-							NumberDisplay.drawNumber(SaveData.spawnDelays[action], scratchRect.x, scratchRect.y - this.streak);
+							NumberDisplay.drawNumber(SaveData.killPoints[action], scratchRect.x, scratchRect.y - this.streak);
 							
 							
 							if((super.stateBits & 2) == 0) {
@@ -709,15 +709,15 @@ public final class GameMode extends AppScreen {
 		if(!GameWorld.getMainList().isEmpty()) {
 			GameView[] temp1 = GameWorld.getMainList().items;
 			
-			// (tickCount+1)/3 gives the world number 1 to 3; each world's boss uses its own timer
+			// (stageIndex+1)/3 gives the world number 1 to 3; each world's boss uses its own timer
 			// type (20, 22, 24) and class.
-			if(((SaveData.tickCount+1)/3) == 1) {
+			if(((SaveData.stageIndex+1)/3) == 1) {
 				for(int i=0;i<temp1.length;i++) {
 					if(temp1[i].getTimer() == 20) {
 						Actor s;((s = (Actor)temp1[i])).drawShadow();
 					}
 				}
-			}else if(((SaveData.tickCount+1)/3) == 2) {
+			}else if(((SaveData.stageIndex+1)/3) == 2) {
 				for(int i=0;i<temp1.length;i++) {
 					if(temp1[i].getTimer() == 22) {
 						TankLevel s = (TankLevel)temp1[i];
@@ -725,7 +725,7 @@ public final class GameMode extends AppScreen {
 						s.drawShadow();
 					}
 				}
-			}else if(((SaveData.tickCount+1)/3) == 3) {
+			}else if(((SaveData.stageIndex+1)/3) == 3) {
 				for(int i=0;i<temp1.length;i++) {
 					if(temp1[i].getTimer() == 24) {
 						SegmentedRig s = (SegmentedRig)temp1[i];
@@ -772,7 +772,7 @@ public final class GameMode extends AppScreen {
 			// large font
 			TextRenderer.selectFont(2);
 
-			switch(((SaveData.tickCount+1)/3)) {
+			switch(((SaveData.stageIndex+1)/3)) {
 			case 1:
 				TextRenderer.drawString(Language.getString(100), SaveData.screenWidth>>1, SaveData.screenHeight>>1, 12);
 				break;
@@ -898,14 +898,14 @@ public final class GameMode extends AppScreen {
 				TextRenderer.selectFont(2);
 
 				if(!GameMode.endless) {
-					// Shows world and part: with tickCount 4, (4+3)/3 = 2 and 4%3+1 = 2, giving "2
+					// Shows world and part: with stageIndex 4, (4+3)/3 = 2 and 4%3+1 = 2, giving "2
 					// - 2".
-					TextRenderer.drawString(new StringBuffer().append(Language.getString(50)).append("  ").append((SaveData.tickCount+3)/3).append(" - ").append((SaveData.tickCount%3)+1).toString(), SaveData.screenWidth>>1, (SaveData.screenHeight>>1)-(TextRenderer.getFontHeight()>>1), 12);
+					TextRenderer.drawString(new StringBuffer().append(Language.getString(50)).append("  ").append((SaveData.stageIndex+3)/3).append(" - ").append((SaveData.stageIndex%3)+1).toString(), SaveData.screenWidth>>1, (SaveData.screenHeight>>1)-(TextRenderer.getFontHeight()>>1), 12);
 				
 					TextRenderer.selectFont(0);
 								
 					String stageText;
-					switch(SaveData.tickCount) {
+					switch(SaveData.stageIndex) {
 						case 0:
 							stageText = Language.getString(55);
 							break;
@@ -942,7 +942,7 @@ public final class GameMode extends AppScreen {
 				}
 				
 				// endless round number
-				TextRenderer.drawString(new StringBuffer().append(Language.getString(47)).append(SaveData.viewX).toString(), SaveData.screenWidth>>1, (SaveData.screenHeight>>1)-(TextRenderer.getFontHeight()>>1), 12);
+				TextRenderer.drawString(new StringBuffer().append(Language.getString(47)).append(SaveData.endlessRound).toString(), SaveData.screenWidth>>1, (SaveData.screenHeight>>1)-(TextRenderer.getFontHeight()>>1), 12);
 		}
 	}
 
@@ -1074,7 +1074,7 @@ public final class GameMode extends AppScreen {
 		
 		// calculate total player score
 		for(int i=0;i<26;i++) {
-			GameMode.score += SaveData.keyStates[i] * SaveData.spawnDelays[i];
+			GameMode.score += SaveData.enemyKills[i] * SaveData.killPoints[i];
 		}
 		
 		if(SaveData.vibrateOn) {
@@ -1132,10 +1132,10 @@ public final class GameMode extends AppScreen {
 			
 			// At tick 19 a boss stage fails if the counters are below the clip size; otherwise the
 			// surplus is stored as bonusPoints.
-			if(GameMode.sumCounters() < SaveData.clipSizes[SaveData.tickCount]) {
+			if(GameMode.sumCounters() < SaveData.enemyQuotas[SaveData.stageIndex]) {
 				updateState(0x200, 0);
 			}else {
-				GameMode.bonusPoints = GameMode.sumCounters() - SaveData.clipSizes[SaveData.tickCount];
+				GameMode.bonusPoints = GameMode.sumCounters() - SaveData.enemyQuotas[SaveData.stageIndex];
 			}
 		}
 		
@@ -1204,13 +1204,13 @@ public final class GameMode extends AppScreen {
 				((RaceScene)GameWorld.scene).consumeLap();
 				
 				
-				if(GameMode.sumCounters() >= SaveData.clipSizes[SaveData.tickCount]) {
+				if(GameMode.sumCounters() >= SaveData.enemyQuotas[SaveData.stageIndex]) {
 					updateState(0x400, 0);
 					
-					GameMode.showWarning = (SaveData.slotValues[SaveData.tickCount] < GameMode.score);
+					GameMode.showWarning = (SaveData.stageScores[SaveData.stageIndex] < GameMode.score);
 					// bonusPoints is the surplus over the clip size, e.g. 7 counted against a clip
 					// size of 4 gives 3, which starRating turns into 2 stars.
-					GameMode.bonusPoints = GameMode.sumCounters() - SaveData.clipSizes[SaveData.tickCount];
+					GameMode.bonusPoints = GameMode.sumCounters() - SaveData.enemyQuotas[SaveData.stageIndex];
 					GameMode.showResults = true;
 				}else {
 					updateState(0x200, 0);
@@ -1235,36 +1235,36 @@ public final class GameMode extends AppScreen {
 				byte num = GameMode.starRating();
 				
 				// store level reward
-				if(SaveData.slotFlags[SaveData.tickCount] < num) {
-					SaveData.slotFlags[SaveData.tickCount] = num;
+				if(SaveData.stageStars[SaveData.stageIndex] < num) {
+					SaveData.stageStars[SaveData.stageIndex] = num;
 				}
 				
-				if(SaveData.slotValues[SaveData.tickCount] < GameMode.score) {
-					SaveData.slotValues[SaveData.tickCount] = GameMode.score;
+				if(SaveData.stageScores[SaveData.stageIndex] < GameMode.score) {
+					SaveData.stageScores[SaveData.stageIndex] = GameMode.score;
 				}
 				
-				// highScore holds how many levels are unlocked; finishing level n unlocks n+1, and
+				// stagesCleared holds how many levels are unlocked; finishing level n unlocks n+1, and
 				// at 9 all levels are done.
-				if(SaveData.tickCount+1 > SaveData.highScore) {
+				if(SaveData.stageIndex+1 > SaveData.stagesCleared) {
 						
 					// update level access
-					SaveData.highScore = (short)(SaveData.tickCount+1);
+					SaveData.stagesCleared = (short)(SaveData.stageIndex+1);
 				}	
 				
-				if(SaveData.highScore == 9) {
-					SaveData.tutorialDone = true;
+				if(SaveData.stagesCleared == 9) {
+					SaveData.campaignDone = true;
 				}
 				
 				// save game state
 				SaveData.saveData();
 			}else {
 				// store slot state data for the next round
-				SaveData.viewY = (short)((Launcher)GameMode.slots[0]).ammo;
+				SaveData.endlessAmmo = (short)((Launcher)GameMode.slots[0]).ammo;
 				SaveData.scrollX = (short)((TrackedVehicle)GameMode.slots[2]).health;
-				SaveData.scrollY = (short)GameWorld.getPlayer().getHealth();
-				SaveData.gameState = GameMode.score;
+				SaveData.endlessHealth = (short)GameWorld.getPlayer().getHealth();
+				SaveData.endlessScore = GameMode.score;
 				
-				SaveData.viewX++;		
+				SaveData.endlessRound++;		
 			}
 		}
 		
@@ -1355,7 +1355,7 @@ public final class GameMode extends AppScreen {
 							if(this.lineIndex == 3) {
 								updateState(0x400, 0);
 								
-								GameMode.showWarning = (SaveData.slotValues[SaveData.tickCount] < GameMode.score);
+								GameMode.showWarning = (SaveData.stageScores[SaveData.stageIndex] < GameMode.score);
 								GameMode.showResults = true;
 								break;
 							}
@@ -1407,11 +1407,11 @@ public final class GameMode extends AppScreen {
 		// stage complete
 		if((super.stateBits & 0x100) != 0) {
 			if(!GameMode.endless) {
-				SaveData.screenManager.requestScreen(SaveData.sprites[((SaveData.tickCount == 8) ?5 :3)]);
+				SaveData.screenManager.requestScreen(SaveData.sprites[((SaveData.stageIndex == 8) ?5 :3)]);
 			}else {
 				if(set == 131072) {
 					// Endless mode cycles through the nine levels, wrapping from 8 back to 0.
-					SaveData.tickCount = (SaveData.tickCount < 8) ?SaveData.tickCount+1 :0;
+					SaveData.stageIndex = (SaveData.stageIndex < 8) ?SaveData.stageIndex+1 :0;
 					
 					SaveData.screenManager.requestScreen(SaveData.sprites[2]);
 				}
@@ -1439,7 +1439,7 @@ public final class GameMode extends AppScreen {
 						HighScoreScreen.setRank(GameMode.score);
 						
 						// reset position
-						SaveData.tickCount = 0;
+						SaveData.stageIndex = 0;
 						
 						// load high score screen
 						SaveData.screenManager.requestScreen(SaveData.sprites[4]);

@@ -33,11 +33,11 @@ public final class HighScoreScreen extends AppScreen
   
   private static void resetGameSettings()
   {
-    SaveData.gameState = 0;
-    SaveData.viewX = 1;
-    SaveData.viewY = 25;
+    SaveData.endlessScore = 0;
+    SaveData.endlessRound = 1;
+    SaveData.endlessAmmo = 25;
     SaveData.scrollX = 3;
-    SaveData.scrollY = 1000;
+    SaveData.endlessHealth = 1000;
   }
   
   public final void onUpdate()
@@ -108,7 +108,7 @@ public final class HighScoreScreen extends AppScreen
       {
       case 4096: 
       case 131072: 
-        SaveData.tickCount = 0;
+        SaveData.stageIndex = 0;
         GameMode.setEndless(true);
         SaveData.screenManager.requestScreen(SaveData.sprites[2]);
         keyDelay = 1000;

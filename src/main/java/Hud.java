@@ -76,7 +76,7 @@ public final class Hud
         
         SaveData.graphics.drawImage(slashIcon, screenMargin + enemyIcon.getWidth() + (iconSpacing << 1) + 2, (screenHeight << 1) - (shakeOffset >> 1) - ScreenScale.scaleHeight(3), 0);
         
-        NumberDisplay.drawNumberAligned(SaveData.clipSizes[SaveData.tickCount], screenMargin + enemyIcon.getWidth() + (iconSpacing << 1) + slashIcon.getWidth() + 2, (screenHeight << 1) - (shakeOffset >> 1) - ScreenScale.scaleHeight(3), 2, true);
+        NumberDisplay.drawNumberAligned(SaveData.enemyQuotas[SaveData.stageIndex], screenMargin + enemyIcon.getWidth() + (iconSpacing << 1) + slashIcon.getWidth() + 2, (screenHeight << 1) - (shakeOffset >> 1) - ScreenScale.scaleHeight(3), 2, true);
     }
     
     public final static void drawPanel(boolean enableReticule, int currentMissileClip, boolean missileReady)

@@ -40,7 +40,7 @@ public final class LevelFactory {
          // argument, the third numeric Projectile2 argument and the final layer number.
          PulsingEffect pulse = new PulsingEffect(5, 4500, 4000, 10, 400, 1000, 1001, 2500, 2501, ResourceRegistry.getModel(9900), SaveData.sceneRenderer, createAltSettings());
          pulse.setInfoList(GameWorld.getInfoList());
-         return new Projectile2(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 99, 150, 2500, createDefaultSettings(), pulse, SaveData.keyStates, 7, id);
+         return new Projectile2(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 99, 150, 2500, createDefaultSettings(), pulse, SaveData.enemyKills, 7, id);
       case 5004:
          first = ResourceRegistry.getModel(5002);
          anim = ResourceRegistry.getModel(5600);
@@ -48,7 +48,7 @@ public final class LevelFactory {
          subject.setScale(0, 188, 36);
          pulse = new PulsingEffect(5, 4500, 4000, 10, 300, 1000, 1001, 2500, 2501, ResourceRegistry.getModel(9900), SaveData.sceneRenderer, createAltSettings());
          pulse.setInfoList(GameWorld.getInfoList());
-         return new Projectile2(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 99, 150, 3000, createDefaultSettings(), pulse, SaveData.keyStates, 8, id);
+         return new Projectile2(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 99, 150, 3000, createDefaultSettings(), pulse, SaveData.enemyKills, 8, id);
          
       case 5101:
          first = ResourceRegistry.getModel(5101);
@@ -57,7 +57,7 @@ public final class LevelFactory {
          subject.setScale(0, 193, 0);
          pulse = new PulsingEffect(5, 4500, 4000, 10, 400, 1500, 1501, 2800, 3000, ResourceRegistry.getModel(9900), SaveData.sceneRenderer, createAltSettings());
          pulse.setInfoList(GameWorld.getInfoList());
-         return new Projectile2(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 99, 160, 2500, createDefaultSettings(), pulse, SaveData.keyStates, 2, id);
+         return new Projectile2(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 99, 160, 2500, createDefaultSettings(), pulse, SaveData.enemyKills, 2, id);
       case 5201:
          first = ResourceRegistry.getModel(5101);
          anim = ResourceRegistry.getModel(5600);
@@ -65,7 +65,7 @@ public final class LevelFactory {
          subject.setScale(0, 193, 0);
          pulse = new PulsingEffect(5, 5000, 4000, 15, 300, 1000, 1001, 2800, 2801, ResourceRegistry.getModel(9900), SaveData.sceneRenderer, createAltSettings());
          pulse.setInfoList(GameWorld.getInfoList());
-         return new Projectile2(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 149, 160, 3500, createDefaultSettings(), pulse, SaveData.keyStates, 3, id);
+         return new Projectile2(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 149, 160, 3500, createDefaultSettings(), pulse, SaveData.enemyKills, 3, id);
       case 5301:
          first = ResourceRegistry.getModel(5101);
          anim = ResourceRegistry.getModel(5600);
@@ -73,7 +73,7 @@ public final class LevelFactory {
          subject.setScale(0, 193, 0);
          pulse = new PulsingEffect(5, 5000, 4000, 20, 250, 1000, 1001, 3000, 3001, ResourceRegistry.getModel(9902), SaveData.sceneRenderer, createAltSettings());
          pulse.setInfoList(GameWorld.getInfoList());
-         return new Projectile2(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 149, 160, 4000, createDefaultSettings(), pulse, SaveData.keyStates, 4, id);
+         return new Projectile2(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 149, 160, 4000, createDefaultSettings(), pulse, SaveData.enemyKills, 4, id);
          
       case 5401:
          first = ResourceRegistry.getModel(5101);
@@ -82,7 +82,7 @@ public final class LevelFactory {
          subject.setScale(0, 213, 0);
          TrackedVehicle tracker = new TrackedVehicle(1, 6000, 4000, 30, 6000, true, true, ResourceRegistry.getModel(99021), SaveData.sceneRenderer, createAltSettings());
          tracker.setInfoList(GameWorld.getInfoList());
-         return new Projectile2(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 99, 160, 3000, createDefaultSettings(), tracker, SaveData.keyStates, 5, id);
+         return new Projectile2(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 99, 160, 3000, createDefaultSettings(), tracker, SaveData.enemyKills, 5, id);
          
        
       case 5501:
@@ -92,7 +92,7 @@ public final class LevelFactory {
          subject.setScale(0, 213, 0);
          tracker = new TrackedVehicle(1, 6000, 4000, 30, 3000, true, true, ResourceRegistry.getModel(99021), SaveData.sceneRenderer, createAltSettings());
          tracker.setInfoList(GameWorld.getInfoList());
-         return new Projectile2(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 149, 160, 4000, createDefaultSettings(), tracker, SaveData.keyStates, 6, id);
+         return new Projectile2(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 149, 160, 4000, createDefaultSettings(), tracker, SaveData.enemyKills, 6, id);
          
       case 5601:
          first = ResourceRegistry.getModel(5601);
@@ -101,7 +101,7 @@ public final class LevelFactory {
          subject.setScale(-240, 200, 0);
          pulse = new PulsingEffect(3, 12500, 4000, 15, 300, 1000, 1001, 2500, 2501, ResourceRegistry.getModel(9900), SaveData.sceneRenderer, createAltSettings());
          pulse.setInfoList(GameWorld.getInfoList());
-         return new Projectile2(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 199, 290, 3500, createDefaultSettings(), pulse, SaveData.keyStates, 18, id);
+         return new Projectile2(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 199, 290, 3500, createDefaultSettings(), pulse, SaveData.enemyKills, 18, id);
       case 5604:
          first = ResourceRegistry.getModel(5601);
          anim = ResourceRegistry.getModel(5602);
@@ -109,7 +109,7 @@ public final class LevelFactory {
          subject.setScale(-240, 200, 0);
          pulse = new PulsingEffect(4, 12500, 4000, 30, 300, 1500, 1501, 2500, 2501, ResourceRegistry.getModel(99021), SaveData.sceneRenderer, createAltSettings());
          pulse.setInfoList(GameWorld.getInfoList());
-         return new Projectile2(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 199, 290, 3500, createDefaultSettings(), pulse, SaveData.keyStates, 19, id);
+         return new Projectile2(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 199, 290, 3500, createDefaultSettings(), pulse, SaveData.enemyKills, 19, id);
       
       case 6000:
          first = ResourceRegistry.getModel(6002);
@@ -118,7 +118,7 @@ public final class LevelFactory {
          subject.setScale(0, 209, 0);
          pulse = new PulsingEffect(5, 5000, 4000, 10, 300, 1000, 1001, 2500, 2501, ResourceRegistry.getModel(9900), SaveData.sceneRenderer, createAltSettings());
          pulse.setInfoList(GameWorld.getInfoList());
-         return new Projectile2(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 99, 130, 3000, createDefaultSettings(), pulse, SaveData.keyStates, 9, id);
+         return new Projectile2(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 99, 130, 3000, createDefaultSettings(), pulse, SaveData.enemyKills, 9, id);
       case 6002:
          first = ResourceRegistry.getModel(6002);
          anim = ResourceRegistry.getModel(6004);
@@ -126,7 +126,7 @@ public final class LevelFactory {
          subject.setScale(0, 209, 0);
          pulse = new PulsingEffect(5, 4500, 4000, 20, 400, 1100, 1101, 2600, 2601, ResourceRegistry.getModel(9902), SaveData.sceneRenderer, createAltSettings());
          pulse.setInfoList(GameWorld.getInfoList());
-         return new Projectile2(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 149, 130, 3500, createDefaultSettings(), pulse, SaveData.keyStates, 10, id);
+         return new Projectile2(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 149, 130, 3500, createDefaultSettings(), pulse, SaveData.enemyKills, 10, id);
       case 6005:
          first = ResourceRegistry.getModel(6002);
          anim = ResourceRegistry.getModel(6004);
@@ -134,23 +134,23 @@ public final class LevelFactory {
          subject.setScale(0, 209, 0);
          pulse = new PulsingEffect(5, 5000, 4000, 18, 400, 1450, 1451, 2500, 2501, ResourceRegistry.getModel(9902), SaveData.sceneRenderer, createAltSettings());
          pulse.setInfoList(GameWorld.getInfoList());
-         return new Projectile2(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 149, 130, 2600, createDefaultSettings(), pulse, SaveData.keyStates, 11, id);
+         return new Projectile2(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 149, 130, 2600, createDefaultSettings(), pulse, SaveData.enemyKills, 11, id);
       case 6302:
          first = ResourceRegistry.getModel(6302);
          anim = ResourceRegistry.getModel(6303);
-         return new Sprite(first, anim, x, z, y, rotX, rotY, rotZ, 99, 200, createDefaultSettings(), SaveData.keyStates, 14, id);
+         return new Sprite(first, anim, x, z, y, rotX, rotY, rotZ, 99, 200, createDefaultSettings(), SaveData.enemyKills, 14, id);
       case 6320:
          first = ResourceRegistry.getModel(6320);
          anim = ResourceRegistry.getModel(6303);
-         return new Sprite(first, anim, x, z, y, rotX, rotY, rotZ, 149, 200, createDefaultSettings(), SaveData.keyStates, 12, id);
+         return new Sprite(first, anim, x, z, y, rotX, rotY, rotZ, 149, 200, createDefaultSettings(), SaveData.enemyKills, 12, id);
       case 6322:
          first = ResourceRegistry.getModel(6322);
          anim = ResourceRegistry.getModel(6303);
-         return new Sprite(first, anim, x, z, y, rotX, rotY, rotZ, 149, 200, createDefaultSettings(), SaveData.keyStates, 13, id);
+         return new Sprite(first, anim, x, z, y, rotX, rotY, rotZ, 149, 200, createDefaultSettings(), SaveData.enemyKills, 13, id);
       case 6400:
          first = ResourceRegistry.getModel(6400);
          anim = ResourceRegistry.getModel(6401);
-         return new Sprite(first, anim, x, z, y, rotX, rotY, rotZ, 40, 110, createDefaultSettings(), SaveData.keyStates, 15, id);
+         return new Sprite(first, anim, x, z, y, rotX, rotY, rotZ, 40, 110, createDefaultSettings(), SaveData.enemyKills, 15, id);
          
       case 6501:
          first = ResourceRegistry.getModel(6501);
@@ -175,7 +175,7 @@ public final class LevelFactory {
          hosilties[1] = createSpawn(5603,21, 1, 0, 388, 484, 0, 0, 0, context, id, true);
          hosilties[2] = createSpawn(5603,21, 1, 0, 390, -752, 0, 0, 0, context, id, true);
          hosilties[3] = createSpawn(5603,21, 0, 0, 274, -1150, 0, 0, 0, context, id, true);
-         return new VehicleEntity(first, chain, anim, hosilties, context, x, z, y, rotX, rotY, rotZ, 399, 500, 4000, lava, van, SaveData.keyStates, 20, id);
+         return new VehicleEntity(first, chain, anim, hosilties, context, x, z, y, rotX, rotY, rotZ, 399, 500, 4000, lava, van, SaveData.enemyKills, 20, id);
       
       case 6601:
          first = ResourceRegistry.getModel(6601);
@@ -195,7 +195,7 @@ public final class LevelFactory {
          hosilties[3] = createSpawn(6605,23, 0, 830, 170, 0, 0, 0, 0, context, id, false);
          // The z coordinate is raised by 200 only for this stage. The other cases pass the
          // caller's z unchanged.
-         return new TankLevel(first, tower, anim, hosilties, context, x, z + 200, y, rotX, rotY, rotZ, 499, 400, 4000, lava, spark, SaveData.keyStates, 22, id);
+         return new TankLevel(first, tower, anim, hosilties, context, x, z + 200, y, rotX, rotY, rotZ, 499, 400, 4000, lava, spark, SaveData.enemyKills, 22, id);
       
       case 6701:
          first = ResourceRegistry.getModel(6701);
@@ -222,7 +222,7 @@ public final class LevelFactory {
          hosilties[6] = createSpawn(5603,25, 2, -1100, 900, -730, 0, 0, 0, context, id, true);
          hosilties[7] = createSpawn(5603,25, 2, -1100, 900, 730, 0, 0, 0, context, id, true);
          
-         return new SegmentedRig(first, chain, anim, hosilties, context, x, z, y, rotX, rotY, rotZ, 599, 800, 10000, lava, van, SaveData.keyStates, 24, id);
+         return new SegmentedRig(first, chain, anim, hosilties, context, x, z, y, rotX, rotY, rotZ, 599, 800, 10000, lava, van, SaveData.enemyKills, 24, id);
       
       case 9000:
          // The stage index comes from id in steps of six and is capped at 3, so ids 0..5 give
@@ -239,7 +239,7 @@ public final class LevelFactory {
             // The same holds for type2, which stays within 14..17.
             chance = (byte) random.nextInt(100);
             type2 = (byte) (random.nextInt(4) + 14);
-            breaker = SaveData.levelLayouts[SaveData.tickCount][stage][type2] < chance;
+            breaker = SaveData.levelLayouts[SaveData.stageIndex][stage][type2] < chance;
          } while(breaker);
          // The type is shifted back from 14..17 to 0..3. That value picks the models, feeds
          // ParticleEmitter and TankSprite, and only 0 gets the 9004/9005 pair.
@@ -263,11 +263,11 @@ public final class LevelFactory {
          
          ParticleEmitter launcher = new ParticleEmitter(r);
          ((Animation) launcher.getDrawable()).flags = 1;
-         return new TankSprite(r, base, front, x, z, y, rotX, rotY, rotZ, 1, 150, launcher, SaveData.keyStates, 0, id);
+         return new TankSprite(r, base, front, x, z, y, rotX, rotY, rotZ, 1, 150, launcher, SaveData.enemyKills, 0, id);
       case 9002:
          base = ResourceRegistry.getModel(9002);
          front = ResourceRegistry.getModel(9003);
-         return new Sprite(base, front, x, z, y, rotX, rotY, rotZ, 1, 150, createDefaultSettings(), SaveData.keyStates, 1, id);
+         return new Sprite(base, front, x, z, y, rotX, rotY, rotZ, 1, 150, createDefaultSettings(), SaveData.enemyKills, 1, id);
          
       
       default:
@@ -309,7 +309,7 @@ public final class LevelFactory {
          if (emitter != null) {
             emitter.setInfoList(GameWorld.getInfoList());
          }
-         return new Flyer(anim, context, x, z, y, rotX, rotY, rotZ, 200, 200, 8000, createDefaultSettings(), emitter, SaveData.keyStates, layer, time, true, walking, (short) 10);
+         return new Flyer(anim, context, x, z, y, rotX, rotY, rotZ, 200, 200, 8000, createDefaultSettings(), emitter, SaveData.enemyKills, layer, time, true, walking, (short) 10);
       case 6002:
          SceneNode body = ResourceRegistry.getModel(6002);
          Animation shadow = ResourceRegistry.getModel(6004);
@@ -337,15 +337,15 @@ public final class LevelFactory {
          if (emitter != null) {
             emitter.setInfoList(GameWorld.getInfoList());
          }
-         return new Flyer(group, shadow, context, x, z, y, rotX, rotY, rotZ, 100, 200, 5000, createDefaultSettings(), emitter, SaveData.keyStates, layer, time, false, walking, (short) 25);
+         return new Flyer(group, shadow, context, x, z, y, rotX, rotY, rotZ, 100, 200, 5000, createDefaultSettings(), emitter, SaveData.enemyKills, layer, time, false, walking, (short) 25);
       case 6603:
          anim = ResourceRegistry.getModel(6603);
          TrackedVehicle tracker = new TrackedVehicle(1, 6000, 4000, 20, 3000, true, true, ResourceRegistry.getModel(9902), SaveData.sceneRenderer, createAltSettings());
          tracker.setInfoList(GameWorld.getInfoList());
-         return new Flyer(anim, context, x, z, y, rotX, rotY, rotZ, 200, 150, 4000, createDefaultSettings(), tracker, SaveData.keyStates, layer, time, true, walking, (short) 25);
+         return new Flyer(anim, context, x, z, y, rotX, rotY, rotZ, 200, 150, 4000, createDefaultSettings(), tracker, SaveData.enemyKills, layer, time, true, walking, (short) 25);
       case 6605:
          anim = ResourceRegistry.getModel(6605);
-         return new Flyer(anim, context, x, z, y, rotX, rotY, rotZ, 200, 150, 4000, createDefaultSettings(), null, SaveData.keyStates, layer, time, true, walking, (short) 25);
+         return new Flyer(anim, context, x, z, y, rotX, rotY, rotZ, 200, 150, 4000, createDefaultSettings(), null, SaveData.enemyKills, layer, time, true, walking, (short) 25);
       default:
          return null;
       } 
@@ -367,13 +367,13 @@ public final class LevelFactory {
          // The expression random.nextInt(100) >= 100 is always false, but it still consumes one
          // value from the seeded sequence. Removing the call would shift every later roll in case
          // 9000.
-         return new PathEnemy(base, 2048, 128, 1200, 2048, random.nextInt(100) >= 100, emitter, 99, 256, createDefaultSettings(), SaveData.keyStates, type, true, false, 1024,2048, 512, 1024);
+         return new PathEnemy(base, 2048, 128, 1200, 2048, random.nextInt(100) >= 100, emitter, 99, 256, createDefaultSettings(), SaveData.enemyKills, type, true, false, 1024,2048, 512, 1024);
       case 17:
          
          base = ResourceRegistry.getModel(5006);
          emitter = new TrackedVehicle(1, 9000, 4000, 30, 3000, true, true, ResourceRegistry.getModel(99021), SaveData.sceneRenderer, createAltSettings());
          emitter.setInfoList(GameWorld.getInfoList());
-         return new PathEnemy(base, 2048, 128, 1200, 2048, random.nextInt(100) >= 100, emitter, 149, 256, createDefaultSettings(), SaveData.keyStates, type, true, true, 1024, 2048, 512, 1024);
+         return new PathEnemy(base, 2048, 128, 1200, 2048, random.nextInt(100) >= 100, emitter, 149, 256, createDefaultSettings(), SaveData.enemyKills, type, true, true, 1024, 2048, 512, 1024);
       default:
          return null;
       }

@@ -48,8 +48,8 @@ public final class MainMenuScene extends AppScreen {
       Widget menuA;
       (menuA = new BottomBar()).addItem(new FadingText(new Activatable() {
          public final void start() {
-            // tickCount takes level but is capped at 8.
-            SaveData.tickCount = SaveData.level > 8 ? 8 : (int)SaveData.level;
+            // stageIndex takes level but is capped at 8.
+            SaveData.stageIndex = SaveData.level > 8 ? 8 : (int)SaveData.level;
             SaveData.screenManager.requestScreen(SaveData.sprites[3]);
          }
 
@@ -205,19 +205,19 @@ public final class MainMenuScene extends AppScreen {
          public final void start() {
             // Clears progress and every slot, saves, then selects entry 1. Saving comes first, so
             // the reset persists whatever happens next.
-            SaveData.highScore = 0;
-            SaveData.tickCount = 0;
+            SaveData.stagesCleared = 0;
+            SaveData.stageIndex = 0;
             SaveData.level = 0;
             MissionMapScreen.resetSegment();
             SaveData.difficulty = 0;
 
             int i;
-            for(i = 0; i < SaveData.slotCount; ++i) {
-               SaveData.slotFlags[i] = 0;
+            for(i = 0; i < SaveData.stageCount; ++i) {
+               SaveData.stageStars[i] = 0;
             }
 
-            for(i = 0; i < SaveData.slotCount; ++i) {
-               SaveData.slotValues[i] = 0;
+            for(i = 0; i < SaveData.stageCount; ++i) {
+               SaveData.stageScores[i] = 0;
             }
 
             SaveData.saveData();
@@ -318,7 +318,7 @@ public final class MainMenuScene extends AppScreen {
       camera = new PulseValue(-750, 0);
       AnimationController animController;
       ((Animation)(animController = new AnimationController(ResourceRegistry.getModel(BLUR_ACTION))).animation).flags = 1;
-      Animation emitterModel = ResourceRegistry.getModel(!SaveData.tutorialDone ? VICTORY_THEME_ID :NEW_GAME_THEME_ID);
+      Animation emitterModel = ResourceRegistry.getModel(!SaveData.campaignDone ? VICTORY_THEME_ID :NEW_GAME_THEME_ID);
       waveManager = new Emitter(5, '\u0fa0', 3000, 100, 2000, emitterModel, SaveData.sceneRenderer, animController);
       // The player only starts if it is not already playing, so re-entering the menu does not
       // restart it.

@@ -10,7 +10,7 @@ public final class MissionMapScreen extends AppScreen {
   private float tankX; // tank world X
   private float tankY; // tank world Y
   // Last segment whose path has been drawn (persists across entries)
-  private static int segmentIndex = SaveData.highScore;
+  private static int segmentIndex = SaveData.stagesCleared;
   /**
    * Milliseconds counter shared by the path reveal and then the marker animation. Both reset it to
    * 0 before use.
@@ -128,11 +128,11 @@ public final class MissionMapScreen extends AppScreen {
       this.pathOffsetX = -this.pathSprite.getWidth() >> 1;
       this.pathOffsetY = -this.pathSprite.getHeight() >> 1;
       // Stages 0-2 sit on the first screen-wide page, 3-5 on the second and 6-8 on the third. For
-      // example, tickCount 4 gives scrollX = -screenWidth.
-      this.scrollX = SaveData.tickCount < 3 ? 0 : -(SaveData.tickCount < 6 ? SaveData.screenWidth : SaveData.screenWidth << 1);
+      // example, stageIndex 4 gives scrollX = -screenWidth.
+      this.scrollX = SaveData.stageIndex < 3 ? 0 : -(SaveData.stageIndex < 6 ? SaveData.screenWidth : SaveData.screenWidth << 1);
       this.originY = (SaveData.screenHeight >> 1) - (this.barHeight >> 1);
-      this.tankX = (float)(this.scrollX + this.stageNodes[SaveData.tickCount][0]);
-      this.tankY = (float)(this.originY + this.stageNodes[SaveData.tickCount][1]);
+      this.tankX = (float)(this.scrollX + this.stageNodes[SaveData.stageIndex][0]);
+      this.tankY = (float)(this.originY + this.stageNodes[SaveData.stageIndex][1]);
       this.segmentProgress = 0;
       this.pathNodeIndex = 0;
       this.scrolling = false;
@@ -140,11 +140,11 @@ public final class MissionMapScreen extends AppScreen {
       this.moving = false;
       this.wrapped = false;
       this.movingForward = true;
-      this.currentStage = SaveData.tickCount;
+      this.currentStage = SaveData.stageIndex;
       this.moveVelocity = new float[2];
-      // The path animation runs only when the stored segment lags highScore, and only while
-      // highScore is still a valid stage index.
-      if (segmentIndex < SaveData.highScore && SaveData.highScore < this.stageNodes.length) { // newest segment not yet drawn — animate its path
+      // The path animation runs only when the stored segment lags stagesCleared, and only while
+      // stagesCleared is still a valid stage index.
+      if (segmentIndex < SaveData.stagesCleared && SaveData.stagesCleared < this.stageNodes.length) { // newest segment not yet drawn — animate its path
         this.drawingPath = true;
         this.segmentProgress = 0;
       } else {
@@ -154,7 +154,7 @@ public final class MissionMapScreen extends AppScreen {
       // With no progress the tank starts two tank widths off the left edge and drives to stage 0.
       // deltaTime is forced to 3 before setTarget, so the speed is distance * 3 / 200 px per
       // frame: a 100 px gap gives 1.5 px per frame.
-      if (SaveData.highScore == 0) {
+      if (SaveData.stagesCleared == 0) {
         this.moving = true;
         this.movingForward = true;
         this.tankX = (float)(-2 * this.reverseTankSprite.getWidth());
@@ -197,7 +197,7 @@ public final class MissionMapScreen extends AppScreen {
 
     // The first-time message runs after the rating block and replaces any rating message.
     // messageDone is set here so the box shows at once instead of waiting for onTick.
-    if (SaveData.highScore == 0) {
+    if (SaveData.stagesCleared == 0) {
       this.messageDone = true;
       this.showingMessage = true;
       this.messageBox = new ChoicePanel();
@@ -267,24 +267,24 @@ public final class MissionMapScreen extends AppScreen {
       }
 
       // After length * 800 ms the same counter is reused as the marker frame timer. segmentIndex
-      // catches up to highScore here, so the animation is not replayed on the next entry.
+      // catches up to stagesCleared here, so the animation is not replayed on the next entry.
       if (this.segmentProgress > this.pathNodes[segmentIndex].length * 800) {
         this.drawingPath = false;
         this.markerAnimating = true;
         this.segmentProgress = 0;
         this.markerFrame = 1;
-        segmentIndex = SaveData.highScore;
+        segmentIndex = SaveData.stagesCleared;
       }
     }
 
     if (segmentIndex > 0) {
-      for (int i = 0; i < SaveData.highScore; i++) {
+      for (int i = 0; i < SaveData.stagesCleared; i++) {
         if (i < this.pathNodes.length) {
           for (int node = 0; node < this.pathNodes[i].length; node++) {
-            // The segment being animated, highScore - 1, is skipped so its dots are not drawn
+            // The segment being animated, stagesCleared - 1, is skipped so its dots are not drawn
             // fully before they are revealed. Index i is also checked against pathNodes.length,
             // because there is one segment fewer than there are stages.
-            if (!this.drawingPath || i != SaveData.highScore - 1) {
+            if (!this.drawingPath || i != SaveData.stagesCleared - 1) {
               this.pathSprite.setPosition(this.scrollX + this.pathOffsetX + this.pathNodes[i][node][0], this.originY + this.pathOffsetY + this.pathNodes[i][node][1]);
               this.pathSprite.paint(SaveData.graphics);
             }
@@ -293,10 +293,10 @@ public final class MissionMapScreen extends AppScreen {
       }
     }
 
-    for (int i = 0; i <= Math.min(SaveData.highScore, this.stageNodes.length - 1); i++) {
+    for (int i = 0; i <= Math.min(SaveData.stagesCleared, this.stageNodes.length - 1); i++) {
       this.markerSprite.setFrame(0);
-      if (!this.drawingPath || i != SaveData.highScore) {
-        if (this.markerAnimating && i == SaveData.highScore) {
+      if (!this.drawingPath || i != SaveData.stagesCleared) {
+        if (this.markerAnimating && i == SaveData.stagesCleared) {
           this.segmentProgress += super.deltaTime;
           // Each marker frame is held for 200 ms. The animation stops on the last raw frame and
           // then resets to frame 0.
@@ -350,7 +350,7 @@ public final class MissionMapScreen extends AppScreen {
     }
 
     if (this.moving) {
-      if (SaveData.highScore == 0) {
+      if (SaveData.stagesCleared == 0) {
         if (this.tankX >= this.stageNodes[0][0]) {
           this.moving = false;
         }
@@ -481,18 +481,18 @@ public final class MissionMapScreen extends AppScreen {
       TextRenderer.selectFont(2);
       // Math.min keeps these lines at least 30 or 21 px above the bottom, clear of the bottom bar
       // on short screens.
-      TextRenderer.drawString(new StringBuffer().append(Language.getString(41)).append(": ").append(SaveData.slotValues[this.currentStage]).toString(), (SaveData.screenWidth >> 1) - slide, Math.min(SaveData.screenHeight - 30, this.originY + this.barHeight + ScreenScale.scaleHeight(20)), 12);
+      TextRenderer.drawString(new StringBuffer().append(Language.getString(41)).append(": ").append(SaveData.stageScores[this.currentStage]).toString(), (SaveData.screenWidth >> 1) - slide, Math.min(SaveData.screenHeight - 30, this.originY + this.barHeight + ScreenScale.scaleHeight(20)), 12);
       TextRenderer.drawString(new StringBuffer().append(Language.getString(106)).append(": ").toString(), (SaveData.screenWidth >> 1) - (TextRenderer.stringWidth(new StringBuffer().append(Language.getString(106)).append(": ").toString()) + (ImageCache.sternImage.getWidth() * 3) >> 1) + slide, Math.min(SaveData.screenHeight - 21, this.originY + this.barHeight + ScreenScale.scaleHeight(31)), 5);
 
       for (int star = 0; star < 3; star++) {
-        if (SaveData.slotFlags[this.currentStage] > star) {
+        if (SaveData.stageStars[this.currentStage] > star) {
           SaveData.graphics.drawImage(ImageCache.sternImage, (SaveData.screenWidth >> 1) - (TextRenderer.stringWidth(new StringBuffer().append(Language.getString(106)).append(": ").toString()) + (ImageCache.sternImage.getWidth() * 3) >> 1) + TextRenderer.stringWidth(new StringBuffer().append(Language.getString(106)).append(": ").toString()) + star * ImageCache.sternGrey.getWidth() + (ImageCache.sternGrey.getWidth() >> 1) + slide, Math.min(SaveData.screenHeight - 21, this.originY + this.barHeight + ScreenScale.scaleHeight(30)), 3);
         } else {
           SaveData.graphics.drawImage(ImageCache.sternGrey, (SaveData.screenWidth >> 1) - (TextRenderer.stringWidth(new StringBuffer().append(Language.getString(106)).append(": ").toString()) + (ImageCache.sternImage.getWidth() * 3) >> 1) + TextRenderer.stringWidth(new StringBuffer().append(Language.getString(106)).append(": ").toString()) + star * ImageCache.sternGrey.getWidth() + (ImageCache.sternGrey.getWidth() >> 1) + slide, Math.min(SaveData.screenHeight - 21, this.originY + this.barHeight + ScreenScale.scaleHeight(30)), 3);
         }
       }
 
-      TextRenderer.drawString(new StringBuffer().append(Language.getString(107)).append(": ").append(totalStars()).toString(), (SaveData.screenWidth >> 1) + offset, Math.min(SaveData.screenHeight - 30, this.originY + this.barHeight + ScreenScale.scaleHeight(20)), 12);
+      TextRenderer.drawString(new StringBuffer().append(Language.getString(107)).append(": ").append(totalScore()).toString(), (SaveData.screenWidth >> 1) + offset, Math.min(SaveData.screenHeight - 30, this.originY + this.barHeight + ScreenScale.scaleHeight(20)), 12);
       TextRenderer.drawString(new StringBuffer().append(Language.getString(105)).append(": ").append(MainMenuScene.truncateLabel(SaveData.screenWidth >> 1, ratingLabel(computeStarRating()))).toString(), (SaveData.screenWidth >> 1) - offset, Math.min(SaveData.screenHeight - 21, this.originY + this.barHeight + ScreenScale.scaleHeight(31)), 12);
     }
 
@@ -558,8 +558,8 @@ public final class MissionMapScreen extends AppScreen {
   }
 
   /**
-   * With 0 stored, the next entry where highScore is above 0 replays a path animation using
-   * segment 0's waypoints. It then jumps segmentIndex to highScore.
+   * With 0 stored, the next entry where stagesCleared is above 0 replays a path animation using
+   * segment 0's waypoints. It then jumps segmentIndex to stagesCleared.
    */
   public static void resetSegment() {
     segmentIndex = 0;
@@ -572,8 +572,8 @@ public final class MissionMapScreen extends AppScreen {
   private static byte computeStarRating() {
     // Sum of level flags: <6 = 0, <12 = 1, <18 = 2, <27 = 3, else 4
     int sum = 0;
-    for (int i = 0; i < SaveData.slotFlags.length; i++) {
-      sum += SaveData.slotFlags[i];
+    for (int i = 0; i < SaveData.stageStars.length; i++) {
+      sum += SaveData.stageStars[i];
     }
 
     if (sum < 6) {
@@ -587,11 +587,11 @@ public final class MissionMapScreen extends AppScreen {
     }
   }
 
-  private static int totalStars() {
+  private static int totalScore() {
     int sum = 0;
 
-    for (int i = 0; i < SaveData.slotValues.length; i++) {
-      sum += SaveData.slotValues[i];
+    for (int i = 0; i < SaveData.stageScores.length; i++) {
+      sum += SaveData.stageScores[i];
     }
 
     return sum;
@@ -692,9 +692,9 @@ public final class MissionMapScreen extends AppScreen {
       case 4096:
       case 131072:
         if (!this.moving && !this.scrolling && !this.drawingPath) {
-          // The chosen stage is stored in tickCount before loading, so the next entry to this
+          // The chosen stage is stored in stageIndex before loading, so the next entry to this
           // screen starts on it.
-          SaveData.tickCount = this.currentStage;
+          SaveData.stageIndex = this.currentStage;
           GameMode.setEndless(false);
           SaveData.screenManager.requestScreen(SaveData.sprites[2]);
         }
@@ -704,7 +704,7 @@ public final class MissionMapScreen extends AppScreen {
       case 64:
       case 16384:
         // Right is allowed only up to the highest unlocked stage and never past the last node.
-        if (this.currentStage < SaveData.highScore && this.currentStage < this.stageNodes.length - 1 && !this.moving && !this.scrolling && !this.drawingPath) {
+        if (this.currentStage < SaveData.stagesCleared && this.currentStage < this.stageNodes.length - 1 && !this.moving && !this.scrolling && !this.drawingPath) {
           this.moving = true;
           this.movingForward = true;
           this.pathNodeIndex = 0;

@@ -158,9 +158,9 @@ public final class RaceScene extends Entity {
     if (!ended) {
       fadeRamp.advance(delta >> 1);
       int offset;
-      // The integer division groups tickCount into buckets of three, so tickCount 2 to 4 pick case
+      // The integer division groups stageIndex into buckets of three, so stageIndex 2 to 4 pick case
       // 1, 5 to 7 case 2 and 8 to 10 case 3; any other value moves nothing.
-      switch ((SaveData.tickCount + 1) / 3) {
+      switch ((SaveData.stageIndex + 1) / 3) {
         case 1:
           offset = fadeRamp.value;
           trailBuffer.setScale(cameraPos.x - offset, cameraPos.y - (offset >> 1), cameraPos.z + (offset >> 1));
@@ -196,9 +196,9 @@ public final class RaceScene extends Entity {
     cameraRot.copyFrom(this.context.getForward(tmpPoint));
     ended = false;
     trailEmitter.active = true;
-    // Uses the same tickCount bucketing as updateOutro, so both pick the same framing for a given
+    // Uses the same stageIndex bucketing as updateOutro, so both pick the same framing for a given
     // tick.
-    switch ((SaveData.tickCount + 1) / 3) {
+    switch ((SaveData.stageIndex + 1) / 3) {
       case 1:
         focusNode.setScale(-target.getPosX(), target.getPosY(), target.getPosZ());
         cameraPos.set(focusNode.getX() + 100, focusNode.getY() + 1000, focusNode.getZ() - 500);

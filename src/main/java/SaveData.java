@@ -21,17 +21,17 @@ public final class SaveData {
     public static boolean audioOn = true;
     public static boolean vibrateOn = true;
     public static boolean hintsEnabled = false;
-    public static short highScore = 0;
+    public static short stagesCleared = 0;
     /**
-     * slotCount sizes slotValues and bounds the save and load loops, so it must not exceed the
-     * nine entries of slotFlags.
+     * stageCount sizes stageScores and bounds the save and load loops, so it must not exceed the
+     * nine entries of stageStars.
      */
-    public static byte slotCount = 9;
+    public static byte stageCount = 9;
     /**
      * entryCount bounds the loops over entryNames and entryScores, which both hold seven entries.
      */
     public static byte entryCount = 7;
-    public static int[] slotValues = new int[slotCount];
+    public static int[] stageScores = new int[stageCount];
     public static String[] entryNames = {
             "...",
             "...",
@@ -59,22 +59,22 @@ public final class SaveData {
      * stored.
      */
     public static String playerName = "";
-    public static byte[] slotFlags = {
+    public static byte[] stageStars = {
             0, 0, 0,
             0, 0, 0,
             0, 0, 0
     };
-    public static boolean tutorialDone = false;
+    public static boolean campaignDone = false;
     public static byte level = 0;
     public static byte difficulty;
     public static RecordStore recordStore = null;
-    public static int gameState;
-    public static int[] keyStates = new int[26];
-    public static short viewX;
-    public static short viewY;
+    public static int endlessScore;
+    public static int[] enemyKills = new int[26];
+    public static short endlessRound;
+    public static short endlessAmmo;
     public static short scrollX;
-    public static short scrollY;
-    public static int tickCount;
+    public static short endlessHealth;
+    public static int stageIndex;
     public static Language language;
     public static Graphics graphics;
     public static int screenWidth;
@@ -88,9 +88,9 @@ public final class SaveData {
     public static AppScreen[] sprites;
     public static Display display;
     /**
-     * Indexed by a value from 0 to 25, the same range as keyStates.
+     * Indexed by a value from 0 to 25, the same range as enemyKills.
      */
-    public static final int[] spawnDelays = {
+    public static final int[] killPoints = {
             0, 250, 150, 200,
             250, 150, 200, 50,
             50, 100, 150, 200,
@@ -99,7 +99,7 @@ public final class SaveData {
             2000, 300, 4000, 600,
             6000, 900
     };
-    public static final short[] clipSizes = {
+    public static final short[] enemyQuotas = {
             12, 16, 16, 16,
             16, 16, 15, 11,
             10};
@@ -181,15 +181,15 @@ public final class SaveData {
             DataInputStream datainputstream = new DataInputStream(bytearrayinputstream);
             vibrateOn = datainputstream.readBoolean();
             hintsEnabled = datainputstream.readBoolean();
-            highScore = datainputstream.readShort();
-            tutorialDone = datainputstream.readBoolean();
+            stagesCleared = datainputstream.readShort();
+            campaignDone = datainputstream.readBoolean();
             level = datainputstream.readByte();
             // The read order must match saveData field for field, since the record carries no tags
             // or lengths.
-            for (int i = 0; i < slotCount; i++)
-                slotFlags[i] = datainputstream.readByte();
-            for (int i = 0; i < slotCount; i++)
-                slotValues[i] = datainputstream.readInt();
+            for (int i = 0; i < stageCount; i++)
+                stageStars[i] = datainputstream.readByte();
+            for (int i = 0; i < stageCount; i++)
+                stageScores[i] = datainputstream.readInt();
             for (int i = 0; i < entryCount; i++)
                 entryScores[i] = datainputstream.readInt();
             for (int i = 0; i < entryCount; i++)
@@ -225,14 +225,14 @@ public final class SaveData {
             DataOutputStream doutput = new DataOutputStream(output);
             doutput.writeBoolean(vibrateOn);
             doutput.writeBoolean(hintsEnabled);
-            doutput.writeShort(highScore);
-            doutput.writeBoolean(tutorialDone);
+            doutput.writeShort(stagesCleared);
+            doutput.writeBoolean(campaignDone);
             doutput.writeByte(level);
             // Changing this order or any field width breaks loading of records already saved.
-            for (int i = 0; i < slotCount; i++)
-                doutput.writeByte(slotFlags[i]);
-            for (int i = 0; i < slotCount; i++)
-                doutput.writeInt(slotValues[i]);
+            for (int i = 0; i < stageCount; i++)
+                doutput.writeByte(stageStars[i]);
+            for (int i = 0; i < stageCount; i++)
+                doutput.writeInt(stageScores[i]);
             for (int i = 0; i < entryCount; i++)
                 doutput.writeInt(entryScores[i]);
             for (int i = 0; i < entryCount; i++)

@@ -36,13 +36,13 @@ public final class Spawner
 		if ((stage = (int)(time / 6)) > 3) {
 			stage = 3;
 		}
-		// True only for type 9000 when tickCount is 2, 5 or 8, since (tickCount + 1) must be a
+		// True only for type 9000 when stageIndex is 2, 5 or 8, since (stageIndex + 1) must be a
 		// multiple of 3.
-		final boolean special = (SaveData.tickCount + 1) % 3 == 0 && type == 9000;
+		final boolean special = (SaveData.stageIndex + 1) % 3 == 0 && type == 9000;
 		if (GameMode.isEndless()) {
-			// In endless mode the chance grows with viewX: viewX 2 gives 25 + 12 = 37.
-			Spawner.spawnChance = (short)(25 + SaveData.viewX * 6);
-			if (SaveData.viewX > 7 && type == 9000) {
+			// In endless mode the chance grows with endlessRound: endlessRound 2 gives 25 + 12 = 37.
+			Spawner.spawnChance = (short)(25 + SaveData.endlessRound * 6);
+			if (SaveData.endlessRound > 7 && type == 9000) {
 				return true;
 			}
 			// nextInt(100) + 1 is 1..100, so a chance of 37 lets 36 of 100 rolls pass; at 101 or
@@ -57,8 +57,8 @@ public final class Spawner
 				return true;
 			}
 			if (type != 9000 && type != 9002) {
-				// For a tickCount outside 0..8 spawnChance keeps whatever value it last held.
-				switch (SaveData.tickCount) {
+				// For a stageIndex outside 0..8 spawnChance keeps whatever value it last held.
+				switch (SaveData.stageIndex) {
 					case 0: {
 						Spawner.spawnChance = 25;
 						break;
@@ -116,7 +116,7 @@ public final class Spawner
 			// times on levels 5 and 8; elsewhere the 9000/9002 family gets one.
 			if (stage >= 3 && special && type == 9000) {
 				int limit = 0;
-				switch (SaveData.tickCount) {
+				switch (SaveData.stageIndex) {
 					case 2: {
 						limit = 2;
 						break;
@@ -202,31 +202,31 @@ public final class Spawner
 		switch (type) {
 			case 4001: {
 				for (int i = 0; i < 7; ++i) {
-					sum += SaveData.levelLayouts[SaveData.tickCount][stage][i];
+					sum += SaveData.levelLayouts[SaveData.stageIndex][stage][i];
 				}
 				break;
 			}
 			case 4005: {
 				for (int j = 7; j < 9; ++j) {
-					sum += SaveData.levelLayouts[SaveData.tickCount][stage][j];
+					sum += SaveData.levelLayouts[SaveData.stageIndex][stage][j];
 				}
 				break;
 			}
 			case 4011: {
 				for (int k = 9; k < 12; ++k) {
-					sum += SaveData.levelLayouts[SaveData.tickCount][stage][k];
+					sum += SaveData.levelLayouts[SaveData.stageIndex][stage][k];
 				}
 				break;
 			}
 			case 9000: {
 				for (int l = 14; l < 18; ++l) {
-					sum += SaveData.levelLayouts[SaveData.tickCount][stage][l];
+					sum += SaveData.levelLayouts[SaveData.stageIndex][stage][l];
 				}
 				break;
 			}
 			case 9002: {
 				for (int slot = 18; slot < 19; ++slot) {
-					sum += SaveData.levelLayouts[SaveData.tickCount][stage][slot];
+					sum += SaveData.levelLayouts[SaveData.stageIndex][stage][slot];
 				}
 				break;
 			}
@@ -247,7 +247,7 @@ public final class Spawner
 				for (int i = 0; i < 7; ++i) {
 					int sum = 0;
 					for (int j = 0; j < 4; ++j) {
-						sum += SaveData.levelLayouts[SaveData.tickCount][j][i];
+						sum += SaveData.levelLayouts[SaveData.stageIndex][j][i];
 					}
 					if (sum > 0) {
 						LevelFactory.preload(typeMap((byte) i));
@@ -259,7 +259,7 @@ public final class Spawner
 				for (int k = 7; k < 9; ++k) {
 					int sum = 0;
 					for (int l = 0; l < 4; ++l) {
-						sum += SaveData.levelLayouts[SaveData.tickCount][l][k];
+						sum += SaveData.levelLayouts[SaveData.stageIndex][l][k];
 					}
 					if (sum > 0) {
 						LevelFactory.preload(typeMap((byte) k));
@@ -271,7 +271,7 @@ public final class Spawner
 				for (int slot = 9; slot < 12; ++slot) {
 					int sum = 0;
 					for (int stage = 0; stage < 4; ++stage) {
-						sum += SaveData.levelLayouts[SaveData.tickCount][stage][slot];
+						sum += SaveData.levelLayouts[SaveData.stageIndex][stage][slot];
 					}
 					if (sum > 0) {
 						LevelFactory.preload(typeMap((byte) slot));
@@ -351,7 +351,7 @@ public final class Spawner
 				do {
 					roll = (byte)Spawner.random.nextInt(100);
 					slot = (byte)(0 + Spawner.random.nextInt(7));
-				} while (SaveData.levelLayouts[SaveData.tickCount][stage][slot] < roll);
+				} while (SaveData.levelLayouts[SaveData.stageIndex][stage][slot] < roll);
 				return LevelFactory.create(typeMap(slot), x, y, z, dx, dy, dz, context, time);
 			}
 			case 4005: {
@@ -360,7 +360,7 @@ public final class Spawner
 				do {
 					roll2 = (byte)Spawner.random.nextInt(100);
 					slot2 = (byte)(7 + Spawner.random.nextInt(2));
-				} while (SaveData.levelLayouts[SaveData.tickCount][stage][slot2] < roll2);
+				} while (SaveData.levelLayouts[SaveData.stageIndex][stage][slot2] < roll2);
 				return LevelFactory.create(typeMap(slot2), x, y, z, dx, dy, dz, context, time);
 			}
 			case 4011: {
@@ -369,7 +369,7 @@ public final class Spawner
 				do {
 					roll3 = (byte)Spawner.random.nextInt(100);
 					slot3 = (byte)(9 + Spawner.random.nextInt(3));
-				} while (SaveData.levelLayouts[SaveData.tickCount][stage][slot3] < roll3);
+				} while (SaveData.levelLayouts[SaveData.stageIndex][stage][slot3] < roll3);
 				return LevelFactory.create(typeMap(slot3), x, y, z, dx, dy, dz, context, time);
 			}
 			default: {
@@ -438,7 +438,7 @@ public final class Spawner
 			do {
 				roll = (byte)Spawner.random.nextInt(100);
 				slot = (byte)(12 + Spawner.random.nextInt(2));
-			} while (SaveData.levelLayouts[SaveData.tickCount][stage][slot] < roll);
+			} while (SaveData.levelLayouts[SaveData.stageIndex][stage][slot] < roll);
 			for (int i = 0; i < Spawner.bonusItems.length; ++i) {
 				// Slot 12 matches a view whose getTimer() is 16 and slot 13 one whose getTimer()
 				// is 17, the types set by initBonus.

@@ -61,7 +61,7 @@ public class CombatTest {
         // 3000 units down the barrel (shots leave along the gun's -Z axis)
         GameView tank = spawn(5101, gun.getLocalX() - (gun.getVelocityX() * 3000 >> 12),
                 gun.getLocalY() - (gun.getVelocityY() * 3000 >> 12), gun.getLocalZ() - (gun.getVelocityZ() * 3000 >> 12), 99);
-        int kills = SaveData.keyStates[2];
+        int kills = SaveData.enemyKills[2];
 
         for (int frame = 0; frame < 100 && tank.getHealth() > 0; frame++) {
             GameWorld.paintHeader();
@@ -69,7 +69,7 @@ public class CombatTest {
         }
 
         assertTrue(tank.getHealth() <= 0);
-        assertEquals(kills + 1, SaveData.keyStates[2]);
+        assertEquals(kills + 1, SaveData.enemyKills[2]);
     }
 
     @Test

@@ -9,33 +9,33 @@ public class GameModeTest {
     private static int score() {
         int score = 0;
         for (int i = 0; i < 26; i++) {
-            score += SaveData.keyStates[i] * SaveData.spawnDelays[i];
+            score += SaveData.enemyKills[i] * SaveData.killPoints[i];
         }
         return score;
     }
 
     @Test
     public void aStagePassedWithEnoughKillsSavesBestScoreStarsAndTheNextUnlock() {
-        SaveData.highScore = 1;
-        SaveData.slotValues[1] = 0;
-        SaveData.slotFlags[1] = 0;
+        SaveData.stagesCleared = 1;
+        SaveData.stageScores[1] = 0;
+        SaveData.stageStars[1] = 0;
         GameMode mode = Play.stage(1, false);
         // Enough energy to ride out the enemy fire without shooting back.
         GameWorld.getPlayer().setScore(1000000);
         // 250 kills against a quota of 16: three stars and a score past 32767.
-        SaveData.keyStates[2] = 250;
+        SaveData.enemyKills[2] = 250;
         Play.until(mode, 0x300);
         assertEquals(0x100, mode.stateBits & 0x300);
         int score = score();
         assertTrue(score > 32767);
 
-        SaveData.highScore = 0;
-        SaveData.slotValues[1] = 0;
-        SaveData.slotFlags[1] = 0;
+        SaveData.stagesCleared = 0;
+        SaveData.stageScores[1] = 0;
+        SaveData.stageStars[1] = 0;
         SaveData.loadData();
-        assertEquals(score, SaveData.slotValues[1]);
-        assertEquals(3, SaveData.slotFlags[1]);
-        assertEquals(2, SaveData.highScore);
+        assertEquals(score, SaveData.stageScores[1]);
+        assertEquals(3, SaveData.stageStars[1]);
+        assertEquals(2, SaveData.stagesCleared);
         Play.key(mode, -5);
         assertSame(SaveData.sprites[3], Play.shown());
     }
@@ -99,7 +99,7 @@ public class GameModeTest {
         SaveData.entryScores = new int[] {10000, 8000, 6000, 4000, 3000, 2000, 1000};
         SaveData.entryNames = new String[] {"A", "B", "C", "D", "E", "F", "G"};
         SaveData.playerName = "ACE";
-        SaveData.gameState = 5000;
+        SaveData.endlessScore = 5000;
         GameMode mode = Play.stage(0, true);
         Play.until(mode, 0x8);
         GameWorld.getPlayer().setLives(-1000);
@@ -119,7 +119,7 @@ public class GameModeTest {
         assertEquals(4000, SaveData.entryScores[4]);
         assertEquals("F", SaveData.entryNames[6]);
         // The next endless run from the table starts afresh.
-        assertEquals(0, SaveData.gameState);
-        assertEquals(1, SaveData.viewX);
+        assertEquals(0, SaveData.endlessScore);
+        assertEquals(1, SaveData.endlessRound);
     }
 }

@@ -35,7 +35,7 @@ final class Play {
             live.onLeave();
         }
         SaveData.screenManager = new ScreenManager(null, null);
-        SaveData.tickCount = index;
+        SaveData.stageIndex = index;
         GameMode.setEndless(endless);
         GameMode mode = new GameMode();
         SaveData.sprites[2] = mode;

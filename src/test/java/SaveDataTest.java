@@ -10,7 +10,7 @@ public class SaveDataTest {
         Device.start();
         SaveData.vibrateOn = false;
         SaveData.level = 5;
-        SaveData.slotValues[8] = 123456;
+        SaveData.stageScores[8] = 123456;
         SaveData.entryScores[0] = 9999;
         SaveData.entryNames[6] = "ACE";
         SaveData.playerName = "TANK";
@@ -18,7 +18,7 @@ public class SaveDataTest {
 
         SaveData.vibrateOn = true;
         SaveData.level = 0;
-        SaveData.slotValues[8] = 0;
+        SaveData.stageScores[8] = 0;
         SaveData.entryScores[0] = 0;
         SaveData.entryNames[6] = "...";
         SaveData.playerName = "";
@@ -26,7 +26,7 @@ public class SaveDataTest {
 
         assertFalse(SaveData.vibrateOn);
         assertEquals(5, SaveData.level);
-        assertEquals(123456, SaveData.slotValues[8]);
+        assertEquals(123456, SaveData.stageScores[8]);
         assertEquals(9999, SaveData.entryScores[0]);
         assertEquals("ACE", SaveData.entryNames[6]);
         assertEquals("TANK", SaveData.playerName);

@@ -86,7 +86,7 @@ public class TrackTest {
                     }
                 }
             }
-            assertTrue("stage " + stage + ": " + enemies, enemies >= SaveData.clipSizes[stage]);
+            assertTrue("stage " + stage + ": " + enemies, enemies >= SaveData.enemyQuotas[stage]);
         }
     }
 
