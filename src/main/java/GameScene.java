@@ -9,10 +9,10 @@ public final class GameScene extends AppScreen {
     private Camera2 world;
     private PhaseList sequencer;
 
-    private static NodeGroup skyGroup;
-    private static NodeGroup fishGroup;
-    private static NodeGroup waterGroup;
-    private static NodeGroup boatGroup;
+    private static NodeGroup cameraRig;
+    private static NodeGroup tankGroup;
+    private static NodeGroup groundGroup;
+    private static NodeGroup hullGroup;
     private static NodeGroup pivotGroup;
     private static NodeGroup rootGroup;
     private static Vector3D topVector;
@@ -89,45 +89,45 @@ public final class GameScene extends AppScreen {
         animC.setScale(0, 5, 0);
         animC.flags = 1;
 
-        skyGroup = new NodeGroup();
-        skyGroup.addChild(world);
-        skyGroup.setUniform((short) 2);
-        skyGroup.setPivot(-120, -1324, 0);
-        skyGroup.setScale(-100, 100, 2048);
+        cameraRig = new NodeGroup();
+        cameraRig.addChild(world);
+        cameraRig.setUniform((short) 2);
+        cameraRig.setPivot(-120, -1324, 0);
+        cameraRig.setScale(-100, 100, 2048);
 
         pivotGroup = new NodeGroup();
         // The pivot sits at nodeA's position, 65 below it on z.
         pivotGroup.setScale(nodeA.getX(), nodeA.getY(), nodeA.getZ() - 65);
 
-        boatGroup = new NodeGroup();
-        boatGroup.addChild(nodeA);
-        boatGroup.addChild(pivotGroup);
+        hullGroup = new NodeGroup();
+        hullGroup.addChild(nodeA);
+        hullGroup.addChild(pivotGroup);
 
-        fishGroup = new NodeGroup();
-        fishGroup.addChild(animB);
-        fishGroup.addChild(boatGroup);
-        fishGroup.addChild(nodeB);
-        fishGroup.addChild(nodeC);
-        fishGroup.addChild(nodeD);
-        fishGroup.addChild(nodeE);
-        fishGroup.setPivot(0, 386, 0);
+        tankGroup = new NodeGroup();
+        tankGroup.addChild(animB);
+        tankGroup.addChild(hullGroup);
+        tankGroup.addChild(nodeB);
+        tankGroup.addChild(nodeC);
+        tankGroup.addChild(nodeD);
+        tankGroup.addChild(nodeE);
+        tankGroup.setPivot(0, 386, 0);
 
-        waterGroup = new NodeGroup();
-        waterGroup.addChild(animA);
-        waterGroup.addChild(fishGroup);
-        waterGroup.addChild(animC);
-        waterGroup.setScale(-100, 0, 2048);
+        groundGroup = new NodeGroup();
+        groundGroup.addChild(animA);
+        groundGroup.addChild(tankGroup);
+        groundGroup.addChild(animC);
+        groundGroup.setScale(-100, 0, 2048);
 
         rootGroup = new NodeGroup();
-        rootGroup.addChild(skyGroup);
-        rootGroup.addChild(waterGroup);
+        rootGroup.addChild(cameraRig);
+        rootGroup.addChild(groundGroup);
 
         // Arguments come in (x, z, y) triples. The first triple becomes topVector (-1, 108, -50).
         initVectors(-1, 50, 108, 51, 12, 135, -16, 79, 105, 0, -13, 124, 0, -31,
                 135);
         nodeB.setScale(lightVector.x, lightVector.y, lightVector.z);
         nodeC.setScale(sideVector.x, sideVector.y, sideVector.z);
-        boatGroup.setScale(topVector.x, topVector.y, topVector.z);
+        hullGroup.setScale(topVector.x, topVector.y, topVector.z);
         nodeD.setTranslation(offsetVector);
         nodeE.setPivot(2048, 0, 0);
         nodeE.setTranslation(fixedVector);
@@ -212,11 +212,11 @@ public final class GameScene extends AppScreen {
             switch (bit) {
             case 32:
             case 4096:
-                // No spawn happens during a shake. A shake starts only when the fish pivot's y
+                // No spawn happens during a shake. A shake starts only when the tank group's y
                 // lies strictly between 300 and 800.
                 if (!shaking) {
                     spawner.launchMirrored(pivotGroup);
-                    if (fishGroup.getRotationY() > 300 && fishGroup.getRotationY() < 800) {
+                    if (tankGroup.getRotationY() > 300 && tankGroup.getRotationY() < 800) {
                         shaking = true;
                         shakeTimer = 1000;
                     }
@@ -242,10 +242,10 @@ public final class GameScene extends AppScreen {
         ImageCache.unload();
         sequencer = null;
         world = null;
-        skyGroup = null;
-        fishGroup = null;
-        waterGroup = null;
-        boatGroup = null;
+        cameraRig = null;
+        tankGroup = null;
+        groundGroup = null;
+        hullGroup = null;
         pivotGroup = null;
         rootGroup = null;
         topVector = null;
@@ -325,18 +325,18 @@ public final class GameScene extends AppScreen {
         ImageCache.counter = (int) deltaTime;
         // The y value swings around 350 by a sixth of the wave. Using timer >> 1 halves the wave's
         // rate.
-        fishGroup.setPivot(0,
+        tankGroup.setPivot(0,
                 350 + MathUtil.sin(timer >> 1) / 6, 0);
         spawner.update((int) deltaTime);
         // Integer division: a height of 0 gives 1, and a height of -2048 gives 0.
-        int waveStep = (2048 + waterGroup.getZ()) / 2048;
+        int waveStep = (2048 + groundGroup.getZ()) / 2048;
 
-        // The shift applies after negation, so a delta of 40 moves the water by -10.
-        waterGroup.setTranslation(0, 0, -((int) deltaTime) >> 2);
+        // The shift applies after negation, so a delta of 40 moves the ground by -10.
+        groundGroup.setTranslation(0, 0, -((int) deltaTime) >> 2);
 
-        // Sky scrolling and wave scaling run only while more than 5000 remains.
+        // Camera scrolling and wave scaling run only while more than 5000 remains.
         if (timer > 5000) {
-            skyGroup.setTranslation(0, 0, -((int) deltaTime) >> 2);
+            cameraRig.setTranslation(0, 0, -((int) deltaTime) >> 2);
             waveGroup.setScale(0, 0, 2048 + waveStep * 2048);
         }
         timer = (int) ((long) timer - deltaTime);
@@ -359,9 +359,9 @@ public final class GameScene extends AppScreen {
         } else {
             shakeOffset.set(0, 0, 0);
         }
-        // The sky keeps its base (-100, 100) plus the current shake offset.
-        skyGroup.setScale(-100 + shakeOffset.x, 100 + shakeOffset.y,
-                skyGroup.getZ());
+        // The camera rig keeps its base (-100, 100) plus the current shake offset.
+        cameraRig.setScale(-100 + shakeOffset.x, 100 + shakeOffset.y,
+                cameraRig.getZ());
     }
 
     /**

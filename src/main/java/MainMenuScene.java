@@ -17,9 +17,9 @@ public final class MainMenuScene extends AppScreen {
    private Camera2 particles;
 
    private static NodeGroup rootGroup;
-   private static NodeGroup hudGroup;
+   private static NodeGroup tankGroup;
    private static NodeGroup worldGroup;
-   private static NodeGroup shipGroup;
+   private static NodeGroup hullGroup;
    private static NodeGroup cameraGroup;
    private static NodeGroup renderGroup;
    private static Vector3D offsetVec;
@@ -290,19 +290,19 @@ public final class MainMenuScene extends AppScreen {
       rootGroup.setUniform((short)2);
       cameraGroup = new NodeGroup();
       cameraGroup.setScale(tankNode.getX(), tankNode.getY(), tankNode.getZ() - 65);
-      shipGroup = new NodeGroup();
-      shipGroup.addChild(tankNode);
-      shipGroup.addChild(cameraGroup);
-      hudGroup = new NodeGroup();
-      hudGroup.addChild(hillAnim);
-      hudGroup.addChild(shipGroup);
-      hudGroup.addChild(turretNode);
-      hudGroup.addChild(barrelNode);
-      hudGroup.addChild(wheelNode);
-      hudGroup.addChild(lightNode);
+      hullGroup = new NodeGroup();
+      hullGroup.addChild(tankNode);
+      hullGroup.addChild(cameraGroup);
+      tankGroup = new NodeGroup();
+      tankGroup.addChild(hillAnim);
+      tankGroup.addChild(hullGroup);
+      tankGroup.addChild(turretNode);
+      tankGroup.addChild(barrelNode);
+      tankGroup.addChild(wheelNode);
+      tankGroup.addChild(lightNode);
       worldGroup = new NodeGroup();
       worldGroup.addChild(groundAnim);
-      worldGroup.addChild(hudGroup);
+      worldGroup.addChild(tankGroup);
       worldGroup.addChild(trailAnim);
       renderGroup = new NodeGroup();
       renderGroup.addChild(rootGroup);
@@ -311,7 +311,7 @@ public final class MainMenuScene extends AppScreen {
       initVectors(-1, 50, 108, 51, 12, 135, -16, 79, 105, 0, -13, 124, 0, -31, 135);
       turretNode.setScale(scaleVec.x, scaleVec.y, scaleVec.z);
       barrelNode.setScale(axisVec.x, axisVec.y, axisVec.z);
-      shipGroup.setScale(offsetVec.x, offsetVec.y, offsetVec.z);
+      hullGroup.setScale(offsetVec.x, offsetVec.y, offsetVec.z);
       wheelNode.setTranslation(velocityVec);
       lightNode.setPivot(2048, 0, 0);
       lightNode.setTranslation(gravityVec);
@@ -377,9 +377,9 @@ public final class MainMenuScene extends AppScreen {
       this.taskQueue = null;
       this.particles = null;
       rootGroup = null;
-      hudGroup = null;
+      tankGroup = null;
       worldGroup = null;
-      shipGroup = null;
+      hullGroup = null;
       cameraGroup = null;
       renderGroup = null;
       offsetVec = null;
@@ -428,7 +428,7 @@ public final class MainMenuScene extends AppScreen {
       worldGroup.setScale(0, 30, -camera.value);
       // Addition binds before the shift, so this is (2348 + elapsedTime) >> 2. For example, 0
       // gives 587.
-      hudGroup.setPivot(0, 2348 + (int)super.elapsedTime >> 2, 0);
+      tankGroup.setPivot(0, 2348 + (int)super.elapsedTime >> 2, 0);
       waveManager.update((int)super.deltaTime);
    }
 
