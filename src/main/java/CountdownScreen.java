@@ -1,5 +1,5 @@
 /**
- * Draws one corner label and counts down by ImageCache.counter, the frame delta that GameScene
+ * Draws one corner label and counts down by ImageCache.counter, the frame delta that CreditsScene
  * stores.
  */
 public final class CountdownScreen extends Component {

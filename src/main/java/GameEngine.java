@@ -49,9 +49,9 @@ public final class GameEngine extends GameCanvas{ public GameEngine(CCMIDlet inM
 		SaveData.sprites[2] = new GameMode();
 		SaveData.sprites[3] = new MissionMapScreen();
 		SaveData.sprites[4] = new HighScoreScreen();
-		SaveData.sprites[5] = new GameScene();
+		SaveData.sprites[5] = new CreditsScene();
 
-		SaveData.screenManager = new ScreenManager(this, new PilotMenu());
+		SaveData.screenManager = new ScreenManager(this, new LoadingScreen());
 		SaveData.screenManager.requestScreen(SaveData.sprites[0]);
 	}
 	
@@ -89,7 +89,7 @@ public final class GameEngine extends GameCanvas{ public GameEngine(CCMIDlet inM
 			// While paused, only key 5 or the -5 key code arms a resume; the resume itself happens
 			// in drawContinuePrompt.
 			if(inKey == 53 || inKey == -5){ 
-                shutdownFlag = true;
+                resumeRequested = true;
 			} 
 			return;
 		}
@@ -141,7 +141,7 @@ public final class GameEngine extends GameCanvas{ public GameEngine(CCMIDlet inM
 		// pause screen is alive.
 		SaveData.graphics.drawString("*", t++, 0, 0);
 		if(t > SaveData.screenWidth) t = 0;
-		if(shutdownFlag) { shutdownFlag = false; midlet.resume(); }
+		if(resumeRequested) { resumeRequested = false; midlet.resume(); }
 		
 		flushGraphics();
 	}
@@ -159,7 +159,7 @@ public final class GameEngine extends GameCanvas{ public GameEngine(CCMIDlet inM
 	
 	private short state;    
 	public  boolean paused = false; 
-	private boolean shutdownFlag = false; 
+	private boolean resumeRequested = false; 
 	private int t;
 	private CCMIDlet midlet;
 }

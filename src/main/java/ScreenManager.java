@@ -3,17 +3,17 @@ import javax.microedition.lcdui.game.GameCanvas;
 public final class ScreenManager
 {
 	private GameCanvas canvas;
-	private GameCanvasLoop sink;
+	private GameCanvasLoop loadingLoop;
 	public AppScreen current;
 	private AppScreen next;
 	private short state = 2;
   
-	public ScreenManager(GameCanvas canvas, GameCanvasLoop sink)
+	public ScreenManager(GameCanvas canvas, GameCanvasLoop loadingLoop)
 	{
 		this.canvas = canvas;
-		this.sink = sink;
-		if (this.sink != null) {
-			this.sink.canvas = canvas;
+		this.loadingLoop = loadingLoop;
+		if (this.loadingLoop != null) {
+			this.loadingLoop.canvas = canvas;
 		}
 	}
 
@@ -50,8 +50,8 @@ public final class ScreenManager
 				if ((this.current == null) || (this.current.loadScreen() > 0)) {
 					break;
 				}
-				if (this.sink != null) {
-					this.sink.stop();
+				if (this.loadingLoop != null) {
+					this.loadingLoop.stop();
 				}
 				this.state = 0;
 				this.current.startTimer();
@@ -59,8 +59,8 @@ public final class ScreenManager
 			case 1: 
 				if (this.current != null)
 				{
-					if (this.sink != null) {
-						this.sink.start();
+					if (this.loadingLoop != null) {
+						this.loadingLoop.start();
 					}
 					this.current.onLeave();
 				}

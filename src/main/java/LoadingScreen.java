@@ -3,7 +3,7 @@ import java.util.Random;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class PilotMenu extends GameCanvasLoop {
+public final class LoadingScreen extends GameCanvasLoop {
    private static Image[] pilotImages;
    private static Random random = new Random(0L);
    private static int panelX;
@@ -16,10 +16,10 @@ public final class PilotMenu extends GameCanvasLoop {
    private static byte selectedTab;
 
    /**
-    * Screen layout is held in static fields, so building a second PilotMenu overwrites them for
+    * Screen layout is held in static fields, so building a second LoadingScreen overwrites them for
     * every instance.
     */
-   public PilotMenu() {
+   public LoadingScreen() {
       pilotImages = new Image[3];
 
       int i;

@@ -1,10 +1,10 @@
 import java.util.Random;
 
 /**
- * Game scene whose timer counts down from 44000 by each frame's delta. Text banners, scrolling and
+ * Credits scene whose timer counts down from 44000 by each frame's delta. Text banners, scrolling and
  * a screen shake are keyed to that timer, and a pause menu runs through the sequencer.
  */
-public final class GameScene extends AppScreen {
+public final class CreditsScene extends AppScreen {
 
     private Camera2 world;
     private PhaseList sequencer;
@@ -59,14 +59,14 @@ public final class GameScene extends AppScreen {
                 return true;
             }
         }, new Activatable() {
-            private final GameScene scene;
+            private final CreditsScene scene;
 
             {
-                this.scene = GameScene.this;
+                this.scene = CreditsScene.this;
             }
 
             public final void start() {
-                GameScene.setPaused(false);
+                CreditsScene.setPaused(false);
                 scene.updateState(0L, 2L);
             }
 
