@@ -13,14 +13,14 @@ public final class Hud
     
     private static Image[] pilotIcons;
     
-    private static int shakeOffset, shakeDirection;
-    private static int iconMargin, screenMargin, screenHeight, iconSpacing;
+    private static int shakeOffset, lastShakeOffset;
+    private static int iconMargin, screenMargin, digitHeight, digitWidth;
     
     public static boolean visible;
     
     private static Vector3D tmpPoint = new Vector3D();
     
-    private static int scoreX, scoreY;
+    private static int bracketSize, crossSize;
     
     public final static void load()
     {    
@@ -50,33 +50,33 @@ public final class Hud
     	catch(Exception e)
     	{}
         
-        screenHeight = NumberDisplay.getDigitHeight();
+        digitHeight = NumberDisplay.getDigitHeight();
         
-        iconSpacing = NumberDisplay.getDigitWidth();
+        digitWidth = NumberDisplay.getDigitWidth();
         
         // Margins are half the number font height and width.
-        iconMargin = screenHeight >> 1;
-        screenMargin = iconSpacing >> 1;
+        iconMargin = digitHeight >> 1;
+        screenMargin = digitWidth >> 1;
         
         visible = false;
         
-        scoreX = ScreenScale.scaleWidth(8); 
-        scoreY = ScreenScale.scaleWidth(8);
+        bracketSize = ScreenScale.scaleWidth(8); 
+        crossSize = ScreenScale.scaleWidth(8);
         
         // Both start at 100 so the panel begins offset and shakes down to rest.
-        shakeDirection = 100;
+        lastShakeOffset = 100;
         shakeOffset = 100;
     }
     
     public static void drawStatus(short enemiesLeft)
     {     
-        SaveData.graphics.drawImage(enemyIcon, screenMargin, screenHeight + iconMargin - (shakeOffset >> 1), 0);
+        SaveData.graphics.drawImage(enemyIcon, screenMargin, digitHeight + iconMargin - (shakeOffset >> 1), 0);
         
-        NumberDisplay.drawNumberAligned(enemiesLeft, screenMargin + enemyIcon.getWidth() + 2, (screenHeight << 1) - (shakeOffset >> 1) - ScreenScale.scaleHeight(3), 2, true);
+        NumberDisplay.drawNumberAligned(enemiesLeft, screenMargin + enemyIcon.getWidth() + 2, (digitHeight << 1) - (shakeOffset >> 1) - ScreenScale.scaleHeight(3), 2, true);
         
-        SaveData.graphics.drawImage(slashIcon, screenMargin + enemyIcon.getWidth() + (iconSpacing << 1) + 2, (screenHeight << 1) - (shakeOffset >> 1) - ScreenScale.scaleHeight(3), 0);
+        SaveData.graphics.drawImage(slashIcon, screenMargin + enemyIcon.getWidth() + (digitWidth << 1) + 2, (digitHeight << 1) - (shakeOffset >> 1) - ScreenScale.scaleHeight(3), 0);
         
-        NumberDisplay.drawNumberAligned(SaveData.enemyQuotas[SaveData.stageIndex], screenMargin + enemyIcon.getWidth() + (iconSpacing << 1) + slashIcon.getWidth() + 2, (screenHeight << 1) - (shakeOffset >> 1) - ScreenScale.scaleHeight(3), 2, true);
+        NumberDisplay.drawNumberAligned(SaveData.enemyQuotas[SaveData.stageIndex], screenMargin + enemyIcon.getWidth() + (digitWidth << 1) + slashIcon.getWidth() + 2, (digitHeight << 1) - (shakeOffset >> 1) - ScreenScale.scaleHeight(3), 2, true);
     }
     
     public final static void drawPanel(boolean enableReticule, int currentMissileClip, boolean missileReady)
@@ -103,7 +103,7 @@ public final class Hud
             SaveData.graphics.fillRect(screenMargin + ScreenScale.scaleWidth(5), SaveData.screenHeight - (energyIcon.getHeight() + iconMargin) - pilotIcons[0].getHeight() + ScreenScale.scaleHeight(5) + (shakeOffset >> 1), pilotIcons[0].getWidth()- ScreenScale.scaleWidth(5) * 2, pilotIcons[0].getHeight() - ScreenScale.scaleHeight(5) * 2);
         }
         
-        NumberDisplay.drawNumberAligned(healthPercent, iconSpacing * 3 + energyIcon.getWidth(), SaveData.screenHeight - (screenHeight + iconMargin) + (shakeOffset >> 2), 2, false);
+        NumberDisplay.drawNumberAligned(healthPercent, digitWidth * 3 + energyIcon.getWidth(), SaveData.screenHeight - (digitHeight + iconMargin) + (shakeOffset >> 2), 2, false);
         
         // Color band by quarter, e.g. 60% gives 2; 99 at most, so default never gets 4 or more.
         switch (healthPercent / 25)
@@ -126,10 +126,10 @@ public final class Hud
         }
         
         // These two bars form a plus sign under the energy icon in the health color.
-        SaveData.graphics.fillRect(screenMargin + ScreenScale.scaleWidth(7), SaveData.screenHeight - (screenHeight + (energyIcon.getHeight() >> 1)) + ScreenScale.scaleHeight(2) + (shakeOffset >> 2), ScreenScale.scaleWidth(4), ScreenScale.scaleHeight(14));
-        SaveData.graphics.fillRect(screenMargin + ScreenScale.scaleWidth(2), SaveData.screenHeight - (screenHeight + (energyIcon.getHeight() >> 1)) + ScreenScale.scaleHeight(7) + (shakeOffset >> 2), ScreenScale.scaleWidth(14), ScreenScale.scaleHeight(4));
+        SaveData.graphics.fillRect(screenMargin + ScreenScale.scaleWidth(7), SaveData.screenHeight - (digitHeight + (energyIcon.getHeight() >> 1)) + ScreenScale.scaleHeight(2) + (shakeOffset >> 2), ScreenScale.scaleWidth(4), ScreenScale.scaleHeight(14));
+        SaveData.graphics.fillRect(screenMargin + ScreenScale.scaleWidth(2), SaveData.screenHeight - (digitHeight + (energyIcon.getHeight() >> 1)) + ScreenScale.scaleHeight(7) + (shakeOffset >> 2), ScreenScale.scaleWidth(14), ScreenScale.scaleHeight(4));
         
-        SaveData.graphics.drawImage(energyIcon, screenMargin, SaveData.screenHeight - (screenHeight + (energyIcon.getHeight() >> 1)) + (shakeOffset >> 2), 0);
+        SaveData.graphics.drawImage(energyIcon, screenMargin, SaveData.screenHeight - (digitHeight + (energyIcon.getHeight() >> 1)) + (shakeOffset >> 2), 0);
         
         NumberDisplay.drawNumberAligned(currentMissileClip, screenMargin, iconMargin - (shakeOffset >> 2), 6, true);
         
@@ -138,11 +138,11 @@ public final class Hud
         switch (GameMode.activeIndex)
         {
             case 0:  
-                SaveData.graphics.drawImage(Hud.cannonIcon, SaveData.screenWidth - (iconSpacing * 3 + Hud.cannonIcon.getWidth()), screenHeight - (Hud.cannonIcon.getHeight() >> 1) - (shakeOffset >> 2), 0);
-                SaveData.graphics.drawImage(infiniteIcon, SaveData.screenWidth - (iconSpacing * 2 + screenMargin), screenHeight - (Hud.cannonIcon.getHeight() >> 1) - (shakeOffset >> 2), 0);
+                SaveData.graphics.drawImage(Hud.cannonIcon, SaveData.screenWidth - (digitWidth * 3 + Hud.cannonIcon.getWidth()), digitHeight - (Hud.cannonIcon.getHeight() >> 1) - (shakeOffset >> 2), 0);
+                SaveData.graphics.drawImage(infiniteIcon, SaveData.screenWidth - (digitWidth * 2 + screenMargin), digitHeight - (Hud.cannonIcon.getHeight() >> 1) - (shakeOffset >> 2), 0);
                 break;
             case 2:  
-                SaveData.graphics.drawImage(Hud.rocketIcon, SaveData.screenWidth - (iconSpacing * 3 + Hud.rocketIcon.getWidth()), screenHeight - (Hud.rocketIcon.getHeight() >> 1) - (shakeOffset >> 2), 0);                
+                SaveData.graphics.drawImage(Hud.rocketIcon, SaveData.screenWidth - (digitWidth * 3 + Hud.rocketIcon.getWidth()), digitHeight - (Hud.rocketIcon.getHeight() >> 1) - (shakeOffset >> 2), 0);                
                 NumberDisplay.drawNumberAligned(GameMode.getBonusTimer(), SaveData.screenWidth - screenMargin, iconMargin - (shakeOffset >> 2), 2, false);
                 break;
             default:
@@ -168,11 +168,11 @@ public final class Hud
         }
         
         // Damped bounce of the panel offset until it settles at zero
-        int tempShake = shakeDirection;
+        int tempShake = lastShakeOffset;
         
         // Velocity is offset minus previous offset; subtracting 1 each frame makes it fall, e.g.
         // 100,100 then 99, 97, 94.
-        shakeDirection = shakeOffset;
+        lastShakeOffset = shakeOffset;
         
         shakeOffset += shakeOffset - tempShake - 1;
         
@@ -180,7 +180,7 @@ public final class Hud
         if (shakeOffset < 0)
         {
             shakeOffset = 0;
-            shakeDirection = -shakeDirection;
+            lastShakeOffset = -lastShakeOffset;
         }
     }
     
@@ -223,13 +223,13 @@ public final class Hud
                 
             drawCross(x1 + 1, y1 - ScreenScale.scaleHeight(10) + 1, 1);
         
-            drawDiamond(x1 + 1, y1 - ScreenScale.scaleHeight(10) + 1, scoreX);
+            drawBrackets(x1 + 1, y1 - ScreenScale.scaleHeight(10) + 1, bracketSize);
             
             SaveData.graphics.setColor(0x70F96C);
                 
             drawCross(x1, y1 - ScreenScale.scaleHeight(10), 1);
         
-            drawDiamond(x1, y1 - ScreenScale.scaleHeight(10), scoreX);
+            drawBrackets(x1, y1 - ScreenScale.scaleHeight(10), bracketSize);
         }
         else
         {
@@ -247,12 +247,12 @@ public final class Hud
         {
             drawCross(tmpPoint.x + 1, tmpPoint.y + 1, 1);
             
-            drawDiamond(tmpPoint.x + 1, tmpPoint.y + 1, scoreX);
+            drawBrackets(tmpPoint.x + 1, tmpPoint.y + 1, bracketSize);
         }
         else 
         {
-            // When visible the reticule is a cross sized by scoreY instead of a bracketed one.
-            drawCross(tmpPoint.x + 1, tmpPoint.y + 1, scoreY);
+            // When visible the reticule is a cross sized by crossSize instead of a bracketed one.
+            drawCross(tmpPoint.x + 1, tmpPoint.y + 1, crossSize);
         }
         
         if (((RaceScene)GameWorld.scene).findNearestObstacle() && !visible)
@@ -268,11 +268,11 @@ public final class Hud
         {
             drawCross(tmpPoint.x, tmpPoint.y, 1);
             
-            drawDiamond(tmpPoint.x, tmpPoint.y, scoreX);
+            drawBrackets(tmpPoint.x, tmpPoint.y, bracketSize);
         }
         else 
         {
-            drawCross(tmpPoint.x, tmpPoint.y, scoreY);
+            drawCross(tmpPoint.x, tmpPoint.y, crossSize);
         }
     }
     
@@ -283,29 +283,29 @@ public final class Hud
         SaveData.graphics.setColor(0);
     }
     
-    private static void drawCross(int centreX, int centreY, int cHeight)
+    private static void drawCross(int centreX, int centreY, int armLength)
     {    
-        SaveData.graphics.drawLine(centreX, centreY - cHeight, centreX, centreY + cHeight);
-        SaveData.graphics.drawLine(centreX - cHeight, centreY, centreX + cHeight, centreY);
+        SaveData.graphics.drawLine(centreX, centreY - armLength, centreX, centreY + armLength);
+        SaveData.graphics.drawLine(centreX - armLength, centreY, centreX + armLength, centreY);
     }
     
     // Draws the four corner brackets of a square around the centre
-    private static void drawDiamond(int centreX, int centreY, int cHeight)
+    private static void drawBrackets(int centreX, int centreY, int armLength)
     {    
-        // Brackets sit 1.5 times cHeight from the centre, with arms cHeight long; for 8 the
+        // Brackets sit 1.5 times armLength from the centre, with arms armLength long; for 8 the
         // corners are 12 out.
-        int lx1 = (int)(cHeight * 1.5);
+        int lx1 = (int)(armLength * 1.5);
         
-        SaveData.graphics.drawLine(centreX - lx1, centreY - lx1, centreX - lx1 + cHeight, centreY - lx1);
-        SaveData.graphics.drawLine(centreX - lx1, centreY - lx1, centreX - lx1, centreY - lx1 + cHeight);
+        SaveData.graphics.drawLine(centreX - lx1, centreY - lx1, centreX - lx1 + armLength, centreY - lx1);
+        SaveData.graphics.drawLine(centreX - lx1, centreY - lx1, centreX - lx1, centreY - lx1 + armLength);
         
-        SaveData.graphics.drawLine(centreX - lx1, centreY + lx1, centreX - lx1 + cHeight, centreY + lx1);
-        SaveData.graphics.drawLine(centreX - lx1, centreY + lx1, centreX - lx1, centreY + lx1 - cHeight);
+        SaveData.graphics.drawLine(centreX - lx1, centreY + lx1, centreX - lx1 + armLength, centreY + lx1);
+        SaveData.graphics.drawLine(centreX - lx1, centreY + lx1, centreX - lx1, centreY + lx1 - armLength);
         
-        SaveData.graphics.drawLine(centreX + lx1 - cHeight, centreY - lx1, centreX + lx1, centreY - lx1);
-        SaveData.graphics.drawLine(centreX + lx1, centreY - lx1, centreX + lx1, centreY - lx1 + cHeight);
+        SaveData.graphics.drawLine(centreX + lx1 - armLength, centreY - lx1, centreX + lx1, centreY - lx1);
+        SaveData.graphics.drawLine(centreX + lx1, centreY - lx1, centreX + lx1, centreY - lx1 + armLength);
         
-        SaveData.graphics.drawLine(centreX + lx1 - cHeight, centreY + lx1, centreX + lx1, centreY + lx1);
-        SaveData.graphics.drawLine(centreX + lx1, centreY + lx1 - cHeight, centreX + lx1, centreY + lx1);
+        SaveData.graphics.drawLine(centreX + lx1 - armLength, centreY + lx1, centreX + lx1, centreY + lx1);
+        SaveData.graphics.drawLine(centreX + lx1, centreY + lx1 - armLength, centreX + lx1, centreY + lx1);
     }
 }
