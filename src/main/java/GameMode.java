@@ -1436,7 +1436,7 @@ public final class GameMode extends AppScreen {
 						
 						// The endless run ends here; the score is ranked and the level position
 						// resets before the high-score screen opens.
-						HighScoreScreen.setRank(GameMode.score);
+						HighScoreScreen.setNewScore(GameMode.score);
 						
 						// reset position
 						SaveData.stageIndex = 0;

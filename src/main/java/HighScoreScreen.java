@@ -169,7 +169,7 @@ public final class HighScoreScreen extends AppScreen
   
   public final void onDrawScene() {}
   
-  public static void setRank(int newScore)
+  public static void setNewScore(int newScore)
   {
     score = newScore;
   }

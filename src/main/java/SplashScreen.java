@@ -8,7 +8,7 @@ public final class SplashScreen extends ActionHooks {
     private static int splashHeight;
     private boolean bouncing = true;
     private int bounceY;
-    private int bounceVelocity;
+    private int previousY;
     private boolean hasBounced;
     private static Image splashImage;
     private static Image logoImage;
@@ -32,31 +32,31 @@ public final class SplashScreen extends ActionHooks {
      */
     public final void onExit() {
         if (bouncing) {
-            bounceVelocity = 100;
+            previousY = 100;
             bounceY = 100;
             hasBounced = false;
         } else {
-            bounceVelocity = 0;
+            previousY = 0;
             bounceY = 0;
             return;
         }
     }
 
     public final boolean canStart() {
-        int tempVelocity;
+        int earlierY;
         if (!bouncing) {
             return true;
         }
-        tempVelocity = bounceVelocity;
-        bounceVelocity = bounceY;
+        earlierY = previousY;
+        previousY = bounceY;
         // Verlet step y' = 2y - yPrev - 1, with constant gravity 1; from 100,100 the next values
         // are 99, 97, 94.
-        bounceY = (bounceY + bounceY) - tempVelocity - 1;
+        bounceY = (bounceY + bounceY) - earlierY - 1;
         // finished after the second landing
         if (bounceY < 0) {
             bounceY = 0;
             // Mirrors the previous height so the next step moves upward again, giving the rebound.
-            bounceVelocity = -bounceVelocity;
+            previousY = -previousY;
             if (hasBounced) {
                 bouncing = false;
                 return true;
