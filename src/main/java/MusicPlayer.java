@@ -1,4 +1,3 @@
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
@@ -120,7 +119,7 @@ public final class MusicPlayer
 			player.setLoopCount(loopCount);
 			player.start();
 			// Grab the volume control from the player
-			volumeControl = (VolumeControl)(((Controllable)player).getControl("VolumeControl"));
+			volumeControl = (VolumeControl)player.getControl("VolumeControl");
 			// Default volume level
 			volumeControl.setLevel(60);
 			return true;
@@ -146,7 +145,7 @@ public final class MusicPlayer
 		try
 		{
 			// State 400 = STARTED
-			if (player.getState() == 400)
+			if (player.getState() == Player.STARTED)
 			{
 				player.stop();
 			}
@@ -164,7 +163,7 @@ public final class MusicPlayer
 		try
 		{
 			// 400 is Player.STARTED.
-			if (player != null && player.getState() == 400)
+			if (player != null && player.getState() == Player.STARTED)
 			{
 				return true;
 			}
