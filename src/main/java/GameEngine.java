@@ -88,7 +88,7 @@ public final class GameEngine extends GameCanvas{ public GameEngine(CCMIDlet inM
 		if(paused) {
 			// While paused, only key 5 or the -5 key code arms a resume; the resume itself happens
 			// in drawContinuePrompt.
-			if(inKey == 53 || inKey == -5){ 
+			if(inKey == KEY_NUM5 || inKey == -5){ 
                 resumeRequested = true;
 			} 
 			return;
@@ -139,8 +139,8 @@ public final class GameEngine extends GameCanvas{ public GameEngine(CCMIDlet inM
 		}
 		// The asterisk moves one pixel per draw and wraps past the screen width as a sign the
 		// pause screen is alive.
-		SaveData.graphics.drawString("*", t++, 0, 0);
-		if(t > SaveData.screenWidth) t = 0;
+		SaveData.graphics.drawString("*", promptX++, 0, 0);
+		if(promptX > SaveData.screenWidth) promptX = 0;
 		if(resumeRequested) { resumeRequested = false; midlet.resume(); }
 		
 		flushGraphics();
@@ -160,6 +160,6 @@ public final class GameEngine extends GameCanvas{ public GameEngine(CCMIDlet inM
 	private short state;    
 	public  boolean paused = false; 
 	private boolean resumeRequested = false; 
-	private int t;
+	private int promptX;
 	private CCMIDlet midlet;
 }
