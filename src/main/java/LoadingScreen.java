@@ -50,7 +50,7 @@ public final class LoadingScreen extends GameCanvasLoop {
       BottomBar.drawBar(true);
       // The seed is fixed, so the sequence of pilot images is the same on every run. The anchor 33
       // combines Graphics.HCENTER (1) and BOTTOM (32).
-      SaveData.graphics.drawImage(pilotImages[(byte)random.nextInt(3)], SaveData.screenWidth >> 1, SaveData.screenHeight >> 1, 33);
+      SaveData.graphics.drawImage(pilotImages[random.nextInt(3)], SaveData.screenWidth >> 1, SaveData.screenHeight >> 1, Graphics.HCENTER | Graphics.BOTTOM);
       SaveData.graphics.setColor(-7087311);
       SaveData.graphics.drawRect(panelX + 1, panelY + 1, panelWidth - 2, panelHeight - 2);
       SaveData.graphics.setColor(-12227058);
@@ -61,7 +61,7 @@ public final class LoadingScreen extends GameCanvasLoop {
       SaveData.graphics.drawRoundRect(panelX, panelY, panelWidth, panelHeight, 5, 5);
 
       for(int i = 0; i < 4; ++i) {
-         (i == selectedTab ? SaveData.graphics : SaveData.graphics).setColor(i == selectedTab ? -5450893 : -14398720);
+         SaveData.graphics.setColor(i == selectedTab ? -5450893 : -14398720);
          SaveData.graphics.fillRect(panelX + tabOffset + i * (tabWidth + 2), panelY + tabHeight, tabWidth, tabHeight);
          SaveData.graphics.setColor(0);
          SaveData.graphics.drawRect(panelX + tabOffset + i * (tabWidth + 2), panelY + tabHeight, tabWidth, tabHeight);

@@ -83,7 +83,7 @@ public final class ScreenManager
 		}
 		catch (Exception e)
 		{
-			Exception e1 = e;e.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 
