@@ -209,7 +209,7 @@ public final class MainMenuScene extends AppScreen {
             SaveData.stageIndex = 0;
             SaveData.level = 0;
             MissionMapScreen.resetSegment();
-            SaveData.difficulty = 0;
+            SaveData.shownRank = 0;
 
             int i;
             for(i = 0; i < SaveData.stageCount; ++i) {

@@ -89,7 +89,7 @@ public final class MissionMapScreen extends AppScreen {
 
     // The rating at construction becomes the baseline, so loadScreen announces only a rating gained
     // after that point.
-    SaveData.difficulty = computeStarRating();
+    SaveData.shownRank = computeStarRating();
   }
 
   public final int loadScreen() {
@@ -181,15 +181,15 @@ public final class MissionMapScreen extends AppScreen {
     this.messageDone = false;
     this.showingMessage = false;
     // Rating 4 appends an extra line (string 109) below the rating name.
-    if (this.computeStarRating() > SaveData.difficulty) {
-      SaveData.difficulty = this.computeStarRating();
+    if (this.computeStarRating() > SaveData.shownRank) {
+      SaveData.shownRank = this.computeStarRating();
       this.showingMessage = true;
       this.messageBox = new ChoicePanel();
       String text;
-      if (SaveData.difficulty != 4) {
-        text = Language.getString(108) + "\n" + ratingLabel(SaveData.difficulty);
+      if (SaveData.shownRank != 4) {
+        text = Language.getString(108) + "\n" + ratingLabel(SaveData.shownRank);
       } else {
-        text = Language.getString(108) + "\n" + ratingLabel(SaveData.difficulty) + "\n" + Language.getString(109);
+        text = Language.getString(108) + "\n" + ratingLabel(SaveData.shownRank) + "\n" + Language.getString(109);
       }
       this.messageLines = TextRenderer.wrapLines(text, ChoicePanel.innerWidth);
       this.messageBox.setOptionsForSide(this.messageLines, true);

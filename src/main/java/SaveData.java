@@ -66,7 +66,7 @@ public final class SaveData {
     };
     public static boolean campaignDone = false;
     public static byte level = 0;
-    public static byte difficulty;
+    public static byte shownRank;
     public static RecordStore recordStore = null;
     public static int endlessScore;
     public static int[] enemyKills = new int[26];
