@@ -319,7 +319,7 @@ public final class MainMenuScene extends AppScreen {
       AnimationController animController;
       ((Animation)(animController = new AnimationController(ResourceRegistry.getModel(BLUR_ACTION))).animation).flags = 1;
       Animation emitterModel = ResourceRegistry.getModel(!SaveData.campaignDone ? VICTORY_THEME_ID :NEW_GAME_THEME_ID);
-      waveManager = new Emitter(5, '\u0fa0', 3000, 100, 2000, emitterModel, SaveData.sceneRenderer, animController);
+      waveManager = new Emitter(5, 4000, 3000, 100, 2000, emitterModel, SaveData.sceneRenderer, animController);
       // The player only starts if it is not already playing, so re-entering the menu does not
       // restart it.
       if(SaveData.audioOn && !SaveData.soundPlayer.isPlaying()) {
@@ -339,10 +339,10 @@ public final class MainMenuScene extends AppScreen {
    }
 
    public final void onKeyDown(int bits) {
-      // Only exact values match. A value with several bits set reaches no case. '耀' is 32768.
+      // Only exact values match. A value with several bits set reaches no case.
       switch(bits) {
       case 4:
-      case '耀':
+      case 32768:
          this.taskQueue.paintCurrent();
          break;
       case 32:
@@ -438,8 +438,7 @@ public final class MainMenuScene extends AppScreen {
     */
    public static String truncateLabel(int maxWidth, String text) {
       String wrapped = TextRenderer.wrapLine(text, maxWidth - 5, true);
-      String result;
-      return result = text.equals(wrapped)?text:new StringBuffer().append(wrapped).append("...").toString();
+      return text.equals(wrapped)?text:new StringBuffer().append(wrapped).append("...").toString();
    }
 
    /**
