@@ -107,7 +107,7 @@ public final class ChoicePanel extends MessageBox
 		else
 		{
 			if (System.currentTimeMillis() % 50 <= 5)
-				frameIndex = (short) (SaveData.tickCount == 8 ? random.nextInt(2) + 2 : random.nextInt(2));
+				frameIndex = (short) (SaveData.stageIndex == 8 ? random.nextInt(2) + 2 : random.nextInt(2));
 			SaveData.graphics.drawImage(dictatorImages[frameIndex], boxX + boxWidth - (generalImages[0].getWidth() * 2 / 3), boxY + headingHeight, Graphics.BOTTOM | Graphics.LEFT);
 		}
 

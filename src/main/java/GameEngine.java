@@ -20,12 +20,12 @@ public final class GameEngine extends GameCanvas{ public GameEngine(CCMIDlet inM
 		
 		SaveData.midlet = midlet;
 
-		SaveData.menuScreen = Scene.createRenderer();
-		SaveData.inputManager = new Renderer(SaveData.menuScreen);
+		SaveData.scene3D = Scene.createRenderer();
+		SaveData.sceneRenderer = new Renderer(SaveData.scene3D);
 		SaveData.soundPlayer = new MusicPlayer();		
 		SaveData.font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 		SaveData.graphics.setFont(SaveData.font);
-		SaveData.inputManager.addLayer(false);
+		SaveData.sceneRenderer.addLayer(false);
 		
 		AssetRegistry.loadAssets(); 
 		GameWorld.initialize();
@@ -42,17 +42,17 @@ public final class GameEngine extends GameCanvas{ public GameEngine(CCMIDlet inM
 		SaveData.language.loadLanguage(0);
 		
 		// Screen slots, index 0 being the first one requested at start-up.
-		SaveData.sprites = new KeyTimer[6];
+		SaveData.sprites = new AppScreen[6];
 
 		SaveData.sprites[0] = new SplashScreen2();
 		SaveData.sprites[1] = new MainMenuScene();		
 		SaveData.sprites[2] = new GameMode();
 		SaveData.sprites[3] = new MissionMapScreen();
 		SaveData.sprites[4] = new HighScoreScreen();
-		SaveData.sprites[5] = new GameScene();
+		SaveData.sprites[5] = new CreditsScene();
 
-		SaveData.resourceLoader = new ScreenManager(this, new PilotMenu());
-		SaveData.resourceLoader.requestScreen(SaveData.sprites[0]);
+		SaveData.screenManager = new ScreenManager(this, new LoadingScreen());
+		SaveData.screenManager.requestScreen(SaveData.sprites[0]);
 	}
 	
 	public final synchronized void update() {
@@ -68,7 +68,7 @@ public final class GameEngine extends GameCanvas{ public GameEngine(CCMIDlet inM
 			return;
 		}
 		
-		SaveData.resourceLoader.update();
+		SaveData.screenManager.update();
 	}
 	public static void shutdownGame() {
 		SaveData.saveData();
@@ -77,24 +77,24 @@ public final class GameEngine extends GameCanvas{ public GameEngine(CCMIDlet inM
 
 	@Override
 	public final void keyRepeated(int inKey) {
-		if (paused || SaveData.resourceLoader == null) return;
-		SaveData.resourceLoader.keyPressed(inKey); 
+		if (paused || SaveData.screenManager == null) return;
+		SaveData.screenManager.keyPressed(inKey); 
 	}
 	public final void keyPressed(int inKey) {
-		if (paused || SaveData.resourceLoader == null)	return; 
-		SaveData.resourceLoader.keyPressed(inKey);  
+		if (paused || SaveData.screenManager == null)	return; 
+		SaveData.screenManager.keyPressed(inKey);  
 	}
 	public final void keyReleased(int inKey) {
 		if(paused) {
 			// While paused, only key 5 or the -5 key code arms a resume; the resume itself happens
 			// in drawContinuePrompt.
-			if(inKey == 53 || inKey == -5){ 
-                shutdownFlag = true;
+			if(inKey == KEY_NUM5 || inKey == -5){ 
+                resumeRequested = true;
 			} 
 			return;
 		}
-		if (SaveData.resourceLoader != null)
-			SaveData.resourceLoader.keyReleased(inKey); 
+		if (SaveData.screenManager != null)
+			SaveData.screenManager.keyReleased(inKey); 
 	}
 	public final void hideNotify() { 
 		midlet.pause(); 
@@ -102,12 +102,12 @@ public final class GameEngine extends GameCanvas{ public GameEngine(CCMIDlet inM
 
 	public final void pauseGame() { 
 		paused = true; 
-		// Sound is stopped only when the vibrationEnabled setting is true, and the same test gates
+		// Sound is stopped only when the audioOn setting is true, and the same test gates
 		// restarting it on resume.
-		if(SaveData.soundPlayer != null && SaveData.vibrationEnabled)
+		if(SaveData.soundPlayer != null && SaveData.audioOn)
 			SaveData.soundPlayer.stop(); 
-		if(SaveData.resourceLoader != null) 
-			SaveData.resourceLoader.suspendCurrent();
+		if(SaveData.screenManager != null) 
+			SaveData.screenManager.suspendCurrent();
 	}
 	public final void drawContinuePrompt() {
 		SaveData.graphics.setColor(0);
@@ -139,16 +139,16 @@ public final class GameEngine extends GameCanvas{ public GameEngine(CCMIDlet inM
 		}
 		// The asterisk moves one pixel per draw and wraps past the screen width as a sign the
 		// pause screen is alive.
-		SaveData.graphics.drawString("*", t++, 0, 0);
-		if(t > SaveData.screenWidth) t = 0;
-		if(shutdownFlag) { shutdownFlag = false; midlet.resume(); }
+		SaveData.graphics.drawString("*", promptX++, 0, 0);
+		if(promptX > SaveData.screenWidth) promptX = 0;
+		if(resumeRequested) { resumeRequested = false; midlet.resume(); }
 		
 		flushGraphics();
 	}
 	public final boolean resumeGame() {
-		if(SaveData.soundPlayer != null && SaveData.vibrationEnabled)
-			if (!SaveData.soundPlayer.play()) { SaveData.resourceLoader.stopCurrent(); return false; }
-		if(SaveData.resourceLoader != null) SaveData.resourceLoader.resumeCurrent();
+		if(SaveData.soundPlayer != null && SaveData.audioOn)
+			if (!SaveData.soundPlayer.play()) { SaveData.screenManager.stopCurrent(); return false; }
+		if(SaveData.screenManager != null) SaveData.screenManager.resumeCurrent();
 		paused = false; 
 		SaveData.graphics.setColor(0); 
 		SaveData.graphics.fillRect(0, 0, SaveData.screenWidth, SaveData.screenHeight); 		
@@ -159,7 +159,7 @@ public final class GameEngine extends GameCanvas{ public GameEngine(CCMIDlet inM
 	
 	private short state;    
 	public  boolean paused = false; 
-	private boolean shutdownFlag = false; 
-	private int t;
+	private boolean resumeRequested = false; 
+	private int promptX;
 	private CCMIDlet midlet;
 }

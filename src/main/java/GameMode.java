@@ -2,7 +2,7 @@ import java.util.Random;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class GameMode extends KeyTimer {
+public final class GameMode extends AppScreen {
 	
 	// color for background
 	private int topColor;
@@ -65,7 +65,7 @@ public final class GameMode extends KeyTimer {
 	private static int bonusPoints;
 	private static short hitCooldown;
 
-	public final int getState() {
+	public final int loadScreen() {
 		try {
 			// load textures
 			ImageCache.load();
@@ -106,7 +106,7 @@ public final class GameMode extends KeyTimer {
 				mainMenu.addItem(new FadingText(new Activatable() {
 					
 					public final void start() {
-						SaveData.resourceLoader.requestScreen(SaveData.sprites[2]);
+						SaveData.screenManager.requestScreen(SaveData.sprites[2]);
 					}
 					
 					public final boolean isEnabled() {
@@ -115,16 +115,16 @@ public final class GameMode extends KeyTimer {
 				}, Language.getString(2)));
 				
 				// sound toggle button
-				mainMenu.addItem((SaveData.vibrationEnabled) ? new SwapLabel(new Activatable() {
+				mainMenu.addItem((SaveData.audioOn) ? new SwapLabel(new Activatable() {
 					
 					public final void start() {
-						// The sound button flips vibrationEnabled together with the player and
+						// The sound button flips audioOn together with the player and
 						// also flips soundEnabled, so both flags must start out matching.
-						if(SaveData.vibrationEnabled) {
-							SaveData.vibrationEnabled = false;
+						if(SaveData.audioOn) {
+							SaveData.audioOn = false;
 							SaveData.soundPlayer.stop();
 						}else {
-							SaveData.vibrationEnabled = true;
+							SaveData.audioOn = true;
 							SaveData.soundPlayer.play();
 						}
 						SaveData.soundEnabled = !SaveData.soundEnabled;
@@ -136,11 +136,11 @@ public final class GameMode extends KeyTimer {
 				}, soundLabel, soundAltLabel) : new SwapLabel(new Activatable() {
 					
 					public final void start() {
-						if(SaveData.vibrationEnabled) {
-							SaveData.vibrationEnabled = false;
+						if(SaveData.audioOn) {
+							SaveData.audioOn = false;
 							SaveData.soundPlayer.stop();
 						}else {
-							SaveData.vibrationEnabled = true;
+							SaveData.audioOn = true;
 							SaveData.soundPlayer.play();
 						}
 						SaveData.soundEnabled = !SaveData.soundEnabled;
@@ -152,10 +152,10 @@ public final class GameMode extends KeyTimer {
 				}, soundAltLabel, soundLabel));
 				
 				// second toggle button
-				mainMenu.addItem((SaveData.musicEnabled) ? new SwapLabel(new Activatable() {
+				mainMenu.addItem((SaveData.vibrateOn) ? new SwapLabel(new Activatable() {
 					
 					public final void start() {
-						SaveData.musicEnabled = !SaveData.musicEnabled;
+						SaveData.vibrateOn = !SaveData.vibrateOn;
 					}
 					
 					public final boolean isEnabled() {
@@ -164,7 +164,7 @@ public final class GameMode extends KeyTimer {
 				}, musicLabel, musicAltLabel) : new SwapLabel(new Activatable() {
 
 					public final void start() {
-						SaveData.musicEnabled = !SaveData.musicEnabled;
+						SaveData.vibrateOn = !SaveData.vibrateOn;
 					}
 
 					public final boolean isEnabled() {
@@ -198,7 +198,7 @@ public final class GameMode extends KeyTimer {
 			ButtonFactory.createButton(new Activatable() {
 				
 				public final void start() {
-					SaveData.resourceLoader.requestScreen(SaveData.sprites[1]);
+					SaveData.screenManager.requestScreen(SaveData.sprites[1]);
 				}
 				
 				public final boolean isEnabled() {
@@ -234,7 +234,7 @@ public final class GameMode extends KeyTimer {
 			this.hasStory = false;
 			this.storyLines = null;
 			// story lines shown on the first level only
-			if(SaveData.tickCount == 0) {
+			if(SaveData.stageIndex == 0) {
 				this.storyLines = new String[6][];
 				this.storyLines[0] = TextRenderer.wrapLines(Language.getString(94), ChoicePanel.innerWidth);
 				this.storyLines[1] = TextRenderer.wrapLines(Language.getString(95), ChoicePanel.innerWidth);
@@ -247,7 +247,7 @@ public final class GameMode extends KeyTimer {
 			}
 
 			// every third level is a boss stage
-			GameMode.bossStage = ((SaveData.tickCount+1)%3 == 0);
+			GameMode.bossStage = ((SaveData.stageIndex+1)%3 == 0);
 			
 			// dialog
 			GameMode.lineCount = (GameMode.bossStage) ?(byte)4 :(byte)2;
@@ -283,13 +283,13 @@ public final class GameMode extends KeyTimer {
 			
 			// setup level sections
 			this.stages = new Level[2];
-			switch(SaveData.tickCount) {
+			switch(SaveData.stageIndex) {
 				case 0:
 					this.stages[0] = new Stage1Opening();
 					this.stages[1] = new World1Closing();
 					
 					// start level 1 part 1
-					GameWorld.startLevel(SaveData.tickCount, this.stages[0]);
+					GameWorld.startLevel(SaveData.stageIndex, this.stages[0]);
 					GameWorld.setOverlay(ResourceRegistry.getModel(900));
 					this.topColor = 7582450;
 					this.bottomColor = 1791624;
@@ -302,7 +302,7 @@ public final class GameMode extends KeyTimer {
 					this.stages[1] = new World1Closing();
 					
 					// start level 1 part 2
-					GameWorld.startLevel(SaveData.tickCount, this.stages[0]);
+					GameWorld.startLevel(SaveData.stageIndex, this.stages[0]);
 					GameWorld.setOverlay(ResourceRegistry.getModel(900));
 					this.topColor = 7582450;
 					this.bottomColor = 1791624;
@@ -315,7 +315,7 @@ public final class GameMode extends KeyTimer {
 					this.stages[1] = new ShapeSet();
 					
 					// start level 1 part 3
-					GameWorld.startLevel(SaveData.tickCount, this.stages[0]);
+					GameWorld.startLevel(SaveData.stageIndex, this.stages[0]);
 					GameWorld.setOverlay(ResourceRegistry.getModel(900));
 					this.topColor = 7582450;
 					this.bottomColor = 1791624;
@@ -330,7 +330,7 @@ public final class GameMode extends KeyTimer {
 					this.stages[1] = new World2Closing();
 					
 					// start level 2 part 1
-					GameWorld.startLevel(SaveData.tickCount, this.stages[0]);
+					GameWorld.startLevel(SaveData.stageIndex, this.stages[0]);
 					GameWorld.setOverlay(ResourceRegistry.getModel(901));
 					this.topColor = 6066935;
 					this.bottomColor = 14396531;
@@ -343,7 +343,7 @@ public final class GameMode extends KeyTimer {
 					this.stages[1] = new World2Closing();
 					
 					// start level 2 part 2
-					GameWorld.startLevel(SaveData.tickCount, this.stages[0]);
+					GameWorld.startLevel(SaveData.stageIndex, this.stages[0]);
 					GameWorld.setOverlay(ResourceRegistry.getModel(901));
 					this.topColor = 6066935;
 					this.bottomColor = 14396531;
@@ -356,7 +356,7 @@ public final class GameMode extends KeyTimer {
 					this.stages[1] = new Stage6Closing();
 					
 					// start level 2 part 3
-					GameWorld.startLevel(SaveData.tickCount, this.stages[0]);
+					GameWorld.startLevel(SaveData.stageIndex, this.stages[0]);
 					GameWorld.setOverlay(ResourceRegistry.getModel(901));
 					this.topColor = 6066935;
 					this.bottomColor = 14396531;
@@ -371,7 +371,7 @@ public final class GameMode extends KeyTimer {
 					this.stages[1] = new World3Closing();
 					
 					// start level 3 part 1
-					GameWorld.startLevel(SaveData.tickCount, this.stages[0]);
+					GameWorld.startLevel(SaveData.stageIndex, this.stages[0]);
 					GameWorld.setOverlay(ResourceRegistry.getModel(902));
 					this.topColor = 4881102;
 					this.bottomColor = 12218882;
@@ -384,7 +384,7 @@ public final class GameMode extends KeyTimer {
 					this.stages[1] = new World3Closing();
 					
 					// start level 3 part 2
-					GameWorld.startLevel(SaveData.tickCount, this.stages[0]);
+					GameWorld.startLevel(SaveData.stageIndex, this.stages[0]);
 					GameWorld.setOverlay(ResourceRegistry.getModel(902));
 					this.topColor = 4881102;
 					this.bottomColor = 12218882;
@@ -397,7 +397,7 @@ public final class GameMode extends KeyTimer {
 					this.stages[1] = new Stage9Closing();
 					
 					// start level 3 part 3
-					GameWorld.startLevel(SaveData.tickCount, this.stages[0]);
+					GameWorld.startLevel(SaveData.stageIndex, this.stages[0]);
 					GameWorld.setOverlay(ResourceRegistry.getModel(902));
 					this.topColor = 4881102;
 					this.bottomColor = 12218882;
@@ -413,19 +413,19 @@ public final class GameMode extends KeyTimer {
 			while(GameWorld.loadLevelBatch(this.stages) != 0) {}
 			
 			// setup spawn assets
-			Spawner.initBonus(SaveData.tickCount);
+			Spawner.initBonus(SaveData.stageIndex);
 			
 			// update player properties
 			GameWorld.getPlayer().setHealth(1000);
 			
 			// set lives
-			if(GameMode.endless) GameWorld.getPlayer().changeHealth(SaveData.scrollY-1000);
+			if(GameMode.endless) GameWorld.getPlayer().changeHealth(SaveData.endlessHealth-1000);
 
 			PlayerTarget.range = 200;
 			
 			GameWorld.setRamDamage(-80);
 			
-			SaveData.inputManager.setWorld(GameWorld.scene.camera);
+			SaveData.sceneRenderer.setWorld(GameWorld.scene.camera);
 			
 			// hud items
 			Animation bullet_model = ResourceRegistry.getModel(9901);
@@ -442,9 +442,9 @@ public final class GameMode extends KeyTimer {
 			// stored vehicle health in endless mode
 			short floor = (short)((GameMode.endless) ?(SaveData.scrollX) :0);
 			
-			GameMode.slots[0] = new Launcher(99, -1, 10, 9000, 3000, 45, 400, bullet_model, SaveData.inputManager, hudControllerA);
-			GameMode.slots[1] = new Launcher(99, -1, 30, 12000, 3000, 25, 400, bullet_model, SaveData.inputManager, hudControllerB);
-			GameMode.slots[2] = new HomingLauncher(floor, 50, 1, 11000, 4000, 150, 1200, true, false, hud_particle_model, SaveData.inputManager, hudControllerC);
+			GameMode.slots[0] = new Launcher(99, -1, 10, 9000, 3000, 45, 400, bullet_model, SaveData.sceneRenderer, hudControllerA);
+			GameMode.slots[1] = new Launcher(99, -1, 30, 12000, 3000, 25, 400, bullet_model, SaveData.sceneRenderer, hudControllerB);
+			GameMode.slots[2] = new HomingLauncher(floor, 50, 1, 11000, 4000, 150, 1200, true, false, hud_particle_model, SaveData.sceneRenderer, hudControllerC);
 			
 			// Play starts with the side slot active.
 			GameMode.activeIndex = 2;
@@ -456,7 +456,7 @@ public final class GameMode extends KeyTimer {
 			GameWorld.setSideWeapon(GameMode.slots[2]);
 			
 			// reset score data
-			GameMode.baseScore = (GameMode.endless) ?SaveData.gameState :0;
+			GameMode.baseScore = (GameMode.endless) ?SaveData.endlessScore :0;
 			
 			// reset level counters
 			resetCounters();
@@ -510,7 +510,7 @@ public final class GameMode extends KeyTimer {
 	private static void resetCounters() {
 		// All 26 per-level counters go to 0; sumCounters and the score read them.
 		for(int i=0;i<26;i++) {
-			SaveData.keyStates[i] = 0;
+			SaveData.enemyKills[i] = 0;
 		}
 	}
 	
@@ -522,7 +522,7 @@ public final class GameMode extends KeyTimer {
 		return GameMode.endless;
 	}
 	
-	public final void onActivate() {
+	public final void onLeave() {
 		// release dialog
 		this.dialog.clearLines();
 		this.dialog = null;
@@ -576,7 +576,7 @@ public final class GameMode extends KeyTimer {
 					
 		// free boss models
 		if(!endless && bossStage) {
-			switch(SaveData.tickCount) {
+			switch(SaveData.stageIndex) {
 				case 2:
 					ResourceRegistry.releaseModel(6501);
 					ResourceRegistry.releaseModel(6502);
@@ -635,7 +635,7 @@ public final class GameMode extends KeyTimer {
 		
 		// Counters 0 and 1 are left out of the level tally but still count toward the score.
 		for(int i=2;i<26;i++) {
-			count += SaveData.keyStates[i];
+			count += SaveData.enemyKills[i];
 		}
 		
 		return count;
@@ -677,17 +677,17 @@ public final class GameMode extends KeyTimer {
 					// fetch object type
 					int action = temp[i].getTypeId();
 					
-					// Type 26 never shows a popup; it also indexes spawnDelays, so types must stay
+					// Type 26 never shows a popup; it also indexes killPoints, so types must stay
 					// within 0 to 25.
 					if(action != 26) {
 						
 						// update popup position
 						scratchRect.set(temp[i].getLocationX(), temp[i].getLocationY()+200, temp[i].getLocationZ());
 
-						if(SaveData.inputManager.contains(scratchRect) && SaveData.spawnDelays[action] != 0) {
+						if(SaveData.sceneRenderer.contains(scratchRect) && SaveData.killPoints[action] != 0) {
 							
 							// show score popup
-							NumberDisplay.drawNumber(SaveData.spawnDelays[action], scratchRect.x, scratchRect.y - this.popupRise);
+							NumberDisplay.drawNumber(SaveData.killPoints[action], scratchRect.x, scratchRect.y - this.popupRise);
 							
 							
 							if((super.stateBits & 2) == 0) {
@@ -711,15 +711,15 @@ public final class GameMode extends KeyTimer {
 		if(!GameWorld.getMainList().isEmpty()) {
 			GameView[] temp1 = GameWorld.getMainList().items;
 			
-			// (tickCount+1)/3 gives the world number 1 to 3; each world's boss uses its own timer
+			// (stageIndex+1)/3 gives the world number 1 to 3; each world's boss uses its own timer
 			// type (20, 22, 24) and class.
-			if(((SaveData.tickCount+1)/3) == 1) {
+			if(((SaveData.stageIndex+1)/3) == 1) {
 				for(int i=0;i<temp1.length;i++) {
 					if(temp1[i].getTypeId() == 20) {
 						((Actor)temp1[i]).drawHealthBars();
 					}
 				}
-			}else if(((SaveData.tickCount+1)/3) == 2) {
+			}else if(((SaveData.stageIndex+1)/3) == 2) {
 				for(int i=0;i<temp1.length;i++) {
 					if(temp1[i].getTypeId() == 22) {
 						TankLevel s = (TankLevel)temp1[i];
@@ -727,7 +727,7 @@ public final class GameMode extends KeyTimer {
 						s.drawHealthBars();
 					}
 				}
-			}else if(((SaveData.tickCount+1)/3) == 3) {
+			}else if(((SaveData.stageIndex+1)/3) == 3) {
 				for(int i=0;i<temp1.length;i++) {
 					if(temp1[i].getTypeId() == 24) {
 						SegmentedRig s = (SegmentedRig)temp1[i];
@@ -774,7 +774,7 @@ public final class GameMode extends KeyTimer {
 			// large font
 			TextRenderer.selectFont(2);
 
-			switch(((SaveData.tickCount+1)/3)) {
+			switch(((SaveData.stageIndex+1)/3)) {
 			case 1:
 				TextRenderer.drawString(Language.getString(100), SaveData.screenWidth>>1, SaveData.screenHeight>>1, 12);
 				break;
@@ -900,14 +900,14 @@ public final class GameMode extends KeyTimer {
 				TextRenderer.selectFont(2);
 
 				if(!GameMode.endless) {
-					// Shows world and part: with tickCount 4, (4+3)/3 = 2 and 4%3+1 = 2, giving "2
+					// Shows world and part: with stageIndex 4, (4+3)/3 = 2 and 4%3+1 = 2, giving "2
 					// - 2".
-					TextRenderer.drawString(new StringBuffer().append(Language.getString(50)).append("  ").append((SaveData.tickCount+3)/3).append(" - ").append((SaveData.tickCount%3)+1).toString(), SaveData.screenWidth>>1, (SaveData.screenHeight>>1)-(TextRenderer.getFontHeight()>>1), 12);
+					TextRenderer.drawString(new StringBuffer().append(Language.getString(50)).append("  ").append((SaveData.stageIndex+3)/3).append(" - ").append((SaveData.stageIndex%3)+1).toString(), SaveData.screenWidth>>1, (SaveData.screenHeight>>1)-(TextRenderer.getFontHeight()>>1), 12);
 				
 					TextRenderer.selectFont(0);
 								
 					String stageText;
-					switch(SaveData.tickCount) {
+					switch(SaveData.stageIndex) {
 						case 0:
 							stageText = Language.getString(55);
 							break;
@@ -944,11 +944,11 @@ public final class GameMode extends KeyTimer {
 				}
 				
 				// endless round number
-				TextRenderer.drawString(new StringBuffer().append(Language.getString(47)).append(SaveData.viewX).toString(), SaveData.screenWidth>>1, (SaveData.screenHeight>>1)-(TextRenderer.getFontHeight()>>1), 12);
+				TextRenderer.drawString(new StringBuffer().append(Language.getString(47)).append(SaveData.endlessRound).toString(), SaveData.screenWidth>>1, (SaveData.screenHeight>>1)-(TextRenderer.getFontHeight()>>1), 12);
 		}
 	}
 
-	public final void onReset() {
+	public final void onDrawScene() {
 		
 		// background sky
 		SaveData.graphics.setColor(this.topColor);
@@ -961,18 +961,18 @@ public final class GameMode extends KeyTimer {
 		}
 		SaveData.graphics.fillRect(0, SaveData.screenHeight>>1, SaveData.screenWidth, SaveData.screenHeight);
 				
-		SaveData.menuScreen.render(SaveData.graphics);
+		SaveData.scene3D.render(SaveData.graphics);
 		
-		// The world is submitted for drawing before the input manager renders its layers and
-		// the menu screen is released.
+		// The world is submitted for drawing before the scene renderer draws its layers and
+		// the 3D target is released.
 		GameWorld.drawWorld();
 		
-		SaveData.inputManager.renderLayers(super.elapsedTime);
+		SaveData.sceneRenderer.renderLayers(super.elapsedTime);
 		
-		SaveData.menuScreen.release();
+		SaveData.scene3D.release();
 	}
 
-	public final void onDeactivate() {
+	public final void onTick() {
 		
 		this.actionTimer -= super.deltaTime;
 		
@@ -1076,10 +1076,10 @@ public final class GameMode extends KeyTimer {
 		
 		// calculate total player score
 		for(int i=0;i<26;i++) {
-			GameMode.score += SaveData.keyStates[i] * SaveData.spawnDelays[i];
+			GameMode.score += SaveData.enemyKills[i] * SaveData.killPoints[i];
 		}
 		
-		if(SaveData.musicEnabled) {
+		if(SaveData.vibrateOn) {
 			if(((PlayerTarget)GameWorld.getPlayer()).consumeMoved()) {
 				SaveData.display.vibrate(50);
 			}
@@ -1134,10 +1134,10 @@ public final class GameMode extends KeyTimer {
 			
 			// At tick 19 a boss stage fails if the counters are below the clip size; otherwise the
 			// surplus is stored as bonusPoints.
-			if(GameMode.sumCounters() < SaveData.clipSizes[SaveData.tickCount]) {
+			if(GameMode.sumCounters() < SaveData.enemyQuotas[SaveData.stageIndex]) {
 				updateState(0x200, 0);
 			}else {
-				GameMode.bonusPoints = GameMode.sumCounters() - SaveData.clipSizes[SaveData.tickCount];
+				GameMode.bonusPoints = GameMode.sumCounters() - SaveData.enemyQuotas[SaveData.stageIndex];
 			}
 		}
 		
@@ -1206,13 +1206,13 @@ public final class GameMode extends KeyTimer {
 				((RaceScene)GameWorld.scene).slowDown();
 				
 				
-				if(GameMode.sumCounters() >= SaveData.clipSizes[SaveData.tickCount]) {
+				if(GameMode.sumCounters() >= SaveData.enemyQuotas[SaveData.stageIndex]) {
 					updateState(0x400, 0);
 					
-					GameMode.showNewBest = (SaveData.slotValues[SaveData.tickCount] < GameMode.score);
+					GameMode.showNewBest = (SaveData.stageScores[SaveData.stageIndex] < GameMode.score);
 					// bonusPoints is the surplus over the clip size, e.g. 7 counted against a clip
 					// size of 4 gives 3, which starRating turns into 2 stars.
-					GameMode.bonusPoints = GameMode.sumCounters() - SaveData.clipSizes[SaveData.tickCount];
+					GameMode.bonusPoints = GameMode.sumCounters() - SaveData.enemyQuotas[SaveData.stageIndex];
 					GameMode.showResults = true;
 				}else {
 					updateState(0x200, 0);
@@ -1224,7 +1224,7 @@ public final class GameMode extends KeyTimer {
 			// start dialog
 			this.dialog.setOptionsForSide(this.lines[this.lineIndex], (!GameMode.bossStage || this.lineIndex != 2));
 			// lineIndex only grows, so each dialog phase shows the next entry; the dialog handler
-			// in onBitSet counts on 2 (normal) or 3 and 4 (boss) to know which step comes next.
+			// in onKeyDown counts on 2 (normal) or 3 and 4 (boss) to know which step comes next.
 			this.lineIndex++;
 			
 			this.actionTimer = 700;
@@ -1237,36 +1237,36 @@ public final class GameMode extends KeyTimer {
 				byte num = GameMode.starRating();
 				
 				// store level reward
-				if(SaveData.slotFlags[SaveData.tickCount] < num) {
-					SaveData.slotFlags[SaveData.tickCount] = num;
+				if(SaveData.stageStars[SaveData.stageIndex] < num) {
+					SaveData.stageStars[SaveData.stageIndex] = num;
 				}
 				
-				if(SaveData.slotValues[SaveData.tickCount] < GameMode.score) {
-					SaveData.slotValues[SaveData.tickCount] = GameMode.score;
+				if(SaveData.stageScores[SaveData.stageIndex] < GameMode.score) {
+					SaveData.stageScores[SaveData.stageIndex] = GameMode.score;
 				}
 				
-				// highScore holds how many levels are unlocked; finishing level n unlocks n+1, and
+				// stagesCleared holds how many levels are unlocked; finishing level n unlocks n+1, and
 				// at 9 all levels are done.
-				if(SaveData.tickCount+1 > SaveData.highScore) {
+				if(SaveData.stageIndex+1 > SaveData.stagesCleared) {
 						
 					// update level access
-					SaveData.highScore = (short)(SaveData.tickCount+1);
+					SaveData.stagesCleared = (short)(SaveData.stageIndex+1);
 				}	
 				
-				if(SaveData.highScore == 9) {
-					SaveData.tutorialDone = true;
+				if(SaveData.stagesCleared == 9) {
+					SaveData.campaignDone = true;
 				}
 				
 				// save game state
 				SaveData.saveData();
 			}else {
 				// store slot state data for the next round
-				SaveData.viewY = (short)((Launcher)GameMode.slots[0]).ammo;
+				SaveData.endlessAmmo = (short)((Launcher)GameMode.slots[0]).ammo;
 				SaveData.scrollX = (short)((HomingLauncher)GameMode.slots[2]).ammo;
-				SaveData.scrollY = (short)GameWorld.getPlayer().getHealth();
-				SaveData.gameState = GameMode.score;
+				SaveData.endlessHealth = (short)GameWorld.getPlayer().getHealth();
+				SaveData.endlessScore = GameMode.score;
 				
-				SaveData.viewX++;		
+				SaveData.endlessRound++;		
 			}
 		}
 		
@@ -1288,7 +1288,7 @@ public final class GameMode extends KeyTimer {
 		
 		if(4096 == toggle) {
 			// storyIndex goes up after each story page, so the story runs through all six
-			// entries; onDeactivate stops triggering it once storyIndex reaches 6.
+			// entries; onTick stops triggering it once storyIndex reaches 6.
 			this.dialog.setOptionsForSide(this.storyLines[this.storyIndex], true);
 			this.storyIndex++;
 			
@@ -1296,7 +1296,7 @@ public final class GameMode extends KeyTimer {
 		}
 	}
 	
-	public final void onBitSet(int set) {
+	public final void onKeyDown(int set) {
 		
 		// story input
 		if((super.stateBits & 0x1000) != 0 && this.actionTimer < 0) {
@@ -1357,7 +1357,7 @@ public final class GameMode extends KeyTimer {
 							if(this.lineIndex == 3) {
 								updateState(0x400, 0);
 								
-								GameMode.showNewBest = (SaveData.slotValues[SaveData.tickCount] < GameMode.score);
+								GameMode.showNewBest = (SaveData.stageScores[SaveData.stageIndex] < GameMode.score);
 								GameMode.showResults = true;
 								break;
 							}
@@ -1409,13 +1409,13 @@ public final class GameMode extends KeyTimer {
 		// stage complete
 		if((super.stateBits & 0x100) != 0) {
 			if(!GameMode.endless) {
-				SaveData.resourceLoader.requestScreen(SaveData.sprites[((SaveData.tickCount == 8) ?5 :3)]);
+				SaveData.screenManager.requestScreen(SaveData.sprites[((SaveData.stageIndex == 8) ?5 :3)]);
 			}else {
 				if(set == 131072) {
 					// Endless mode cycles through the nine levels, wrapping from 8 back to 0.
-					SaveData.tickCount = (SaveData.tickCount < 8) ?SaveData.tickCount+1 :0;
+					SaveData.stageIndex = (SaveData.stageIndex < 8) ?SaveData.stageIndex+1 :0;
 					
-					SaveData.resourceLoader.requestScreen(SaveData.sprites[2]);
+					SaveData.screenManager.requestScreen(SaveData.sprites[2]);
 				}
 			}
 		}
@@ -1432,26 +1432,26 @@ public final class GameMode extends KeyTimer {
 							break;
 						}else {
 							// exit dialog
-						SaveData.resourceLoader.requestScreen(SaveData.sprites[3]);
+						SaveData.screenManager.requestScreen(SaveData.sprites[3]);
 						}
 					}else {
 						
 						// The endless run ends here; the score is ranked and the level position
 						// resets before the high-score screen opens.
-						HighScoreScreen.setRank(GameMode.score);
+						HighScoreScreen.setNewScore(GameMode.score);
 						
 						// reset position
-						SaveData.tickCount = 0;
+						SaveData.stageIndex = 0;
 						
 						// load high score screen
-						SaveData.resourceLoader.requestScreen(SaveData.sprites[4]);
+						SaveData.screenManager.requestScreen(SaveData.sprites[4]);
 					}
 					
 					break;
 				case 262144:
 					if(!GameMode.endless) {
 						
-						SaveData.resourceLoader.requestScreen(SaveData.sprites[2]);
+						SaveData.screenManager.requestScreen(SaveData.sprites[2]);
 					}else {
 						return;
 					}
@@ -1461,7 +1461,7 @@ public final class GameMode extends KeyTimer {
 		}
 	}
 	
-	public final void onBitClear(int clear) {
+	public final void onKeyUp(int clear) {
 		// Firing is ignored while in the pause, dialog, story, complete or failed states (mask
 		// 0x1702).
 		if((super.stateBits & 0x1702) != 0) {
@@ -1469,14 +1469,14 @@ public final class GameMode extends KeyTimer {
 		}
 		
 		if(clear == 4096 || clear == 32) {
-			// Letting go of the fire key resets the hold time that onDeactivate uses to start a
+			// Letting go of the fire key resets the hold time that onTick uses to start a
 			// countdown, so each hold counts from 250 ms again.
 			GameMode.hitCooldown = 250;
 		}
 		
 		// fire the active slot
 		if(!GameMode.wasPaused && (clear == 4096 || clear == 32) && !RaceScene.isCountdownActive() && this.actionTimer < 0) {
-			// Only the slot chosen by onDeactivate fires; slot 0 needs ammo and slot 2 needs its
+			// Only the slot chosen by onTick fires; slot 0 needs ammo and slot 2 needs its
 			// vehicle alive.
 			switch(GameMode.activeIndex) {
 				case 0:

@@ -285,14 +285,14 @@ public final class GameWorld {
      */
     public static void drawWorld() {
         if (overlay != null) {
-            SaveData.inputManager.renderNode(overlay);
+            SaveData.sceneRenderer.renderNode(overlay);
         }
 
-        SaveData.inputManager.renderNode(scene.context);
+        SaveData.sceneRenderer.renderNode(scene.context);
 
         // Expects segments to be set, so this must not run after clearLevel().
         for (int i = 0; i < segments.length; ++i) {
-            SaveData.inputManager.renderNode(segments[i].scene);
+            SaveData.sceneRenderer.renderNode(segments[i].scene);
         }
         
         if (headerWeapon != null) {
@@ -318,16 +318,16 @@ public final class GameWorld {
 
         if (effect != null) {
             if (effect.isStillPlaying()) {
-                SaveData.inputManager.renderNode(effect.getDrawable());
+                SaveData.sceneRenderer.renderNode(effect.getDrawable());
             }
         }
 
         if (!overlayList.isEmpty()) {
            GameView[] overlayListModels = overlayList.items;
            for (int i = 0; i < overlayListModels.length; ++i) {
-               SaveData.inputManager.renderNode(overlayListModels[i].getBodyNode());
+               SaveData.sceneRenderer.renderNode(overlayListModels[i].getBodyNode());
                if (overlayListModels[i].getEffectNode() != null) {
-                   SaveData.inputManager.renderNode(overlayListModels[i].getEffectNode());    
+                   SaveData.sceneRenderer.renderNode(overlayListModels[i].getEffectNode());    
                }
            }  
         }

@@ -1,4 +1,4 @@
-public final class HighScoreScreen extends KeyTimer
+public final class HighScoreScreen extends AppScreen
 {
   private static final short lineHeight = (short)(ScreenScale.scaleHeight(20) + TextRenderer.getFontHeight());
   private static boolean enteringName;
@@ -17,7 +17,7 @@ public final class HighScoreScreen extends KeyTimer
     startX = SaveData.screenWidth - 8 * charWidth >> 1;
   }
   
-  public final int getState()
+  public final int loadScreen()
   {
     blinkTime = 0;
     enteringName = isHighScore(score);
@@ -25,7 +25,7 @@ public final class HighScoreScreen extends KeyTimer
       nameEditor.setText(SaveData.playerName);
     }
     resetGameSettings();
-    if ((SaveData.vibrationEnabled) && (!SaveData.soundPlayer.isPlaying())) {
+    if ((SaveData.audioOn) && (!SaveData.soundPlayer.isPlaying())) {
       SaveData.soundPlayer.play();
     }
     return 0;
@@ -33,11 +33,11 @@ public final class HighScoreScreen extends KeyTimer
   
   private static void resetGameSettings()
   {
-    SaveData.gameState = 0;
-    SaveData.viewX = 1;
-    SaveData.viewY = 25;
+    SaveData.endlessScore = 0;
+    SaveData.endlessRound = 1;
+    SaveData.endlessAmmo = 25;
     SaveData.scrollX = 3;
-    SaveData.scrollY = 1000;
+    SaveData.endlessHealth = 1000;
   }
   
   public final void onUpdate()
@@ -89,14 +89,14 @@ public final class HighScoreScreen extends KeyTimer
     }
   }
   
-  public final void onActivate()
+  public final void onLeave()
   {
     System.gc();
   }
   
-  public final void onBitClear(int keyCode) {}
+  public final void onKeyUp(int keyCode) {}
   
-  public final void onBitSet(int keyCode)
+  public final void onKeyDown(int keyCode)
   {
     if (keyDelay > 0) {
       return;
@@ -108,13 +108,13 @@ public final class HighScoreScreen extends KeyTimer
       {
       case 4096: 
       case 131072: 
-        SaveData.tickCount = 0;
+        SaveData.stageIndex = 0;
         GameMode.setEndless(true);
-        SaveData.resourceLoader.requestScreen(SaveData.sprites[2]);
+        SaveData.screenManager.requestScreen(SaveData.sprites[2]);
         keyDelay = 1000;
         break;
       case 262144: 
-        SaveData.resourceLoader.requestScreen(SaveData.sprites[1]);
+        SaveData.screenManager.requestScreen(SaveData.sprites[1]);
         keyDelay = 1000;
       }
     }
@@ -156,7 +156,7 @@ public final class HighScoreScreen extends KeyTimer
     }
   }
   
-  public final void onDeactivate()
+  public final void onTick()
   {
     blinkTime = ((int)(blinkTime - this.deltaTime));
     if (blinkTime < -500) {
@@ -167,9 +167,9 @@ public final class HighScoreScreen extends KeyTimer
   
   public final void onStateChange(long first, long second) {}
   
-  public final void onReset() {}
+  public final void onDrawScene() {}
   
-  public static void setRank(int newScore)
+  public static void setNewScore(int newScore)
   {
     score = newScore;
   }

@@ -156,7 +156,7 @@ public final class HomingLauncher extends Emitter implements Adjustable {
             // Type ids 21, 23 and 25 count only if the Flyer is targetable.
             if (targetArray[t].getTypeId() != 20 && targetArray[t].getTypeId() != 22 && targetArray[t].getTypeId() != 24 && (targetArray[t].getTypeId() != 21 && targetArray[t].getTypeId() != 23 && targetArray[t].getTypeId() != 25 || ((Flyer)targetArray[t]).active) && targetArray[t].getTypeId() != 0 && targetArray[t].getTypeId() != 1 && targetArray[t].getHealth() >= 0) {
                tmpVec.set(targetArray[t].getLocationX(), targetArray[t].getLocationY(), targetArray[t].getLocationZ());
-               if (SaveData.inputManager.contains(tmpVec)) {
+               if (SaveData.sceneRenderer.contains(tmpVec)) {
                   tmpPos.set(targetArray[t].getLocationX(), targetArray[t].getLocationY(), targetArray[t].getLocationZ());
                   this.dx = (int)(super.positions[super.writeIndex] + GameWorld.originX - tmpPos.x);
                   this.dy = (int)(super.positions[super.writeIndex + 1] - tmpPos.y);

@@ -95,7 +95,7 @@ public final class Launcher extends Emitter implements Adjustable
 			// Project target position to screen-space
 			tmpVector.set(item.getLocationX(), item.getLocationY(), item.getLocationZ());
 
-			if (!SaveData.inputManager.contains(tmpVector) ||
+			if (!SaveData.sceneRenderer.contains(tmpVector) ||
 				Math.abs(targetRange - tmpVector.x) > RaceScene.gridSize)
 			{
 				continue;

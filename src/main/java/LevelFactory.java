@@ -38,51 +38,51 @@ public final class LevelFactory {
          // Each case builds its own PulsingEffect, and every emitter gets the world info list
          // before it is passed to a view. Cases 5002 and 5004 differ only in the fifth emitter
          // argument, the third numeric TurretEnemy argument and the final layer number.
-         PulsingEffect pulse = new PulsingEffect(5, 4500, 4000, 10, 400, 1000, 1001, 2500, 2501, ResourceRegistry.getModel(9900), SaveData.inputManager, createAltSettings());
+         PulsingEffect pulse = new PulsingEffect(5, 4500, 4000, 10, 400, 1000, 1001, 2500, 2501, ResourceRegistry.getModel(9900), SaveData.sceneRenderer, createAltSettings());
          pulse.setInfoList(GameWorld.getInfoList());
-         return new TurretEnemy(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 99, 150, 2500, createDefaultSettings(), pulse, SaveData.keyStates, 7, id);
+         return new TurretEnemy(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 99, 150, 2500, createDefaultSettings(), pulse, SaveData.enemyKills, 7, id);
       case 5004:
          first = ResourceRegistry.getModel(5002);
          anim = ResourceRegistry.getModel(5600);
          subject = ResourceRegistry.getModel(5003);
          subject.setScale(0, 188, 36);
-         pulse = new PulsingEffect(5, 4500, 4000, 10, 300, 1000, 1001, 2500, 2501, ResourceRegistry.getModel(9900), SaveData.inputManager, createAltSettings());
+         pulse = new PulsingEffect(5, 4500, 4000, 10, 300, 1000, 1001, 2500, 2501, ResourceRegistry.getModel(9900), SaveData.sceneRenderer, createAltSettings());
          pulse.setInfoList(GameWorld.getInfoList());
-         return new TurretEnemy(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 99, 150, 3000, createDefaultSettings(), pulse, SaveData.keyStates, 8, id);
+         return new TurretEnemy(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 99, 150, 3000, createDefaultSettings(), pulse, SaveData.enemyKills, 8, id);
          
       case 5101:
          first = ResourceRegistry.getModel(5101);
          anim = ResourceRegistry.getModel(5600);
          subject = ResourceRegistry.getModel(5102);
          subject.setScale(0, 193, 0);
-         pulse = new PulsingEffect(5, 4500, 4000, 10, 400, 1500, 1501, 2800, 3000, ResourceRegistry.getModel(9900), SaveData.inputManager, createAltSettings());
+         pulse = new PulsingEffect(5, 4500, 4000, 10, 400, 1500, 1501, 2800, 3000, ResourceRegistry.getModel(9900), SaveData.sceneRenderer, createAltSettings());
          pulse.setInfoList(GameWorld.getInfoList());
-         return new TurretEnemy(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 99, 160, 2500, createDefaultSettings(), pulse, SaveData.keyStates, 2, id);
+         return new TurretEnemy(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 99, 160, 2500, createDefaultSettings(), pulse, SaveData.enemyKills, 2, id);
       case 5201:
          first = ResourceRegistry.getModel(5101);
          anim = ResourceRegistry.getModel(5600);
          subject = ResourceRegistry.getModel(5102);
          subject.setScale(0, 193, 0);
-         pulse = new PulsingEffect(5, 5000, 4000, 15, 300, 1000, 1001, 2800, 2801, ResourceRegistry.getModel(9900), SaveData.inputManager, createAltSettings());
+         pulse = new PulsingEffect(5, 5000, 4000, 15, 300, 1000, 1001, 2800, 2801, ResourceRegistry.getModel(9900), SaveData.sceneRenderer, createAltSettings());
          pulse.setInfoList(GameWorld.getInfoList());
-         return new TurretEnemy(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 149, 160, 3500, createDefaultSettings(), pulse, SaveData.keyStates, 3, id);
+         return new TurretEnemy(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 149, 160, 3500, createDefaultSettings(), pulse, SaveData.enemyKills, 3, id);
       case 5301:
          first = ResourceRegistry.getModel(5101);
          anim = ResourceRegistry.getModel(5600);
          subject = ResourceRegistry.getModel(5102);
          subject.setScale(0, 193, 0);
-         pulse = new PulsingEffect(5, 5000, 4000, 20, 250, 1000, 1001, 3000, 3001, ResourceRegistry.getModel(9902), SaveData.inputManager, createAltSettings());
+         pulse = new PulsingEffect(5, 5000, 4000, 20, 250, 1000, 1001, 3000, 3001, ResourceRegistry.getModel(9902), SaveData.sceneRenderer, createAltSettings());
          pulse.setInfoList(GameWorld.getInfoList());
-         return new TurretEnemy(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 149, 160, 4000, createDefaultSettings(), pulse, SaveData.keyStates, 4, id);
+         return new TurretEnemy(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 149, 160, 4000, createDefaultSettings(), pulse, SaveData.enemyKills, 4, id);
          
       case 5401:
          first = ResourceRegistry.getModel(5101);
          anim = ResourceRegistry.getModel(5600);
          subject = ResourceRegistry.getModel(5402);
          subject.setScale(0, 213, 0);
-         HomingLauncher tracker = new HomingLauncher(1, 6000, 4000, 30, 6000, true, true, ResourceRegistry.getModel(99021), SaveData.inputManager, createAltSettings());
+         HomingLauncher tracker = new HomingLauncher(1, 6000, 4000, 30, 6000, true, true, ResourceRegistry.getModel(99021), SaveData.sceneRenderer, createAltSettings());
          tracker.setInfoList(GameWorld.getInfoList());
-         return new TurretEnemy(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 99, 160, 3000, createDefaultSettings(), tracker, SaveData.keyStates, 5, id);
+         return new TurretEnemy(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 99, 160, 3000, createDefaultSettings(), tracker, SaveData.enemyKills, 5, id);
          
        
       case 5501:
@@ -90,67 +90,67 @@ public final class LevelFactory {
          anim = ResourceRegistry.getModel(5600);
          subject = ResourceRegistry.getModel(5402);
          subject.setScale(0, 213, 0);
-         tracker = new HomingLauncher(1, 6000, 4000, 30, 3000, true, true, ResourceRegistry.getModel(99021), SaveData.inputManager, createAltSettings());
+         tracker = new HomingLauncher(1, 6000, 4000, 30, 3000, true, true, ResourceRegistry.getModel(99021), SaveData.sceneRenderer, createAltSettings());
          tracker.setInfoList(GameWorld.getInfoList());
-         return new TurretEnemy(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 149, 160, 4000, createDefaultSettings(), tracker, SaveData.keyStates, 6, id);
+         return new TurretEnemy(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 149, 160, 4000, createDefaultSettings(), tracker, SaveData.enemyKills, 6, id);
          
       case 5601:
          first = ResourceRegistry.getModel(5601);
          anim = ResourceRegistry.getModel(5602);
          subject = ResourceRegistry.getModel(5603);
          subject.setScale(-240, 200, 0);
-         pulse = new PulsingEffect(3, 12500, 4000, 15, 300, 1000, 1001, 2500, 2501, ResourceRegistry.getModel(9900), SaveData.inputManager, createAltSettings());
+         pulse = new PulsingEffect(3, 12500, 4000, 15, 300, 1000, 1001, 2500, 2501, ResourceRegistry.getModel(9900), SaveData.sceneRenderer, createAltSettings());
          pulse.setInfoList(GameWorld.getInfoList());
-         return new TurretEnemy(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 199, 290, 3500, createDefaultSettings(), pulse, SaveData.keyStates, 18, id);
+         return new TurretEnemy(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 199, 290, 3500, createDefaultSettings(), pulse, SaveData.enemyKills, 18, id);
       case 5604:
          first = ResourceRegistry.getModel(5601);
          anim = ResourceRegistry.getModel(5602);
          subject = ResourceRegistry.getModel(5603);
          subject.setScale(-240, 200, 0);
-         pulse = new PulsingEffect(4, 12500, 4000, 30, 300, 1500, 1501, 2500, 2501, ResourceRegistry.getModel(99021), SaveData.inputManager, createAltSettings());
+         pulse = new PulsingEffect(4, 12500, 4000, 30, 300, 1500, 1501, 2500, 2501, ResourceRegistry.getModel(99021), SaveData.sceneRenderer, createAltSettings());
          pulse.setInfoList(GameWorld.getInfoList());
-         return new TurretEnemy(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 199, 290, 3500, createDefaultSettings(), pulse, SaveData.keyStates, 19, id);
+         return new TurretEnemy(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 199, 290, 3500, createDefaultSettings(), pulse, SaveData.enemyKills, 19, id);
       
       case 6000:
          first = ResourceRegistry.getModel(6002);
          anim = ResourceRegistry.getModel(6004);
          subject = ResourceRegistry.getModel(6003);
          subject.setScale(0, 209, 0);
-         pulse = new PulsingEffect(5, 5000, 4000, 10, 300, 1000, 1001, 2500, 2501, ResourceRegistry.getModel(9900), SaveData.inputManager, createAltSettings());
+         pulse = new PulsingEffect(5, 5000, 4000, 10, 300, 1000, 1001, 2500, 2501, ResourceRegistry.getModel(9900), SaveData.sceneRenderer, createAltSettings());
          pulse.setInfoList(GameWorld.getInfoList());
-         return new TurretEnemy(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 99, 130, 3000, createDefaultSettings(), pulse, SaveData.keyStates, 9, id);
+         return new TurretEnemy(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 99, 130, 3000, createDefaultSettings(), pulse, SaveData.enemyKills, 9, id);
       case 6002:
          first = ResourceRegistry.getModel(6002);
          anim = ResourceRegistry.getModel(6004);
          subject = ResourceRegistry.getModel(6003);
          subject.setScale(0, 209, 0);
-         pulse = new PulsingEffect(5, 4500, 4000, 20, 400, 1100, 1101, 2600, 2601, ResourceRegistry.getModel(9902), SaveData.inputManager, createAltSettings());
+         pulse = new PulsingEffect(5, 4500, 4000, 20, 400, 1100, 1101, 2600, 2601, ResourceRegistry.getModel(9902), SaveData.sceneRenderer, createAltSettings());
          pulse.setInfoList(GameWorld.getInfoList());
-         return new TurretEnemy(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 149, 130, 3500, createDefaultSettings(), pulse, SaveData.keyStates, 10, id);
+         return new TurretEnemy(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 149, 130, 3500, createDefaultSettings(), pulse, SaveData.enemyKills, 10, id);
       case 6005:
          first = ResourceRegistry.getModel(6002);
          anim = ResourceRegistry.getModel(6004);
          subject = ResourceRegistry.getModel(6003);
          subject.setScale(0, 209, 0);
-         pulse = new PulsingEffect(5, 5000, 4000, 18, 400, 1450, 1451, 2500, 2501, ResourceRegistry.getModel(9902), SaveData.inputManager, createAltSettings());
+         pulse = new PulsingEffect(5, 5000, 4000, 18, 400, 1450, 1451, 2500, 2501, ResourceRegistry.getModel(9902), SaveData.sceneRenderer, createAltSettings());
          pulse.setInfoList(GameWorld.getInfoList());
-         return new TurretEnemy(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 149, 130, 2600, createDefaultSettings(), pulse, SaveData.keyStates, 11, id);
+         return new TurretEnemy(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 149, 130, 2600, createDefaultSettings(), pulse, SaveData.enemyKills, 11, id);
       case 6302:
          first = ResourceRegistry.getModel(6302);
          anim = ResourceRegistry.getModel(6303);
-         return new Sprite(first, anim, x, z, y, rotX, rotY, rotZ, 99, 200, createDefaultSettings(), SaveData.keyStates, 14, id);
+         return new Sprite(first, anim, x, z, y, rotX, rotY, rotZ, 99, 200, createDefaultSettings(), SaveData.enemyKills, 14, id);
       case 6320:
          first = ResourceRegistry.getModel(6320);
          anim = ResourceRegistry.getModel(6303);
-         return new Sprite(first, anim, x, z, y, rotX, rotY, rotZ, 149, 200, createDefaultSettings(), SaveData.keyStates, 12, id);
+         return new Sprite(first, anim, x, z, y, rotX, rotY, rotZ, 149, 200, createDefaultSettings(), SaveData.enemyKills, 12, id);
       case 6322:
          first = ResourceRegistry.getModel(6322);
          anim = ResourceRegistry.getModel(6303);
-         return new Sprite(first, anim, x, z, y, rotX, rotY, rotZ, 149, 200, createDefaultSettings(), SaveData.keyStates, 13, id);
+         return new Sprite(first, anim, x, z, y, rotX, rotY, rotZ, 149, 200, createDefaultSettings(), SaveData.enemyKills, 13, id);
       case 6400:
          first = ResourceRegistry.getModel(6400);
          anim = ResourceRegistry.getModel(6401);
-         return new Sprite(first, anim, x, z, y, rotX, rotY, rotZ, 40, 110, createDefaultSettings(), SaveData.keyStates, 15, id);
+         return new Sprite(first, anim, x, z, y, rotX, rotY, rotZ, 40, 110, createDefaultSettings(), SaveData.enemyKills, 15, id);
          
       case 6501:
          first = ResourceRegistry.getModel(6501);
@@ -165,7 +165,7 @@ public final class LevelFactory {
          lavaModel.setOrientation(17000, 17000, 17000);
          AnimationController lava = new AnimationController(lavaModel);
          lava.animation.flags = 1;
-         HomingLauncher van = new HomingLauncher(1, 9000, 4000, 70, 3000, true, true, ResourceRegistry.getModel(99021), SaveData.inputManager, createAltSettings());
+         HomingLauncher van = new HomingLauncher(1, 9000, 4000, 70, 3000, true, true, ResourceRegistry.getModel(99021), SaveData.sceneRenderer, createAltSettings());
          van.setInfoList(GameWorld.getInfoList());
          // The spawn array is sized to exactly the number of filled slots. If createSpawn gets an
          // id or type it has no case for, a null can end up in a slot, and the stage must tolerate
@@ -175,7 +175,7 @@ public final class LevelFactory {
          hostiles[1] = createSpawn(5603,21, 1, 0, 388, 484, 0, 0, 0, context, id, true);
          hostiles[2] = createSpawn(5603,21, 1, 0, 390, -752, 0, 0, 0, context, id, true);
          hostiles[3] = createSpawn(5603,21, 0, 0, 274, -1150, 0, 0, 0, context, id, true);
-         return new VehicleEntity(first, chain, anim, hostiles, context, x, z, y, rotX, rotY, rotZ, 399, 500, 4000, lava, van, SaveData.keyStates, 20, id);
+         return new VehicleEntity(first, chain, anim, hostiles, context, x, z, y, rotX, rotY, rotZ, 399, 500, 4000, lava, van, SaveData.enemyKills, 20, id);
       
       case 6601:
          first = ResourceRegistry.getModel(6601);
@@ -186,7 +186,7 @@ public final class LevelFactory {
          lavaModel.setOrientation(8000, 8000, 8000);
          lava = new AnimationController(lavaModel);
          lava.animation.flags = 1;
-         PulsingEffect spark = new PulsingEffect(5, 5000, 4000, 5, 500, 3000, 3500, 2000, 2500, ResourceRegistry.getModel(9900), SaveData.inputManager, createAltSettings());
+         PulsingEffect spark = new PulsingEffect(5, 5000, 4000, 5, 500, 3000, 3500, 2000, 2500, ResourceRegistry.getModel(9900), SaveData.sceneRenderer, createAltSettings());
          spark.setInfoList(GameWorld.getInfoList());
          hostiles = new GameView[4];
          hostiles[0] = createSpawn(6603,23, 0, -464, 0, 0, 0, 0, 0, context, id, true);
@@ -195,7 +195,7 @@ public final class LevelFactory {
          hostiles[3] = createSpawn(6605,23, 0, 830, 170, 0, 0, 0, 0, context, id, false);
          // The z coordinate is raised by 200 only for this stage. The other cases pass the
          // caller's z unchanged.
-         return new TankLevel(first, tower, anim, hostiles, context, x, z + 200, y, rotX, rotY, rotZ, 499, 400, 4000, lava, spark, SaveData.keyStates, 22, id);
+         return new TankLevel(first, tower, anim, hostiles, context, x, z + 200, y, rotX, rotY, rotZ, 499, 400, 4000, lava, spark, SaveData.enemyKills, 22, id);
       
       case 6701:
          first = ResourceRegistry.getModel(6701);
@@ -208,7 +208,7 @@ public final class LevelFactory {
          lavaModel.setOrientation(10000, 10000, 10000);
          lava = new AnimationController(lavaModel);
          lava.animation.flags = 1;
-         van = new HomingLauncher(1, 9000, 4000, 50, 3000, true, true, ResourceRegistry.getModel(99021), SaveData.inputManager, createAltSettings());
+         van = new HomingLauncher(1, 9000, 4000, 50, 3000, true, true, ResourceRegistry.getModel(99021), SaveData.sceneRenderer, createAltSettings());
          van.setInfoList(GameWorld.getInfoList());
          // Eight spawns: two pairs of id 5603 with type 2, and four of id 6002. In the 6002
          // spawns, the rotY values of 800 to 1200 set each one's facing.
@@ -222,7 +222,7 @@ public final class LevelFactory {
          hostiles[6] = createSpawn(5603,25, 2, -1100, 900, -730, 0, 0, 0, context, id, true);
          hostiles[7] = createSpawn(5603,25, 2, -1100, 900, 730, 0, 0, 0, context, id, true);
          
-         return new SegmentedRig(first, chain, anim, hostiles, context, x, z, y, rotX, rotY, rotZ, 599, 800, 10000, lava, van, SaveData.keyStates, 24, id);
+         return new SegmentedRig(first, chain, anim, hostiles, context, x, z, y, rotX, rotY, rotZ, 599, 800, 10000, lava, van, SaveData.enemyKills, 24, id);
       
       case 9000:
          // The stage index comes from id in steps of six and is capped at 3, so ids 0..5 give
@@ -239,7 +239,7 @@ public final class LevelFactory {
             // The same holds for type2, which stays within 14..17.
             chance = (byte) random.nextInt(100);
             type2 = (byte) (random.nextInt(4) + 14);
-            breaker = SaveData.levelLayouts[SaveData.tickCount][stage][type2] < chance;
+            breaker = SaveData.levelLayouts[SaveData.stageIndex][stage][type2] < chance;
          } while(breaker);
          // The type is shifted back from 14..17 to 0..3. That value picks the models, feeds
          // ParticleEmitter and TankSprite, and only 0 gets the 9004/9005 pair.
@@ -263,11 +263,11 @@ public final class LevelFactory {
          
          ParticleEmitter launcher = new ParticleEmitter(r);
          launcher.getDrawable().flags = 1;
-         return new TankSprite(r, base, front, x, z, y, rotX, rotY, rotZ, 1, 150, launcher, SaveData.keyStates, 0, id);
+         return new TankSprite(r, base, front, x, z, y, rotX, rotY, rotZ, 1, 150, launcher, SaveData.enemyKills, 0, id);
       case 9002:
          base = ResourceRegistry.getModel(9002);
          front = ResourceRegistry.getModel(9003);
-         return new Sprite(base, front, x, z, y, rotX, rotY, rotZ, 1, 150, createDefaultSettings(), SaveData.keyStates, 1, id);
+         return new Sprite(base, front, x, z, y, rotX, rotY, rotZ, 1, 150, createDefaultSettings(), SaveData.enemyKills, 1, id);
          
       
       default:
@@ -292,13 +292,13 @@ public final class LevelFactory {
          anim = ResourceRegistry.getModel(5603);
          switch (type) {
          case 0:
-            emitter = new PulsingEffect(3, 9000, 4000, 15, 350, 1100, 1101, 1800, 1801, ResourceRegistry.getModel(9900), SaveData.inputManager, createAltSettings());
+            emitter = new PulsingEffect(3, 9000, 4000, 15, 350, 1100, 1101, 1800, 1801, ResourceRegistry.getModel(9900), SaveData.sceneRenderer, createAltSettings());
             break;
          case 1:
-            emitter = new PulsingEffect(3, 9000, 4000, 15, 350, 1100, 1101, 1800, 1801, ResourceRegistry.getModel(9900), SaveData.inputManager, createAltSettings());
+            emitter = new PulsingEffect(3, 9000, 4000, 15, 350, 1100, 1101, 1800, 1801, ResourceRegistry.getModel(9900), SaveData.sceneRenderer, createAltSettings());
             break;
          case 2:
-            emitter = new PulsingEffect(3, 7500, 4000, 15, 400, 1200, 1201, 2500, 2501, ResourceRegistry.getModel(9900), SaveData.inputManager, createAltSettings());
+            emitter = new PulsingEffect(3, 7500, 4000, 15, 400, 1200, 1201, 2500, 2501, ResourceRegistry.getModel(9900), SaveData.sceneRenderer, createAltSettings());
             break;
          default:
             emitter = null;
@@ -309,7 +309,7 @@ public final class LevelFactory {
          if (emitter != null) {
             emitter.setInfoList(GameWorld.getInfoList());
          }
-         return new Flyer(anim, context, x, z, y, rotX, rotY, rotZ, 200, 200, 8000, createDefaultSettings(), emitter, SaveData.keyStates, layer, time, true, walking, (short) 10);
+         return new Flyer(anim, context, x, z, y, rotX, rotY, rotZ, 200, 200, 8000, createDefaultSettings(), emitter, SaveData.enemyKills, layer, time, true, walking, (short) 10);
       case 6002:
          SceneNode body = ResourceRegistry.getModel(6002);
          Animation shadow = ResourceRegistry.getModel(6004);
@@ -325,10 +325,10 @@ public final class LevelFactory {
          group.setScale(0, 209, 0);
          switch (type) {
          case 0:
-            emitter = new PulsingEffect(3, 6000, 4000, 15, 500, 1500, 1501, 1800, 1801, ResourceRegistry.getModel(9900), SaveData.inputManager, createAltSettings());
+            emitter = new PulsingEffect(3, 6000, 4000, 15, 500, 1500, 1501, 1800, 1801, ResourceRegistry.getModel(9900), SaveData.sceneRenderer, createAltSettings());
             break;
          case 1:
-            emitter = new PulsingEffect(3, 6000, 4000, 15, 500, 1500, 1501, 1800, 1801, ResourceRegistry.getModel(9900), SaveData.inputManager, createAltSettings());
+            emitter = new PulsingEffect(3, 6000, 4000, 15, 500, 1500, 1501, 1800, 1801, ResourceRegistry.getModel(9900), SaveData.sceneRenderer, createAltSettings());
             break;
          default:
             emitter = null;
@@ -337,15 +337,15 @@ public final class LevelFactory {
          if (emitter != null) {
             emitter.setInfoList(GameWorld.getInfoList());
          }
-         return new Flyer(group, shadow, context, x, z, y, rotX, rotY, rotZ, 100, 200, 5000, createDefaultSettings(), emitter, SaveData.keyStates, layer, time, false, walking, (short) 25);
+         return new Flyer(group, shadow, context, x, z, y, rotX, rotY, rotZ, 100, 200, 5000, createDefaultSettings(), emitter, SaveData.enemyKills, layer, time, false, walking, (short) 25);
       case 6603:
          anim = ResourceRegistry.getModel(6603);
-         HomingLauncher tracker = new HomingLauncher(1, 6000, 4000, 20, 3000, true, true, ResourceRegistry.getModel(9902), SaveData.inputManager, createAltSettings());
+         HomingLauncher tracker = new HomingLauncher(1, 6000, 4000, 20, 3000, true, true, ResourceRegistry.getModel(9902), SaveData.sceneRenderer, createAltSettings());
          tracker.setInfoList(GameWorld.getInfoList());
-         return new Flyer(anim, context, x, z, y, rotX, rotY, rotZ, 200, 150, 4000, createDefaultSettings(), tracker, SaveData.keyStates, layer, time, true, walking, (short) 25);
+         return new Flyer(anim, context, x, z, y, rotX, rotY, rotZ, 200, 150, 4000, createDefaultSettings(), tracker, SaveData.enemyKills, layer, time, true, walking, (short) 25);
       case 6605:
          anim = ResourceRegistry.getModel(6605);
-         return new Flyer(anim, context, x, z, y, rotX, rotY, rotZ, 200, 150, 4000, createDefaultSettings(), null, SaveData.keyStates, layer, time, true, walking, (short) 25);
+         return new Flyer(anim, context, x, z, y, rotX, rotY, rotZ, 200, 150, 4000, createDefaultSettings(), null, SaveData.enemyKills, layer, time, true, walking, (short) 25);
       default:
          return null;
       } 
@@ -362,18 +362,18 @@ public final class LevelFactory {
        
       case 16: 
          base = ResourceRegistry.getModel(5006);
-         emitter = new PulsingEffect(5, 4500, 4000, 20, 400, 500, 2000, 2000, 2500, ResourceRegistry.getModel(9902), SaveData.inputManager, createAltSettings());
+         emitter = new PulsingEffect(5, 4500, 4000, 20, 400, 500, 2000, 2000, 2500, ResourceRegistry.getModel(9902), SaveData.sceneRenderer, createAltSettings());
          emitter.setInfoList(GameWorld.getInfoList());
          // The expression random.nextInt(100) >= 100 is always false, but it still consumes one
          // value from the seeded sequence. Removing the call would shift every later roll in case
          // 9000.
-         return new PathEnemy(base, 2048, 128, 1200, 2048, random.nextInt(100) >= 100, emitter, 99, 256, createDefaultSettings(), SaveData.keyStates, type, true, false, 1024,2048, 512, 1024);
+         return new PathEnemy(base, 2048, 128, 1200, 2048, random.nextInt(100) >= 100, emitter, 99, 256, createDefaultSettings(), SaveData.enemyKills, type, true, false, 1024,2048, 512, 1024);
       case 17:
          
          base = ResourceRegistry.getModel(5006);
-         emitter = new HomingLauncher(1, 9000, 4000, 30, 3000, true, true, ResourceRegistry.getModel(99021), SaveData.inputManager, createAltSettings());
+         emitter = new HomingLauncher(1, 9000, 4000, 30, 3000, true, true, ResourceRegistry.getModel(99021), SaveData.sceneRenderer, createAltSettings());
          emitter.setInfoList(GameWorld.getInfoList());
-         return new PathEnemy(base, 2048, 128, 1200, 2048, random.nextInt(100) >= 100, emitter, 149, 256, createDefaultSettings(), SaveData.keyStates, type, true, true, 1024, 2048, 512, 1024);
+         return new PathEnemy(base, 2048, 128, 1200, 2048, random.nextInt(100) >= 100, emitter, 149, 256, createDefaultSettings(), SaveData.enemyKills, type, true, true, 1024, 2048, 512, 1024);
       default:
          return null;
       }

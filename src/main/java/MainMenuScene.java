@@ -1,4 +1,4 @@
-public final class MainMenuScene extends KeyTimer {
+public final class MainMenuScene extends AppScreen {
 
    private static final int NEW_GAME_THEME_ID = 9900;
    private static final int VICTORY_THEME_ID = 9901;
@@ -17,9 +17,9 @@ public final class MainMenuScene extends KeyTimer {
    private Camera2 particles;
 
    private static NodeGroup rootGroup;
-   private static NodeGroup hudGroup;
+   private static NodeGroup tankGroup;
    private static NodeGroup worldGroup;
-   private static NodeGroup shipGroup;
+   private static NodeGroup hullGroup;
    private static NodeGroup cameraGroup;
    private static NodeGroup renderGroup;
    private static Vector3D offsetVec;
@@ -37,9 +37,9 @@ public final class MainMenuScene extends KeyTimer {
 
    /**
     * Builds every menu scene, the background scene graph and the emitter. It must run before
-    * onReset or onDeactivate, which use the static fields set here.
+    * onDrawScene or onTick, which use the static fields set here.
     */
-   public final int getState() {
+   public final int loadScreen() {
       ImageCache.load();
       this.taskQueue = new PhaseList();
       SplashScreen splash = new SplashScreen();
@@ -48,9 +48,9 @@ public final class MainMenuScene extends KeyTimer {
       Widget menuA;
       (menuA = new BottomBar()).addItem(new FadingText(new Activatable() {
          public final void start() {
-            // tickCount takes level but is capped at 8.
-            SaveData.tickCount = SaveData.level > 8 ? 8 : (int)SaveData.level;
-            SaveData.resourceLoader.requestScreen(SaveData.sprites[3]);
+            // stageIndex takes level but is capped at 8.
+            SaveData.stageIndex = SaveData.level > 8 ? 8 : (int)SaveData.level;
+            SaveData.screenManager.requestScreen(SaveData.sprites[3]);
          }
 
          public final boolean isEnabled() {
@@ -59,7 +59,7 @@ public final class MainMenuScene extends KeyTimer {
       }, Language.getString(45)));
       menuA.addItem(new FadingText(new Activatable() {
          public final void start() {
-            SaveData.resourceLoader.requestScreen(SaveData.sprites[4]);
+            SaveData.screenManager.requestScreen(SaveData.sprites[4]);
          }
 
          public final boolean isEnabled() {
@@ -85,18 +85,18 @@ public final class MainMenuScene extends KeyTimer {
       Widget soundMenu;
       SwapLabel soundToggle;
       // Both branches install the same action and differ only in label order, so the starting
-      // label follows the current vibrationEnabled state.
-      if(SaveData.vibrationEnabled) {
+      // label follows the current audioOn state.
+      if(SaveData.audioOn) {
          soundMenu = menuB;
          soundToggle = new SwapLabel(new Activatable() {
             public final void start() {
-               // One press flips vibrationEnabled, starts or stops the player to match, and also
+               // One press flips audioOn, starts or stops the player to match, and also
                // inverts soundEnabled independently.
-               if(SaveData.vibrationEnabled) {
-                  SaveData.vibrationEnabled = false;
+               if(SaveData.audioOn) {
+                  SaveData.audioOn = false;
                   SaveData.soundPlayer.stop();
                } else {
-                  SaveData.vibrationEnabled = true;
+                  SaveData.audioOn = true;
                   SaveData.soundPlayer.play();
                }
 
@@ -111,11 +111,11 @@ public final class MainMenuScene extends KeyTimer {
          soundMenu = menuB;
          soundToggle = new SwapLabel(new Activatable() {
             public final void start() {
-               if(SaveData.vibrationEnabled) {
-                  SaveData.vibrationEnabled = false;
+               if(SaveData.audioOn) {
+                  SaveData.audioOn = false;
                   SaveData.soundPlayer.stop();
                } else {
-                  SaveData.vibrationEnabled = true;
+                  SaveData.audioOn = true;
                   SaveData.soundPlayer.play();
                }
 
@@ -132,11 +132,11 @@ public final class MainMenuScene extends KeyTimer {
       Widget musicMenu;
       SwapLabel musicToggle;
       // Same pattern as the sound toggle: only the label order depends on the current value.
-      if(SaveData.musicEnabled) {
+      if(SaveData.vibrateOn) {
          musicMenu = menuB;
          musicToggle = new SwapLabel(new Activatable() {
             public final void start() {
-               SaveData.musicEnabled = !SaveData.musicEnabled;
+               SaveData.vibrateOn = !SaveData.vibrateOn;
             }
 
             public final boolean isEnabled() {
@@ -147,7 +147,7 @@ public final class MainMenuScene extends KeyTimer {
          musicMenu = menuB;
          musicToggle = new SwapLabel(new Activatable() {
             public final void start() {
-               SaveData.musicEnabled = !SaveData.musicEnabled;
+               SaveData.vibrateOn = !SaveData.vibrateOn;
             }
 
             public final boolean isEnabled() {
@@ -205,19 +205,19 @@ public final class MainMenuScene extends KeyTimer {
          public final void start() {
             // Clears progress and every slot, saves, then selects entry 1. Saving comes first, so
             // the reset persists whatever happens next.
-            SaveData.highScore = 0;
-            SaveData.tickCount = 0;
+            SaveData.stagesCleared = 0;
+            SaveData.stageIndex = 0;
             SaveData.level = 0;
             MissionMapScreen.resetSegment();
-            SaveData.difficulty = 0;
+            SaveData.shownRank = 0;
 
             int i;
-            for(i = 0; i < SaveData.slotCount; ++i) {
-               SaveData.slotFlags[i] = 0;
+            for(i = 0; i < SaveData.stageCount; ++i) {
+               SaveData.stageStars[i] = 0;
             }
 
-            for(i = 0; i < SaveData.slotCount; ++i) {
-               SaveData.slotValues[i] = 0;
+            for(i = 0; i < SaveData.stageCount; ++i) {
+               SaveData.stageScores[i] = 0;
             }
 
             SaveData.saveData();
@@ -275,7 +275,7 @@ public final class MainMenuScene extends KeyTimer {
       this.particles = Camera2.create(SaveData.screenWidth, SaveData.screenHeight, 768, 10, 8192);
       this.particles.setScale(80, 0, 500);
       this.particles.setPivot(200, 0, 0);
-      SaveData.inputManager.setWorld(this.particles);
+      SaveData.sceneRenderer.setWorld(this.particles);
       Animation groundAnim = ResourceRegistry.getModel(background_GROUND_MODEL);
       Animation hillAnim = ResourceRegistry.getModel(background_HILLS_MODEL);
       SceneNode tankNode = ResourceRegistry.getModel(background_TANK_HULL_MODEL);
@@ -290,19 +290,19 @@ public final class MainMenuScene extends KeyTimer {
       rootGroup.setUniform((short)2);
       cameraGroup = new NodeGroup();
       cameraGroup.setScale(tankNode.getX(), tankNode.getY(), tankNode.getZ() - 65);
-      shipGroup = new NodeGroup();
-      shipGroup.addChild(tankNode);
-      shipGroup.addChild(cameraGroup);
-      hudGroup = new NodeGroup();
-      hudGroup.addChild(hillAnim);
-      hudGroup.addChild(shipGroup);
-      hudGroup.addChild(turretNode);
-      hudGroup.addChild(barrelNode);
-      hudGroup.addChild(wheelNode);
-      hudGroup.addChild(lightNode);
+      hullGroup = new NodeGroup();
+      hullGroup.addChild(tankNode);
+      hullGroup.addChild(cameraGroup);
+      tankGroup = new NodeGroup();
+      tankGroup.addChild(hillAnim);
+      tankGroup.addChild(hullGroup);
+      tankGroup.addChild(turretNode);
+      tankGroup.addChild(barrelNode);
+      tankGroup.addChild(wheelNode);
+      tankGroup.addChild(lightNode);
       worldGroup = new NodeGroup();
       worldGroup.addChild(groundAnim);
-      worldGroup.addChild(hudGroup);
+      worldGroup.addChild(tankGroup);
       worldGroup.addChild(trailAnim);
       renderGroup = new NodeGroup();
       renderGroup.addChild(rootGroup);
@@ -311,18 +311,18 @@ public final class MainMenuScene extends KeyTimer {
       initVectors(-1, 50, 108, 51, 12, 135, -16, 79, 105, 0, -13, 124, 0, -31, 135);
       turretNode.setScale(scaleVec.x, scaleVec.y, scaleVec.z);
       barrelNode.setScale(axisVec.x, axisVec.y, axisVec.z);
-      shipGroup.setScale(offsetVec.x, offsetVec.y, offsetVec.z);
+      hullGroup.setScale(offsetVec.x, offsetVec.y, offsetVec.z);
       wheelNode.setTranslation(velocityVec);
       lightNode.setPivot(2048, 0, 0);
       lightNode.setTranslation(gravityVec);
       camera = new PulseValue(-750, 0);
       AnimationController animController;
       ((Animation)(animController = new AnimationController(ResourceRegistry.getModel(BLUR_ACTION))).animation).flags = 1;
-      Animation emitterModel = ResourceRegistry.getModel(!SaveData.tutorialDone ? VICTORY_THEME_ID :NEW_GAME_THEME_ID);
-      waveManager = new Emitter(5, '\u0fa0', 3000, 100, 2000, emitterModel, SaveData.inputManager, animController);
+      Animation emitterModel = ResourceRegistry.getModel(!SaveData.campaignDone ? VICTORY_THEME_ID :NEW_GAME_THEME_ID);
+      waveManager = new Emitter(5, 4000, 3000, 100, 2000, emitterModel, SaveData.sceneRenderer, animController);
       // The player only starts if it is not already playing, so re-entering the menu does not
       // restart it.
-      if(SaveData.vibrationEnabled && !SaveData.soundPlayer.isPlaying()) {
+      if(SaveData.audioOn && !SaveData.soundPlayer.isPlaying()) {
          SaveData.soundPlayer.play();
       }
 
@@ -338,11 +338,11 @@ public final class MainMenuScene extends KeyTimer {
       gravityVec = new Vector3D(gravityX, gravityY, -gravityZ);
    }
 
-   public final void onBitSet(int bits) {
-      // Only exact values match. A value with several bits set reaches no case. '耀' is 32768.
+   public final void onKeyDown(int bits) {
+      // Only exact values match. A value with several bits set reaches no case.
       switch(bits) {
       case 4:
-      case '耀':
+      case 32768:
          this.taskQueue.previousInCurrent();
          break;
       case 32:
@@ -364,7 +364,7 @@ public final class MainMenuScene extends KeyTimer {
 
    }
 
-   public final void onBitClear(int bits) {
+   public final void onKeyUp(int bits) {
    }
 
    /**
@@ -372,14 +372,14 @@ public final class MainMenuScene extends KeyTimer {
     * disposed before its field is cleared. System.gc runs last so that the released graph can be
     * collected.
     */
-   public final void onActivate() {
+   public final void onLeave() {
       ImageCache.unload();
       this.taskQueue = null;
       this.particles = null;
       rootGroup = null;
-      hudGroup = null;
+      tankGroup = null;
       worldGroup = null;
-      shipGroup = null;
+      hullGroup = null;
       cameraGroup = null;
       renderGroup = null;
       offsetVec = null;
@@ -405,22 +405,22 @@ public final class MainMenuScene extends KeyTimer {
 
    }
 
-   public final void onReset() {
+   public final void onDrawScene() {
       // setColor ignores the top byte, so this is RGB 0x343606.
       SaveData.graphics.setColor(-13355514);
       SaveData.graphics.fillRect(0, 0, SaveData.screenWidth, SaveData.screenHeight);
       // Rendering and the emitter draw must stay between bindTarget and releaseTarget.
-      SaveData.menuScreen.render(SaveData.graphics);
-      SaveData.inputManager.renderNode(renderGroup);
+      SaveData.scene3D.render(SaveData.graphics);
+      SaveData.sceneRenderer.renderNode(renderGroup);
       waveManager.render();
-      SaveData.inputManager.renderLayers(super.elapsedTime);
-      SaveData.menuScreen.release();
+      SaveData.sceneRenderer.renderLayers(super.elapsedTime);
+      SaveData.scene3D.release();
    }
 
    public final void onStateChange(long oldState, long newState) {
    }
 
-   public final void onDeactivate() {
+   public final void onTick() {
       ImageCache.counter = (int)super.deltaTime;
       camera.advance((int)super.deltaTime);
       rootGroup.setPivot(-320, -1436, 0);
@@ -428,7 +428,7 @@ public final class MainMenuScene extends KeyTimer {
       worldGroup.setScale(0, 30, -camera.value);
       // Addition binds before the shift, so this is (2348 + elapsedTime) >> 2. For example, 0
       // gives 587.
-      hudGroup.setPivot(0, 2348 + (int)super.elapsedTime >> 2, 0);
+      tankGroup.setPivot(0, 2348 + (int)super.elapsedTime >> 2, 0);
       waveManager.update((int)super.deltaTime);
    }
 
@@ -438,8 +438,7 @@ public final class MainMenuScene extends KeyTimer {
     */
    public static String truncateLabel(int maxWidth, String text) {
       String wrapped = TextRenderer.wrapLine(text, maxWidth - 5, true);
-      String result;
-      return result = text.equals(wrapped)?text:new StringBuffer().append(wrapped).append("...").toString();
+      return text.equals(wrapped)?text:new StringBuffer().append(wrapped).append("...").toString();
    }
 
    /**

@@ -158,9 +158,9 @@ public final class RaceScene extends Entity {
     if (!ended) {
       fadeRamp.advance(delta >> 1);
       int offset;
-      // The integer division groups tickCount into buckets of three, so tickCount 2 to 4 pick case
+      // The integer division groups stageIndex into buckets of three, so stageIndex 2 to 4 pick case
       // 1, 5 to 7 case 2 and 8 to 10 case 3; any other value moves nothing.
-      switch ((SaveData.tickCount + 1) / 3) {
+      switch ((SaveData.stageIndex + 1) / 3) {
         case 1:
           offset = fadeRamp.value;
           outroCamera.setScale(cameraPos.x - offset, cameraPos.y - (offset >> 1), cameraPos.z + (offset >> 1));
@@ -179,7 +179,7 @@ public final class RaceScene extends Entity {
         timeRemaining -= delta;
         if (timeRemaining < 0) {
           this.enterFinishPhase();
-          SaveData.inputManager.setWorld(this.camera);
+          SaveData.sceneRenderer.setWorld(this.camera);
           trailEmitter.active = false;
           ended = true;
         }
@@ -192,13 +192,13 @@ public final class RaceScene extends Entity {
   public final void beginRun(Actor target) {
     // May drop one speed level through the bit-2 flag before tracking moves to outroCamera.
     this.slowDown();
-    SaveData.inputManager.setWorld(outroCamera);
+    SaveData.sceneRenderer.setWorld(outroCamera);
     cameraRot.copyFrom(this.context.getForward(tmpPoint));
     ended = false;
     trailEmitter.active = true;
-    // Uses the same tickCount bucketing as updateOutro, so both pick the same framing for a given
+    // Uses the same stageIndex bucketing as updateOutro, so both pick the same framing for a given
     // tick.
-    switch ((SaveData.tickCount + 1) / 3) {
+    switch ((SaveData.stageIndex + 1) / 3) {
       case 1:
         focusNode.setScale(-target.getPosX(), target.getPosY(), target.getPosZ());
         cameraPos.set(focusNode.getX() + 100, focusNode.getY() + 1000, focusNode.getZ() - 500);
@@ -546,14 +546,14 @@ public final class RaceScene extends Entity {
 
   public static Vector3D transformPoint(int distance, Vector3D point) {
     // Gives a point pushed back by the given distance along gunNodeA's normalized direction and
-    // projected through inputManager.
+    // projected through sceneRenderer.
     tmpPoint = gunNodeA.getForward(tmpPoint);
     tmpPoint.normalize();
     tmpPoint.scale(-distance);
     Vector3D result;
     point.set(gunNodeA.getLocalX(), gunNodeA.getLocalY(), gunNodeA.getLocalZ());
     (result = point).addAssign(tmpPoint);
-    SaveData.inputManager.contains(result);
+    SaveData.sceneRenderer.contains(result);
     return result;
   }
 
@@ -584,7 +584,7 @@ public final class RaceScene extends Entity {
 
             tmpPoint.set(actors[index].getLocationX(), actors[index].getLocationY(), actors[index].getLocationZ());
             // Needs a successful projection and a screen x within gridSize of the probe point.
-            if (SaveData.inputManager.contains(tmpPoint) && Math.abs(tmpNormal.x - tmpPoint.x) <= gridSize) {
+            if (SaveData.sceneRenderer.contains(tmpPoint) && Math.abs(tmpNormal.x - tmpPoint.x) <= gridSize) {
               tmpOffset.set(actors[index].getLocationX(), actors[index].getLocationY(), actors[index].getLocationZ());
               int dx = bodyNode.getX() - tmpOffset.x;
               int dy = bodyNode.getY() - tmpOffset.y;
@@ -620,7 +620,7 @@ public final class RaceScene extends Entity {
           // is returned at once.
           if (actors[index].getTypeId() == 0 || actors[index].getTypeId() == 1) {
             tmpPoint.set(actors[index].getLocationX(), actors[index].getLocationY(), actors[index].getLocationZ());
-            if (SaveData.inputManager.contains(tmpPoint) && Math.abs(tmpNormal.x - tmpPoint.x) <= gridSize) {
+            if (SaveData.sceneRenderer.contains(tmpPoint) && Math.abs(tmpNormal.x - tmpPoint.x) <= gridSize) {
               tmpOffset.set(actors[index].getLocationX(), actors[index].getLocationY(), actors[index].getLocationZ());
               int dx = bodyNode.getX() - tmpOffset.x;
               int dy = bodyNode.getY() - tmpOffset.y;

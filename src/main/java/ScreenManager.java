@@ -3,21 +3,21 @@ import javax.microedition.lcdui.game.GameCanvas;
 public final class ScreenManager
 {
 	private GameCanvas canvas;
-	private GameCanvasLoop sink;
-	public KeyTimer current;
-	private KeyTimer next;
+	private GameCanvasLoop loadingLoop;
+	public AppScreen current;
+	private AppScreen next;
 	private short state = 2;
   
-	public ScreenManager(GameCanvas canvas, GameCanvasLoop sink)
+	public ScreenManager(GameCanvas canvas, GameCanvasLoop loadingLoop)
 	{
 		this.canvas = canvas;
-		this.sink = sink;
-		if (this.sink != null) {
-			this.sink.canvas = canvas;
+		this.loadingLoop = loadingLoop;
+		if (this.loadingLoop != null) {
+			this.loadingLoop.canvas = canvas;
 		}
 	}
 
-	public final void requestScreen(KeyTimer screen)
+	public final void requestScreen(AppScreen screen)
 	{
 		this.next = screen;
 		this.state = 1;
@@ -47,12 +47,11 @@ public final class ScreenManager
 			switch (this.state)
 			{
 			case 2: 
-				int i;
-				if ((this.current == null) || ((i = this.current.getState()) > 0)) {
+				if ((this.current == null) || (this.current.loadScreen() > 0)) {
 					break;
 				}
-				if (this.sink != null) {
-					this.sink.stop();
+				if (this.loadingLoop != null) {
+					this.loadingLoop.stop();
 				}
 				this.state = 0;
 				this.current.startTimer();
@@ -60,10 +59,10 @@ public final class ScreenManager
 			case 1: 
 				if (this.current != null)
 				{
-					if (this.sink != null) {
-						this.sink.start();
+					if (this.loadingLoop != null) {
+						this.loadingLoop.start();
 					}
-					this.current.onActivate();
+					this.current.onLeave();
 				}
 				this.current = this.next;
 				if (this.current != null) {
@@ -75,8 +74,8 @@ public final class ScreenManager
 				if (this.current != null)
 				{
 					this.current.tickTimer();
-					this.current.onDeactivate();
-					this.current.onReset();
+					this.current.onTick();
+					this.current.onDrawScene();
 					this.current.onUpdate();
 					this.canvas.flushGraphics();
 				}
@@ -84,7 +83,7 @@ public final class ScreenManager
 		}
 		catch (Exception e)
 		{
-			Exception e1 = e;e.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 

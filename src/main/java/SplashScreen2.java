@@ -1,7 +1,7 @@
 import javax.microedition.lcdui.Image;
 
 public final class SplashScreen2
-  extends KeyTimer
+  extends AppScreen
 {
   private Image secondLogo;
   private Image firstLogo;
@@ -9,7 +9,7 @@ public final class SplashScreen2
   private boolean menuActive;
   private PhaseList menu;
   
-  public final int getState()
+  public final int loadScreen()
   {
     try
     {
@@ -29,17 +29,17 @@ public final class SplashScreen2
     BottomBar bottomBar;
     (bottomBar = new BottomBar()).addItem(new FadingText(new Activatable()
     {
-		public boolean vibration;
+		public boolean soundChoice;
     
 		{
-        this.vibration = true;
+        this.soundChoice = true;
     }
     
     public final void start()
     {
       SaveData.soundEnabled = false;
-      SaveData.vibrationEnabled = this.vibration;
-      SaveData.resourceLoader.requestScreen(SaveData.sprites[1]);
+      SaveData.audioOn = this.soundChoice;
+      SaveData.screenManager.requestScreen(SaveData.sprites[1]);
     }
     
     public final boolean isEnabled()
@@ -49,17 +49,17 @@ public final class SplashScreen2
   }, Language.getString(7) + " " + Language.getString(4)));
   bottomBar.addItem(new FadingText(new Activatable()
   {
-	public boolean vibration;
+	public boolean soundChoice;
   
 	{
-      this.vibration = false;
+      this.soundChoice = false;
   }
   
   public final void start()
   {
     SaveData.soundEnabled = false;
-    SaveData.vibrationEnabled = this.vibration;
-    SaveData.resourceLoader.requestScreen(SaveData.sprites[1]);
+    SaveData.audioOn = this.soundChoice;
+    SaveData.screenManager.requestScreen(SaveData.sprites[1]);
   }
   
   public final boolean isEnabled()
@@ -96,9 +96,9 @@ public final class SplashScreen2
 		this.menu.stepCurrent();
 	}
 
-	public final void onBitClear(int keyCode) {}
+	public final void onKeyUp(int keyCode) {}
 
-	public final void onBitSet(int keyCode)
+	public final void onKeyDown(int keyCode)
 	{
 		if (this.menuActive) {
 			switch (keyCode)
@@ -120,7 +120,7 @@ public final class SplashScreen2
 		}
 	}
   
-	public final void onActivate()
+	public final void onLeave()
 	{
 		this.secondLogo = null;
 		this.firstLogo = null;
@@ -129,13 +129,13 @@ public final class SplashScreen2
 		System.gc();
 	}
 
-	public final void onDeactivate()
+	public final void onTick()
 	{
 		ImageCache.counter = (int)this.deltaTime;
 	}
 
 	public final void onStateChange(long first, long second) {}
 
-	public final void onReset() {}
+	public final void onDrawScene() {}
 
 }

@@ -14,19 +14,19 @@ public class CombatTest {
         Device.start();
         SaveData.screenWidth = 176;
         SaveData.screenHeight = 208;
-        SaveData.menuScreen = Scene.createRenderer();
-        SaveData.inputManager = new Renderer(SaveData.menuScreen);
-        SaveData.inputManager.addLayer(false);
+        SaveData.scene3D = Scene.createRenderer();
+        SaveData.sceneRenderer = new Renderer(SaveData.scene3D);
+        SaveData.sceneRenderer.addLayer(false);
         AssetRegistry.loadAssets();
         GameWorld.initialize();
-        // The player tank and its guns, as GameMode.getState builds them.
+        // The player tank and its guns, as GameMode.loadScreen builds them.
         GameWorld.scene = new RaceScene(ResourceRegistry.getModel(7000), ResourceRegistry.getModel(7001),
                 ResourceRegistry.getModel(7003), ResourceRegistry.getModel(7004), ResourceRegistry.getModel(7002),
                 ResourceRegistry.getModel(7005), ResourceRegistry.getModel(7007), ResourceRegistry.getModel(9913),
                 ResourceRegistry.getModel(9912));
         RaceScene.setCarPoints(-1, 50, 108, 51, 12, 135, -16, 79, 105, 0, -13, 124, 0, -31, 135);
         RaceScene.updateCarPosition();
-        SaveData.inputManager.setWorld(GameWorld.scene.camera);
+        SaveData.sceneRenderer.setWorld(GameWorld.scene.camera);
         GameWorld.startLevel(0, new Stage1Opening());
         GameWorld.getPlayer().setHealth(1000);
         GameWorld.setRamDamage(-80);
@@ -55,13 +55,13 @@ public class CombatTest {
     @Test
     public void cannonShotsKillTheEnemyAheadAndCountTheKill() {
         Launcher cannon = new Launcher(99, -1, 10, 9000, 3000, 45, 400, ResourceRegistry.getModel(9901),
-                SaveData.inputManager, new AnimationController(ResourceRegistry.getModel(9910)));
+                SaveData.sceneRenderer, new AnimationController(ResourceRegistry.getModel(9910)));
         GameWorld.setHeaderWeapon(cannon);
         SceneNode gun = GameWorld.scene.getGunNode(0);
         // 3000 units down the barrel (shots leave along the gun's -Z axis)
         GameView tank = spawn(5101, gun.getLocalX() - (gun.getVelocityX() * 3000 >> 12),
                 gun.getLocalY() - (gun.getVelocityY() * 3000 >> 12), gun.getLocalZ() - (gun.getVelocityZ() * 3000 >> 12), 99);
-        int kills = SaveData.keyStates[2];
+        int kills = SaveData.enemyKills[2];
 
         for (int frame = 0; frame < 100 && tank.getHealth() > 0; frame++) {
             GameWorld.fireHeader();
@@ -69,7 +69,7 @@ public class CombatTest {
         }
 
         assertTrue(tank.getHealth() <= 0);
-        assertEquals(kills + 1, SaveData.keyStates[2]);
+        assertEquals(kills + 1, SaveData.enemyKills[2]);
     }
 
     @Test

@@ -11,17 +11,17 @@ final class Play {
             return;
         }
         MenuTest.screen();
-        SaveData.menuScreen = Scene.createRenderer();
-        SaveData.inputManager = new Renderer(SaveData.menuScreen);
+        SaveData.scene3D = Scene.createRenderer();
+        SaveData.sceneRenderer = new Renderer(SaveData.scene3D);
         SaveData.soundPlayer = new MusicPlayer();
-        SaveData.inputManager.addLayer(false);
+        SaveData.sceneRenderer.addLayer(false);
         AssetRegistry.loadAssets();
         GameWorld.initialize();
-        SaveData.musicEnabled = false;
-        SaveData.vibrationEnabled = false;
+        SaveData.vibrateOn = false;
+        SaveData.audioOn = false;
         // The frame time the menu screens leave behind; the pause menu's widgets run on it.
         ImageCache.counter = 100;
-        SaveData.sprites = new KeyTimer[6];
+        SaveData.sprites = new AppScreen[6];
         SaveData.sprites[1] = new MainMenuScene();
         SaveData.sprites[3] = new MissionMapScreen();
         SaveData.sprites[4] = new HighScoreScreen();
@@ -32,31 +32,31 @@ final class Play {
     static GameMode stage(int index, boolean endless) {
         start();
         if (live != null) {
-            live.onActivate();
+            live.onLeave();
         }
-        SaveData.resourceLoader = new ScreenManager(null, null);
-        SaveData.tickCount = index;
+        SaveData.screenManager = new ScreenManager(null, null);
+        SaveData.stageIndex = index;
         GameMode.setEndless(endless);
         GameMode mode = new GameMode();
         SaveData.sprites[2] = mode;
-        SaveData.resourceLoader.requestScreen(mode);
-        SaveData.resourceLoader.update();
-        SaveData.resourceLoader.update();
+        SaveData.screenManager.requestScreen(mode);
+        SaveData.screenManager.update();
+        SaveData.screenManager.update();
         live = mode;
         return mode;
     }
 
-    static void frames(KeyTimer screen, int count) {
+    static void frames(AppScreen screen, int count) {
         for (int i = 0; i < count; i++) {
             screen.deltaTime = 100;
             screen.elapsedTime += 100;
-            screen.onDeactivate();
-            screen.onReset();
+            screen.onTick();
+            screen.onDrawScene();
             screen.onUpdate();
         }
     }
 
-    static void key(KeyTimer screen, int code) {
+    static void key(AppScreen screen, int code) {
         screen.pressKey(code);
         screen.releaseKey(code);
     }
@@ -72,9 +72,9 @@ final class Play {
     }
 
     /** Switches to the requested screen, unloading the game screen; gives the new screen. */
-    static KeyTimer shown() {
-        SaveData.resourceLoader.update();
+    static AppScreen shown() {
+        SaveData.screenManager.update();
         live = null;
-        return SaveData.resourceLoader.current;
+        return SaveData.screenManager.current;
     }
 }

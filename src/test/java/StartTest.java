@@ -31,12 +31,12 @@ public class StartTest {
         CCMIDlet midlet = new CCMIDlet();
         engine = new GameEngine(midlet);
         // Keys in the first frames, before initGame, reach no screen yet.
-        SaveData.resourceLoader = null;
+        SaveData.screenManager = null;
         engine.keyPressed(-5);
         engine.keyReleased(-5);
         frames(10);
-        assertTrue(SaveData.resourceLoader.current instanceof SplashScreen2);
-        SaveData.resourceLoader.current.elapsedTime = 4000;
+        assertTrue(SaveData.screenManager.current instanceof SplashScreen2);
+        SaveData.screenManager.current.elapsedTime = 4000;
         frames(40);
         return midlet;
     }
@@ -46,10 +46,10 @@ public class StartTest {
         start();
         key(-2);
         key(-5);
-        assertFalse(SaveData.vibrationEnabled);
+        assertFalse(SaveData.audioOn);
         frames(10);
-        assertSame(SaveData.sprites[1], SaveData.resourceLoader.current);
-        assertTrue(SaveData.resourceLoader.current instanceof MainMenuScene);
+        assertSame(SaveData.sprites[1], SaveData.screenManager.current);
+        assertTrue(SaveData.screenManager.current instanceof MainMenuScene);
     }
 
     @Test
@@ -57,7 +57,7 @@ public class StartTest {
         start();
         key(-5);
         frames(100);
-        SaveData.musicEnabled = false;
+        SaveData.vibrateOn = false;
         SaveData.entryNames[0] = "QUIT";
         SaveData.entryScores[0] = 4242;
         key(-1);
@@ -65,11 +65,11 @@ public class StartTest {
         key(-2);
         key(-5);
 
-        SaveData.musicEnabled = true;
+        SaveData.vibrateOn = true;
         SaveData.entryNames[0] = "...";
         SaveData.entryScores[0] = 0;
         new CCMIDlet();
-        assertFalse(SaveData.musicEnabled);
+        assertFalse(SaveData.vibrateOn);
         assertEquals("QUIT", SaveData.entryNames[0]);
         assertEquals(4242, SaveData.entryScores[0]);
     }

@@ -2,18 +2,18 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-public class KeyTimerTest {
+public class AppScreenTest {
 
-    static class Screen extends KeyTimer {
+    static class Screen extends AppScreen {
         int lastSet, lastClear;
-        public int getState() { return 0; }
-        public void onActivate() {}
-        public void onBitSet(int bit) { lastSet = bit; }
-        public void onBitClear(int bit) { lastClear = bit; }
+        public int loadScreen() { return 0; }
+        public void onLeave() {}
+        public void onKeyDown(int bit) { lastSet = bit; }
+        public void onKeyUp(int bit) { lastClear = bit; }
         public void onStateChange(long bitsToSet, long bitsToClear) {}
-        public void onDeactivate() {}
+        public void onTick() {}
         public void onUpdate() {}
-        public void onReset() {}
+        public void onDrawScene() {}
     }
 
     @Test
