@@ -99,8 +99,8 @@ public abstract class Actor implements GameView
 
 		// rootGroup with the shadow lives under transformGroup, so it follows the scale and pivot.
 		transformGroup.addChild(rootGroup);
-		transformGroup.setScale(scaleX, scaleY, scaleZ);
-		transformGroup.setPivot(pivotX, pivotY, pivotZ);
+		transformGroup.setLocation(scaleX, scaleY, scaleZ);
+		transformGroup.setAngles(pivotX, pivotY, pivotZ);
 
 		mesh = body;
 		mesh.broadcastInt(0);
@@ -119,8 +119,8 @@ public abstract class Actor implements GameView
 		if (trailNode != null)
 		{
 			trailMesh = trailNode;
-			trailMesh.setScale(scaleX, scaleY, scaleZ);
-			trailMesh.setPivot(pivotX, pivotY, pivotZ);
+			trailMesh.setLocation(scaleX, scaleY, scaleZ);
+			trailMesh.setAngles(pivotX, pivotY, pivotZ);
 			trailMesh.broadcastInt(0);
 		}
 
@@ -131,7 +131,7 @@ public abstract class Actor implements GameView
 
 		if (trailFx != null)
 		{
-			trailFx.getDrawable().setScale(scaleX, scaleY, scaleZ);
+			trailFx.getDrawable().setLocation(scaleX, scaleY, scaleZ);
 		}
 
 		for (int i = 0; i < components.length; i++)
@@ -193,10 +193,10 @@ public abstract class Actor implements GameView
 					// position and pivot.
 					tGroup.removeChild(transformGroup);
 					tGroup.addChild(trailMesh);
-					trailMesh.setScale(transformGroup.getX(),
+					trailMesh.setLocation(transformGroup.getX(),
 									transformGroup.getY(),
 									transformGroup.getZ());
-					trailMesh.setPivot(transformGroup.getRotationX(),
+					trailMesh.setAngles(transformGroup.getRotationX(),
 									transformGroup.getRotationY(),
 									transformGroup.getRotationZ());
 					trailMesh.broadcastByte((byte) 1);
@@ -211,7 +211,7 @@ public abstract class Actor implements GameView
 			if (trail != null)
 			{
 				// The effect is placed 100 units above the actor.
-				trail.getDrawable().setScale(transformGroup.getX(),
+				trail.getDrawable().setLocation(transformGroup.getX(),
 							 transformGroup.getY() + 100,
 							 transformGroup.getZ());
 				trail.reset();

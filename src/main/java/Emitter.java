@@ -133,7 +133,7 @@ public class Emitter
 									lastX = body.items[i].getLevel() - GameWorld.originX;
 									lastY = homing ? body.items[i].getWidth() - Projectile.yOffset : body.items[i].getWidth();
 									lastZ = body.items[i].getHeight() - GameWorld.originY;
-									effect.getDrawable().setScale(
+									effect.getDrawable().setLocation(
 											(int) (lastX + GameWorld.originX),
 											(int) lastY,
 											(int) (lastZ + GameWorld.originY));
@@ -151,7 +151,7 @@ public class Emitter
 		if (effect != null && effect.isFinished())
 		{
 			// Re-placed every tick, even when inactive, at the last hit point.
-			effect.getDrawable().setScale((int) (lastX + GameWorld.originX), (int) lastY, (int) (lastZ + GameWorld.originY));
+			effect.getDrawable().setLocation((int) (lastX + GameWorld.originX), (int) lastY, (int) (lastZ + GameWorld.originY));
 			effect.setSpeed(timeElapsed);
 		}
 	}
@@ -223,7 +223,7 @@ public class Emitter
 			case 1:
 				for (int i = 0; i < positions.length; i += 3)
 				{
-					targets[i / 3].setScale((int) (positions[i] + GameWorld.originX),
+					targets[i / 3].setLocation((int) (positions[i] + GameWorld.originX),
 							(int) positions[i + 1], (int) (positions[i + 2] + GameWorld.originY));
 					renderer.renderNode(targets[i / 3]);
 				}

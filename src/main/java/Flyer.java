@@ -49,8 +49,8 @@ public final class Flyer implements GameView {
 		transform = new NodeGroup();
 		transform.addChild(baseTransform);		
 
-		transform.setScale(positionX, positionY, positionZ);
-		transform.setPivot(pivotX, pivotY, pivotZ);
+		transform.setLocation(positionX, positionY, positionZ);
+		transform.setAngles(pivotX, pivotY, pivotZ);
 		
 		this.model = model;
 		this.model.broadcastInt(0);
@@ -64,8 +64,8 @@ public final class Flyer implements GameView {
 		if (lodModel != null) {
 			this.lodModel = lodModel;
 
-			this.lodModel.setScale(positionX, positionY, positionZ);
-			this.lodModel.setPivot(pivotX, pivotY, pivotZ);
+			this.lodModel.setLocation(positionX, positionY, positionZ);
+			this.lodModel.setAngles(pivotX, pivotY, pivotZ);
 			this.lodModel.broadcastInt(0);
 		}
 
@@ -74,7 +74,7 @@ public final class Flyer implements GameView {
 		this.hitRadius = hitRadius;
 		this.owner = owner;
 		if (owner != null) {
-			owner.getDrawable().setScale(positionX, positionY, positionZ);
+			owner.getDrawable().setLocation(positionX, positionY, positionZ);
 		}
 		this.ability = ability;
 		this.killCounter = killCounter;
@@ -129,7 +129,7 @@ public final class Flyer implements GameView {
 			}
 			if (owner != null) {
 				// Places the owner's drawable 60 units above the actor before owner.reset().
-				owner.getDrawable().setScale(transform.getX(), transform.getY() + 60, transform.getZ());
+				owner.getDrawable().setLocation(transform.getX(), transform.getY() + 60, transform.getZ());
 				owner.reset();
 			}
 			// killCounter[killIndex] goes up once per death. The index must lie inside the array.
@@ -286,13 +286,13 @@ public final class Flyer implements GameView {
 	 */
 	public final void render(int positionX, int positionY, int positionZ, int pivotX, int pivotY, int pivotZ, Context context, long activeUntil) {
 		System.out.println("LOCAL ENEMY reinit = ");
-		transform.setScale(positionX, positionY, positionZ);
-		transform.setPivot(pivotX, pivotY, pivotZ);
+		transform.setLocation(positionX, positionY, positionZ);
+		transform.setAngles(pivotX, pivotY, pivotZ);
 		transform.broadcastInt(0);
 
 		if (lodModel != null) {
-			lodModel.setScale(positionX, positionY, positionZ);
-			lodModel.setPivot(pivotX, pivotY, pivotZ);
+			lodModel.setLocation(positionX, positionY, positionZ);
+			lodModel.setAngles(pivotX, pivotY, pivotZ);
 			lodModel.broadcastInt(0);
 		}
 
@@ -303,7 +303,7 @@ public final class Flyer implements GameView {
 
 		owner = owner;
 		if (owner != null) {
-			owner.getDrawable().setScale(positionX, positionY, positionZ);
+			owner.getDrawable().setLocation(positionX, positionY, positionZ);
 		}
 
 		this.health = initialHealth;

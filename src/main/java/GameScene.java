@@ -76,7 +76,7 @@ public final class GameScene extends KeyTimer {
         }, sequencer, 34);
         world = Camera2.create(SaveData.screenWidth, SaveData.screenHeight,
                 768, 10, 8192);
-        world.setScale(0, 0, 500);
+        world.setLocation(0, 0, 500);
         SaveData.inputManager.setWorld(world);
         Animation animA = (Animation) ResourceRegistry.getModel(7000);
         Animation animB = (Animation) ResourceRegistry.getModel(7001);
@@ -86,18 +86,18 @@ public final class GameScene extends KeyTimer {
         SceneNode nodeD = ResourceRegistry.getModel(7005);
         SceneNode nodeE = ResourceRegistry.getModel(7007);
         Animation animC = (Animation) ResourceRegistry.getModel(7006);
-        animC.setScale(0, 5, 0);
+        animC.setLocation(0, 5, 0);
         animC.flags = 1;
 
         skyGroup = new NodeGroup();
         skyGroup.addChild(world);
         skyGroup.setUniform((short) 2);
-        skyGroup.setPivot(-120, -1324, 0);
-        skyGroup.setScale(-100, 100, 2048);
+        skyGroup.setAngles(-120, -1324, 0);
+        skyGroup.setLocation(-100, 100, 2048);
 
         pivotGroup = new NodeGroup();
         // The pivot sits at nodeA's position, 65 below it on z.
-        pivotGroup.setScale(nodeA.getX(), nodeA.getY(), nodeA.getZ() - 65);
+        pivotGroup.setLocation(nodeA.getX(), nodeA.getY(), nodeA.getZ() - 65);
 
         boatGroup = new NodeGroup();
         boatGroup.addChild(nodeA);
@@ -110,13 +110,13 @@ public final class GameScene extends KeyTimer {
         fishGroup.addChild(nodeC);
         fishGroup.addChild(nodeD);
         fishGroup.addChild(nodeE);
-        fishGroup.setPivot(0, 386, 0);
+        fishGroup.setAngles(0, 386, 0);
 
         waterGroup = new NodeGroup();
         waterGroup.addChild(animA);
         waterGroup.addChild(fishGroup);
         waterGroup.addChild(animC);
-        waterGroup.setScale(-100, 0, 2048);
+        waterGroup.setLocation(-100, 0, 2048);
 
         rootGroup = new NodeGroup();
         rootGroup.addChild(skyGroup);
@@ -125,11 +125,11 @@ public final class GameScene extends KeyTimer {
         // Arguments come in (x, z, y) triples. The first triple becomes topVector (-1, 108, -50).
         initVectors(-1, 50, 108, 51, 12, 135, -16, 79, 105, 0, -13, 124, 0, -31,
                 135);
-        nodeB.setScale(lightVector.x, lightVector.y, lightVector.z);
-        nodeC.setScale(sideVector.x, sideVector.y, sideVector.z);
-        boatGroup.setScale(topVector.x, topVector.y, topVector.z);
+        nodeB.setLocation(lightVector.x, lightVector.y, lightVector.z);
+        nodeC.setLocation(sideVector.x, sideVector.y, sideVector.z);
+        boatGroup.setLocation(topVector.x, topVector.y, topVector.z);
         nodeD.setTranslation(offsetVector);
-        nodeE.setPivot(2048, 0, 0);
+        nodeE.setAngles(2048, 0, 0);
         nodeE.setTranslation(fixedVector);
         AnimationController animController = new AnimationController(
                 ResourceRegistry.getModel(9910));
@@ -144,10 +144,10 @@ public final class GameScene extends KeyTimer {
         // i / 1 equals i, so the five copies get x = 0, -2048, -4096, -6144 and -8192.
         for (int i = 0; i < 5; i++) {
             nodes[i] = ResourceRegistry.getModel(1001);
-            nodes[i].setScale(-2048 * (i / 1), 0, 0);
+            nodes[i].setLocation(-2048 * (i / 1), 0, 0);
             waveGroup.addChild(nodes[i]);
         }
-        waveGroup.setPivot(0, -1024, 0);
+        waveGroup.setAngles(0, -1024, 0);
         rootGroup.addChild(waveGroup);
         rootGroup.addChild(ResourceRegistry.getModel(900));
 
@@ -325,19 +325,19 @@ public final class GameScene extends KeyTimer {
         ImageCache.counter = (int) deltaTime;
         // The y value swings around 350 by a sixth of the wave. Using timer >> 1 halves the wave's
         // rate.
-        fishGroup.setPivot(0,
+        fishGroup.setAngles(0,
                 350 + MathUtil.sin(timer >> 1) / 6, 0);
         spawner.update((int) deltaTime);
         // Integer division: a height of 0 gives 1, and a height of -2048 gives 0.
         int waveStep = (2048 + waterGroup.getZ()) / 2048;
 
         // The shift applies after negation, so a delta of 40 moves the water by -10.
-        waterGroup.setTranslation(0, 0, -((int) deltaTime) >> 2);
+        waterGroup.translate(0, 0, -((int) deltaTime) >> 2);
 
         // Sky scrolling and wave scaling run only while more than 5000 remains.
         if (timer > 5000) {
-            skyGroup.setTranslation(0, 0, -((int) deltaTime) >> 2);
-            waveGroup.setScale(0, 0, 2048 + waveStep * 2048);
+            skyGroup.translate(0, 0, -((int) deltaTime) >> 2);
+            waveGroup.setLocation(0, 0, 2048 + waveStep * 2048);
         }
         timer = (int) ((long) timer - deltaTime);
         // Once the timer drops below zero, the same sprites[3] load as the first pause button is
@@ -360,7 +360,7 @@ public final class GameScene extends KeyTimer {
             shakeOffset.set(0, 0, 0);
         }
         // The sky keeps its base (-100, 100) plus the current shake offset.
-        skyGroup.setScale(-100 + shakeOffset.x, 100 + shakeOffset.y,
+        skyGroup.setLocation(-100 + shakeOffset.x, 100 + shakeOffset.y,
                 skyGroup.getZ());
     }
 

@@ -119,7 +119,7 @@ public final class GameWorld {
         budget = segments[0].resolveTrackPosition(grid, offset, budget, false);
 
         // Moves the view far off to 0x7fff on each axis and hides it until the first update.
-        scene.context.setScale(0x7fff, 0x7fff, 0x7fff);
+        scene.context.setLocation(0x7fff, 0x7fff, 0x7fff);
         scene.context.setEnabled(false);
 
         // Asks for a collection after the old level's segments and models are dropped.
@@ -256,7 +256,7 @@ public final class GameWorld {
 
         if (effect != null) {
             if (effect.isFinished()) {
-                effect.getDrawable().setScale(scene.root.getLocalX(), scene.root.getLocalY(), scene.root.getLocalZ());
+                effect.getDrawable().setLocation(scene.root.getLocalX(), scene.root.getLocalY(), scene.root.getLocalZ());
                 effect.setSpeed(elapsedTicks);
             }
         }

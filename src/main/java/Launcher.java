@@ -201,7 +201,7 @@ public final class Launcher extends Emitter implements Adjustable
 				for (int i = 0; i < positions.length; i += 3)
 				{
 					// Position the node
-					targets[i / 3].setScale((int) (positions[i] + GameWorld.originX),
+					targets[i / 3].setLocation((int) (positions[i] + GameWorld.originX),
 										 (int) positions[i + 1],
 										 (int) (positions[i + 2] + GameWorld.originY));
 

@@ -34,7 +34,7 @@ public final class LevelFactory {
          subject = ResourceRegistry.getModel(5003);
          // The subject is given a fixed offset before being handed to Projectile2. Changing the
          // model for a case means rechecking this offset.
-         subject.setScale(0, 188, 36);
+         subject.setLocation(0, 188, 36);
          // Each case builds its own PulsingEffect, and every emitter gets the world info list
          // before it is passed to a view. Cases 5002 and 5004 differ only in the fifth emitter
          // argument, the third numeric Projectile2 argument and the final layer number.
@@ -45,7 +45,7 @@ public final class LevelFactory {
          first = ResourceRegistry.getModel(5002);
          anim = ResourceRegistry.getModel(5600);
          subject = ResourceRegistry.getModel(5003);
-         subject.setScale(0, 188, 36);
+         subject.setLocation(0, 188, 36);
          pulse = new PulsingEffect(5, 4500, 4000, 10, 300, 1000, 1001, 2500, 2501, ResourceRegistry.getModel(9900), SaveData.inputManager, createAltSettings());
          pulse.setInfoList(GameWorld.getInfoList());
          return new Projectile2(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 99, 150, 3000, createDefaultSettings(), pulse, SaveData.keyStates, 8, id);
@@ -54,7 +54,7 @@ public final class LevelFactory {
          first = ResourceRegistry.getModel(5101);
          anim = ResourceRegistry.getModel(5600);
          subject = ResourceRegistry.getModel(5102);
-         subject.setScale(0, 193, 0);
+         subject.setLocation(0, 193, 0);
          pulse = new PulsingEffect(5, 4500, 4000, 10, 400, 1500, 1501, 2800, 3000, ResourceRegistry.getModel(9900), SaveData.inputManager, createAltSettings());
          pulse.setInfoList(GameWorld.getInfoList());
          return new Projectile2(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 99, 160, 2500, createDefaultSettings(), pulse, SaveData.keyStates, 2, id);
@@ -62,7 +62,7 @@ public final class LevelFactory {
          first = ResourceRegistry.getModel(5101);
          anim = ResourceRegistry.getModel(5600);
          subject = ResourceRegistry.getModel(5102);
-         subject.setScale(0, 193, 0);
+         subject.setLocation(0, 193, 0);
          pulse = new PulsingEffect(5, 5000, 4000, 15, 300, 1000, 1001, 2800, 2801, ResourceRegistry.getModel(9900), SaveData.inputManager, createAltSettings());
          pulse.setInfoList(GameWorld.getInfoList());
          return new Projectile2(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 149, 160, 3500, createDefaultSettings(), pulse, SaveData.keyStates, 3, id);
@@ -70,7 +70,7 @@ public final class LevelFactory {
          first = ResourceRegistry.getModel(5101);
          anim = ResourceRegistry.getModel(5600);
          subject = ResourceRegistry.getModel(5102);
-         subject.setScale(0, 193, 0);
+         subject.setLocation(0, 193, 0);
          pulse = new PulsingEffect(5, 5000, 4000, 20, 250, 1000, 1001, 3000, 3001, ResourceRegistry.getModel(9902), SaveData.inputManager, createAltSettings());
          pulse.setInfoList(GameWorld.getInfoList());
          return new Projectile2(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 149, 160, 4000, createDefaultSettings(), pulse, SaveData.keyStates, 4, id);
@@ -79,7 +79,7 @@ public final class LevelFactory {
          first = ResourceRegistry.getModel(5101);
          anim = ResourceRegistry.getModel(5600);
          subject = ResourceRegistry.getModel(5402);
-         subject.setScale(0, 213, 0);
+         subject.setLocation(0, 213, 0);
          TrackedVehicle tracker = new TrackedVehicle(1, 6000, 4000, 30, 6000, true, true, ResourceRegistry.getModel(99021), SaveData.inputManager, createAltSettings());
          tracker.setInfoList(GameWorld.getInfoList());
          return new Projectile2(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 99, 160, 3000, createDefaultSettings(), tracker, SaveData.keyStates, 5, id);
@@ -89,7 +89,7 @@ public final class LevelFactory {
          first = ResourceRegistry.getModel(5101);
          anim = ResourceRegistry.getModel(5600);
          subject = ResourceRegistry.getModel(5402);
-         subject.setScale(0, 213, 0);
+         subject.setLocation(0, 213, 0);
          tracker = new TrackedVehicle(1, 6000, 4000, 30, 3000, true, true, ResourceRegistry.getModel(99021), SaveData.inputManager, createAltSettings());
          tracker.setInfoList(GameWorld.getInfoList());
          return new Projectile2(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 149, 160, 4000, createDefaultSettings(), tracker, SaveData.keyStates, 6, id);
@@ -98,7 +98,7 @@ public final class LevelFactory {
          first = ResourceRegistry.getModel(5601);
          anim = ResourceRegistry.getModel(5602);
          subject = ResourceRegistry.getModel(5603);
-         subject.setScale(-240, 200, 0);
+         subject.setLocation(-240, 200, 0);
          pulse = new PulsingEffect(3, 12500, 4000, 15, 300, 1000, 1001, 2500, 2501, ResourceRegistry.getModel(9900), SaveData.inputManager, createAltSettings());
          pulse.setInfoList(GameWorld.getInfoList());
          return new Projectile2(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 199, 290, 3500, createDefaultSettings(), pulse, SaveData.keyStates, 18, id);
@@ -106,7 +106,7 @@ public final class LevelFactory {
          first = ResourceRegistry.getModel(5601);
          anim = ResourceRegistry.getModel(5602);
          subject = ResourceRegistry.getModel(5603);
-         subject.setScale(-240, 200, 0);
+         subject.setLocation(-240, 200, 0);
          pulse = new PulsingEffect(4, 12500, 4000, 30, 300, 1500, 1501, 2500, 2501, ResourceRegistry.getModel(99021), SaveData.inputManager, createAltSettings());
          pulse.setInfoList(GameWorld.getInfoList());
          return new Projectile2(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 199, 290, 3500, createDefaultSettings(), pulse, SaveData.keyStates, 19, id);
@@ -115,7 +115,7 @@ public final class LevelFactory {
          first = ResourceRegistry.getModel(6002);
          anim = ResourceRegistry.getModel(6004);
          subject = ResourceRegistry.getModel(6003);
-         subject.setScale(0, 209, 0);
+         subject.setLocation(0, 209, 0);
          pulse = new PulsingEffect(5, 5000, 4000, 10, 300, 1000, 1001, 2500, 2501, ResourceRegistry.getModel(9900), SaveData.inputManager, createAltSettings());
          pulse.setInfoList(GameWorld.getInfoList());
          return new Projectile2(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 99, 130, 3000, createDefaultSettings(), pulse, SaveData.keyStates, 9, id);
@@ -123,7 +123,7 @@ public final class LevelFactory {
          first = ResourceRegistry.getModel(6002);
          anim = ResourceRegistry.getModel(6004);
          subject = ResourceRegistry.getModel(6003);
-         subject.setScale(0, 209, 0);
+         subject.setLocation(0, 209, 0);
          pulse = new PulsingEffect(5, 4500, 4000, 20, 400, 1100, 1101, 2600, 2601, ResourceRegistry.getModel(9902), SaveData.inputManager, createAltSettings());
          pulse.setInfoList(GameWorld.getInfoList());
          return new Projectile2(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 149, 130, 3500, createDefaultSettings(), pulse, SaveData.keyStates, 10, id);
@@ -131,7 +131,7 @@ public final class LevelFactory {
          first = ResourceRegistry.getModel(6002);
          anim = ResourceRegistry.getModel(6004);
          subject = ResourceRegistry.getModel(6003);
-         subject.setScale(0, 209, 0);
+         subject.setLocation(0, 209, 0);
          pulse = new PulsingEffect(5, 5000, 4000, 18, 400, 1450, 1451, 2500, 2501, ResourceRegistry.getModel(9902), SaveData.inputManager, createAltSettings());
          pulse.setInfoList(GameWorld.getInfoList());
          return new Projectile2(first, subject, anim, context, x, z, y, rotX, rotY, rotZ, 149, 130, 2600, createDefaultSettings(), pulse, SaveData.keyStates, 11, id);
@@ -159,10 +159,10 @@ public final class LevelFactory {
          // elsewhere. The types these calls need must match what the registry returns for each id.
          SceneNode chain = ResourceRegistry.getModel(6503);
          chain.setUniform((short)3);
-         chain.setPivot(512, -1024, 0);
-         chain.setScale(0, 390, -280);
+         chain.setAngles(512, -1024, 0);
+         chain.setLocation(0, 390, -280);
          Animation lavaModel = ResourceRegistry.getModel(9909);
-         lavaModel.setOrientation(17000, 17000, 17000);
+         lavaModel.setScaling(17000, 17000, 17000);
          AnimationController lava = new AnimationController(lavaModel);
          ((Animation) lava.animation).flags = 1;
          TrackedVehicle van = new TrackedVehicle(1, 9000, 4000, 70, 3000, true, true, ResourceRegistry.getModel(99021), SaveData.inputManager, createAltSettings());
@@ -181,9 +181,9 @@ public final class LevelFactory {
          first = ResourceRegistry.getModel(6601);
          anim = ResourceRegistry.getModel(6602);
          Animation tower = ResourceRegistry.getModel(6604);
-         tower.setScale(0, -90, -500);
+         tower.setLocation(0, -90, -500);
          lavaModel = ResourceRegistry.getModel(9909);
-         lavaModel.setOrientation(8000, 8000, 8000);
+         lavaModel.setScaling(8000, 8000, 8000);
          lava = new AnimationController(lavaModel);
          ((Animation) lava.animation).flags = 1;
          PulsingEffect spark = new PulsingEffect(5, 5000, 4000, 5, 500, 3000, 3500, 2000, 2500, ResourceRegistry.getModel(9900), SaveData.inputManager, createAltSettings());
@@ -202,10 +202,10 @@ public final class LevelFactory {
          anim = ResourceRegistry.getModel(6702);
          chain = ResourceRegistry.getModel(5603);
          chain.setUniform((short)3);
-         chain.setPivot(512, -1024, 0);
-         chain.setScale(-360, 1005, 0);
+         chain.setAngles(512, -1024, 0);
+         chain.setLocation(-360, 1005, 0);
          lavaModel = ResourceRegistry.getModel(9909);
-         lavaModel.setOrientation(10000, 10000, 10000);
+         lavaModel.setScaling(10000, 10000, 10000);
          lava = new AnimationController(lavaModel);
          ((Animation) lava.animation).flags = 1;
          van = new TrackedVehicle(1, 9000, 4000, 50, 3000, true, true, ResourceRegistry.getModel(99021), SaveData.inputManager, createAltSettings());
@@ -314,15 +314,15 @@ public final class LevelFactory {
          SceneNode body = ResourceRegistry.getModel(6002);
          Animation shadow = ResourceRegistry.getModel(6004);
          Animation propeller = ResourceRegistry.getModel(6003);
-         propeller.setScale(0, 0, 0);
+         propeller.setLocation(0, 0, 0);
          // The body is moved down by 209 and the group up by 209, so the body ends at the group's
          // origin offset while the propeller moves with the group. The two offsets must change
          // together.
-         body.setScale(0, -209, 0);
+         body.setLocation(0, -209, 0);
          NodeGroup group = new NodeGroup();
          group.addChild(body);
          group.addChild(propeller);
-         group.setScale(0, 209, 0);
+         group.setLocation(0, 209, 0);
          switch (type) {
          case 0:
             emitter = new PulsingEffect(3, 6000, 4000, 15, 500, 1500, 1501, 1800, 1801, ResourceRegistry.getModel(9900), SaveData.inputManager, createAltSettings());

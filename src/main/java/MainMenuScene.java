@@ -273,8 +273,8 @@ public final class MainMenuScene extends KeyTimer {
       sceneF.childB = new CountdownScreen(new CallbackTask(this.taskQueue, 2), true);
       this.taskQueue.add(sceneF);
       this.particles = Camera2.create(SaveData.screenWidth, SaveData.screenHeight, 768, 10, 8192);
-      this.particles.setScale(80, 0, 500);
-      this.particles.setPivot(200, 0, 0);
+      this.particles.setLocation(80, 0, 500);
+      this.particles.setAngles(200, 0, 0);
       SaveData.inputManager.setWorld(this.particles);
       Animation groundAnim = ResourceRegistry.getModel(background_GROUND_MODEL);
       Animation hillAnim = ResourceRegistry.getModel(background_HILLS_MODEL);
@@ -289,7 +289,7 @@ public final class MainMenuScene extends KeyTimer {
       // The cast makes the broadcast value a short.
       rootGroup.setUniform((short)2);
       cameraGroup = new NodeGroup();
-      cameraGroup.setScale(tankNode.getX(), tankNode.getY(), tankNode.getZ() - 65);
+      cameraGroup.setLocation(tankNode.getX(), tankNode.getY(), tankNode.getZ() - 65);
       shipGroup = new NodeGroup();
       shipGroup.addChild(tankNode);
       shipGroup.addChild(cameraGroup);
@@ -309,11 +309,11 @@ public final class MainMenuScene extends KeyTimer {
       renderGroup.addChild(worldGroup);
       // Each triple is (x, z, y). The first, (-1, 50, 108), becomes offsetVec (-1, 108, -50).
       initVectors(-1, 50, 108, 51, 12, 135, -16, 79, 105, 0, -13, 124, 0, -31, 135);
-      turretNode.setScale(scaleVec.x, scaleVec.y, scaleVec.z);
-      barrelNode.setScale(axisVec.x, axisVec.y, axisVec.z);
-      shipGroup.setScale(offsetVec.x, offsetVec.y, offsetVec.z);
+      turretNode.setLocation(scaleVec.x, scaleVec.y, scaleVec.z);
+      barrelNode.setLocation(axisVec.x, axisVec.y, axisVec.z);
+      shipGroup.setLocation(offsetVec.x, offsetVec.y, offsetVec.z);
       wheelNode.setTranslation(velocityVec);
-      lightNode.setPivot(2048, 0, 0);
+      lightNode.setAngles(2048, 0, 0);
       lightNode.setTranslation(gravityVec);
       camera = new PulseValue(-750, 0);
       AnimationController animController;
@@ -423,12 +423,12 @@ public final class MainMenuScene extends KeyTimer {
    public final void onDeactivate() {
       ImageCache.counter = (int)super.deltaTime;
       camera.advance((int)super.deltaTime);
-      rootGroup.setPivot(-320, -1436, 0);
+      rootGroup.setAngles(-320, -1436, 0);
       // z uses the negated pulse value, so -750 gives 750.
-      worldGroup.setScale(0, 30, -camera.value);
+      worldGroup.setLocation(0, 30, -camera.value);
       // Addition binds before the shift, so this is (2348 + elapsedTime) >> 2. For example, 0
       // gives 587.
-      hudGroup.setPivot(0, 2348 + (int)super.elapsedTime >> 2, 0);
+      hudGroup.setAngles(0, 2348 + (int)super.elapsedTime >> 2, 0);
       waveManager.update((int)super.deltaTime);
    }
 

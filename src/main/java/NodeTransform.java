@@ -35,7 +35,7 @@ public final class NodeTransform
 		tz += z;
 	}
 
-	public final void setRotation(int x, int y, int z)
+	public final void setAngles(int x, int y, int z)
 	{
 		angleX = x;
 		angleY = y;
@@ -43,7 +43,7 @@ public final class NodeTransform
 		rebuild();
 	}
 
-	public final void setScale(int x, int y, int z)
+	public final void setScaling(int x, int y, int z)
 	{
 		scaleX = x;
 		scaleY = y;

@@ -55,7 +55,7 @@ public final class PathEnemy implements GameView {
 			root = new Context();
 			
 			shadow = new NodeGroup();
-			shadow.setScale(100, 0, 0);
+			shadow.setLocation(100, 0, 0);
 			((NodeGroup)root).addChild(shadow);
 			
 			((Context)root).addChild(new Entity2(GameWorld.getSceneModel(),shadow));
@@ -68,7 +68,7 @@ public final class PathEnemy implements GameView {
 		
 		this.body.broadcastInt(0);
 		this.body.broadcastByte((byte)2);
-		this.body.setPivot(0,0,0);
+		this.body.setAngles(0,0,0);
 		
 	
 		((NodeGroup)root).addChild(this.body );
@@ -139,7 +139,7 @@ public final class PathEnemy implements GameView {
 		
 		body.broadcastInt(0);
 		body.broadcastByte((byte)2);
-		body.setPivot(0,0,0);
+		body.setAngles(0,0,0);
 		body.visible = true;
 
 		
@@ -265,12 +265,12 @@ public final class PathEnemy implements GameView {
 				
 				if (forward) {
 					pathParams[0] += ( ((GameWorld.getOffsetX()) - pathParams[0]) * 256) >> 12;
-					body.setPivot(0, (((GameWorld.getOffsetX()) - pathParams[0]) * 1024) >> 12, (((GameWorld.getOffsetX()) - pathParams[0]) * 1024) >> 12);
+					body.setAngles(0, (((GameWorld.getOffsetX()) - pathParams[0]) * 1024) >> 12, (((GameWorld.getOffsetX()) - pathParams[0]) * 1024) >> 12);
 				} else {
 					// Backward enemies chase the mirrored offset, so the sum is used where forward
 					// ones use the difference.
 					pathParams[0] -= (( (((GameWorld.getOffsetX()) + pathParams[0]) * 256)) >> 12);
-					body.setPivot(-256, -((((GameWorld.getOffsetX()) + pathParams[0]) * 1024) >> 12), -((((GameWorld.getOffsetX()) + pathParams[0]) * 1024) >> 12));
+					body.setAngles(-256, -((((GameWorld.getOffsetX()) + pathParams[0]) * 1024) >> 12), -((((GameWorld.getOffsetX()) + pathParams[0]) * 1024) >> 12));
 				}
 			}
 			
@@ -320,7 +320,7 @@ public final class PathEnemy implements GameView {
 		} else {
 			
 			if (screen != null && screen.isFinished()) {
-				screen.getDrawable().setScale(body.getLocalX(), body.getLocalY(), body.getLocalZ());				
+				screen.getDrawable().setLocation(body.getLocalX(), body.getLocalY(), body.getLocalZ());				
 				screen.setSpeed(elapsedTime);	
 				// The finished wreck slows the enemy by 4000/4096 each frame.
 				speed = speed * 4000 >> 12;

@@ -25,8 +25,8 @@ public final class Projectile2 implements GameView {
 		transform = new NodeGroup();
 		transform.addChild(baseTransform);
 
-		transform.setScale(positionX, positionY, positionZ);
-		transform.setPivot(pivotX, pivotY, pivotZ);
+		transform.setLocation(positionX, positionY, positionZ);
+		transform.setAngles(pivotX, pivotY, pivotZ);
 
 		this.model = model;
 		this.model.broadcastInt(0);
@@ -48,8 +48,8 @@ public final class Projectile2 implements GameView {
 		// used before this point.
 		if (renderedModel != null) {
 			renderModel = renderedModel;
-			renderModel.setScale(positionX, positionY, positionZ);
-			renderModel.setPivot(pivotX, pivotY, pivotZ);
+			renderModel.setLocation(positionX, positionY, positionZ);
+			renderModel.setAngles(pivotX, pivotY, pivotZ);
 			renderModel.broadcastInt(0);
 		}
 
@@ -58,7 +58,7 @@ public final class Projectile2 implements GameView {
 		this.hitRadius = hitRadius;
 		this.owner = owner;
 		if (owner != null) {
-			owner.getDrawable().setScale(positionX, positionY, positionZ);
+			owner.getDrawable().setLocation(positionX, positionY, positionZ);
 		}
 		this.ability = ability;
 		this.killCounter = killCounter;
@@ -90,7 +90,7 @@ public final class Projectile2 implements GameView {
 				}
 			}
 			if (owner != null) {
-				owner.getDrawable().setScale(transform.getX(), transform.getY() + 60, transform.getZ());
+				owner.getDrawable().setLocation(transform.getX(), transform.getY() + 60, transform.getZ());
 				owner.reset();
 			}
 			if (killCounter != null) {
@@ -203,13 +203,13 @@ public final class Projectile2 implements GameView {
 	 * each call.
 	 */
 	public final void render(int positionX, int positionY, int positionZ, int pivotX, int pivotY, int pivotZ, Context context, long activeUntil) {
-		transform.setScale(positionX, positionY, positionZ);
-		transform.setPivot(pivotX, pivotY, pivotZ);
+		transform.setLocation(positionX, positionY, positionZ);
+		transform.setAngles(pivotX, pivotY, pivotZ);
 		transform.broadcastInt(0);
 
 		if (renderModel != null) {
-			renderModel.setScale(positionX, positionY, positionZ);
-			renderModel.setPivot(pivotX, pivotY, pivotZ);
+			renderModel.setLocation(positionX, positionY, positionZ);
+			renderModel.setAngles(pivotX, pivotY, pivotZ);
 			renderModel.broadcastInt(0);
 		}
 		if (positionY > 0) {
@@ -222,7 +222,7 @@ public final class Projectile2 implements GameView {
 
 		owner = owner;
 		if (owner != null) {
-			owner.getDrawable().setScale(positionX, positionY, positionZ);
+			owner.getDrawable().setLocation(positionX, positionY, positionZ);
 		}
 
 		this.health = initialHealth;

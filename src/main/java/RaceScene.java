@@ -84,8 +84,8 @@ public final class RaceScene extends Entity {
     carNode = new NodeGroup();
     carNode.addChild(this.camera);
     carNode.setUniform((short) 2);
-    spoilerNode.setPivot(2048, 0, 0);
-    shadowNode.setScale(0, 120, 0);
+    spoilerNode.setAngles(2048, 0, 0);
+    shadowNode.setLocation(0, 120, 0);
     chassisNode = new NodeGroup();
     chassisNode.addChild(chassis);
     chassisNode.addChild(wheelNodeA);
@@ -97,9 +97,9 @@ public final class RaceScene extends Entity {
     chassisNode.addChild(shadowNode);
     chassisNode.addChild(effectNode);
     cameraNode = new NodeGroup();
-    cameraNode.setScale(0, 100, -500);
+    cameraNode.setLocation(0, 100, -500);
     cameraTargetNode = new NodeGroup();
-    cameraTargetNode.setScale(0, 170, 0);
+    cameraTargetNode.setLocation(0, 170, 0);
     rootNode = new NodeGroup();
     rootNode.addChild(bodyNode);
     rootNode.addChild(chassisNode);
@@ -163,15 +163,15 @@ public final class RaceScene extends Entity {
       switch ((SaveData.tickCount + 1) / 3) {
         case 1:
           offset = fadeRamp.value;
-          trailBuffer.setScale(cameraPos.x - offset, cameraPos.y - (offset >> 1), cameraPos.z + (offset >> 1));
+          trailBuffer.setLocation(cameraPos.x - offset, cameraPos.y - (offset >> 1), cameraPos.z + (offset >> 1));
           break;
         case 2:
           offset = fadeRamp.value;
-          trailBuffer.setScale(cameraPos.x - offset, cameraPos.y - (offset >> 1), cameraPos.z + (offset >> 1));
+          trailBuffer.setLocation(cameraPos.x - offset, cameraPos.y - (offset >> 1), cameraPos.z + (offset >> 1));
           break;
         case 3:
           offset = fadeRamp.value;
-          trailBuffer.setScale(cameraPos.x, cameraPos.y - (offset << 2), cameraPos.z + (offset << 1));
+          trailBuffer.setLocation(cameraPos.x, cameraPos.y - (offset << 2), cameraPos.z + (offset << 1));
       }
 
       // once the fade has finished, wait out the remaining time before switching back
@@ -200,15 +200,15 @@ public final class RaceScene extends Entity {
     // tick.
     switch ((SaveData.tickCount + 1) / 3) {
       case 1:
-        focusNode.setScale(-target.getPosX(), target.getPosY(), target.getPosZ());
+        focusNode.setLocation(-target.getPosX(), target.getPosY(), target.getPosZ());
         cameraPos.set(focusNode.getX() + 100, focusNode.getY() + 1000, focusNode.getZ() - 500);
         return;
       case 2:
-        focusNode.setScale(-200, 500, 0);
+        focusNode.setLocation(-200, 500, 0);
         cameraPos.set(focusNode.getX() + 950, focusNode.getY() + 1000, focusNode.getZ());
         return;
       case 3:
-        focusNode.setScale(target.getPosX(), target.getPosY(), target.getPosZ());
+        focusNode.setLocation(target.getPosX(), target.getPosY(), target.getPosZ());
         // Case 3 runs into default, which does nothing.
         cameraPos.set(focusNode.getX(), focusNode.getY() + 6200, focusNode.getZ() - 2800);
       default:
@@ -375,7 +375,7 @@ public final class RaceScene extends Entity {
     }
 
     shakeOffset = MathUtil.sin(shakeAmount);
-    chassisNode.setScale(0, 0, shakeOffset);
+    chassisNode.setLocation(0, 0, shakeOffset);
     // Shaking ends only when the sine of the remaining amount is no longer positive.
     shaking = shakeOffset > 0;
   }
@@ -391,9 +391,9 @@ public final class RaceScene extends Entity {
           this.timer = 0L;
         }
 
-        this.camera.setScale(0 + (1000 + (int) this.timer) * MathUtil.sin((int) this.timer) >> 12, 350,
+        this.camera.setLocation(0 + (1000 + (int) this.timer) * MathUtil.sin((int) this.timer) >> 12, 350,
             (500 + (int) this.timer) * MathUtil.cos((int) this.timer) >> 12);
-        this.camera.setPivot(-128, (int) this.timer, 0);
+        this.camera.setAngles(-128, (int) this.timer, 0);
         break;
       case 1:
       default:
@@ -403,9 +403,9 @@ public final class RaceScene extends Entity {
         // 512.
         this.timer += delta >> 1;
         if (this.timer <= 512L) {
-          this.camera.setScale(0 + (1000 + (int) this.timer) * MathUtil.sin((int) this.timer) >> 12, 350,
+          this.camera.setLocation(0 + (1000 + (int) this.timer) * MathUtil.sin((int) this.timer) >> 12, 350,
               (500 + (int) this.timer) * MathUtil.cos((int) this.timer) >> 12);
-          this.camera.setPivot(-128, (int) this.timer, 0);
+          this.camera.setAngles(-128, (int) this.timer, 0);
         }
         break;
       case 3:
@@ -419,7 +419,7 @@ public final class RaceScene extends Entity {
           }
 
           if (!reverse && this.timer <= 1024L || reverse && this.timer >= 0L) {
-            bodyNode.setPivot(0, (int) this.timer, 0);
+            bodyNode.setAngles(0, (int) this.timer, 0);
             break;
           }
 
@@ -455,7 +455,7 @@ public final class RaceScene extends Entity {
         }
 
         int tilt = tiltRamp.value;
-        this.camera.setPivot(tilt, 0, 0);
+        this.camera.setAngles(tilt, 0, 0);
         // The sweep ends at either end of yawRamp, which toggles flipped, HUD visibility and
         // sideFlag together.
         if (yawValue == 4096 || yawValue == 0) {
@@ -511,14 +511,14 @@ public final class RaceScene extends Entity {
       updateShake(delta);
     }
 
-    wheelNodeA.setPivot(steerAngle, 0, 0);
-    wheelNodeA.setScale(carPos.x, carPos.y, carPos.z);
-    wheelNodeB.setPivot(steerAngle, 0, 0);
+    wheelNodeA.setAngles(steerAngle, 0, 0);
+    wheelNodeA.setLocation(carPos.x, carPos.y, carPos.z);
+    wheelNodeB.setAngles(steerAngle, 0, 0);
     wheelNodeB.setTranslation(carRot);
-    wheelNodeC.setPivot(steerAngle, 0, 0);
+    wheelNodeC.setAngles(steerAngle, 0, 0);
     wheelNodeC.setTranslation(frontOffset);
-    wheelNodeD.setPivot(shakeOffset, 0, 0);
-    wheelNodeD.setScale(backOffset.x, backOffset.y - flashRamp.value, backOffset.z);
+    wheelNodeD.setAngles(shakeOffset, 0, 0);
+    wheelNodeD.setLocation(backOffset.x, backOffset.y - flashRamp.value, backOffset.z);
     int spoilerPercent = 40 - flashRamp.value;
     // Keeps the value at least 1, so the spoiler never reaches a full zero angle.
     if (spoilerPercent <= 0) {
@@ -527,21 +527,21 @@ public final class RaceScene extends Entity {
 
     // Maps flash 0 to 100 percent, which gives a spoiler rotation of 2048.
     spoilerPercent = 100 * spoilerPercent / 40;
-    spoilerNode.setPivot(2048 * spoilerPercent / 100, 0, 0);
+    spoilerNode.setAngles(2048 * spoilerPercent / 100, 0, 0);
     spoilerNode.setTranslation(rearOffset);
     int rotation;
     if (!flipped) {
       rotation = (int) (steerAngle * 0.2);
-      carNode.setPivot(rotation, 0, 0);
+      carNode.setAngles(rotation, 0, 0);
     } else {
-      carNode.setPivot(0, 0, 0);
+      carNode.setAngles(0, 0, 0);
       if (this.phase == 1) {
         rotation = steerAngle;
-        this.camera.setPivot(rotation, 0, 0);
+        this.camera.setAngles(rotation, 0, 0);
       }
     }
 
-    carNode.setScale(0, 0, -shakeOffset);
+    carNode.setLocation(0, 0, -shakeOffset);
   }
 
   public static Vector3D transformPoint(int distance, Vector3D point) {

@@ -51,17 +51,17 @@ public abstract class SceneNode
      
     public abstract String describe(String tab, int depth);
     
-    public final void setTranslation(int tileX, int tileY, int tileZ)
+    public final void translate(int dx, int dy, int dz)
     {
-        transform.translate(tileX, tileY, tileZ);
+        transform.translate(dx, dy, dz);
         
         dirty = true;
         markDirty();
     }
     
-    public final void setScale(int scaleX, int scaleY, int scaleZ)
+    public final void setLocation(int x, int y, int z)
     {
-        transform.setTranslation(scaleX, scaleY, scaleZ);
+        transform.setTranslation(x, y, z);
         
         dirty = true;
         markDirty();
@@ -203,7 +203,7 @@ public abstract class SceneNode
         localTransform.setUniform(tileUniform);
     }
     
-    public final void setRotation(int degreeX, int degreeY, int degreeZ)
+    public final void rotate(int degreeX, int degreeY, int degreeZ)
     {     
     	transform.rotate(degreeX, degreeY, degreeZ);
         
@@ -211,9 +211,9 @@ public abstract class SceneNode
         markDirty();
     }
     
-    public final void setPivot(int degreeX, int degreeY, int degreeZ)
+    public final void setAngles(int degreeX, int degreeY, int degreeZ)
     {     
-    	transform.setRotation(degreeX, degreeY, degreeZ);
+    	transform.setAngles(degreeX, degreeY, degreeZ);
         
         dirty = true;
         markDirty();
@@ -239,9 +239,9 @@ public abstract class SceneNode
         return transform.getRotationZ();
     }
     
-    public final void setOrientation(int forwardDegree, int upDegree, int sideDegree)
+    public final void setScaling(int x, int y, int z)
     {
-        transform.setScale(forwardDegree, upDegree, sideDegree);
+        transform.setScaling(x, y, z);
         
         dirty = true;
         markDirty();

@@ -25,9 +25,9 @@ public final class SegmentedRig extends Actor {
       this.springs[i].setEnabled(false);
       SceneNode localAEVector3D = ((Flyer)this.components[i]).transform;
       if ((i == 0) || (i == 1) || (i == 6) || (i == 7)) {
-        localAEVector3D.setScale(localAEVector3D.getX() - (this.springs[i].value << 2), localAEVector3D.getY() + this.springs[i].value, localAEVector3D.getZ());
+        localAEVector3D.setLocation(localAEVector3D.getX() - (this.springs[i].value << 2), localAEVector3D.getY() + this.springs[i].value, localAEVector3D.getZ());
       } else {
-        localAEVector3D.setPivot(localAEVector3D.getRotationX(), localAEVector3D.getRotationY() + this.springs[i].value, localAEVector3D.getRotationZ());
+        localAEVector3D.setAngles(localAEVector3D.getRotationX(), localAEVector3D.getRotationY() + this.springs[i].value, localAEVector3D.getRotationZ());
       }
       ((Flyer)this.components[i]).active = false;
     }
@@ -126,16 +126,16 @@ public final class SegmentedRig extends Actor {
         {
         case 0: 
         case 1: 
-          localFlyer.transform.setScale(localFlyer.centerX - (this.springs[i].value << 2), localFlyer.centerY + this.springs[i].value, localFlyer.centerZ);
+          localFlyer.transform.setLocation(localFlyer.centerX - (this.springs[i].value << 2), localFlyer.centerY + this.springs[i].value, localFlyer.centerZ);
           break;
         case 6: 
-          localFlyer.transform.setScale(localFlyer.centerX - (this.springs[i].value << 2), localFlyer.centerY + this.springs[i].value, localFlyer.centerZ + this.sway);
+          localFlyer.transform.setLocation(localFlyer.centerX - (this.springs[i].value << 2), localFlyer.centerY + this.springs[i].value, localFlyer.centerZ + this.sway);
           break;
         case 7: 
-          localFlyer.transform.setScale(localFlyer.centerX - (this.springs[i].value << 2), localFlyer.centerY + this.springs[i].value, localFlyer.centerZ - this.sway);
+          localFlyer.transform.setLocation(localFlyer.centerX - (this.springs[i].value << 2), localFlyer.centerY + this.springs[i].value, localFlyer.centerZ - this.sway);
           break;
         default: 
-          localFlyer.transform.setPivot(localFlyer.centerX, localFlyer.centerY + this.springs[i].value * 20, localFlyer.centerZ);
+          localFlyer.transform.setAngles(localFlyer.centerX, localFlyer.centerY + this.springs[i].value * 20, localFlyer.centerZ);
         }
       }
     }

@@ -35,8 +35,8 @@ public class Sprite implements GameView {
 			   ) {
 		
 		body = model;
-		body.setScale(scaleX, scaleY, scaleZ);
-		body.setPivot(pivotX, pivotY, pivotZ);
+		body.setLocation(scaleX, scaleY, scaleZ);
+		body.setAngles(pivotX, pivotY, pivotZ);
 		
 		this.shadow = shadow;
 		
@@ -44,8 +44,8 @@ public class Sprite implements GameView {
 		// placement.
 		if (shadow != null) {			
 			this.shadow.broadcastInt(0);
-			this.shadow.setScale(scaleX, scaleY, scaleZ);
-			this.shadow.setPivot(pivotX, pivotY, pivotZ);
+			this.shadow.setLocation(scaleX, scaleY, scaleZ);
+			this.shadow.setAngles(pivotX, pivotY, pivotZ);
 			
 			this.body.broadcastByte((byte)2);
 			
@@ -59,7 +59,7 @@ public class Sprite implements GameView {
 		this.owner = wreckage;
 		
 		if (owner != null)
-			owner.getDrawable().setScale(scaleX, scaleY, scaleZ);
+			owner.getDrawable().setLocation(scaleX, scaleY, scaleZ);
 		
 		this.killCounter = killCounter;
 		this.killerIndex = timer;
@@ -105,21 +105,21 @@ public class Sprite implements GameView {
 					   Context nodes, 
 					   long start) {
 		
-		body.setScale(scaleX, scaleY, scaleZ);
-		body.setPivot(pivotX, pivotY, pivotZ);
+		body.setLocation(scaleX, scaleY, scaleZ);
+		body.setAngles(pivotX, pivotY, pivotZ);
 		
 		if (shadow != null) {
 			
 			shadow.broadcastInt(0);			
-			shadow.setScale(scaleX, scaleY, scaleZ);
-			shadow.setPivot(pivotX, pivotY, pivotZ);			
+			shadow.setLocation(scaleX, scaleY, scaleZ);
+			shadow.setAngles(pivotX, pivotY, pivotZ);			
 			body.broadcastByte((byte) 2);
 			
 		} else body.broadcastInt(0);
 		
 		
 		if (owner != null) {
-			owner.getDrawable().setScale(scaleX, scaleY, scaleZ);
+			owner.getDrawable().setLocation(scaleX, scaleY, scaleZ);
 		}
 		
 		
@@ -175,7 +175,7 @@ public class Sprite implements GameView {
 			if (owner != null) {
 				
 				// The wreck is placed at the body's local position.
-				owner.getDrawable().setScale(body.getX(), body.getY(), body.getZ());
+				owner.getDrawable().setLocation(body.getX(), body.getY(), body.getZ());
 				owner.reset();
 			}
 			

@@ -35,7 +35,7 @@ public final class TankLevel extends Actor
         // the start.
         applyFlags(21L, 0);
         
-        transformGroup.setPivot(0, 1024, 0);
+        transformGroup.setAngles(0, 1024, 0);
         
         // Captured before any slider offset is applied; updateLogic adds slider values to this
         // fixed origin each frame.
@@ -50,7 +50,7 @@ public final class TankLevel extends Actor
             ((Flyer)components[i]).active = true;
     	}
         
-        transformGroup.setScale(lastPosition.x, lastPosition.y + (pulseTimer.value << 3), lastPosition.z);
+        transformGroup.setLocation(lastPosition.x, lastPosition.y + (pulseTimer.value << 3), lastPosition.z);
         
         respawnTimer = 1700;
     }
@@ -169,9 +169,9 @@ public final class TankLevel extends Actor
         
         // The actor is positioned by adding the slider offsets to the origin captured at
         // construction.
-        transformGroup.setScale(lastPosition.x, lastPosition.y + sliderY.value, lastPosition.z + sliderX.output);
+        transformGroup.setLocation(lastPosition.x, lastPosition.y + sliderY.value, lastPosition.z + sliderX.output);
         // The pivot shifts by a quarter of the side offset, e.g. sliderX 1700 lowers y by 425.
-        transformGroup.setPivot(basePosition.x, basePosition.y - (sliderX.output >> 2), basePosition.z - sliderRoll.output);
+        transformGroup.setAngles(basePosition.x, basePosition.y - (sliderX.output >> 2), basePosition.z - sliderRoll.output);
         
         if (components != null)
     	{
@@ -229,7 +229,7 @@ public final class TankLevel extends Actor
     public final void render(int renderTime)
     {
     	// Vertical bob is twice the frame-timer offset, added on top of lastPosition.
-    	transformGroup.setScale(lastPosition.x, lastPosition.y + (pulseTimer.value << 1), lastPosition.z);
+    	transformGroup.setLocation(lastPosition.x, lastPosition.y + (pulseTimer.value << 1), lastPosition.z);
         pulseTimer.advance(renderTime >> 1);
     }
     

@@ -34,7 +34,7 @@ public final class TankSprite extends Sprite {
       if (owner != null) {
         // The emitter is moved to the tank's position before being reset so the effect plays where
         // the tank died.
-        owner.getDrawable().setScale(body.getX(), body.getY(), body.getZ());
+        owner.getDrawable().setLocation(body.getX(), body.getY(), body.getZ());
         owner.reset();
       }
       switch(variant) {
@@ -65,7 +65,7 @@ public final class TankSprite extends Sprite {
     super.setHeading(dT);
     // Only variant 0 spins, turning by dT about the Y axis each move.
     if (variant == 0)
-      body.setRotation(0, dT, 0);
+      body.rotate(0, dT, 0);
   }
 
   public final void render(int posX, int posY, int posZ, int activationZ, int range, int audioEnabled, Context world, long soundId) {

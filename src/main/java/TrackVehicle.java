@@ -65,7 +65,7 @@ public final class TrackVehicle
 		
 		addSceneObjects(currentTime);
 		
-		scene.setPivot(0, heading, 0);
+		scene.setAngles(0, heading, 0);
 		
 		computeForward();
 		initTemps();
@@ -74,7 +74,7 @@ public final class TrackVehicle
 	public final void updateTransform()
 	{
 		// World offsets are truncated to int here, so very large posX or posZ values overflow.
-		scene.setScale((int)(posX + GameWorld.originX), 0, (int)(posZ + GameWorld.originY));
+		scene.setLocation((int)(posX + GameWorld.originX), 0, (int)(posZ + GameWorld.originY));
 		scene.setEnabled(false);
 	}
 	
@@ -705,9 +705,9 @@ public final class TrackVehicle
 			{
 				if((node = ResourceRegistry.getModel(segment.getKeyTimes()[counter])) != null)
 				{
-					node.setScale(segment.getVelocityX()[counter * 3], segment.getVelocityX()[counter * 3 + 1], segment.getVelocityX()[counter * 3 + 2]);
-					node.setPivot(segment.getVelocityY()[counter * 3], segment.getVelocityY()[counter * 3 + 1], segment.getVelocityY()[counter * 3 + 2]);
-					node.setOrientation(segment.getScaleTable()[counter * 3], segment.getScaleTable()[counter * 3 + 1], segment.getScaleTable()[counter * 3 + 2]);
+					node.setLocation(segment.getVelocityX()[counter * 3], segment.getVelocityX()[counter * 3 + 1], segment.getVelocityX()[counter * 3 + 2]);
+					node.setAngles(segment.getVelocityY()[counter * 3], segment.getVelocityY()[counter * 3 + 1], segment.getVelocityY()[counter * 3 + 2]);
+					node.setScaling(segment.getScaleTable()[counter * 3], segment.getScaleTable()[counter * 3 + 1], segment.getScaleTable()[counter * 3 + 2]);
 					scene.addChild(node);
 				}
 			}

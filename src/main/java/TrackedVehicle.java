@@ -123,7 +123,7 @@ public final class TrackedVehicle extends Emitter implements Adjustable {
                         super.lastX = entry.getLevel() - GameWorld.originX;
                         super.lastY = this.useTargetLock ? 0L : entry.getWidth();
                         super.lastZ = entry.getHeight() - GameWorld.originY;
-                        super.effect.getDrawable().setScale((int)(super.lastX + GameWorld.originX), (int)super.lastY, (int)(super.lastZ + GameWorld.originY));
+                        super.effect.getDrawable().setLocation((int)(super.lastX + GameWorld.originX), (int)super.lastY, (int)(super.lastZ + GameWorld.originY));
                         super.effect.reset();
                      }
                   }
@@ -139,7 +139,7 @@ public final class TrackedVehicle extends Emitter implements Adjustable {
       }
 
       if (super.effect != null && super.effect.isFinished()) {
-         super.effect.getDrawable().setScale((int)(super.lastX + GameWorld.originX), (int)super.lastY, (int)(super.lastZ + GameWorld.originY));
+         super.effect.getDrawable().setLocation((int)(super.lastX + GameWorld.originX), (int)super.lastY, (int)(super.lastZ + GameWorld.originY));
          super.effect.setSpeed(dt);
       }
 

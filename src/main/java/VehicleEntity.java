@@ -19,7 +19,7 @@ public final class VehicleEntity extends Actor {
       // exactly on its target.
       springs[i] = new PulseValue(-100, 0);
       springs[i].setEnabled(false);
-      ((Flyer)components[i]).transform.setScale(((Flyer)components[i]).transform.getX(), ((Flyer)components[i]).transform.getY() + springs[i].value, ((Flyer)components[i]).transform.getZ());
+      ((Flyer)components[i]).transform.setLocation(((Flyer)components[i]).transform.getX(), ((Flyer)components[i]).transform.getY() + springs[i].value, ((Flyer)components[i]).transform.getZ());
       ((Flyer)components[i]).active = false;
     }
     // Starts in the phase marked by flag 1, which resetPhaseTimer later moves on to flag 4 and
@@ -35,7 +35,7 @@ public final class VehicleEntity extends Actor {
     lastPosition.set(this.transformGroup.getX(), this.transformGroup.getY(), this.transformGroup.getZ());
     // Lifts the body by twice the frame timer; render then shrinks this offset to one timer value
     // and winds the timer down.
-    this.transformGroup.setScale(lastPosition.x, lastPosition.y, lastPosition.z - (pulseTimer.value << 1));
+    this.transformGroup.setLocation(lastPosition.x, lastPosition.y, lastPosition.z - (pulseTimer.value << 1));
   }
 
   public final void updateLogic(int deltaTime) {
@@ -103,7 +103,7 @@ public final class VehicleEntity extends Actor {
       }
 
       for (int i = 0; i < components.length; i++) {
-        ((Flyer)components[i]).transform.setScale(((Flyer)components[i]).centerX, ((Flyer)components[i]).centerY + springs[i].value, ((Flyer)components[i]).centerZ);
+        ((Flyer)components[i]).transform.setLocation(((Flyer)components[i]).centerX, ((Flyer)components[i]).centerY + springs[i].value, ((Flyer)components[i]).centerZ);
       }
     }
 
@@ -202,7 +202,7 @@ public final class VehicleEntity extends Actor {
   }
 
   public final void render(int tick) {
-    transformGroup.setScale(lastPosition.x, lastPosition.y, lastPosition.z - pulseTimer.value);
+    transformGroup.setLocation(lastPosition.x, lastPosition.y, lastPosition.z - pulseTimer.value);
     pulseTimer.retreat(tick >> 1);
   }
 

@@ -101,7 +101,7 @@ public class CombatTest {
     @Test
     public void aBossIsHitWhereItStandsInItsTrackSegment() {
         Context segment = new Context();
-        segment.setScale(5000, 0, -3000);
+        segment.setLocation(5000, 0, -3000);
         GameView boss = LevelFactory.create(6501, 2070, 0, 0, 0, 0, 0, segment, 99);
         segment.addChild(boss.getCamera());
         segment.setEnabled(false);

@@ -7,7 +7,7 @@ public class Entity2Test {
     @Test
     public void turnsTheTailSoItsMinusZFacesTheRoot() {
         NodeGroup target = new NodeGroup();
-        target.setScale(1000, 0, 0);
+        target.setLocation(1000, 0, 0);
         Context context = new Context();
         NodeGroup turret = new NodeGroup();
         context.addChild(turret);

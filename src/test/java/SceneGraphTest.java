@@ -9,9 +9,9 @@ public class SceneGraphTest {
         NodeGroup parent = new NodeGroup();
         NodeGroup child = new NodeGroup();
         parent.addChild(child);
-        parent.setScale(100, 20, 0);      // position
-        parent.setPivot(0, 1024, 0);      // a quarter turn about Y
-        child.setScale(0, 0, -50);        // 50 along the parent's -Z
+        parent.setLocation(100, 20, 0);      // position
+        parent.setAngles(0, 1024, 0);      // a quarter turn about Y
+        child.setLocation(0, 0, -50);        // 50 along the parent's -Z
 
         parent.setEnabled(false);
 
