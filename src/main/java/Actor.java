@@ -156,7 +156,7 @@ public abstract class Actor implements GameView
 
 		lastPosition = new Vector3D();
 		pulseTimer = new PulseValue(0, 5000);
-		pulseTimer.setEnabled(true);
+		pulseTimer.snap(true);
 		engBusy = false;
 	}
 

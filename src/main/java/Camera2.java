@@ -62,7 +62,7 @@ public abstract class Camera2 extends RenderNode {
 
 
 	
-	public final void setEnabled(boolean parentDirty) {
+	public final void updateWorld(boolean parentDirty) {
 		
 		if (dirty || parentDirty) {
 			

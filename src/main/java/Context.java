@@ -43,7 +43,7 @@ public final class Context extends NodeGroup
 	 * When Entity2 children exist, the transform and bounds pass runs first and the entities are
 	 * updated after it.
 	 */
-	public final void setEnabled(boolean parentDirty) {
+	public final void updateWorld(boolean parentDirty) {
 		
 		if (children != null) {
 			
@@ -63,7 +63,7 @@ public final class Context extends NodeGroup
 				
 				while (child != null) {
 					
-					child.setEnabled(dirty || parentDirty);
+					child.updateWorld(dirty || parentDirty);
 					// Children are walked through their parent field until it is null.
 					child = child.parent;
 					
@@ -120,7 +120,7 @@ public final class Context extends NodeGroup
 			
 			while (child != null) {
 				
-				child.setEnabled(dirty || parentDirty);
+				child.updateWorld(dirty || parentDirty);
 				child = child.parent;
 				
 			}

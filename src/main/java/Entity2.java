@@ -50,7 +50,7 @@ public final class Entity2
 			if (root != null)
 			{
 				if (head != null)
-					head.setEnabled(false);
+					head.updateWorld(false);
 				// Shared static temporaries make update unsafe to run on two instances at once.
 				tmpMatrixA.set(root.getLocalX(), root.getLocalY(), root.getLocalZ());
 				// Root position is carried into the tail parent's local space before the direction

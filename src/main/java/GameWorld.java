@@ -120,7 +120,7 @@ public final class GameWorld {
 
         // Moves the view far off to 0x7fff on each axis and hides it until the first update.
         scene.context.setLocation(0x7fff, 0x7fff, 0x7fff);
-        scene.context.setEnabled(false);
+        scene.context.updateWorld(false);
 
         // Asks for a collection after the old level's segments and models are dropped.
         System.gc();

@@ -175,7 +175,7 @@ public final class MissionMapScreen extends KeyTimer {
     this.leftButtonTimer = 0;
     this.rightButtonTimer = 0;
     this.timerBar = new PulseValue(0, SaveData.screenWidth);
-    this.timerBar.setEnabled(true);
+    this.timerBar.snap(true);
     this.blinkTimer = 3000;
     this.flashing = false;
     this.messageDone = false;

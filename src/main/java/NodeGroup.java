@@ -64,7 +64,7 @@ public class NodeGroup extends SceneNode {
 	 * A child is refreshed with true whenever this node's transform was recomputed, so a parent's
 	 * change reaches every descendant.
 	 */
-	public void setEnabled(boolean paramBoolean) {
+	public void updateWorld(boolean paramBoolean) {
 		if ((this.changed) || (paramBoolean)) {
 			if ((this.dirty) || (paramBoolean)) {
 				if (this.group != null) {
@@ -80,7 +80,7 @@ public class NodeGroup extends SceneNode {
 				if (localSceneNode == null) {
 					break;
 				}
-				((SceneNode) localObject).setEnabled(
+				((SceneNode) localObject).updateWorld(
 						(this.dirty) || (paramBoolean));
 				localSceneNode = localObject.parent;
 			}

@@ -36,8 +36,8 @@ public final class PulseValue {
     /**
      * Jumps straight to one end of the phase range without easing.
      */
-    public final void setEnabled(boolean enabled) {
-    phase = enabled ? 5120 : 3072;
+    public final void snap(boolean toTarget) {
+    phase = toTarget ? 5120 : 3072;
     value = (((MathUtil.sin(phase) >> 1) + 2048) * span >> 12) + origin;
     } 
     public final int getTarget() {

@@ -286,7 +286,7 @@ public final class RaceScene extends Entity {
 
   public final void orbitCameraRight(int delta) {
     if (brakeHeld) {
-      throttleRamp.setEnabled(false);
+      throttleRamp.snap(false);
     }
 
     throttleRamp.advance((int) (delta * 1.0F));
@@ -299,13 +299,13 @@ public final class RaceScene extends Entity {
         (cameraRot.z * (4096 - blend) >> 12) + (tmpPoint.z * blend >> 12));
     cameraRot.normalize();
     brakeHeld = false;
-    // Marks the frame as steered so updateChassis does not call setEnabled(false) on throttleRamp.
+    // Marks the frame as steered so updateChassis does not call snap(false) on throttleRamp.
     stateDirty = true;
   }
 
   public final void orbitCameraLeft(int delta) {
     if (!brakeHeld) {
-      throttleRamp.setEnabled(false);
+      throttleRamp.snap(false);
     }
 
     throttleRamp.advance((int) (delta * 1.0F));
@@ -321,7 +321,7 @@ public final class RaceScene extends Entity {
 
   private void updateChassis(int delta) {
     if (!stateDirty) {
-      throttleRamp.setEnabled(false);
+      throttleRamp.snap(false);
     }
 
     tmpPoint = this.context.getRight(tmpPoint);
@@ -497,7 +497,7 @@ public final class RaceScene extends Entity {
       if (distanceRamp.value % 1600 == 0) {
         this.flags = 0;
         ++lapCount;
-        distanceRamp.setEnabled(false);
+        distanceRamp.snap(false);
       }
     } else if ((this.flags & 2) != 0) {
       distanceRamp.retreat(delta);

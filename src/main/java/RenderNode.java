@@ -12,7 +12,7 @@ public abstract class RenderNode extends SceneNode
 	
 
 	
-	public void setEnabled(boolean parentDirty) {
+	public void updateWorld(boolean parentDirty) {
 		
 		if (dirty || parentDirty) {
 		

@@ -28,13 +28,13 @@ public final class Renderer
     {
       if(n != null && layers != null && world != null)
       {
-        // Node and world top are disabled before rendering; errors are printed and swallowed so
-        // one bad node does not stop the frame.
-        n.setEnabled(false);
+        // Node and world top get their world transforms updated before rendering; errors are
+        // printed and swallowed so one bad node does not stop the frame.
+        n.updateWorld(false);
         if(lastNode != null)
-          lastNode.setEnabled(false);
+          lastNode.updateWorld(false);
         else
-          world.setEnabled(false);
+          world.updateWorld(false);
         n.render(world, this);
       }
     }

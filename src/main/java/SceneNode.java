@@ -18,7 +18,7 @@ public abstract class SceneNode
     
     public abstract void render(Camera2 camera, Renderer renderer);
     
-    public abstract void setEnabled(boolean enabled);
+    public abstract void updateWorld(boolean parentDirty);
     
     public SceneNode()
     {

@@ -22,7 +22,7 @@ public final class SegmentedRig extends Actor {
     for (int i = 0; i < this.components.length; i++)
     {
       this.springs[i] = new PulseValue(-100, 0);
-      this.springs[i].setEnabled(false);
+      this.springs[i].snap(false);
       SceneNode localAEVector3D = ((Flyer)this.components[i]).transform;
       if ((i == 0) || (i == 1) || (i == 6) || (i == 7)) {
         localAEVector3D.setLocation(localAEVector3D.getX() - (this.springs[i].value << 2), localAEVector3D.getY() + this.springs[i].value, localAEVector3D.getZ());

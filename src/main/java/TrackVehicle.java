@@ -75,7 +75,7 @@ public final class TrackVehicle
 	{
 		// World offsets are truncated to int here, so very large posX or posZ values overflow.
 		scene.setLocation((int)(posX + GameWorld.originX), 0, (int)(posZ + GameWorld.originY));
-		scene.setEnabled(false);
+		scene.updateWorld(false);
 	}
 	
 	/**

@@ -18,7 +18,7 @@ public final class VehicleEntity extends Actor {
       // Springs start at -100 and move toward 0; a child is shown only once its spring sits
       // exactly on its target.
       springs[i] = new PulseValue(-100, 0);
-      springs[i].setEnabled(false);
+      springs[i].snap(false);
       ((Flyer)components[i]).transform.setLocation(((Flyer)components[i]).transform.getX(), ((Flyer)components[i]).transform.getY() + springs[i].value, ((Flyer)components[i]).transform.getZ());
       ((Flyer)components[i]).active = false;
     }

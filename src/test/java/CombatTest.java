@@ -47,7 +47,7 @@ public class CombatTest {
         Context segment = new Context();
         GameView enemy = LevelFactory.create(type, x, y, z, 0, 0, 0, segment, time);
         segment.addChild(enemy.getCamera());
-        segment.setEnabled(false);
+        segment.updateWorld(false);
         GameWorld.getMainList().add(enemy);
         return enemy;
     }
@@ -104,7 +104,7 @@ public class CombatTest {
         segment.setLocation(5000, 0, -3000);
         GameView boss = LevelFactory.create(6501, 2070, 0, 0, 0, 0, 0, segment, 99);
         segment.addChild(boss.getCamera());
-        segment.setEnabled(false);
+        segment.updateWorld(false);
         // Once its four guns are gone the boss itself can be hit.
         RaceScene.sideFlag = true;
         for (int i = 0; i < 4; i++) {

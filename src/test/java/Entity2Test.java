@@ -13,7 +13,7 @@ public class Entity2Test {
         context.addChild(turret);
         context.addChild(new Entity2(target, turret));
 
-        context.setEnabled(false);
+        context.updateWorld(false);
 
         // -Z points along +X, at the target.
         assertEquals(-4096, turret.getVelocityX(), 8);

@@ -13,7 +13,7 @@ public class SceneGraphTest {
         parent.setAngles(0, 1024, 0);      // a quarter turn about Y
         child.setLocation(0, 0, -50);        // 50 along the parent's -Z
 
-        parent.setEnabled(false);
+        parent.updateWorld(false);
 
         // The parent's -Z is world -X after the turn, so the child sits 50 to its left.
         assertEquals(50, child.getLocalX());
