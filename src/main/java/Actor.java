@@ -103,7 +103,7 @@ public abstract class Actor implements GameView
 		transformGroup.setAngles(pivotX, pivotY, pivotZ);
 
 		mesh = body;
-		mesh.broadcastInt(0);
+		mesh.stopAtFrame(0);
 		transformGroup.addChild(body);
 
 		// Children must be non-null; an empty array is allowed.
@@ -113,7 +113,7 @@ public abstract class Actor implements GameView
 		}
 
 		shadow = shadowNode;
-		shadow.broadcastInt(0);
+		shadow.stopAtFrame(0);
 		rootGroup.addChild(shadowNode);
 
 		if (trailNode != null)
@@ -121,7 +121,7 @@ public abstract class Actor implements GameView
 			trailMesh = trailNode;
 			trailMesh.setLocation(scaleX, scaleY, scaleZ);
 			trailMesh.setAngles(pivotX, pivotY, pivotZ);
-			trailMesh.broadcastInt(0);
+			trailMesh.stopAtFrame(0);
 		}
 
 		health = maxHp;
@@ -199,11 +199,11 @@ public abstract class Actor implements GameView
 					trailMesh.setAngles(transformGroup.getRotationX(),
 									transformGroup.getRotationY(),
 									transformGroup.getRotationZ());
-					trailMesh.broadcastByte((byte) 1);
+					trailMesh.startPlayback((byte) 1);
 				}
 				else
 				{
-					transformGroup.broadcastByte((byte) 1);
+					transformGroup.startPlayback((byte) 1);
 				}
 			}
 

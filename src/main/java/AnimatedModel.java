@@ -309,20 +309,20 @@ public final class AnimatedModel extends Animation {
         }
     }
 
-    public final void broadcastByte(byte mode) {
+    public final void startPlayback(byte mode) {
         loopMode = mode;
         startTime = -1L;
         // Restarts timing on the next advance. Models with no animation never play.
         playing = animLength > 0;
     }
 
-    public final void broadcastInt(int index) {
+    public final void stopAtFrame(int index) {
         // An index out of range falls back to frame 0. Seeking always stops playback.
         frame = index >= 0 && index <= animLength ? index : 0;
         playing = false;
     }
 
-    public final boolean isRoot() {
+    public final boolean isPlaying() {
         return playing;
     }
 

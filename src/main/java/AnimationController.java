@@ -6,7 +6,7 @@ public final class AnimationController implements GameScreen {
 
    public AnimationController(Animation animation) {
       this.animation = animation;
-      this.animation.broadcastInt(0);
+      this.animation.stopAtFrame(0);
       this.animation.visible = false;
    }
 
@@ -18,7 +18,7 @@ public final class AnimationController implements GameScreen {
     * Returns true while the animation is still playing, and hides it when it stops.
     */
    public final boolean isFinished() {
-      if (!this.animation.isRoot()) {
+      if (!this.animation.isPlaying()) {
          this.animation.visible = false;
          return false;
       } else {
@@ -28,12 +28,12 @@ public final class AnimationController implements GameScreen {
 
    public final void reset() {
       this.animation.visible = true;
-      this.animation.broadcastInt(0);
-      this.animation.broadcastByte((byte)1);
+      this.animation.stopAtFrame(0);
+      this.animation.startPlayback((byte)1);
    }
 
    public final void setSpeed(int delta) {
-      if (!this.animation.isRoot()) {
+      if (!this.animation.isPlaying()) {
          this.animation.visible = false;
       }
    }

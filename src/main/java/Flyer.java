@@ -53,7 +53,7 @@ public final class Flyer implements GameView {
 		transform.setAngles(pivotX, pivotY, pivotZ);
 		
 		this.model = model;
-		this.model.broadcastInt(0);
+		this.model.stopAtFrame(0);
 		baseTransform.addChild(model);
 		
 		if (attachCamera) {
@@ -66,7 +66,7 @@ public final class Flyer implements GameView {
 
 			this.lodModel.setLocation(positionX, positionY, positionZ);
 			this.lodModel.setAngles(pivotX, pivotY, pivotZ);
-			this.lodModel.broadcastInt(0);
+			this.lodModel.stopAtFrame(0);
 		}
 
 		this.health = health;
@@ -122,7 +122,7 @@ public final class Flyer implements GameView {
 				if (lodModel != null) {
 					parent.removeChild(transform);
 					parent.addChild(lodModel);
-					lodModel.broadcastByte((byte)1);
+					lodModel.startPlayback((byte)1);
 				} else {				
 					transform.visible = false;
 				}
@@ -288,12 +288,12 @@ public final class Flyer implements GameView {
 		System.out.println("LOCAL ENEMY reinit = ");
 		transform.setLocation(positionX, positionY, positionZ);
 		transform.setAngles(pivotX, pivotY, pivotZ);
-		transform.broadcastInt(0);
+		transform.stopAtFrame(0);
 
 		if (lodModel != null) {
 			lodModel.setLocation(positionX, positionY, positionZ);
 			lodModel.setAngles(pivotX, pivotY, pivotZ);
-			lodModel.broadcastInt(0);
+			lodModel.stopAtFrame(0);
 		}
 
 		if (renderNode != null) {

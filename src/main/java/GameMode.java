@@ -806,7 +806,7 @@ public final class GameMode extends KeyTimer {
 		if((int)GameMode.messageTimer <= -400) GameMode.messageTimer = 400;
 		
 		// failed overlay
-		if((super.stateBits & 0x200) != 0 && !this.sfxToggle.isRoot()) {
+		if((super.stateBits & 0x200) != 0 && !this.sfxToggle.isPlaying()) {
 			
 			
 			if(!GameMode.endless) {
@@ -1269,8 +1269,8 @@ public final class GameMode extends KeyTimer {
 		}
 		
 		if((super.stateBits & 0x2000) != 0) {
-			this.musicToggle.broadcastByte((byte)2);
-			this.sfxToggle.broadcastByte((byte)1);
+			this.musicToggle.startPlayback((byte)2);
+			this.sfxToggle.startPlayback((byte)1);
 			
 			this.musicToggle.visible = true;
 			this.sfxToggle.visible = true;

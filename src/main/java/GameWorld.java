@@ -240,7 +240,7 @@ public final class GameWorld {
 
                 System.out.println("exploding: " + scene.root);
 
-                scene.root.broadcastByte((byte)1);
+                scene.root.startPlayback((byte)1);
             }
         }
 

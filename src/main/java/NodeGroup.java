@@ -121,33 +121,33 @@ public class NodeGroup extends SceneNode {
 		return str;
 	}
 
-	public final void broadcastByte(byte paramByte) {
+	public final void startPlayback(byte paramByte) {
 		SceneNode localSceneNode = this.firstChild;
 		while (true) {
 			SceneNode localObject = localSceneNode;
 			if (localSceneNode == null) {
 				break;
 			}
-			((SceneNode) localObject).broadcastByte(paramByte);
+			((SceneNode) localObject).startPlayback(paramByte);
 
 			localSceneNode = localObject.parent;
 		}
 	}
 
-	public final void broadcastInt(int paramInt) {
+	public final void stopAtFrame(int paramInt) {
 		SceneNode localSceneNode = this.firstChild;
 		while (true) {
 			SceneNode localObject = localSceneNode;
 			if (localSceneNode == null) {
 				break;
 			}
-			((SceneNode) localObject).broadcastInt(paramInt);
+			((SceneNode) localObject).stopAtFrame(paramInt);
 
 			localSceneNode = localObject.parent;
 		}
 	}
 
-	public final boolean isRoot() {
+	public final boolean isPlaying() {
 		boolean bool = false;
 		SceneNode localSceneNode = this.firstChild;
 		while (true) {
@@ -155,9 +155,9 @@ public class NodeGroup extends SceneNode {
 			if (localSceneNode == null) {
 				break;
 			}
-			// OR over every child, so the loop never stops early: each child's isRoot() is called
+			// OR over every child, so the loop never stops early: each child's isPlaying() is called
 			// even after one returns true.
-			bool |= localObject.isRoot();
+			bool |= localObject.isPlaying();
 			localSceneNode = localObject.parent;
 		}
 		return bool;

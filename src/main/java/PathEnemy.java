@@ -66,8 +66,8 @@ public final class PathEnemy implements GameView {
 		this.body = body;
 		
 		
-		this.body.broadcastInt(0);
-		this.body.broadcastByte((byte)2);
+		this.body.stopAtFrame(0);
+		this.body.startPlayback((byte)2);
 		this.body.setAngles(0,0,0);
 		
 	
@@ -137,8 +137,8 @@ public final class PathEnemy implements GameView {
 		speed  = baseSpeed;
 		
 		
-		body.broadcastInt(0);
-		body.broadcastByte((byte)2);
+		body.stopAtFrame(0);
+		body.startPlayback((byte)2);
 		body.setAngles(0,0,0);
 		body.visible = true;
 
@@ -470,7 +470,7 @@ public final class PathEnemy implements GameView {
 		
 		if (health <= 0) {
 			
-			body.broadcastInt(0);
+			body.stopAtFrame(0);
 			body.visible = false;
 			
 			if (screen != null)
@@ -501,7 +501,7 @@ public final class PathEnemy implements GameView {
 	public final boolean isAlive() {
 		
 		if (health > 0
-				|| body.isRoot()
+				|| body.isPlaying()
 				|| (screen != null 
 				 && screen.isFinished()) ) {
 			

@@ -29,11 +29,11 @@ public final class Projectile2 implements GameView {
 		transform.setAngles(pivotX, pivotY, pivotZ);
 
 		this.model = model;
-		this.model.broadcastInt(0);
+		this.model.stopAtFrame(0);
 		transform.addChild(model);
 
 		this.lodModel = lodModel;
-		lodModel.broadcastInt(0);
+		lodModel.stopAtFrame(0);
 		baseTransform.addChild(lodModel);
 		// A positionY above zero attaches the camera entities with no vector. Otherwise they get
 		// the vector (0, 0x1000, 0).
@@ -50,7 +50,7 @@ public final class Projectile2 implements GameView {
 			renderModel = renderedModel;
 			renderModel.setLocation(positionX, positionY, positionZ);
 			renderModel.setAngles(pivotX, pivotY, pivotZ);
-			renderModel.broadcastInt(0);
+			renderModel.stopAtFrame(0);
 		}
 
 		this.health = health;
@@ -70,7 +70,7 @@ public final class Projectile2 implements GameView {
 
 	/**
 	 * Not gated by any flag. Health at zero or below ignores further calls, so the death steps run
-	 * once. Without a renderModel, the transform gets broadcastByte(1) instead of being swapped
+	 * once. Without a renderModel, the transform gets startPlayback(1) instead of being swapped
 	 * out.
 	 */
 	public final void setLives(int health) {
@@ -84,9 +84,9 @@ public final class Projectile2 implements GameView {
 				if (renderModel != null) {
 					parent.removeChild(transform);
 					parent.addChild(renderModel);
-					renderModel.broadcastByte((byte)1);
+					renderModel.startPlayback((byte)1);
 				} else {
-					transform.broadcastByte((byte)1);
+					transform.startPlayback((byte)1);
 				}
 			}
 			if (owner != null) {
@@ -205,12 +205,12 @@ public final class Projectile2 implements GameView {
 	public final void render(int positionX, int positionY, int positionZ, int pivotX, int pivotY, int pivotZ, Context context, long activeUntil) {
 		transform.setLocation(positionX, positionY, positionZ);
 		transform.setAngles(pivotX, pivotY, pivotZ);
-		transform.broadcastInt(0);
+		transform.stopAtFrame(0);
 
 		if (renderModel != null) {
 			renderModel.setLocation(positionX, positionY, positionZ);
 			renderModel.setAngles(pivotX, pivotY, pivotZ);
-			renderModel.broadcastInt(0);
+			renderModel.stopAtFrame(0);
 		}
 		if (positionY > 0) {
 			context.addChild(new Entity2(RaceScene.getCameraNode(), lodModel));

@@ -117,7 +117,7 @@ public final class RaceScene extends Entity {
     ended = true;
     timeRemaining = 2000;
     this.root = rootNode;
-    this.root.broadcastInt(0);
+    this.root.stopAtFrame(0);
     RaceScene.bodyNode = bodyNode;
     RaceScene.wheelNodeA = wheelNodeA;
     RaceScene.wheelNodeB = wheelNodeB;

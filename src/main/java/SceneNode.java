@@ -270,13 +270,13 @@ public abstract class SceneNode
         this.opacity = opacity > 0 ? opacity : (byte)1;
     }
     
-    public void broadcastByte(byte data)
+    public void startPlayback(byte loopMode)
     {}
     
-    public void broadcastInt(int count)
+    public void stopAtFrame(int frame)
     {}    
     
-    public boolean isRoot()
+    public boolean isPlaying()
     {
         return false;
     }

@@ -43,13 +43,13 @@ public class Sprite implements GameView {
 		// The shadow takes the same scale and pivot, so the swap on death keeps the same
 		// placement.
 		if (shadow != null) {			
-			this.shadow.broadcastInt(0);
+			this.shadow.stopAtFrame(0);
 			this.shadow.setLocation(scaleX, scaleY, scaleZ);
 			this.shadow.setAngles(pivotX, pivotY, pivotZ);
 			
-			this.body.broadcastByte((byte)2);
+			this.body.startPlayback((byte)2);
 			
-		} else this.body.broadcastInt(0);
+		} else this.body.stopAtFrame(0);
 		
 
 		hitPoints = initialHitPoints = lives;
@@ -110,12 +110,12 @@ public class Sprite implements GameView {
 		
 		if (shadow != null) {
 			
-			shadow.broadcastInt(0);			
+			shadow.stopAtFrame(0);			
 			shadow.setLocation(scaleX, scaleY, scaleZ);
 			shadow.setAngles(pivotX, pivotY, pivotZ);			
-			body.broadcastByte((byte) 2);
+			body.startPlayback((byte) 2);
 			
-		} else body.broadcastInt(0);
+		} else body.stopAtFrame(0);
 		
 		
 		if (owner != null) {
@@ -167,8 +167,8 @@ public class Sprite implements GameView {
 				if (shadow != null) {
 					group.removeChild(body);
 					group.addChild(shadow);
-					shadow.broadcastByte((byte) 1);
-				} else body.broadcastByte((byte) 1);
+					shadow.startPlayback((byte) 1);
+				} else body.startPlayback((byte) 1);
 			}
 			
 			

@@ -29,7 +29,7 @@ public final class TankSprite extends Sprite {
         } else {
           sourceNode = body;
         }
-        sourceNode.broadcastByte((byte)1);
+        sourceNode.startPlayback((byte)1);
       }
       if (owner != null) {
         // The emitter is moved to the tank's position before being reset so the effect plays where
