@@ -285,9 +285,9 @@ public final class AnimatedModel extends Animation {
             if (startTime == -1L) {
                 startTime = time;
             }
-            // The time step divisor is the opacity field, which must be nonzero. For example, with
-            // opacity 40 and 200 elapsed, frame = startFrame + 5.
-            frame = startFrame + (int)((time - startTime) / ((SceneNode)this).opacity);
+            // The time step divisor is the frameTime field, which must be nonzero. For example, with
+            // frameTime 40 and 200 elapsed, frame = startFrame + 5.
+            frame = startFrame + (int)((time - startTime) / frameTime);
             if (frame > endFrame) {
                 AnimatedModel target;
                 long restart;
@@ -297,7 +297,7 @@ public final class AnimatedModel extends Animation {
                     frame -= (endFrame - startFrame) * (frame / (endFrame - startFrame));
                     target = this;
                     // Backdates startTime so the next advance continues from the wrapped frame.
-                    restart = time - (frame - startFrame) * ((SceneNode)this).opacity;
+                    restart = time - (frame - startFrame) * frameTime;
                 } else {
                     playing = false;
                     frame = endFrame;

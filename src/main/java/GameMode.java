@@ -222,10 +222,10 @@ public final class GameMode extends KeyTimer {
 			this.sfxToggle = ResourceRegistry.getModel(9912);
 			
 			this.musicToggle.visible = false;
-			this.musicToggle.setOpacity((byte)70);
+			this.musicToggle.setFrameTime((byte)70);
 			
 			this.sfxToggle.visible = false;
-			this.sfxToggle.setOpacity((byte)64);
+			this.sfxToggle.setFrameTime((byte)64);
 			
 			// create scene
 			GameWorld.scene = new RaceScene(mainSceneModel, extraSceneModel, wheel_a_model, stone_a_model, cloud, player_a_model, bg_a_model, musicToggle, sfxToggle);

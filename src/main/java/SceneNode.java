@@ -11,9 +11,9 @@ public abstract class SceneNode
     public boolean changed;
     
     /**
-     * Starts at 32; setOpacity never lets it fall below 1.
+     * Time per animation frame; starts at 32, and setFrameTime never lets it fall below 1.
      */
-    public byte opacity = 32;
+    public byte frameTime = 32;
     public BoundingSphere children;
     
     public abstract void render(Camera2 camera, Renderer renderer);
@@ -263,11 +263,10 @@ public abstract class SceneNode
         markDirty();
     }
     
-    public final void setOpacity(byte opacity)
+    public final void setFrameTime(byte frameTime)
     {
-        // Zero or negative values are clamped to 1 so the node never goes fully transparent this
-        // way.
-        this.opacity = opacity > 0 ? opacity : (byte)1;
+        // Zero or negative values are clamped to 1, so AnimatedModel.tick never divides by zero.
+        this.frameTime = frameTime > 0 ? frameTime : (byte)1;
     }
     
     public void startPlayback(byte loopMode)
