@@ -248,17 +248,17 @@ public abstract class Actor implements GameView
 
 	public final int getLevel()
 	{
-		return transformGroup.getLocalX();
+		return transformGroup.getWorldX();
 	}
 
 	public final int getWidth()
 	{
-		return transformGroup.getLocalY();
+		return transformGroup.getWorldY();
 	}
 
 	public final int getHeight()
 	{
-		return transformGroup.getLocalZ();
+		return transformGroup.getWorldZ();
 	}
 
 	public final SceneNode getCamera()
@@ -436,9 +436,9 @@ public abstract class Actor implements GameView
 		}
 
 		// Test on all three axes — all must be within the hit radius
-		int dx = (int) ((x + GameWorld.originX) - transformGroup.getLocalX());
-		int dy = (int) (y - transformGroup.getLocalY());
-		int dz = (int) ((z + GameWorld.originY) - transformGroup.getLocalZ());
+		int dx = (int) ((x + GameWorld.originX) - transformGroup.getWorldX());
+		int dy = (int) (y - transformGroup.getWorldY());
+		int dz = (int) ((z + GameWorld.originY) - transformGroup.getWorldZ());
 
 		if (dx <= collisionRadius && dx >= -collisionRadius &&
 			dy <= collisionRadius && dy >= -collisionRadius &&
@@ -477,7 +477,7 @@ public abstract class Actor implements GameView
 			return;
 		}
 
-		auxVector.set(transformGroup.getLocalX(), transformGroup.getLocalY(), transformGroup.getLocalZ());
+		auxVector.set(transformGroup.getWorldX(), transformGroup.getWorldY(), transformGroup.getWorldZ());
 
 		if (SaveData.inputManager.contains(auxVector))
 		{

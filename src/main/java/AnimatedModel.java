@@ -36,7 +36,7 @@ public final class AnimatedModel extends Animation {
     public AnimatedModel(String path, int mode) {
         initStates();
         loadModel(path);
-        super.lodScale = mode;
+        super.boundsRadius = mode;
     }
 
     /**
@@ -45,7 +45,7 @@ public final class AnimatedModel extends Animation {
      */
     private AnimatedModel(AnimatedModel other) {
         initStates();
-        super.lodScale = other.lodScale;
+        super.boundsRadius = other.boundsRadius;
         opaqueNodes = other.opaqueNodes;
         translucentNodes = other.translucentNodes;
         super.flags = other.flags;
@@ -248,7 +248,7 @@ public final class AnimatedModel extends Animation {
 
     public final void draw() {
         if (opaqueNodes != null) {
-            cachedNode.getMatrix(matrixBuffer);
+            viewTransform.getMatrix(matrixBuffer);
             sharedTransform.set(matrixBuffer);
             if (animLength > 0) {
                 for (int i = 0; i < opaqueNodes.length; i++) {
@@ -265,7 +265,7 @@ public final class AnimatedModel extends Animation {
 
     public final void drawBlended() {
         if (translucentNodes != null) {
-            cachedNode.getMatrix(matrixBuffer);
+            viewTransform.getMatrix(matrixBuffer);
             sharedTransform.set(matrixBuffer);
             if (animLength > 0) {
                 for (int i = 0; i < translucentNodes.length; i++) {

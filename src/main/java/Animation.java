@@ -4,12 +4,12 @@ extends RenderNode {
 	
 	public int flags;
 	
-	public NodeTransform cachedNode;
+	public NodeTransform viewTransform;
 
 	
 	
 	public Animation() {
-		cachedNode = new NodeTransform();
+		viewTransform = new NodeTransform();
 		
 		flags = 0;
 	}
@@ -20,13 +20,13 @@ extends RenderNode {
 	@Override
 	public void render(Camera2 camera, Renderer renderer) {
 		
-			// children holds this node's bounding sphere; invisible or culled nodes are never
+			// bounds holds this node's bounding sphere; invisible or culled nodes are never
 			// queued.
-			if (visible && camera.isInsideFrustum(children)) {
+			if (visible && camera.isInsideFrustum(bounds)) {
 
-				// The cached transform is reused and holds camera times local transform.
-				cachedNode = camera.localTransform.copyInto(cachedNode );
-				cachedNode.multiply(localTransform);
+				// Reused: the inverse camera transform times this node's world transform.
+				viewTransform = camera.worldTransform.invertInto(viewTransform );
+				viewTransform.multiply(worldTransform);
 				
         			// flags choose the renderer layer.
         			renderer.addToLayer(flags, this);	
@@ -86,7 +86,7 @@ extends RenderNode {
 	public void dispose()
 	{
 		super.dispose();		
-		cachedNode = null;
+		viewTransform = null;
 	}
 
 	

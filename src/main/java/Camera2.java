@@ -67,14 +67,14 @@ public abstract class Camera2 extends RenderNode {
 		if (dirty || parentDirty) {
 			
 			if (group != null)
-				localTransform = group.localTransform.combine(transform, localTransform);
+				worldTransform = group.worldTransform.combine(transform, worldTransform);
 			else
-				localTransform.setFrom(transform);
+				worldTransform.setFrom(transform);
 			
 			// Plane normals and offsets are rebuilt only when this node or a parent is dirty.
-			worldDirs = localTransform.transformNormals(viewDirs, worldDirs);
-			tmpPosition = localTransform.getTranslation(tmpPosition);
-			tmpInverse = localTransform.getAxisZ(tmpInverse);
+			worldDirs = worldTransform.transformNormals(viewDirs, worldDirs);
+			tmpPosition = worldTransform.getTranslation(tmpPosition);
+			tmpInverse = worldTransform.getAxisZ(tmpInverse);
 			tmpScale.copyFrom(tmpInverse);
 			
 			// points on the near and far clipping planes
@@ -134,7 +134,7 @@ public abstract class Camera2 extends RenderNode {
 	public final boolean projectToScreen(Vector3D result)
 	{
 		// transforming given input to camera local coordinates
-		result = localTransform.toCameraSpace(result);
+		result = worldTransform.toLocalSpace(result);
 		
 		int sx, sy;
 		

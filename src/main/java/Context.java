@@ -52,9 +52,9 @@ public final class Context extends NodeGroup
 				if (dirty || parentDirty) {
 					
 					if (group != null)
-						localTransform = group.localTransform.combine(transform, localTransform);
+						worldTransform = group.worldTransform.combine(transform, worldTransform);
 					else
-						localTransform.setFrom(transform);
+						worldTransform.setFrom(transform);
 			
 				}
 		
@@ -72,10 +72,10 @@ public final class Context extends NodeGroup
 				
 				// Bounds restart as a zero-radius sphere at this node's translation and grow by
 				// each child's bounds.
-				super.children.setBounds(
-						localTransform.getTranslationX(),
-						localTransform.getTranslationY(),
-						localTransform.getTranslationZ(),
+				super.bounds.setBounds(
+						worldTransform.getTranslationX(),
+						worldTransform.getTranslationY(),
+						worldTransform.getTranslationZ(),
 						0
 					);
 				
@@ -85,7 +85,7 @@ public final class Context extends NodeGroup
 				
 				while (child != null) {
 					
-					super.children.addBounds(child.children);					
+					super.bounds.addBounds(child.bounds);					
 					child = child.parent;
 					
 				}
@@ -109,9 +109,9 @@ public final class Context extends NodeGroup
 			if (dirty || parentDirty) {
 				
 				if (group != null)
-					localTransform = group.localTransform.combine(transform, localTransform);
+					worldTransform = group.worldTransform.combine(transform, worldTransform);
 				else
-					localTransform.setFrom(transform);
+					worldTransform.setFrom(transform);
 		
 			}
 	
@@ -126,10 +126,10 @@ public final class Context extends NodeGroup
 			}
 			
 			
-			super.children.setBounds(
-					localTransform.getTranslationX(),
-					localTransform.getTranslationY(),
-					localTransform.getTranslationZ(),
+			super.bounds.setBounds(
+					worldTransform.getTranslationX(),
+					worldTransform.getTranslationY(),
+					worldTransform.getTranslationZ(),
 					0
 				);
 			
@@ -139,7 +139,7 @@ public final class Context extends NodeGroup
 			
 			while (child != null) {
 				
-				super.children.addBounds(child.children);					
+				super.bounds.addBounds(child.bounds);					
 				child = child.parent;
 				
 			}

@@ -167,14 +167,14 @@ public class Emitter
 		
 		active = true;
 		timer = lifetime;
-		positions[writeIndex] = master.getLocalX() - GameWorld.originX;
+		positions[writeIndex] = master.getWorldX() - GameWorld.originX;
 		velocities[writeIndex] = -master.getVelocityX();
-		positions[writeIndex + 1] = master.getLocalY();
+		positions[writeIndex + 1] = master.getWorldY();
 		velocities[writeIndex + 1] = -master.getVelocityY();
-		positions[writeIndex + 2] = master.getLocalZ() - GameWorld.originY;
+		positions[writeIndex + 2] = master.getWorldZ() - GameWorld.originY;
 		velocities[writeIndex + 2] = -master.getVelocityZ();
 		if (mode == 1)
-			targets[writeIndex / 3].setTransform(master.localTransform);
+			targets[writeIndex / 3].setTransform(master.worldTransform);
 		alive[writeIndex / 3] = true;
 		// Slots are reused in a ring, overwriting the oldest particle once all are in use.
 		writeIndex += 3;
@@ -189,14 +189,14 @@ public class Emitter
 		
 		active = true;
 		timer = lifetime;
-		positions[writeIndex] = master.getLocalX() - GameWorld.originX;
+		positions[writeIndex] = master.getWorldX() - GameWorld.originX;
 		velocities[writeIndex] = master.getVelocityX();
-		positions[writeIndex + 1] = master.getLocalY();
+		positions[writeIndex + 1] = master.getWorldY();
 		velocities[writeIndex + 1] = master.getVelocityY();
-		positions[writeIndex + 2] = master.getLocalZ() - GameWorld.originY;
+		positions[writeIndex + 2] = master.getWorldZ() - GameWorld.originY;
 		velocities[writeIndex + 2] = master.getVelocityZ();
 		if (mode == 1)
-			targets[writeIndex / 3].setTransform(master.localTransform);
+			targets[writeIndex / 3].setTransform(master.worldTransform);
 		alive[writeIndex / 3] = true;
 		writeIndex += 3;
 		writeIndex = writeIndex == positions.length ? 0 : writeIndex;

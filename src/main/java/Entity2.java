@@ -52,10 +52,10 @@ public final class Entity2
 				if (head != null)
 					head.updateWorld(false);
 				// Shared static temporaries make update unsafe to run on two instances at once.
-				tmpMatrixA.set(root.getLocalX(), root.getLocalY(), root.getLocalZ());
+				tmpMatrixA.set(root.getWorldX(), root.getWorldY(), root.getWorldZ());
 				// Root position is carried into the tail parent's local space before the direction
 				// is taken.
-				tmpMatrixA = tail.group.localTransform.toCameraSpace(tmpMatrixA);
+				tmpMatrixA = tail.group.worldTransform.toLocalSpace(tmpMatrixA);
 				tmpMatrixB.set(tail.getX(), tail.getY(), tail.getZ());
 				tmpMatrixB.subtractAssign(tmpMatrixA);
 				tmpMatrixB.normalize();

@@ -146,15 +146,15 @@ public final class Flyer implements GameView {
 	 * Despite the names, these three return the world X, Y and Z of the transform.
 	 */
 	public final int getLevel() {
-		return transform.getLocalX();
+		return transform.getWorldX();
 	}
 
 	public final int getWidth() {
-		return transform.getLocalY();
+		return transform.getWorldY();
 	}
 
 	public final int getHeight() {
-		return transform.getLocalZ();
+		return transform.getWorldZ();
 	}
 	
 	public final void setVisible(boolean visible) {
@@ -346,9 +346,9 @@ public final class Flyer implements GameView {
 		}
 
 		// A difference beyond the int range wraps around when cast.
-		int dx = (int) (positionX + GameWorld.originX - transform.getLocalX());
-		int dy = (int) (positionY - transform.getLocalY());
-		int dz = (int) (positionZ + GameWorld.originY - transform.getLocalZ());
+		int dx = (int) (positionX + GameWorld.originX - transform.getWorldX());
+		int dy = (int) (positionY - transform.getWorldY());
+		int dz = (int) (positionZ + GameWorld.originY - transform.getWorldZ());
 		if (dx <= hitRadius && dx >= -hitRadius && dy <= hitRadius && dy >= -hitRadius && dz <= hitRadius && dz >= -hitRadius) {
 			return true;
 		}

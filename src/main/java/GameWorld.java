@@ -256,7 +256,7 @@ public final class GameWorld {
 
         if (effect != null) {
             if (effect.isFinished()) {
-                effect.getDrawable().setLocation(scene.root.getLocalX(), scene.root.getLocalY(), scene.root.getLocalZ());
+                effect.getDrawable().setLocation(scene.root.getWorldX(), scene.root.getWorldY(), scene.root.getWorldZ());
                 effect.setSpeed(elapsedTicks);
             }
         }
@@ -398,15 +398,15 @@ public final class GameWorld {
     }
 
     public static int getSceneX() {
-        return scene.root.getLocalX();
+        return scene.root.getWorldX();
     }
 
     public static int getSceneY() {
-        return scene.root.getLocalY();
+        return scene.root.getWorldY();
     }
     
     public static int getSceneZ() {
-        return scene.root.getLocalZ();
+        return scene.root.getWorldZ();
     }
 
     public static boolean isExploded() {

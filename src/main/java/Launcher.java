@@ -145,16 +145,16 @@ public final class Launcher extends Emitter implements Adjustable
 		// Uses the slot at index before advancing, so the oldest projectile is overwritten.
 		timer = lifetime;
 
-		positions[writeIndex] = node.getLocalX() - GameWorld.originX;
+		positions[writeIndex] = node.getWorldX() - GameWorld.originX;
 		velocities[writeIndex] = -node.getVelocityX();
-		positions[writeIndex + 1] = node.getLocalY();
+		positions[writeIndex + 1] = node.getWorldY();
 		velocities[writeIndex + 1] = -node.getVelocityY();
-		positions[writeIndex + 2] = node.getLocalZ() - GameWorld.originY;
+		positions[writeIndex + 2] = node.getWorldZ() - GameWorld.originY;
 		velocities[writeIndex + 2] = -node.getVelocityZ();
 
 		if (mode == 1)
 		{
-			targets[writeIndex / 3].setTransform(node.localTransform);
+			targets[writeIndex / 3].setTransform(node.worldTransform);
 		}
 
 		aimAtNearest();

@@ -31,7 +31,7 @@ public final class ModelSprite extends Animation
     {        
         loadModel(fileName);
         
-        lodScale = 0;
+        boundsRadius = 0;
         
         if (depthCompositing == null)
         {
@@ -46,7 +46,7 @@ public final class ModelSprite extends Animation
      */
     private ModelSprite(ModelSprite sourceSprite)
     {
-        lodScale = 0;
+        boundsRadius = 0;
         
         root = sourceSprite.root;
         
@@ -80,7 +80,7 @@ public final class ModelSprite extends Animation
            
     public final void draw()
     {
-        cachedNode.getMatrix(matrixBuffer);
+        viewTransform.getMatrix(matrixBuffer);
         
         // Clear the translation part so the model stays centred on the view
         matrixBuffer[0xb] = 0;
@@ -99,7 +99,7 @@ public final class ModelSprite extends Animation
     {
         if (visible)
         {    
-            cachedNode = camera.localTransform.copyInto(cachedNode);
+            viewTransform = camera.worldTransform.invertInto(viewTransform);
             
             renderer.addToLayer(flags, this);
         }

@@ -47,7 +47,7 @@ public class NodeGroup extends SceneNode {
 
 	public final void render(Camera2 paramCamera2, Renderer paramRenderer) {
 		// The whole subtree is skipped when the camera rejects this group's merged bounds.
-		if ((this.visible) && (paramCamera2.isInsideFrustum(this.children))) {
+		if ((this.visible) && (paramCamera2.isInsideFrustum(this.bounds))) {
 			SceneNode localSceneNode = this.firstChild;
 			while (true) {
 				SceneNode localObject = localSceneNode;
@@ -68,10 +68,10 @@ public class NodeGroup extends SceneNode {
 		if ((this.changed) || (paramBoolean)) {
 			if ((this.dirty) || (paramBoolean)) {
 				if (this.group != null) {
-					this.localTransform = this.group.localTransform.combine(this.transform,
-							this.localTransform);
+					this.worldTransform = this.group.worldTransform.combine(this.transform,
+							this.worldTransform);
 				} else {
-					this.localTransform.setFrom(this.transform);
+					this.worldTransform.setFrom(this.transform);
 				}
 			}
 			SceneNode localSceneNode = this.firstChild;
@@ -85,15 +85,15 @@ public class NodeGroup extends SceneNode {
 				localSceneNode = localObject.parent;
 			}
 			// Bounds start at this node's position and grow to enclose every child.
-			this.children.setBounds(this.localTransform.getTranslationX(),
-					this.localTransform.getTranslationY(), this.localTransform.getTranslationZ(), 0);
+			this.bounds.setBounds(this.worldTransform.getTranslationX(),
+					this.worldTransform.getTranslationY(), this.worldTransform.getTranslationZ(), 0);
 			localSceneNode = this.firstChild;
 			while (true) {
 				SceneNode localObject = localSceneNode;
 				if (localSceneNode == null) {
 					break;
 				}
-				this.children.addBounds(localObject.children);
+				this.bounds.addBounds(localObject.bounds);
 
 				localSceneNode = localObject.parent;
 			}

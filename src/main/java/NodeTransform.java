@@ -110,7 +110,7 @@ public final class NodeTransform
 	 * Writes the inverse into dst (a new one when dst is null), e.g. the view matrix of a camera's
 	 * world transform.
 	 */
-	public final NodeTransform copyInto(NodeTransform dst)
+	public final NodeTransform invertInto(NodeTransform dst)
 	{
 		if (dst == null)
 			dst = new NodeTransform();
@@ -242,7 +242,7 @@ public final class NodeTransform
 	/**
 	 * Carries a point into this transform's local space (the inverse of transformPoint).
 	 */
-	public final Vector3D toCameraSpace(Vector3D p)
+	public final Vector3D toLocalSpace(Vector3D p)
 	{
 		p.x -= tx;
 		p.y -= ty;

@@ -320,7 +320,7 @@ public final class PathEnemy implements GameView {
 		} else {
 			
 			if (screen != null && screen.isFinished()) {
-				screen.getDrawable().setLocation(body.getLocalX(), body.getLocalY(), body.getLocalZ());				
+				screen.getDrawable().setLocation(body.getWorldX(), body.getWorldY(), body.getWorldZ());				
 				screen.setSpeed(elapsedTime);	
 				// The finished wreck slows the enemy by 4000/4096 each frame.
 				speed = speed * 4000 >> 12;
@@ -349,9 +349,9 @@ public final class PathEnemy implements GameView {
 		
 		// Axis-aligned cube test with inclusive bounds of ±hitRadius; X and Z are shifted by the
 		// world origin.
-		int tx = (int)(x + GameWorld.originX - root.getLocalX());
-		int ty = (int)(y - root.getLocalY());
-		int tz = (int)(z + GameWorld.originY - root.getLocalZ());
+		int tx = (int)(x + GameWorld.originX - root.getWorldX());
+		int ty = (int)(y - root.getWorldY());
+		int tz = (int)(z + GameWorld.originY - root.getWorldZ());
 		
 		if (tx <= hitRadius && tx >= -hitRadius
 		 && ty <= hitRadius && ty >= -hitRadius
@@ -440,18 +440,18 @@ public final class PathEnemy implements GameView {
 
 	@Override
 	public final int getLevel() {		
-		return root.getLocalX();
+		return root.getWorldX();
 	}
 
 	
 	@Override
 	public final int getWidth() {
-		return root.getLocalY();
+		return root.getWorldY();
 	}
 
 	@Override
 	public final int getHeight() {		
-		return root.getLocalZ();
+		return root.getWorldZ();
 	}
 
 

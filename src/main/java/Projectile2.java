@@ -100,15 +100,15 @@ public final class Projectile2 implements GameView {
 	}
 
 	public final int getLevel() {
-		return transform.getLocalX();
+		return transform.getWorldX();
 	}
 
 	public final int getWidth() {
-		return transform.getLocalY();
+		return transform.getWorldY();
 	}
 
 	public final int getHeight() {
-		return transform.getLocalZ();
+		return transform.getWorldZ();
 	}
 
 	public final int getHealth() {
@@ -256,9 +256,9 @@ public final class Projectile2 implements GameView {
 			return false;
 		}
 
-		int dx = (int) (positionX + GameWorld.originX - transform.getLocalX());
-		int dy = (int) (positionY - transform.getLocalY());
-		int dz = (int) (positionZ + GameWorld.originY - transform.getLocalZ());
+		int dx = (int) (positionX + GameWorld.originX - transform.getWorldX());
+		int dy = (int) (positionY - transform.getWorldY());
+		int dz = (int) (positionZ + GameWorld.originY - transform.getWorldZ());
 		if (dx <= hitRadius && dx >= -hitRadius && dy <= hitRadius && dy >= -hitRadius && dz <= hitRadius && dz >= -hitRadius) {
 			return true;
 		}

@@ -551,7 +551,7 @@ public final class RaceScene extends Entity {
     tmpPoint.normalize();
     tmpPoint.scale(-distance);
     Vector3D result;
-    point.set(wheelNodeA.getLocalX(), wheelNodeA.getLocalY(), wheelNodeA.getLocalZ());
+    point.set(wheelNodeA.getWorldX(), wheelNodeA.getWorldY(), wheelNodeA.getWorldZ());
     (result = point).addAssign(tmpPoint);
     SaveData.inputManager.contains(result);
     return result;

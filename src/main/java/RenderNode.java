@@ -2,12 +2,12 @@ public abstract class RenderNode extends SceneNode
 {
 
 	
-	public int lodScale;
+	public int boundsRadius;
 	
 	
 	
 	public RenderNode() {		
-		lodScale = 0;
+		boundsRadius = 0;
 	}
 	
 
@@ -17,18 +17,18 @@ public abstract class RenderNode extends SceneNode
 		if (dirty || parentDirty) {
 		
 			if (group != null)
-				localTransform = group.localTransform.combine(transform, localTransform);
+				worldTransform = group.worldTransform.combine(transform, worldTransform);
 			else
-				localTransform.setFrom(transform);
+				worldTransform.setFrom(transform);
 			
 		
 			
-			// Calculating the LOD scale for this leaf
-			int s = Math.max(Math.max(Math.abs(localTransform.getScaleX()),Math.abs(localTransform.getScaleY())),Math.abs(localTransform.getScaleZ())) * lodScale >> 12;
-									children.setBounds(
-											localTransform.getTranslationX(),
-											localTransform.getTranslationY(),
-											localTransform.getTranslationZ(),
+			// The bounding radius grows with the largest world scale of this leaf
+			int s = Math.max(Math.max(Math.abs(worldTransform.getScaleX()),Math.abs(worldTransform.getScaleY())),Math.abs(worldTransform.getScaleZ())) * boundsRadius >> 12;
+									bounds.setBounds(
+											worldTransform.getTranslationX(),
+											worldTransform.getTranslationY(),
+											worldTransform.getTranslationZ(),
 											s
 										);
 			

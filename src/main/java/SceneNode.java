@@ -4,7 +4,7 @@ public abstract class SceneNode
     public SceneNode parent;
     
     public NodeTransform transform;
-    public NodeTransform localTransform;
+    public NodeTransform worldTransform;
     
     public boolean visible = true;
     public boolean dirty;
@@ -14,7 +14,7 @@ public abstract class SceneNode
      * Time per animation frame; starts at 32, and setFrameTime never lets it fall below 1.
      */
     public byte frameTime = 32;
-    public BoundingSphere children;
+    public BoundingSphere bounds;
     
     public abstract void render(Camera2 camera, Renderer renderer);
     
@@ -23,9 +23,9 @@ public abstract class SceneNode
     public SceneNode()
     {
     	this.transform = new NodeTransform();
-        this.localTransform = new NodeTransform();
+        this.worldTransform = new NodeTransform();
     	
-        children = new BoundingSphere();
+        bounds = new BoundingSphere();
         dirty = true;
         changed = true;
     }
@@ -80,9 +80,9 @@ public abstract class SceneNode
     	return transform.transformPoint(out);
     }
     
-    public final Vector3D transformLocalPoint(Vector3D out)
+    public final Vector3D transformWorldPoint(Vector3D out)
     {
-    	return localTransform.transformPoint(out);
+    	return worldTransform.transformPoint(out);
     }
     
     public final int getX()
@@ -90,9 +90,9 @@ public abstract class SceneNode
     	return transform.getTranslationX();
     }
     
-    public final int getLocalX()
+    public final int getWorldX()
     {
-    	return localTransform.getTranslationX();
+    	return worldTransform.getTranslationX();
     }
     
     public final int getY()
@@ -100,9 +100,9 @@ public abstract class SceneNode
     	return transform.getTranslationY();
     }
     
-    public final int getLocalY()
+    public final int getWorldY()
     {
-    	return localTransform.getTranslationY();
+    	return worldTransform.getTranslationY();
     }
     
     public final int getZ()
@@ -110,9 +110,9 @@ public abstract class SceneNode
     	return transform.getTranslationZ();
     }
     
-    public final int getLocalZ()
+    public final int getWorldZ()
     {
-    	return localTransform.getTranslationZ();
+    	return worldTransform.getTranslationZ();
     }
     
     public final int getScaleX()
@@ -130,19 +130,19 @@ public abstract class SceneNode
     	return transform.getScaleZ();
     }
     
-    public final int getLocalScaleX()
+    public final int getWorldScaleX()
     {
-    	return localTransform.getScaleX();
+    	return worldTransform.getScaleX();
     }
     
-    public final int getLocalScaleY()
+    public final int getWorldScaleY()
     {
-    	return localTransform.getScaleY();
+    	return worldTransform.getScaleY();
     }
     
-    public final int getLocalScaleZ()
+    public final int getWorldScaleZ()
     {
-    	return localTransform.getScaleZ();
+    	return worldTransform.getScaleZ();
     }
 
     public final Vector3D transformVector(Vector3D out)
@@ -150,9 +150,9 @@ public abstract class SceneNode
     	return transform.transformVector(out);
     }
     
-    public final Vector3D transformLocalVector(Vector3D out)
+    public final Vector3D transformWorldVector(Vector3D out)
     {
-    	return localTransform.transformVector(out);
+    	return worldTransform.transformVector(out);
     }
     
     public final Vector3D rotateVector(Vector3D out)
@@ -160,9 +160,9 @@ public abstract class SceneNode
     	return transform.transformVector(out);
     }
     
-    public final Vector3D rotateLocalVector(Vector3D out)
+    public final Vector3D rotateWorldVector(Vector3D out)
     {
-    	return localTransform.transformVector(out);
+    	return worldTransform.transformVector(out);
     }
     
     /**
@@ -170,27 +170,27 @@ public abstract class SceneNode
      */
     public final int getVelocityX()
     {
-    	return localTransform.m[2];
+    	return worldTransform.m[2];
     }
     
     public final int getVelocityY()
     {
-    	return localTransform.m[5];
+    	return worldTransform.m[5];
     }
     
     public final int getVelocityZ()
     {
-    	return localTransform.m[8];
+    	return worldTransform.m[8];
     }
     
     public final Vector3D getForward(Vector3D out)
     {
-    	return localTransform.getAxisZ(out);
+    	return worldTransform.getAxisZ(out);
     }
     
     public final Vector3D getRight(Vector3D out)
     {
-    	return localTransform.getAxisX(out);
+    	return worldTransform.getAxisX(out);
     }
     
     /**
@@ -200,7 +200,7 @@ public abstract class SceneNode
     public final void setUniform(short tileUniform)
     {
         transform.setUniform(tileUniform);
-        localTransform.setUniform(tileUniform);
+        worldTransform.setUniform(tileUniform);
     }
     
     public final void rotate(int degreeX, int degreeY, int degreeZ)
@@ -286,10 +286,10 @@ public abstract class SceneNode
      */
     public void dispose()
     {
-        children = null;
+        bounds = null;
 
         transform = null;
-        localTransform = null;
+        worldTransform = null;
         
         group = null;
         

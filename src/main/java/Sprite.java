@@ -212,19 +212,19 @@ public class Sprite implements GameView {
 	
 	@Override
 	public final int getLevel() {
-		return body.getLocalX();
+		return body.getWorldX();
 	}
 
 	
 	@Override
 	public final int getWidth() {
-		return body.getLocalY();
+		return body.getWorldY();
 	}
 
 	
 	@Override
 	public final int getHeight() {
-		return body.getLocalZ();
+		return body.getWorldZ();
 	}
 
 	
@@ -262,9 +262,9 @@ public class Sprite implements GameView {
 			return false;
 		
 		// Same inclusive cube test as PathEnemy, but against world rather than local position.
-		int tx = (int)(x + GameWorld.originX - body.getLocalX());
-		int ty = (int)(y - body.getLocalY());
-		int tz = (int)(z + GameWorld.originY - body.getLocalZ());
+		int tx = (int)(x + GameWorld.originX - body.getWorldX());
+		int ty = (int)(y - body.getWorldY());
+		int tz = (int)(z + GameWorld.originY - body.getWorldZ());
 		
 		if (tx <= radius && tx >= -radius
 		 && ty <= radius && ty >= -radius

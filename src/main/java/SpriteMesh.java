@@ -72,7 +72,7 @@ public final class SpriteMesh
     int[] stripLengths = { 3, 3 };
     TriangleStripArray triangleStrip = new TriangleStripArray(stripIndices, stripLengths);
     this.mesh = new Mesh(vertexBuffer, triangleStrip, this.appearance);
-    this.lodScale = (size >> 1);
+    this.boundsRadius = (size >> 1);
     this.scale = (size >> 1);
     this.scales = null;
   }
@@ -85,7 +85,7 @@ public final class SpriteMesh
     System.arraycopy(source.colors, 0, this.colors, 0, this.colors.length);
     System.arraycopy(source.positions, 0, this.positions, 0, this.positions.length);
     this.mesh = source.mesh;
-    this.lodScale = source.lodScale;
+    this.boundsRadius = source.boundsRadius;
     this.scale = source.scale;
     this.visible = source.visible;
     this.flags = source.flags;
@@ -117,8 +117,8 @@ public final class SpriteMesh
   {
     if (this.visible)
     {
-      this.cachedNode = camera.localTransform.copyInto(this.cachedNode);
-      this.cachedNode.multiply(this.localTransform);
+      this.viewTransform = camera.worldTransform.invertInto(this.viewTransform);
+      this.viewTransform.multiply(this.worldTransform);
       renderer.addToLayer(this.flags, this);
     }
   }
@@ -134,7 +134,7 @@ public final class SpriteMesh
       for (int m = 0; m < this.count; m++)
       {
         tmpPoint.set(this.positions[n], this.positions[(n + 1)], this.positions[(n + 2)]);
-        tmpPoint = this.cachedNode.transformPoint(tmpPoint);
+        tmpPoint = this.viewTransform.transformPoint(tmpPoint);
         tmpTransform.setIdentity();
         tmpTransform.postTranslate(tmpPoint.x, tmpPoint.y, tmpPoint.z);
         if (this.scales != null)
@@ -166,7 +166,7 @@ public final class SpriteMesh
       for (int m = 0; m < this.count; m++)
       {
         tmpPoint.set(this.positions[n], this.positions[(n + 1)], this.positions[(n + 2)]);
-        tmpPoint = this.cachedNode.transformPoint(tmpPoint);
+        tmpPoint = this.viewTransform.transformPoint(tmpPoint);
         tmpTransform.setIdentity();
         tmpTransform.postTranslate(tmpPoint.x, tmpPoint.y, tmpPoint.z);
         if (this.scales != null)

@@ -20,7 +20,7 @@ public class Entity2Test {
         assertEquals(0, turret.getVelocityY(), 8);
         assertEquals(0, turret.getVelocityZ(), 8);
         Vector3D up = new Vector3D(0, 4096, 0);
-        turret.rotateLocalVector(up);
+        turret.rotateWorldVector(up);
         assertEquals(4096, up.y, 8);
     }
 }

@@ -16,9 +16,9 @@ public class SceneGraphTest {
         parent.updateWorld(false);
 
         // The parent's -Z is world -X after the turn, so the child sits 50 to its left.
-        assertEquals(50, child.getLocalX());
-        assertEquals(20, child.getLocalY());
-        assertEquals(0, child.getLocalZ());
+        assertEquals(50, child.getWorldX());
+        assertEquals(20, child.getWorldY());
+        assertEquals(0, child.getWorldZ());
         Vector3D forward = child.getForward(new Vector3D());
         assertEquals(4096, forward.x, 2);
         assertEquals(0, forward.y);
