@@ -64,8 +64,8 @@ public final class Context extends NodeGroup
 				while (child != null) {
 					
 					child.updateWorld(dirty || parentDirty);
-					// Children are walked through their parent field until it is null.
-					child = child.parent;
+					// Children are walked through their nextSibling field until it is null.
+					child = child.nextSibling;
 					
 				}
 				
@@ -86,7 +86,7 @@ public final class Context extends NodeGroup
 				while (child != null) {
 					
 					super.bounds.addBounds(child.bounds);					
-					child = child.parent;
+					child = child.nextSibling;
 					
 				}
 				
@@ -121,7 +121,7 @@ public final class Context extends NodeGroup
 			while (child != null) {
 				
 				child.updateWorld(dirty || parentDirty);
-				child = child.parent;
+				child = child.nextSibling;
 				
 			}
 			
@@ -140,7 +140,7 @@ public final class Context extends NodeGroup
 			while (child != null) {
 				
 				super.bounds.addBounds(child.bounds);					
-				child = child.parent;
+				child = child.nextSibling;
 				
 			}
 			

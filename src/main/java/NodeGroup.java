@@ -1,6 +1,6 @@
 /**
- * Children form a singly linked list: firstChild is the head, and each child's parent field points
- * to the next sibling, not to the parent. The group field holds the real parent.
+ * Children form a singly linked list: firstChild is the head, and each child's nextSibling field
+ * points to the next child. The group field holds the parent.
  */
 public class NodeGroup extends SceneNode {
 	public SceneNode firstChild = null;
@@ -11,7 +11,7 @@ public class NodeGroup extends SceneNode {
 	public final void addChild(SceneNode paramSceneNode) {
 		if (paramSceneNode != null) {
 			paramSceneNode.group = this;
-			paramSceneNode.parent = this.firstChild;
+			paramSceneNode.nextSibling = this.firstChild;
 			this.firstChild = paramSceneNode;
 			this.dirty = true;
 			markDirty();
@@ -21,9 +21,9 @@ public class NodeGroup extends SceneNode {
 	public final void removeChild(SceneNode paramSceneNode) {
 		if ((paramSceneNode != null) && (this.firstChild != null)) {
 			if (paramSceneNode == this.firstChild) {
-				this.firstChild = this.firstChild.parent;
+				this.firstChild = this.firstChild.nextSibling;
 				paramSceneNode.group = null;
-				paramSceneNode.parent = null;
+				paramSceneNode.nextSibling = null;
 			} else {
 				SceneNode localSceneNode = this.firstChild;
 				// The walk stops at the node whose next link is the target and relinks past it; if
@@ -33,13 +33,13 @@ public class NodeGroup extends SceneNode {
 					if (localSceneNode == null) {
 						return;
 					}
-					if (localObject.parent == paramSceneNode) {
-						localObject.parent = ((SceneNode) localObject.parent).parent;
+					if (localObject.nextSibling == paramSceneNode) {
+						localObject.nextSibling = localObject.nextSibling.nextSibling;
 						paramSceneNode.group = null;
-						paramSceneNode.parent = null;
+						paramSceneNode.nextSibling = null;
 						return;
 					}
-					localSceneNode = localObject.parent;
+					localSceneNode = localObject.nextSibling;
 				}
 			}
 		}
@@ -55,7 +55,7 @@ public class NodeGroup extends SceneNode {
 					return;
 				}
 				((SceneNode) localObject).render(paramCamera2, paramRenderer);
-				localSceneNode = localObject.parent;
+				localSceneNode = localObject.nextSibling;
 			}
 		}
 	}
@@ -82,7 +82,7 @@ public class NodeGroup extends SceneNode {
 				}
 				((SceneNode) localObject).updateWorld(
 						(this.dirty) || (paramBoolean));
-				localSceneNode = localObject.parent;
+				localSceneNode = localObject.nextSibling;
 			}
 			// Bounds start at this node's position and grow to enclose every child.
 			this.bounds.setBounds(this.worldTransform.getTranslationX(),
@@ -95,7 +95,7 @@ public class NodeGroup extends SceneNode {
 				}
 				this.bounds.addBounds(localObject.bounds);
 
-				localSceneNode = localObject.parent;
+				localSceneNode = localObject.nextSibling;
 			}
 			this.changed = false;
 			this.dirty = false;
@@ -116,7 +116,7 @@ public class NodeGroup extends SceneNode {
 				break;
 			}
 			str = ((SceneNode) localObject).describe(str, paramInt);
-			localSceneNode = localObject.parent;
+			localSceneNode = localObject.nextSibling;
 		}
 		return str;
 	}
@@ -130,7 +130,7 @@ public class NodeGroup extends SceneNode {
 			}
 			((SceneNode) localObject).startPlayback(paramByte);
 
-			localSceneNode = localObject.parent;
+			localSceneNode = localObject.nextSibling;
 		}
 	}
 
@@ -143,7 +143,7 @@ public class NodeGroup extends SceneNode {
 			}
 			((SceneNode) localObject).stopAtFrame(paramInt);
 
-			localSceneNode = localObject.parent;
+			localSceneNode = localObject.nextSibling;
 		}
 	}
 
@@ -158,7 +158,7 @@ public class NodeGroup extends SceneNode {
 			// OR over every child, so the loop never stops early: each child's isPlaying() is called
 			// even after one returns true.
 			bool |= localObject.isPlaying();
-			localSceneNode = localObject.parent;
+			localSceneNode = localObject.nextSibling;
 		}
 		return bool;
 	}
@@ -166,7 +166,7 @@ public class NodeGroup extends SceneNode {
 	public void dispose() {
 		super.dispose();
 		// Only the head is disposed here; the siblings after it are reached only if the child's
-		// own dispose() follows its parent link.
+		// own dispose() follows its nextSibling link.
 		if (this.firstChild != null) {
 			this.firstChild.dispose();
 		}

@@ -1,7 +1,7 @@
 public abstract class SceneNode 
 {
     public NodeGroup group = null;
-    public SceneNode parent;
+    public SceneNode nextSibling;
     
     public NodeTransform transform;
     public NodeTransform worldTransform;
@@ -281,7 +281,7 @@ public abstract class SceneNode
     }
     
     /**
-     * Disposes the siblings after this node too (parent is the next-sibling link), which is how
+     * Disposes the siblings after this node too (through nextSibling), which is how
      * NodeGroup.dispose reaches all of its children.
      */
     public void dispose()
@@ -293,11 +293,11 @@ public abstract class SceneNode
         
         group = null;
         
-        if (parent != null)
+        if (nextSibling != null)
         {
-            parent.dispose();
+            nextSibling.dispose();
         }
         
-    	parent = null;
+    	nextSibling = null;
     }
 }
