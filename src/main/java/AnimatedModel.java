@@ -66,21 +66,19 @@ public final class AnimatedModel extends Animation {
     private static void initStates() {
         if (opaqueMode == null) {
             opaqueMode = new PolygonMode();
-            // The values 160, 162 and 164 are PolygonMode CULL_BACK, CULL_NONE and SHADE_SMOOTH.
             // Translucent meshes draw both faces.
-            opaqueMode.setCulling(160);
-            opaqueMode.setShading(164);
+            opaqueMode.setCulling(PolygonMode.CULL_BACK);
+            opaqueMode.setShading(PolygonMode.SHADE_FLAT);
         }
         if (translucentMode == null) {
             translucentMode = new PolygonMode();
-            translucentMode.setCulling(162);
-            translucentMode.setShading(164);
+            translucentMode.setCulling(PolygonMode.CULL_NONE);
+            translucentMode.setShading(PolygonMode.SHADE_FLAT);
         }
         if (blendComposite == null) {
             blendComposite = new CompositingMode();
-            // In M3G, 64 is CompositingMode.ALPHA. Depth writes are off so translucent surfaces do
-            // not hide what lies behind them.
-            blendComposite.setBlending(64);
+            // Depth writes are off so translucent surfaces do not hide what lies behind them.
+            blendComposite.setBlending(CompositingMode.ALPHA);
             blendComposite.setDepthTestEnable(true);
             blendComposite.setDepthWriteEnable(false);
         }
@@ -187,19 +185,18 @@ public final class AnimatedModel extends Animation {
         opaqueNodes = nodes;
     }
 
-    // A pure green diffuse colour marks a mesh as translucent.
+    // A pure green specular colour marks a mesh as translucent.
     private static boolean hasGreenMaterial(Node node) {
         if (node instanceof Group) {
             for (int i = 0; i < ((Group)node).getChildCount(); i++) {
                 Node child;
                 if ((child = ((Group)node).getChild(i)) instanceof Mesh) {
                     for (int i1 = 0; i1 < ((Mesh)child).getSubmeshCount(); i1++) {
-                        Appearance appearance;
                         Material material;
-                        // In M3G, 8192 is Material.DIFFUSE, and 0xFF00 is green with zero red and
-                        // blue. The test assumes every submesh has an appearance.
-                        if ((material = (appearance = ((Mesh)child).getAppearance(i1)).getMaterial()) != null
-                            && material.getColor(8192) == 0xFF00) {
+                        // 0xFF00 is green with zero red and blue. The test assumes every submesh has an
+                        // appearance.
+                        if ((material = ((Mesh)child).getAppearance(i1).getMaterial()) != null
+                            && material.getColor(Material.SPECULAR) == 0xFF00) {
                             return true;
                         }
                     }
@@ -207,10 +204,9 @@ public final class AnimatedModel extends Animation {
             }
         } else if (node instanceof Mesh) {
             for (int i = 0; i < ((Mesh)node).getSubmeshCount(); i++) {
-                Appearance appearance;
                 Material material;
-                if ((material = (appearance = ((Mesh)node).getAppearance(i)).getMaterial()) != null
-                    && material.getColor(8192) == 0xFF00) {
+                if ((material = ((Mesh)node).getAppearance(i).getMaterial()) != null
+                    && material.getColor(Material.SPECULAR) == 0xFF00) {
                     return true;
                 }
             }

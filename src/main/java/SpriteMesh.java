@@ -31,18 +31,18 @@ public final class SpriteMesh
     switch (blendType)
     {
     case 2: 
-      compositingMode.setBlending(65);
+      compositingMode.setBlending(CompositingMode.ALPHA_ADD);
       compositingMode.setDepthWriteEnable(false);
       compositingMode.setDepthTestEnable(true);
       break;
     case 3: 
     case 1: 
-      compositingMode.setBlending(64);
+      compositingMode.setBlending(CompositingMode.ALPHA);
       compositingMode.setDepthWriteEnable(false);
       compositingMode.setDepthTestEnable(true);
       break;
     case 0: 
-      compositingMode.setBlending(68);
+      compositingMode.setBlending(CompositingMode.REPLACE);
       compositingMode.setDepthWriteEnable(true);
       compositingMode.setDepthTestEnable(true);
     }
@@ -50,8 +50,8 @@ public final class SpriteMesh
     if (polygonMode == null)
     {
       polygonMode = new PolygonMode();
-      polygonMode.setCulling(160);
-      polygonMode.setShading(164);
+      polygonMode.setCulling(PolygonMode.CULL_BACK);
+      polygonMode.setShading(PolygonMode.SHADE_FLAT);
       polygonMode.setPerspectiveCorrectionEnable(false);
     }
     this.appearance.setPolygonMode(polygonMode);

@@ -4,6 +4,8 @@
 package javax.microedition.m3g;
 
 public class Material extends Object3D {
+    public static final int SPECULAR = 8192;
+
     /** A new Material's colour; only SPECULAR (8192, default 0x00000000) is asked for. */
     public int getColor(int target) {
         return 0;
