@@ -18,7 +18,7 @@ extends RenderNode {
 	
 	
 	@Override
-	public void render(Camera2 camera, Renderer renderer) {
+	public void render(FrustumCamera camera, Renderer renderer) {
 		
 			// bounds holds this node's bounding sphere; invisible or culled nodes are never
 			// queued.

@@ -1,7 +1,7 @@
 import javax.microedition.m3g.Camera;
 import javax.microedition.m3g.Transform;
 
-public final class CameraSetup extends Camera2 {
+public final class CameraSetup extends FrustumCamera {
    public Camera camera;
    private static Transform cameraTransform = new Transform();
 

@@ -1,5 +1,5 @@
 /**
- * Keeps Entity2 children in its own array, apart from the SceneNode chain inherited from
+ * Keeps LookAtConstraint children in its own array, apart from the SceneNode chain inherited from
  * NodeGroup.
  */
 public final class Context extends NodeGroup
@@ -7,7 +7,7 @@ public final class Context extends NodeGroup
 	
 	
 	
-	public Entity2[] children;
+	public LookAtConstraint[] children;
 
 
 	
@@ -19,16 +19,16 @@ public final class Context extends NodeGroup
 	/**
 	 * Each add copies the array into one a slot longer, so n adds cost O(n²) copies.
 	 */
-	public final void addChild(Entity2 child) {
+	public final void addChild(LookAtConstraint child) {
 		
 		if (children == null) {
 			
-			children = new Entity2[1];
+			children = new LookAtConstraint[1];
 			children[0] = child;
 			
 		} else {
 			
-			Entity2[] x = new Entity2[children.length + 1];
+			LookAtConstraint[] x = new LookAtConstraint[children.length + 1];
 			System.arraycopy(children, 0, x, 0, children.length);
 			x[children.length] = child;
 			children = x;
@@ -40,7 +40,7 @@ public final class Context extends NodeGroup
 
 	
 	/**
-	 * When Entity2 children exist, the transform and bounds pass runs first and the entities are
+	 * When LookAtConstraint children exist, the transform and bounds pass runs first and the entities are
 	 * updated after it.
 	 */
 	public final void updateWorld(boolean parentDirty) {

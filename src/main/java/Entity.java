@@ -5,7 +5,7 @@
  */
 public abstract class Entity {
 
-    public Camera2 camera;
+    public FrustumCamera camera;
     public SceneNode context;
     public NodeGroup root;
     public int angle;

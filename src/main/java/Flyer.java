@@ -35,7 +35,7 @@ public final class Flyer implements GameView {
 	public int centerY;
 	public int centerZ;
 	public boolean active;
-	private Entity2 renderNode;
+	private LookAtConstraint renderNode;
 
 	/**
 	 * Same as the full constructor with no lodModel, so a death hides the transform instead of
@@ -57,7 +57,7 @@ public final class Flyer implements GameView {
 		baseTransform.addChild(model);
 		
 		if (attachCamera) {
-			renderNode = new Entity2(RaceScene.getCameraTargetNode(), model);
+			renderNode = new LookAtConstraint(RaceScene.getCameraTargetNode(), model);
 			context.addChild(renderNode);
 		}
 		
@@ -282,7 +282,7 @@ public final class Flyer implements GameView {
 	/**
 	 * Re-arms the actor at a new position: health goes back to initialHealth, the transform is
 	 * shown again, all nodes are unlinked from their parents, and the Emitter is reset. A new
-	 * Entity2 is added to context on every call and replaces the one setVisible reaches.
+	 * LookAtConstraint is added to context on every call and replaces the one setVisible reaches.
 	 */
 	public final void render(int positionX, int positionY, int positionZ, int pivotX, int pivotY, int pivotZ, Context context, long activeUntil) {
 		System.out.println("LOCAL ENEMY reinit = ");
@@ -299,7 +299,7 @@ public final class Flyer implements GameView {
 		if (renderNode != null) {
 			renderNode.active = false;
 		}
-		context.addChild(renderNode = new Entity2(GameWorld.getSceneModel(), model));
+		context.addChild(renderNode = new LookAtConstraint(GameWorld.getSceneModel(), model));
 
 		owner = owner;
 		if (owner != null) {

@@ -6,7 +6,7 @@ import java.util.Random;
  */
 public final class GameScene extends KeyTimer {
 
-    private Camera2 world;
+    private FrustumCamera world;
     private PhaseList sequencer;
 
     private static NodeGroup skyGroup;
@@ -74,7 +74,7 @@ public final class GameScene extends KeyTimer {
                 return true;
             }
         }, sequencer, 34);
-        world = Camera2.create(SaveData.screenWidth, SaveData.screenHeight,
+        world = FrustumCamera.create(SaveData.screenWidth, SaveData.screenHeight,
                 768, 10, 8192);
         world.setLocation(0, 0, 500);
         SaveData.inputManager.setWorld(world);

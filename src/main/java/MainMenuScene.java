@@ -14,7 +14,7 @@ public final class MainMenuScene extends KeyTimer {
    private PhaseList taskQueue;
 
 
-   private Camera2 particles;
+   private FrustumCamera particles;
 
    private static NodeGroup rootGroup;
    private static NodeGroup hudGroup;
@@ -272,7 +272,7 @@ public final class MainMenuScene extends KeyTimer {
       sceneF.visual = menuF;
       sceneF.childB = new CountdownScreen(new CallbackTask(this.taskQueue, 2), true);
       this.taskQueue.add(sceneF);
-      this.particles = Camera2.create(SaveData.screenWidth, SaveData.screenHeight, 768, 10, 8192);
+      this.particles = FrustumCamera.create(SaveData.screenWidth, SaveData.screenHeight, 768, 10, 8192);
       this.particles.setLocation(80, 0, 500);
       this.particles.setAngles(200, 0, 0);
       SaveData.inputManager.setWorld(this.particles);

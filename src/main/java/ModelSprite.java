@@ -95,7 +95,7 @@ public final class ModelSprite extends Animation
         Renderer3D.graphics3D.render(root, transform);
     }
     			
-    public final void render(Camera2 camera, Renderer renderer)
+    public final void render(FrustumCamera camera, Renderer renderer)
     {
         if (visible)
         {    

@@ -45,16 +45,16 @@ public class NodeGroup extends SceneNode {
 		}
 	}
 
-	public final void render(Camera2 paramCamera2, Renderer paramRenderer) {
+	public final void render(FrustumCamera paramCamera, Renderer paramRenderer) {
 		// The whole subtree is skipped when the camera rejects this group's merged bounds.
-		if ((this.visible) && (paramCamera2.isInsideFrustum(this.bounds))) {
+		if ((this.visible) && (paramCamera.isInsideFrustum(this.bounds))) {
 			SceneNode localSceneNode = this.firstChild;
 			while (true) {
 				SceneNode localObject = localSceneNode;
 				if (localSceneNode == null) {
 					return;
 				}
-				((SceneNode) localObject).render(paramCamera2, paramRenderer);
+				((SceneNode) localObject).render(paramCamera, paramRenderer);
 				localSceneNode = localObject.nextSibling;
 			}
 		}

@@ -58,8 +58,8 @@ public final class PathEnemy implements GameView {
 			shadow.setLocation(100, 0, 0);
 			((NodeGroup)root).addChild(shadow);
 			
-			((Context)root).addChild(new Entity2(GameWorld.getSceneModel(),shadow));
-			((Context)root).addChild(new Entity2(GameWorld.getSceneModel(),body));
+			((Context)root).addChild(new LookAtConstraint(GameWorld.getSceneModel(),shadow));
+			((Context)root).addChild(new LookAtConstraint(GameWorld.getSceneModel(),body));
 		}			
 		
 		

@@ -38,11 +38,11 @@ public final class Projectile2 implements GameView {
 		// A positionY above zero attaches the camera entities with no vector. Otherwise they get
 		// the vector (0, 0x1000, 0).
 		if (positionY > 0) {
-			context.addChild(new Entity2(RaceScene.getCameraNode(), lodModel));
-			context.addChild(new Entity2(RaceScene.getCameraNode(), baseTransform));
+			context.addChild(new LookAtConstraint(RaceScene.getCameraNode(), lodModel));
+			context.addChild(new LookAtConstraint(RaceScene.getCameraNode(), baseTransform));
 		} else {
-			context.addChild(new Entity2(RaceScene.getCameraNode(), lodModel, new Vector3D(0, 0x1000, 0)));
-			context.addChild(new Entity2(RaceScene.getCameraNode(), baseTransform, new Vector3D(0, 0x1000, 0)));
+			context.addChild(new LookAtConstraint(RaceScene.getCameraNode(), lodModel, new Vector3D(0, 0x1000, 0)));
+			context.addChild(new LookAtConstraint(RaceScene.getCameraNode(), baseTransform, new Vector3D(0, 0x1000, 0)));
 		}
 		// renderedModel replaces the transform on death. lodModel must not be null, because it is
 		// used before this point.
@@ -213,11 +213,11 @@ public final class Projectile2 implements GameView {
 			renderModel.stopAtFrame(0);
 		}
 		if (positionY > 0) {
-			context.addChild(new Entity2(RaceScene.getCameraNode(), lodModel));
-			context.addChild(new Entity2(RaceScene.getCameraNode(), baseTransform));
+			context.addChild(new LookAtConstraint(RaceScene.getCameraNode(), lodModel));
+			context.addChild(new LookAtConstraint(RaceScene.getCameraNode(), baseTransform));
 		} else {
-			context.addChild(new Entity2(RaceScene.getCameraNode(), lodModel, new Vector3D(0, 0x1000, 0)));
-			context.addChild(new Entity2(RaceScene.getCameraNode(), baseTransform, new Vector3D(0, 0x1000, 0)));
+			context.addChild(new LookAtConstraint(RaceScene.getCameraNode(), lodModel, new Vector3D(0, 0x1000, 0)));
+			context.addChild(new LookAtConstraint(RaceScene.getCameraNode(), baseTransform, new Vector3D(0, 0x1000, 0)));
 		}
 
 		owner = owner;

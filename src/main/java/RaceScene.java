@@ -60,8 +60,8 @@ public final class RaceScene extends Entity {
   private static int yawValue;
   public static boolean paused;
   private boolean firstFrame;
-  private static Camera2 trailBuffer;
-  private static Entity2 trailEmitter;
+  private static FrustumCamera trailBuffer;
+  private static LookAtConstraint trailEmitter;
   private static boolean ended;
   private static PulseValue fadeRamp;
   private static NodeGroup focusNode;
@@ -77,9 +77,9 @@ public final class RaceScene extends Entity {
       SceneNode shadowNode, SceneNode effectNode) {
     // The main camera and trailBuffer get identical settings, so beginRun and updateOutro can hand
     // input tracking from one to the other.
-    this.camera = Camera2.create(
+    this.camera = FrustumCamera.create(
         SaveData.screenWidth, SaveData.screenHeight, 500, 100, 1 << 14);
-    trailBuffer = Camera2.create(SaveData.screenWidth, SaveData.screenHeight, 500, 100,
+    trailBuffer = FrustumCamera.create(SaveData.screenWidth, SaveData.screenHeight, 500, 100,
         1 << 14);
     carNode = new NodeGroup();
     carNode.addChild(this.camera);
@@ -108,7 +108,7 @@ public final class RaceScene extends Entity {
     ((NodeGroup) this.context).addChild(cameraNode);
     ((NodeGroup) this.context).addChild(cameraTargetNode);
     focusNode = new NodeGroup();
-    trailEmitter = new Entity2(focusNode, trailBuffer);
+    trailEmitter = new LookAtConstraint(focusNode, trailBuffer);
     trailEmitter.active = false;
     ((NodeGroup) this.context).addChild(trailBuffer);
     ((Context) this.context).addChild(trailEmitter);

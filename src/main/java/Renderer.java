@@ -13,7 +13,7 @@ public final class Renderer
     callback = scene;
   }
 
-  public final void setWorld(Camera2 world)
+  public final void setWorld(FrustumCamera world)
   {
     this.world = world;
     // The world is initialised before its topmost ancestor is cached for renderNode.
@@ -87,6 +87,6 @@ public final class Renderer
     private FrameList layers[];
     private boolean layerVisible[];
     private Scene callback;
-    private Camera2 world = null;
+    private FrustumCamera world = null;
 
 }

@@ -16,7 +16,7 @@ public abstract class SceneNode
     public byte frameTime = 32;
     public BoundingSphere bounds;
     
-    public abstract void render(Camera2 camera, Renderer renderer);
+    public abstract void render(FrustumCamera camera, Renderer renderer);
     
     public abstract void updateWorld(boolean parentDirty);
     

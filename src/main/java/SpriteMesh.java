@@ -113,7 +113,7 @@ public final class SpriteMesh
     this.scales = null;
   }
   
-  public final void render(Camera2 camera, Renderer renderer)
+  public final void render(FrustumCamera camera, Renderer renderer)
   {
     if (this.visible)
     {

@@ -24,7 +24,7 @@ public final class TankLevel extends Actor
         super(root, node, sNode, gViews, blocks, deactivationRange, cullRange, alignLeft, alignFloor, alignRight, colDepth, colHeight, colWidth, scene, emitter, indices, level, bonus);
         
         worldOffset = 40;
-        context.addChild(new Entity2(RaceScene.getCameraTargetNode(), node));
+        context.addChild(new LookAtConstraint(RaceScene.getCameraTargetNode(), node));
         sliderY = new PulseValue(0, 700);
         // Roll sweeps between -128 and 128, matching the limits checked in updateLogic.
         sliderRoll = new SineOscillator(-128, 128, 0);

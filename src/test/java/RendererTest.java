@@ -8,7 +8,7 @@ public class RendererTest {
 
     @Test
     public void projectsPointsInFrontOfTheCameraAndRejectsThoseBehind() {
-        Camera2 camera = Camera2.create(176, 208, 500, 100, 1 << 14);
+        FrustumCamera camera = FrustumCamera.create(176, 208, 500, 100, 1 << 14);
         camera.setLocation(0, 0, 500);
         Renderer renderer = new Renderer(Scene.createRenderer());
         renderer.setWorld(camera);

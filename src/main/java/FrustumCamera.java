@@ -1,7 +1,7 @@
 /**
  * Camera with six clip planes (near, far and four sides) in fixed point, where 4096 is 1.0.
  */
-public abstract class Camera2 extends RenderNode {
+public abstract class FrustumCamera extends RenderNode {
 	
 	public int nearClip, farClip;
 
@@ -19,8 +19,8 @@ public abstract class Camera2 extends RenderNode {
 	
 	// Temporary buffers
 	public static Vector3D tmpPosition = new Vector3D(),
-								  tmpInverse  = new Vector3D(),
-								  tmpScale    = new Vector3D();
+								  tmpNear  = new Vector3D(),
+								  tmpFar    = new Vector3D();
 	
 	
 	
@@ -33,7 +33,7 @@ public abstract class Camera2 extends RenderNode {
 	
 	
 	
-	public Camera2(int width, int height, int fov, int near, int far) {
+	public FrustumCamera(int width, int height, int fov, int near, int far) {
 		super();
 		
 		for (int i = worldDirs.length-1; i >= 0; i--)
@@ -74,19 +74,19 @@ public abstract class Camera2 extends RenderNode {
 			// Plane normals and offsets are rebuilt only when this node or a parent is dirty.
 			worldDirs = worldTransform.transformNormals(viewDirs, worldDirs);
 			tmpPosition = worldTransform.getTranslation(tmpPosition);
-			tmpInverse = worldTransform.getAxisZ(tmpInverse);
-			tmpScale.copyFrom(tmpInverse);
+			tmpNear = worldTransform.getAxisZ(tmpNear);
+			tmpFar.copyFrom(tmpNear);
 			
 			// points on the near and far clipping planes
-			tmpInverse.scale(-nearClip);
-			tmpScale.scale(-farClip);
-			tmpInverse.addAssign(tmpPosition);
-			tmpScale.addAssign(tmpPosition);
+			tmpNear.scale(-nearClip);
+			tmpFar.scale(-farClip);
+			tmpNear.addAssign(tmpPosition);
+			tmpFar.addAssign(tmpPosition);
 			
 			// Each offset is the dot product of a point on the plane with its normal; the four
 			// side planes pass through the camera position.
-			clipOffsets[0] = tmpInverse.dot(worldDirs[0]);
-			clipOffsets[1] = tmpScale.dot(worldDirs[1]);
+			clipOffsets[0] = tmpNear.dot(worldDirs[0]);
+			clipOffsets[1] = tmpFar.dot(worldDirs[1]);
 			clipOffsets[2] = tmpPosition.dot(worldDirs[2]);
 			clipOffsets[3] = tmpPosition.dot(worldDirs[3]);
 			clipOffsets[4] = tmpPosition.dot(worldDirs[4]);
@@ -196,10 +196,10 @@ public abstract class Camera2 extends RenderNode {
 	public abstract void applyCamera();
 	
 	@Override
-	public final void render(Camera2 camera, Renderer renderer) {}
+	public final void render(FrustumCamera camera, Renderer renderer) {}
 	
 	
-	public static Camera2 create(int width, int height, int fov, int near, int far)
+	public static FrustumCamera create(int width, int height, int fov, int near, int far)
 	{
 		return new CameraSetup(width, height, fov, near, far);	
 	}

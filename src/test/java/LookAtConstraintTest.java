@@ -2,7 +2,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-public class Entity2Test {
+public class LookAtConstraintTest {
 
     @Test
     public void turnsTheTailSoItsMinusZFacesTheRoot() {
@@ -11,7 +11,7 @@ public class Entity2Test {
         Context context = new Context();
         NodeGroup turret = new NodeGroup();
         context.addChild(turret);
-        context.addChild(new Entity2(target, turret));
+        context.addChild(new LookAtConstraint(target, turret));
 
         context.updateWorld(false);
 
