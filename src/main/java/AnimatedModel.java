@@ -326,7 +326,7 @@ public final class AnimatedModel extends Animation {
         return new AnimatedModel(this);
     }
 
-    public final void applyTextures(TextSource source) {
+    public final void applyTextures(TextureProvider source) {
         if (opaqueNodes != null) {
             for (int i = 0; i < opaqueNodes.length; i++) {
                 applyTexturesTo(opaqueNodes[i], ((TextureArray)source).textures, false);

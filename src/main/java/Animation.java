@@ -78,7 +78,7 @@ extends RenderNode {
 	
 	
 	
-	public abstract void applyTextures(TextSource textures);
+	public abstract void applyTextures(TextureProvider textures);
 	
 	
 	

@@ -12,10 +12,10 @@ public final class AssetRegistry {
         String base = "/contentTankRaid/jsr/";
 
         // --- ТЕКСТУРЫ ---
-        ResourceRegistry.registerText(0, base + "tex/architecture");
-        ResourceRegistry.registerText(2, base + "tex/vehicles");
-        ResourceRegistry.registerText(3, base + "tex/powerups");
-        ResourceRegistry.registerText(1, base + "tex/skymap");
+        ResourceRegistry.registerTextures(0, base + "tex/architecture");
+        ResourceRegistry.registerTextures(2, base + "tex/vehicles");
+        ResourceRegistry.registerTextures(3, base + "tex/powerups");
+        ResourceRegistry.registerTextures(1, base + "tex/skymap");
 
         // --- МОДЕЛИ НЕБА  ---
         ResourceRegistry.registerModelSimple(900, base + "3d/sky_beach", 1);

@@ -110,7 +110,7 @@ public final class ModelSprite extends Animation
     	return new ModelSprite(this);
     }
     
-    public final void applyTextures(TextSource textureSource)
+    public final void applyTextures(TextureProvider textureSource)
     {
         TextureArray sourceTextureArray = (TextureArray)textureSource;
         

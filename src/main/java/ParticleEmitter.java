@@ -25,7 +25,7 @@ public final class ParticleEmitter implements GameScreen {
                 break;
         }
         particles.flags = 1;
-        particles.applyTextures(ResourceRegistry.getText(3));
+        particles.applyTextures(ResourceRegistry.getTextures(3));
         ticker = new PulseValue(100, 300);
         particles.visible = false;
     }

@@ -3,61 +3,61 @@
  * or the indexes stop matching.
  */
 public final class ResourceRegistry {
-   private static int[] textIds;
-   private static TextSource[] texts;
-   private static String[] textNames;
-   private static boolean[] textLoaded;
+   private static int[] textureIds;
+   private static TextureProvider[] textures;
+   private static String[] textureNames;
+   private static boolean[] textureLoaded;
    private static int[] modelIds;
    private static Animation[] models;
    private static int[] modelSizes;
    private static String[] modelNames;
    private static boolean[] modelLoaded;
-   private static int[] modelParams;
+   private static int[] modelTextureIds;
    private static int[] modelFlags;
 
    /**
     * Grows each array by one on every call, so registering n items costs O(n²) copying. Duplicate
     * ids are appended, and lookups return the first match.
     */
-   public static void registerText(int id, String name) {
-      if (textNames == null) {
-         textNames = new String[1];
-         textNames[0] = name;
-         texts = new TextSource[1];
-         textIds = new int[1];
-         textIds[0] = id;
-         textLoaded = new boolean[1];
-         textLoaded[0] = false;
+   public static void registerTextures(int id, String name) {
+      if (textureNames == null) {
+         textureNames = new String[1];
+         textureNames[0] = name;
+         textures = new TextureProvider[1];
+         textureIds = new int[1];
+         textureIds[0] = id;
+         textureLoaded = new boolean[1];
+         textureLoaded[0] = false;
       } else {
-         String[] newNames = new String[textNames.length + 1];
-         System.arraycopy(textNames, 0, newNames, 0, textNames.length);
-         newNames[textNames.length] = name;
-         textNames = newNames;
-         TextSource[] newTexts = new TextSource[texts.length + 1];
-         System.arraycopy(texts, 0, newTexts, 0, texts.length);
-         texts = newTexts;
-         int[] newIds = new int[textIds.length + 1];
-         System.arraycopy(textIds, 0, newIds, 0, textIds.length);
-         newIds[textIds.length] = id;
-         textIds = newIds;
-         boolean[] newLoaded = new boolean[textLoaded.length + 1];
-         System.arraycopy(textLoaded, 0, newLoaded, 0, textLoaded.length);
-         newLoaded[textLoaded.length] = false;
-         textLoaded = newLoaded;
+         String[] newNames = new String[textureNames.length + 1];
+         System.arraycopy(textureNames, 0, newNames, 0, textureNames.length);
+         newNames[textureNames.length] = name;
+         textureNames = newNames;
+         TextureProvider[] newTextures = new TextureProvider[textures.length + 1];
+         System.arraycopy(textures, 0, newTextures, 0, textures.length);
+         textures = newTextures;
+         int[] newIds = new int[textureIds.length + 1];
+         System.arraycopy(textureIds, 0, newIds, 0, textureIds.length);
+         newIds[textureIds.length] = id;
+         textureIds = newIds;
+         boolean[] newLoaded = new boolean[textureLoaded.length + 1];
+         System.arraycopy(textureLoaded, 0, newLoaded, 0, textureLoaded.length);
+         newLoaded[textureLoaded.length] = false;
+         textureLoaded = newLoaded;
       }
    }
 
-   public static void registerModelParams(int id, String name, int frameCount, int textId) {
+   public static void registerModelParams(int id, String name, int frameCount, int textureId) {
       // A flags value of -1 makes getModel use a speed of 1.
-      registerModel(id, name, frameCount, textId, -1);
+      registerModel(id, name, frameCount, textureId, -1);
    }
 
-   public static void registerModelSimple(int id, String name, int textId) {
+   public static void registerModelSimple(int id, String name, int textureId) {
       // A frameCount of -1 selects Animation.load instead of createAnimatedModel.
-      registerModelParams(id, name, -1, textId);
+      registerModelParams(id, name, -1, textureId);
    }
 
-   public static void registerModel(int id, String name, int frameCount, int textId, int flags) {
+   public static void registerModel(int id, String name, int frameCount, int textureId, int flags) {
       if (modelNames == null) {
          modelNames = new String[1];
          modelNames[0] = name;
@@ -68,8 +68,8 @@ public final class ResourceRegistry {
          modelIds[0] = id;
          modelLoaded = new boolean[1];
          modelLoaded[0] = false;
-         modelParams = new int[1];
-         modelParams[0] = textId;
+         modelTextureIds = new int[1];
+         modelTextureIds[0] = textureId;
          modelFlags = new int[1];
          modelFlags[0] = flags;
       } else {
@@ -92,10 +92,10 @@ public final class ResourceRegistry {
          System.arraycopy(modelLoaded, 0, newLoaded, 0, modelLoaded.length);
          newLoaded[modelLoaded.length] = false;
          modelLoaded = newLoaded;
-         int[] newParams = new int[modelParams.length + 1];
-         System.arraycopy(modelParams, 0, newParams, 0, modelParams.length);
-         newParams[modelParams.length] = textId;
-         modelParams = newParams;
+         int[] newParams = new int[modelTextureIds.length + 1];
+         System.arraycopy(modelTextureIds, 0, newParams, 0, modelTextureIds.length);
+         newParams[modelTextureIds.length] = textureId;
+         modelTextureIds = newParams;
          int[] newFlags = new int[modelFlags.length + 1];
          System.arraycopy(modelFlags, 0, newFlags, 0, modelFlags.length);
          newFlags[modelFlags.length] = flags;
@@ -104,20 +104,20 @@ public final class ResourceRegistry {
    }
 
    /**
-    * Creates the text lazily on first lookup. Returns null for an unknown id, and throws if
+    * Creates the textures lazily on first lookup. Returns null for an unknown id, and throws if
     * nothing has been registered yet.
     */
-   public static TextSource getText(int id) {
-      for(int i = 0; i < textIds.length; ++i) {
-         if (id == textIds[i]) {
-            textLoaded[i] = true;
-            if (texts[i] == null) {
-               String[] paths = new String[]{textNames[i]};
-               texts[i] = TextSource.create(paths);
-               return texts[i];
+   public static TextureProvider getTextures(int id) {
+      for(int i = 0; i < textureIds.length; ++i) {
+         if (id == textureIds[i]) {
+            textureLoaded[i] = true;
+            if (textures[i] == null) {
+               String[] paths = new String[]{textureNames[i]};
+               textures[i] = TextureProvider.create(paths);
+               return textures[i];
             }
 
-            return texts[i];
+            return textures[i];
          }
       }
 
@@ -138,9 +138,9 @@ public final class ResourceRegistry {
                   }
                }
 
-               // Integer.MIN_VALUE for the text id means no text source is attached.
-               if (models[i] != null && modelParams[i] != Integer.MIN_VALUE) {
-                  models[i].applyTextures(getText(modelParams[i]));
+               // Integer.MIN_VALUE for the texture id means no textures are attached.
+               if (models[i] != null && modelTextureIds[i] != Integer.MIN_VALUE) {
+                  models[i].applyTextures(getTextures(modelTextureIds[i]));
                }
 
                // The first request returns the shared instance. Later requests return copies of

@@ -187,7 +187,7 @@ public final class SpriteMesh
     }
   }
   
-  public final void applyTextures(TextSource source)
+  public final void applyTextures(TextureProvider source)
   {
     Texture2D texture = new Texture2D(((TextureArray)source).textures[0].getImage());
     this.appearance.setTexture(0, texture);

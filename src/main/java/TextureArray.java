@@ -7,7 +7,7 @@ import javax.microedition.m3g.Texture2D;
  * fragment colour.
  */
 public final class TextureArray
-    extends TextSource
+    extends TextureProvider
 {
         public Texture2D[] textures;
 	public TextureArray(String[] strings)

@@ -31,7 +31,7 @@ public final class TrailRenderer
 		);
 		((Animation) this.surface).flags = 1;
 		// mode 1 is set on the surface before its texture is assigned.
-		this.surface.applyTextures(ResourceRegistry.getText(2));
+		this.surface.applyTextures(ResourceRegistry.getTextures(2));
 		this.writeIndex = 0;
 		this.jitter = new int[TrailRenderer.trailLength];
 		Random rand = new Random();

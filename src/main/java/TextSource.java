@@ -1,8 +1,0 @@
-public abstract class TextSource {
-   /**
-    * The only factory here, and it always returns a TextureArray.
-    */
-   public static TextSource create(String[] fontPaths) {
-      return new TextureArray(fontPaths);
-   }
-}
