@@ -33,10 +33,10 @@ public final class AnimatedModel extends Animation {
     private static PolygonMode translucentMode;
     private static CompositingMode blendComposite;
 
-    public AnimatedModel(String path, int mode) {
+    public AnimatedModel(String path, int boundsRadius) {
         initStates();
         loadModel(path);
-        super.boundsRadius = mode;
+        super.boundsRadius = boundsRadius;
     }
 
     /**

@@ -56,15 +56,15 @@ extends RenderNode {
 	
 	
 	
-	public static Animation createAnimatedModel(String path, int time) {		
-		return new AnimatedModel(path, time);		
+	public static Animation createAnimatedModel(String path, int boundsRadius) {		
+		return new AnimatedModel(path, boundsRadius);		
 	}
 	
 	
 	
 	
-	public static Animation create(int xSize, int ySize, int halfX, int halfY, int cols, int rows, int frameMax, byte updateInterval) {		
-		return new SpriteMesh( xSize,  ySize,  halfX,  halfY,  cols,  rows,  frameMax,  updateInterval);		
+	public static Animation create(int textureSize, int u0, int v0, int u1, int v1, int size, int count, byte blendType) {		
+		return new SpriteMesh(textureSize, u0, v0, u1, v1, size, count, blendType);		
 	}
 	
 	

@@ -29,7 +29,7 @@ public final class TrailRenderer
 			TrailRenderer.trailLength,
 			trailType
 		);
-		((Animation) this.surface).flags = 1;
+		this.surface.flags = 1;
 		// mode 1 is set on the surface before its texture is assigned.
 		this.surface.applyTextures(ResourceRegistry.getTextures(2));
 		this.writeIndex = 0;
@@ -96,7 +96,7 @@ public final class TrailRenderer
 		// Set current newest point scale, then jitter all segments
 		int[] scales = ((SpriteMesh) this.surface).getScales();
 		// The newest slot gets the base width, then every scale grows by its jitter each frame.
-		scales[this.writeIndex / 3] = (int) TrailRenderer.trailWidth;
+		scales[this.writeIndex / 3] = TrailRenderer.trailWidth;
 		for (int i = 0; i < scales.length; ++i)
 		{
 			scales[i] += this.jitter[i];
