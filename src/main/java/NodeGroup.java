@@ -8,38 +8,37 @@ public class NodeGroup extends SceneNode {
 	/**
 	 * Children are pushed onto the head, so iteration visits them newest first.
 	 */
-	public final void addChild(SceneNode paramSceneNode) {
-		if (paramSceneNode != null) {
-			paramSceneNode.group = this;
-			paramSceneNode.nextSibling = this.firstChild;
-			this.firstChild = paramSceneNode;
+	public final void addChild(SceneNode subNode) {
+		if (subNode != null) {
+			subNode.group = this;
+			subNode.nextSibling = this.firstChild;
+			this.firstChild = subNode;
 			this.dirty = true;
 			markDirty();
 		}
 	}
 
-	public final void removeChild(SceneNode paramSceneNode) {
-		if ((paramSceneNode != null) && (this.firstChild != null)) {
-			if (paramSceneNode == this.firstChild) {
+	public final void removeChild(SceneNode subNode) {
+		if ((subNode != null) && (this.firstChild != null)) {
+			if (subNode == this.firstChild) {
 				this.firstChild = this.firstChild.nextSibling;
-				paramSceneNode.group = null;
-				paramSceneNode.nextSibling = null;
+				subNode.group = null;
+				subNode.nextSibling = null;
 			} else {
-				SceneNode localSceneNode = this.firstChild;
+				SceneNode childNode = this.firstChild;
 				// The walk stops at the node whose next link is the target and relinks past it; if
 				// the target is not a child, the call returns with nothing changed.
 				while (true) {
-					SceneNode localObject = localSceneNode;
-					if (localSceneNode == null) {
+					if (childNode == null) {
 						return;
 					}
-					if (localObject.nextSibling == paramSceneNode) {
-						localObject.nextSibling = localObject.nextSibling.nextSibling;
-						paramSceneNode.group = null;
-						paramSceneNode.nextSibling = null;
+					if (childNode.nextSibling == subNode) {
+						childNode.nextSibling = childNode.nextSibling.nextSibling;
+						subNode.group = null;
+						subNode.nextSibling = null;
 						return;
 					}
-					localSceneNode = localObject.nextSibling;
+					childNode = childNode.nextSibling;
 				}
 			}
 		}
@@ -48,14 +47,13 @@ public class NodeGroup extends SceneNode {
 	public final void render(FrustumCamera paramCamera, Renderer paramRenderer) {
 		// The whole subtree is skipped when the camera rejects this group's merged bounds.
 		if ((this.visible) && (paramCamera.isInsideFrustum(this.bounds))) {
-			SceneNode localSceneNode = this.firstChild;
+			SceneNode childNode = this.firstChild;
 			while (true) {
-				SceneNode localObject = localSceneNode;
-				if (localSceneNode == null) {
+				if (childNode == null) {
 					return;
 				}
-				((SceneNode) localObject).render(paramCamera, paramRenderer);
-				localSceneNode = localObject.nextSibling;
+				childNode.render(paramCamera, paramRenderer);
+				childNode = childNode.nextSibling;
 			}
 		}
 	}
@@ -74,28 +72,26 @@ public class NodeGroup extends SceneNode {
 					this.worldTransform.setFrom(this.transform);
 				}
 			}
-			SceneNode localSceneNode = this.firstChild;
+			SceneNode childNode = this.firstChild;
 			while (true) {
-				SceneNode localObject = localSceneNode;
-				if (localSceneNode == null) {
+				if (childNode == null) {
 					break;
 				}
-				((SceneNode) localObject).updateWorld(
+				childNode.updateWorld(
 						(this.dirty) || (paramBoolean));
-				localSceneNode = localObject.nextSibling;
+				childNode = childNode.nextSibling;
 			}
 			// Bounds start at this node's position and grow to enclose every child.
 			this.bounds.setBounds(this.worldTransform.getTranslationX(),
 					this.worldTransform.getTranslationY(), this.worldTransform.getTranslationZ(), 0);
-			localSceneNode = this.firstChild;
+			childNode = this.firstChild;
 			while (true) {
-				SceneNode localObject = localSceneNode;
-				if (localSceneNode == null) {
+				if (childNode == null) {
 					break;
 				}
-				this.bounds.addBounds(localObject.bounds);
+				this.bounds.addBounds(childNode.bounds);
 
-				localSceneNode = localObject.nextSibling;
+				childNode = childNode.nextSibling;
 			}
 			this.changed = false;
 			this.dirty = false;
@@ -109,56 +105,52 @@ public class NodeGroup extends SceneNode {
 		}
 		str = str + "group\n";
 		paramInt++;
-		SceneNode localSceneNode = this.firstChild;
+		SceneNode childNode = this.firstChild;
 		while (true) {
-			SceneNode localObject = localSceneNode;
-			if (localSceneNode == null) {
+			if (childNode == null) {
 				break;
 			}
-			str = ((SceneNode) localObject).describe(str, paramInt);
-			localSceneNode = localObject.nextSibling;
+			str = childNode.describe(str, paramInt);
+			childNode = childNode.nextSibling;
 		}
 		return str;
 	}
 
 	public final void startPlayback(byte paramByte) {
-		SceneNode localSceneNode = this.firstChild;
+		SceneNode childNode = this.firstChild;
 		while (true) {
-			SceneNode localObject = localSceneNode;
-			if (localSceneNode == null) {
+			if (childNode == null) {
 				break;
 			}
-			((SceneNode) localObject).startPlayback(paramByte);
+			childNode.startPlayback(paramByte);
 
-			localSceneNode = localObject.nextSibling;
+			childNode = childNode.nextSibling;
 		}
 	}
 
 	public final void stopAtFrame(int paramInt) {
-		SceneNode localSceneNode = this.firstChild;
+		SceneNode childNode = this.firstChild;
 		while (true) {
-			SceneNode localObject = localSceneNode;
-			if (localSceneNode == null) {
+			if (childNode == null) {
 				break;
 			}
-			((SceneNode) localObject).stopAtFrame(paramInt);
+			childNode.stopAtFrame(paramInt);
 
-			localSceneNode = localObject.nextSibling;
+			childNode = childNode.nextSibling;
 		}
 	}
 
 	public final boolean isPlaying() {
 		boolean bool = false;
-		SceneNode localSceneNode = this.firstChild;
+		SceneNode childNode = this.firstChild;
 		while (true) {
-			SceneNode localObject = localSceneNode;
-			if (localSceneNode == null) {
+			if (childNode == null) {
 				break;
 			}
 			// OR over every child, so the loop never stops early: each child's isPlaying() is called
 			// even after one returns true.
-			bool |= localObject.isPlaying();
-			localSceneNode = localObject.nextSibling;
+			bool |= childNode.isPlaying();
+			childNode = childNode.nextSibling;
 		}
 		return bool;
 	}
