@@ -426,7 +426,7 @@ public final class GameMode extends KeyTimer {
 			
 			GameWorld.setShotCode(-80);
 			
-			SaveData.inputManager.setWorld(GameWorld.scene.camera);
+			SaveData.inputManager.setCamera(GameWorld.scene.camera);
 			
 			// hud items
 			Animation bullet_model = ResourceRegistry.getModel(9901);

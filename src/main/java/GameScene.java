@@ -77,7 +77,7 @@ public final class GameScene extends KeyTimer {
         world = FrustumCamera.create(SaveData.screenWidth, SaveData.screenHeight,
                 768, 10, 8192);
         world.setLocation(0, 0, 500);
-        SaveData.inputManager.setWorld(world);
+        SaveData.inputManager.setCamera(world);
         Animation animA = (Animation) ResourceRegistry.getModel(7000);
         Animation animB = (Animation) ResourceRegistry.getModel(7001);
         SceneNode nodeA = ResourceRegistry.getModel(7003);

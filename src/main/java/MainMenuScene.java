@@ -275,7 +275,7 @@ public final class MainMenuScene extends KeyTimer {
       this.particles = FrustumCamera.create(SaveData.screenWidth, SaveData.screenHeight, 768, 10, 8192);
       this.particles.setLocation(80, 0, 500);
       this.particles.setAngles(200, 0, 0);
-      SaveData.inputManager.setWorld(this.particles);
+      SaveData.inputManager.setCamera(this.particles);
       Animation groundAnim = ResourceRegistry.getModel(background_GROUND_MODEL);
       Animation hillAnim = ResourceRegistry.getModel(background_HILLS_MODEL);
       SceneNode tankNode = ResourceRegistry.getModel(background_TANK_HULL_MODEL);

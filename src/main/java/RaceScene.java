@@ -179,7 +179,7 @@ public final class RaceScene extends Entity {
         timeRemaining -= delta;
         if (timeRemaining < 0) {
           this.enterFinishPhase();
-          SaveData.inputManager.setWorld(this.camera);
+          SaveData.inputManager.setCamera(this.camera);
           trailEmitter.active = false;
           ended = true;
         }
@@ -192,7 +192,7 @@ public final class RaceScene extends Entity {
   public final void beginRun(Actor target) {
     // May give back one lap through the bit-2 flag before tracking moves to trailBuffer.
     this.consumeLap();
-    SaveData.inputManager.setWorld(trailBuffer);
+    SaveData.inputManager.setCamera(trailBuffer);
     cameraRot.copyFrom(this.context.getForward(tmpPoint));
     ended = false;
     trailEmitter.active = true;

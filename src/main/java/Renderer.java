@@ -13,12 +13,12 @@ public final class Renderer
     callback = scene;
   }
 
-  public final void setWorld(FrustumCamera world)
+  public final void setCamera(FrustumCamera camera)
   {
-    this.world = world;
-    // The world is initialised before its topmost ancestor is cached for renderNode.
-    this.world.applyCamera();
-    for(lastNode = this.world; lastNode.group != null; lastNode = lastNode.group)
+    this.camera = camera;
+    // The camera is initialised before its topmost ancestor is cached for renderNode.
+    this.camera.applyCamera();
+    for(cameraRoot = this.camera; cameraRoot.group != null; cameraRoot = cameraRoot.group)
       ;
   }
 
@@ -26,16 +26,16 @@ public final class Renderer
   {
     try
     {
-      if(n != null && layers != null && world != null)
+      if(n != null && layers != null && camera != null)
       {
-        // Node and world top get their world transforms updated before rendering; errors are
+        // Node and camera top get their world transforms updated before rendering; errors are
         // printed and swallowed so one bad node does not stop the frame.
         n.updateWorld(false);
-        if(lastNode != null)
-          lastNode.updateWorld(false);
+        if(cameraRoot != null)
+          cameraRoot.updateWorld(false);
         else
-          world.updateWorld(false);
-        n.render(world, this);
+          camera.updateWorld(false);
+        n.render(camera, this);
       }
     }
     catch(Exception exception)
@@ -79,14 +79,14 @@ public final class Renderer
 
     public final boolean contains(Vector3D testPos)
     {
-        // Requires setWorld to have been called first.
-        return world.projectToScreen(testPos);
+        // Requires setCamera to have been called first.
+        return camera.projectToScreen(testPos);
     }
 
-    private SceneNode lastNode;
+    private SceneNode cameraRoot;
     private FrameList layers[];
     private boolean layerVisible[];
     private Scene callback;
-    private FrustumCamera world = null;
+    private FrustumCamera camera = null;
 
 }

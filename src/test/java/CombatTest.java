@@ -26,7 +26,7 @@ public class CombatTest {
                 ResourceRegistry.getModel(9912));
         RaceScene.setCarPoints(-1, 50, 108, 51, 12, 135, -16, 79, 105, 0, -13, 124, 0, -31, 135);
         RaceScene.updateCarPosition();
-        SaveData.inputManager.setWorld(GameWorld.scene.camera);
+        SaveData.inputManager.setCamera(GameWorld.scene.camera);
         GameWorld.startLevel(0, new Stage1Opening());
         GameWorld.getPlayer().setScore(1000);
         GameWorld.setShotCode(-80);

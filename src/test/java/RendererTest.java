@@ -11,7 +11,7 @@ public class RendererTest {
         FrustumCamera camera = FrustumCamera.create(176, 208, 500, 100, 1 << 14);
         camera.setLocation(0, 0, 500);
         Renderer renderer = new Renderer(Scene.createRenderer());
-        renderer.setWorld(camera);
+        renderer.setCamera(camera);
         renderer.renderNode(camera);
 
         Vector3D ahead = new Vector3D(0, 0, -500);
