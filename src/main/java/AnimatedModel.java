@@ -285,22 +285,17 @@ public final class AnimatedModel extends Animation {
             // frameTime 40 and 200 elapsed, frame = startFrame + 5.
             frame = startFrame + (int)((time - startTime) / frameTime);
             if (frame > endFrame) {
-                AnimatedModel target;
-                long restart;
                 if (loopMode == 2) {
                     // Wraps frame by the loop length; with start 0, end 10 and frame 13, frame
                     // becomes 3. When endFrame equals startFrame this divides by zero.
                     frame -= (endFrame - startFrame) * (frame / (endFrame - startFrame));
-                    target = this;
                     // Backdates startTime so the next advance continues from the wrapped frame.
-                    restart = time - (frame - startFrame) * frameTime;
+                    startTime = time - (frame - startFrame) * frameTime;
                 } else {
                     playing = false;
                     frame = endFrame;
-                    target = this;
-                    restart = -1L;
+                    startTime = -1L;
                 }
-                target.startTime = restart;
             }
         }
     }
