@@ -5,8 +5,8 @@ public final class CameraSetup extends FrustumCamera {
    public Camera camera;
    private static Transform cameraTransform = new Transform();
 
-   public CameraSetup(int eyeX, int eyeY, int eyeZ, int focusX, int focusY) {
-      super(eyeX, eyeY, eyeZ, focusX, focusY);
+   public CameraSetup(int width, int height, int fov, int near, int far) {
+      super(width, height, fov, near, far);
    }
 
    /**

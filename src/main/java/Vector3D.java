@@ -15,11 +15,11 @@ public final class Vector3D {
     this.x = (this.y = this.z = 0);
   }
   
-  public final void copyFrom(Vector3D paramAEVector3D)
+  public final void copyFrom(Vector3D operand)
   {
-    this.x = paramAEVector3D.x;
-    this.y = paramAEVector3D.y;
-    this.z = paramAEVector3D.z;
+    this.x = operand.x;
+    this.y = operand.y;
+    this.z = operand.z;
   }
   
   public final void set(int paramInt1, int paramInt2, int paramInt3)
@@ -34,69 +34,69 @@ public final class Vector3D {
    * example, 4096*4096>>12 gives 4096. int products overflow once the two factors multiply past
    * about 2^31, for example when both components are 46341 or more.
    */
-  public final int dot(Vector3D paramAEVector3D)
+  public final int dot(Vector3D operand)
   {
-    return (this.x * paramAEVector3D.x >> 12) + (this.y * paramAEVector3D.y >> 12) + (this.z * paramAEVector3D.z >> 12);
+    return (this.x * operand.x >> 12) + (this.y * operand.y >> 12) + (this.z * operand.z >> 12);
   }
   
-  public final Vector3D cross(Vector3D paramAEVector3D1, Vector3D paramAEVector3D2)
+  public final Vector3D cross(Vector3D operand, Vector3D dest)
   {
-    paramAEVector3D2.x = ((this.y * paramAEVector3D1.z >> 12) - (this.z * paramAEVector3D1.y >> 12));
-    paramAEVector3D2.y = ((this.z * paramAEVector3D1.x >> 12) - (this.x * paramAEVector3D1.z >> 12));
-    paramAEVector3D2.z = ((this.x * paramAEVector3D1.y >> 12) - (this.y * paramAEVector3D1.x >> 12));
-    return paramAEVector3D2;
+    dest.x = ((this.y * operand.z >> 12) - (this.z * operand.y >> 12));
+    dest.y = ((this.z * operand.x >> 12) - (this.x * operand.z >> 12));
+    dest.z = ((this.x * operand.y >> 12) - (this.y * operand.x >> 12));
+    return dest;
   }
   
   /**
    * Same as cross(), but with 64-bit products, for components too large for int multiplication;
    * the final difference is still cut to int.
    */
-  public final Vector3D crossLong(Vector3D paramAEVector3D1, Vector3D paramAEVector3D2)
+  public final Vector3D crossLong(Vector3D operand, Vector3D dest)
   {
-    paramAEVector3D2.x = ((int)(((long)this.y * paramAEVector3D1.z >> 12) - ((long)this.z * paramAEVector3D1.y >> 12)));
-    paramAEVector3D2.y = ((int)(((long)this.z * paramAEVector3D1.x >> 12) - ((long)this.x * paramAEVector3D1.z >> 12)));
-    paramAEVector3D2.z = ((int)(((long)this.x * paramAEVector3D1.y >> 12) - ((long)this.y * paramAEVector3D1.x >> 12)));
-    return paramAEVector3D2;
+    dest.x = ((int)(((long)this.y * operand.z >> 12) - ((long)this.z * operand.y >> 12)));
+    dest.y = ((int)(((long)this.z * operand.x >> 12) - ((long)this.x * operand.z >> 12)));
+    dest.z = ((int)(((long)this.x * operand.y >> 12) - ((long)this.y * operand.x >> 12)));
+    return dest;
   }
   
-  public final void crossAssign(Vector3D paramAEVector3D)
+  public final void crossAssign(Vector3D operand)
   {
     // The old x and y are saved first, since the z and y lines need the values from before this
     // call's writes.
     int i = this.x;int j = this.y;
-    this.x = (this.y * paramAEVector3D.z >> 12) - (this.z * paramAEVector3D.y >> 12);
-    this.y = (this.z * paramAEVector3D.x >> 12) - (i * paramAEVector3D.z >> 12);
-    this.z = (i * paramAEVector3D.y >> 12) - (j * paramAEVector3D.x >> 12);
+    this.x = (this.y * operand.z >> 12) - (this.z * operand.y >> 12);
+    this.y = (this.z * operand.x >> 12) - (i * operand.z >> 12);
+    this.z = (i * operand.y >> 12) - (j * operand.x >> 12);
   }
   
-  public final Vector3D add(Vector3D paramAEVector3D1, Vector3D paramAEVector3D2)
+  public final Vector3D add(Vector3D operand, Vector3D dest)
   {
-    paramAEVector3D2.x = (this.x + paramAEVector3D1.x);
-    paramAEVector3D2.y = (this.y + paramAEVector3D1.y);
-    paramAEVector3D2.z = (this.z + paramAEVector3D1.z);
-    return paramAEVector3D2;
+    dest.x = (this.x + operand.x);
+    dest.y = (this.y + operand.y);
+    dest.z = (this.z + operand.z);
+    return dest;
   }
   
-  public final void addAssign(Vector3D paramAEVector3D)
+  public final void addAssign(Vector3D operand)
   {
-    this.x += paramAEVector3D.x;
-    this.y += paramAEVector3D.y;
-    this.z += paramAEVector3D.z;
+    this.x += operand.x;
+    this.y += operand.y;
+    this.z += operand.z;
   }
   
-  public final Vector3D subtract(Vector3D paramAEVector3D1, Vector3D paramAEVector3D2)
+  public final Vector3D subtract(Vector3D operand, Vector3D dest)
   {
-    paramAEVector3D2.x = (this.x - paramAEVector3D1.x);
-    paramAEVector3D2.y = (this.y - paramAEVector3D1.y);
-    paramAEVector3D2.z = (this.z - paramAEVector3D1.z);
-    return paramAEVector3D2;
+    dest.x = (this.x - operand.x);
+    dest.y = (this.y - operand.y);
+    dest.z = (this.z - operand.z);
+    return dest;
   }
   
-  public final void subtractAssign(Vector3D paramAEVector3D)
+  public final void subtractAssign(Vector3D operand)
   {
-    this.x -= paramAEVector3D.x;
-    this.y -= paramAEVector3D.y;
-    this.z -= paramAEVector3D.z;
+    this.x -= operand.x;
+    this.y -= operand.y;
+    this.z -= operand.z;
   }
   
   /**
@@ -110,14 +110,14 @@ public final class Vector3D {
     this.z = ((int)((long)paramInt * this.z >> 12));
   }
   
-  private Vector3D normalizeInto(Vector3D paramAEVector3D)
+  private Vector3D normalizeInto(Vector3D operand)
   {
     // A zero vector passes 0 to invSqrt; the result then depends on how invSqrt handles 0.
     int i = MathUtil.invSqrt((int)(((long)this.x * this.x >> 12) + ((long)this.y * this.y >> 12) + ((long)this.z * this.z >> 12)));
-    paramAEVector3D.x = (this.x * i >> 12);
-    paramAEVector3D.y = (this.y * i >> 12);
-    paramAEVector3D.z = (this.z * i >> 12);
-    return paramAEVector3D;
+    operand.x = (this.x * i >> 12);
+    operand.y = (this.y * i >> 12);
+    operand.z = (this.z * i >> 12);
+    return operand;
   }
   
   public final void normalize()
