@@ -99,11 +99,11 @@ public abstract class Actor implements GameView
 
 		// rootGroup with the shadow lives under transformGroup, so it follows the scale and pivot.
 		transformGroup.addChild(rootGroup);
-		transformGroup.setScale(scaleX, scaleY, scaleZ);
-		transformGroup.setPivot(pivotX, pivotY, pivotZ);
+		transformGroup.setLocation(scaleX, scaleY, scaleZ);
+		transformGroup.setAngles(pivotX, pivotY, pivotZ);
 
 		mesh = body;
-		mesh.broadcastInt(0);
+		mesh.stopAtFrame(0);
 		transformGroup.addChild(body);
 
 		// Children must be non-null; an empty array is allowed.
@@ -113,15 +113,15 @@ public abstract class Actor implements GameView
 		}
 
 		shadow = shadowNode;
-		shadow.broadcastInt(0);
+		shadow.stopAtFrame(0);
 		rootGroup.addChild(shadowNode);
 
 		if (wreckNode != null)
 		{
 			wreckMesh = wreckNode;
-			wreckMesh.setScale(scaleX, scaleY, scaleZ);
-			wreckMesh.setPivot(pivotX, pivotY, pivotZ);
-			wreckMesh.broadcastInt(0);
+			wreckMesh.setLocation(scaleX, scaleY, scaleZ);
+			wreckMesh.setAngles(pivotX, pivotY, pivotZ);
+			wreckMesh.stopAtFrame(0);
 		}
 
 		health = maxHp;
@@ -131,7 +131,7 @@ public abstract class Actor implements GameView
 
 		if (deathFx != null)
 		{
-			deathFx.getDrawable().setScale(scaleX, scaleY, scaleZ);
+			deathFx.getDrawable().setLocation(scaleX, scaleY, scaleZ);
 		}
 
 		for (int i = 0; i < components.length; i++)
@@ -156,7 +156,7 @@ public abstract class Actor implements GameView
 
 		lastPosition = new Vector3D();
 		pulseTimer = new PulseValue(0, 5000);
-		pulseTimer.setEnabled(true);
+		pulseTimer.snap(true);
 		motionEnabled = false;
 	}
 
@@ -193,17 +193,17 @@ public abstract class Actor implements GameView
 					// position and pivot.
 					tGroup.removeChild(transformGroup);
 					tGroup.addChild(wreckMesh);
-					wreckMesh.setScale(transformGroup.getX(),
+					wreckMesh.setLocation(transformGroup.getX(),
 									transformGroup.getY(),
 									transformGroup.getZ());
-					wreckMesh.setPivot(transformGroup.getRotationX(),
+					wreckMesh.setAngles(transformGroup.getRotationX(),
 									transformGroup.getRotationY(),
 									transformGroup.getRotationZ());
-					wreckMesh.broadcastByte((byte) 1);
+					wreckMesh.startPlayback((byte) 1);
 				}
 				else
 				{
-					transformGroup.broadcastByte((byte) 1);
+					transformGroup.startPlayback((byte) 1);
 				}
 			}
 
@@ -211,7 +211,7 @@ public abstract class Actor implements GameView
 			if (trail != null)
 			{
 				// The effect is placed 100 units above the actor.
-				trail.getDrawable().setScale(transformGroup.getX(),
+				trail.getDrawable().setLocation(transformGroup.getX(),
 							 transformGroup.getY() + 100,
 							 transformGroup.getZ());
 				trail.reset();
@@ -248,17 +248,17 @@ public abstract class Actor implements GameView
 
 	public final int getLocationX()
 	{
-		return transformGroup.getLocalX();
+		return transformGroup.getWorldX();
 	}
 
 	public final int getLocationY()
 	{
-		return transformGroup.getLocalY();
+		return transformGroup.getWorldY();
 	}
 
 	public final int getLocationZ()
 	{
-		return transformGroup.getLocalZ();
+		return transformGroup.getWorldZ();
 	}
 
 	public final SceneNode getBodyNode()
@@ -436,9 +436,9 @@ public abstract class Actor implements GameView
 		}
 
 		// Test on all three axes — all must be within the hit radius
-		int dx = (int) ((x + GameWorld.originX) - transformGroup.getLocalX());
-		int dy = (int) (y - transformGroup.getLocalY());
-		int dz = (int) ((z + GameWorld.originY) - transformGroup.getLocalZ());
+		int dx = (int) ((x + GameWorld.originX) - transformGroup.getWorldX());
+		int dy = (int) (y - transformGroup.getWorldY());
+		int dz = (int) ((z + GameWorld.originY) - transformGroup.getWorldZ());
 
 		if (dx <= collisionRadius && dx >= -collisionRadius &&
 			dy <= collisionRadius && dy >= -collisionRadius &&
@@ -477,7 +477,7 @@ public abstract class Actor implements GameView
 			return;
 		}
 
-		auxVector.set(transformGroup.getLocalX(), transformGroup.getLocalY(), transformGroup.getLocalZ());
+		auxVector.set(transformGroup.getWorldX(), transformGroup.getWorldY(), transformGroup.getWorldZ());
 
 		if (SaveData.sceneRenderer.contains(auxVector))
 		{

@@ -33,10 +33,10 @@ public final class AnimatedModel extends Animation {
     private static PolygonMode translucentMode;
     private static CompositingMode blendComposite;
 
-    public AnimatedModel(String path, int mode) {
+    public AnimatedModel(String path, int boundsRadius) {
         initStates();
         loadModel(path);
-        super.lodScale = mode;
+        super.boundsRadius = boundsRadius;
     }
 
     /**
@@ -45,7 +45,7 @@ public final class AnimatedModel extends Animation {
      */
     private AnimatedModel(AnimatedModel other) {
         initStates();
-        super.lodScale = other.lodScale;
+        super.boundsRadius = other.boundsRadius;
         opaqueNodes = other.opaqueNodes;
         translucentNodes = other.translucentNodes;
         super.flags = other.flags;
@@ -66,21 +66,19 @@ public final class AnimatedModel extends Animation {
     private static void initStates() {
         if (opaqueMode == null) {
             opaqueMode = new PolygonMode();
-            // The values 160, 162 and 164 are PolygonMode CULL_BACK, CULL_NONE and SHADE_SMOOTH.
             // Translucent meshes draw both faces.
-            opaqueMode.setCulling(160);
-            opaqueMode.setShading(164);
+            opaqueMode.setCulling(PolygonMode.CULL_BACK);
+            opaqueMode.setShading(PolygonMode.SHADE_FLAT);
         }
         if (translucentMode == null) {
             translucentMode = new PolygonMode();
-            translucentMode.setCulling(162);
-            translucentMode.setShading(164);
+            translucentMode.setCulling(PolygonMode.CULL_NONE);
+            translucentMode.setShading(PolygonMode.SHADE_FLAT);
         }
         if (blendComposite == null) {
             blendComposite = new CompositingMode();
-            // In M3G, 64 is CompositingMode.ALPHA. Depth writes are off so translucent surfaces do
-            // not hide what lies behind them.
-            blendComposite.setBlending(64);
+            // Depth writes are off so translucent surfaces do not hide what lies behind them.
+            blendComposite.setBlending(CompositingMode.ALPHA);
             blendComposite.setDepthTestEnable(true);
             blendComposite.setDepthWriteEnable(false);
         }
@@ -187,19 +185,18 @@ public final class AnimatedModel extends Animation {
         opaqueNodes = nodes;
     }
 
-    // A pure green diffuse colour marks a mesh as translucent.
+    // A pure green specular colour marks a mesh as translucent.
     private static boolean hasGreenMaterial(Node node) {
         if (node instanceof Group) {
             for (int i = 0; i < ((Group)node).getChildCount(); i++) {
                 Node child;
                 if ((child = ((Group)node).getChild(i)) instanceof Mesh) {
                     for (int i1 = 0; i1 < ((Mesh)child).getSubmeshCount(); i1++) {
-                        Appearance appearance;
                         Material material;
-                        // In M3G, 8192 is Material.DIFFUSE, and 0xFF00 is green with zero red and
-                        // blue. The test assumes every submesh has an appearance.
-                        if ((material = (appearance = ((Mesh)child).getAppearance(i1)).getMaterial()) != null
-                            && material.getColor(8192) == 0xFF00) {
+                        // 0xFF00 is green with zero red and blue. The test assumes every submesh has an
+                        // appearance.
+                        if ((material = ((Mesh)child).getAppearance(i1).getMaterial()) != null
+                            && material.getColor(Material.SPECULAR) == 0xFF00) {
                             return true;
                         }
                     }
@@ -207,10 +204,9 @@ public final class AnimatedModel extends Animation {
             }
         } else if (node instanceof Mesh) {
             for (int i = 0; i < ((Mesh)node).getSubmeshCount(); i++) {
-                Appearance appearance;
                 Material material;
-                if ((material = (appearance = ((Mesh)node).getAppearance(i)).getMaterial()) != null
-                    && material.getColor(8192) == 0xFF00) {
+                if ((material = ((Mesh)node).getAppearance(i).getMaterial()) != null
+                    && material.getColor(Material.SPECULAR) == 0xFF00) {
                     return true;
                 }
             }
@@ -248,7 +244,7 @@ public final class AnimatedModel extends Animation {
 
     public final void draw() {
         if (opaqueNodes != null) {
-            cachedNode.getMatrix(matrixBuffer);
+            viewTransform.getMatrix(matrixBuffer);
             sharedTransform.set(matrixBuffer);
             if (animLength > 0) {
                 for (int i = 0; i < opaqueNodes.length; i++) {
@@ -265,7 +261,7 @@ public final class AnimatedModel extends Animation {
 
     public final void drawBlended() {
         if (translucentNodes != null) {
-            cachedNode.getMatrix(matrixBuffer);
+            viewTransform.getMatrix(matrixBuffer);
             sharedTransform.set(matrixBuffer);
             if (animLength > 0) {
                 for (int i = 0; i < translucentNodes.length; i++) {
@@ -285,44 +281,39 @@ public final class AnimatedModel extends Animation {
             if (startTime == -1L) {
                 startTime = time;
             }
-            // The time step divisor is the opacity field, which must be nonzero. For example, with
-            // opacity 40 and 200 elapsed, frame = startFrame + 5.
-            frame = startFrame + (int)((time - startTime) / ((SceneNode)this).opacity);
+            // The time step divisor is the frameTime field, which must be nonzero. For example, with
+            // frameTime 40 and 200 elapsed, frame = startFrame + 5.
+            frame = startFrame + (int)((time - startTime) / frameTime);
             if (frame > endFrame) {
-                AnimatedModel target;
-                long restart;
                 if (loopMode == 2) {
                     // Wraps frame by the loop length; with start 0, end 10 and frame 13, frame
                     // becomes 3. When endFrame equals startFrame this divides by zero.
                     frame -= (endFrame - startFrame) * (frame / (endFrame - startFrame));
-                    target = this;
                     // Backdates startTime so the next advance continues from the wrapped frame.
-                    restart = time - (frame - startFrame) * ((SceneNode)this).opacity;
+                    startTime = time - (frame - startFrame) * frameTime;
                 } else {
                     playing = false;
                     frame = endFrame;
-                    target = this;
-                    restart = -1L;
+                    startTime = -1L;
                 }
-                target.startTime = restart;
             }
         }
     }
 
-    public final void broadcastByte(byte mode) {
+    public final void startPlayback(byte mode) {
         loopMode = mode;
         startTime = -1L;
         // Restarts timing on the next advance. Models with no animation never play.
         playing = animLength > 0;
     }
 
-    public final void broadcastInt(int index) {
+    public final void stopAtFrame(int index) {
         // An index out of range falls back to frame 0. Seeking always stops playback.
         frame = index >= 0 && index <= animLength ? index : 0;
         playing = false;
     }
 
-    public final boolean isRoot() {
+    public final boolean isPlaying() {
         return playing;
     }
 
@@ -330,7 +321,7 @@ public final class AnimatedModel extends Animation {
         return new AnimatedModel(this);
     }
 
-    public final void applyTextures(TextSource source) {
+    public final void applyTextures(TextureProvider source) {
         if (opaqueNodes != null) {
             for (int i = 0; i < opaqueNodes.length; i++) {
                 applyTexturesTo(opaqueNodes[i], ((TextureArray)source).textures, false);

@@ -4,12 +4,12 @@ extends RenderNode {
 	
 	public int flags;
 	
-	public NodeTransform cachedNode;
+	public NodeTransform viewTransform;
 
 	
 	
 	public Animation() {
-		cachedNode = new NodeTransform();
+		viewTransform = new NodeTransform();
 		
 		flags = 0;
 	}
@@ -18,15 +18,15 @@ extends RenderNode {
 	
 	
 	@Override
-	public void render(Camera2 camera, Renderer renderer) {
+	public void render(FrustumCamera camera, Renderer renderer) {
 		
-			// children holds this node's bounding sphere; invisible or culled nodes are never
+			// bounds holds this node's bounding sphere; invisible or culled nodes are never
 			// queued.
-			if (visible && camera.isInsideFrustum(children)) {
+			if (visible && camera.isInsideFrustum(bounds)) {
 
-				// The cached transform is reused and holds camera times local transform.
-				cachedNode = camera.localTransform.copyInto(cachedNode );
-				cachedNode.multiply(localTransform);
+				// Reused: the inverse camera transform times this node's world transform.
+				viewTransform = camera.worldTransform.invertInto(viewTransform );
+				viewTransform.multiply(worldTransform);
 				
         			// flags choose the renderer layer.
         			renderer.addToLayer(flags, this);	
@@ -56,15 +56,15 @@ extends RenderNode {
 	
 	
 	
-	public static Animation createAnimatedModel(String path, int time) {		
-		return new AnimatedModel(path, time);		
+	public static Animation createAnimatedModel(String path, int boundsRadius) {		
+		return new AnimatedModel(path, boundsRadius);		
 	}
 	
 	
 	
 	
-	public static Animation create(int xSize, int ySize, int halfX, int halfY, int cols, int rows, int frameMax, byte updateInterval) {		
-		return new SpriteMesh( xSize,  ySize,  halfX,  halfY,  cols,  rows,  frameMax,  updateInterval);		
+	public static Animation create(int textureSize, int u0, int v0, int u1, int v1, int size, int count, byte blendType) {		
+		return new SpriteMesh(textureSize, u0, v0, u1, v1, size, count, blendType);		
 	}
 	
 	
@@ -78,7 +78,7 @@ extends RenderNode {
 	
 	
 	
-	public abstract void applyTextures(TextSource textures);
+	public abstract void applyTextures(TextureProvider textures);
 	
 	
 	
@@ -86,7 +86,7 @@ extends RenderNode {
 	public void dispose()
 	{
 		super.dispose();		
-		cachedNode = null;
+		viewTransform = null;
 	}
 
 	

@@ -1,5 +1,5 @@
 /**
- * Keeps Entity2 children in its own array, apart from the SceneNode chain inherited from
+ * Keeps LookAtConstraint children in its own array, apart from the SceneNode chain inherited from
  * NodeGroup.
  */
 public final class Context extends NodeGroup
@@ -7,7 +7,7 @@ public final class Context extends NodeGroup
 	
 	
 	
-	public Entity2[] children;
+	public LookAtConstraint[] children;
 
 
 	
@@ -19,16 +19,16 @@ public final class Context extends NodeGroup
 	/**
 	 * Each add copies the array into one a slot longer, so n adds cost O(n²) copies.
 	 */
-	public final void addChild(Entity2 child) {
+	public final void addChild(LookAtConstraint child) {
 		
 		if (children == null) {
 			
-			children = new Entity2[1];
+			children = new LookAtConstraint[1];
 			children[0] = child;
 			
 		} else {
 			
-			Entity2[] x = new Entity2[children.length + 1];
+			LookAtConstraint[] x = new LookAtConstraint[children.length + 1];
 			System.arraycopy(children, 0, x, 0, children.length);
 			x[children.length] = child;
 			children = x;
@@ -40,10 +40,10 @@ public final class Context extends NodeGroup
 
 	
 	/**
-	 * When Entity2 children exist, the transform and bounds pass runs first and the entities are
+	 * When LookAtConstraint children exist, the transform and bounds pass runs first and the entities are
 	 * updated after it.
 	 */
-	public final void setEnabled(boolean parentDirty) {
+	public final void updateWorld(boolean parentDirty) {
 		
 		if (children != null) {
 			
@@ -52,9 +52,9 @@ public final class Context extends NodeGroup
 				if (dirty || parentDirty) {
 					
 					if (group != null)
-						localTransform = group.localTransform.combine(transform, localTransform);
+						worldTransform = group.worldTransform.combine(transform, worldTransform);
 					else
-						localTransform.setFrom(transform);
+						worldTransform.setFrom(transform);
 			
 				}
 		
@@ -63,19 +63,19 @@ public final class Context extends NodeGroup
 				
 				while (child != null) {
 					
-					child.setEnabled(dirty || parentDirty);
-					// Children are walked through their parent field until it is null.
-					child = child.parent;
+					child.updateWorld(dirty || parentDirty);
+					// Children are walked through their nextSibling field until it is null.
+					child = child.nextSibling;
 					
 				}
 				
 				
 				// Bounds restart as a zero-radius sphere at this node's translation and grow by
 				// each child's bounds.
-				super.children.setBounds(
-						localTransform.getTranslationX(),
-						localTransform.getTranslationY(),
-						localTransform.getTranslationZ(),
+				super.bounds.setBounds(
+						worldTransform.getTranslationX(),
+						worldTransform.getTranslationY(),
+						worldTransform.getTranslationZ(),
 						0
 					);
 				
@@ -85,8 +85,8 @@ public final class Context extends NodeGroup
 				
 				while (child != null) {
 					
-					super.children.addBounds(child.children);					
-					child = child.parent;
+					super.bounds.addBounds(child.bounds);					
+					child = child.nextSibling;
 					
 				}
 				
@@ -109,9 +109,9 @@ public final class Context extends NodeGroup
 			if (dirty || parentDirty) {
 				
 				if (group != null)
-					localTransform = group.localTransform.combine(transform, localTransform);
+					worldTransform = group.worldTransform.combine(transform, worldTransform);
 				else
-					localTransform.setFrom(transform);
+					worldTransform.setFrom(transform);
 		
 			}
 	
@@ -120,16 +120,16 @@ public final class Context extends NodeGroup
 			
 			while (child != null) {
 				
-				child.setEnabled(dirty || parentDirty);
-				child = child.parent;
+				child.updateWorld(dirty || parentDirty);
+				child = child.nextSibling;
 				
 			}
 			
 			
-			super.children.setBounds(
-					localTransform.getTranslationX(),
-					localTransform.getTranslationY(),
-					localTransform.getTranslationZ(),
+			super.bounds.setBounds(
+					worldTransform.getTranslationX(),
+					worldTransform.getTranslationY(),
+					worldTransform.getTranslationZ(),
 					0
 				);
 			
@@ -139,8 +139,8 @@ public final class Context extends NodeGroup
 			
 			while (child != null) {
 				
-				super.children.addBounds(child.children);					
-				child = child.parent;
+				super.bounds.addBounds(child.bounds);					
+				child = child.nextSibling;
 				
 			}
 			

@@ -6,7 +6,7 @@ import java.util.Random;
  */
 public final class CreditsScene extends AppScreen {
 
-    private Camera2 world;
+    private FrustumCamera world;
     private PhaseList sequencer;
 
     private static NodeGroup cameraRig;
@@ -74,10 +74,10 @@ public final class CreditsScene extends AppScreen {
                 return true;
             }
         }, sequencer, 34);
-        world = Camera2.create(SaveData.screenWidth, SaveData.screenHeight,
+        world = FrustumCamera.create(SaveData.screenWidth, SaveData.screenHeight,
                 768, 10, 8192);
-        world.setScale(0, 0, 500);
-        SaveData.sceneRenderer.setWorld(world);
+        world.setLocation(0, 0, 500);
+        SaveData.sceneRenderer.setCamera(world);
         Animation animA = (Animation) ResourceRegistry.getModel(7000);
         Animation animB = (Animation) ResourceRegistry.getModel(7001);
         SceneNode nodeA = ResourceRegistry.getModel(7003);
@@ -86,18 +86,18 @@ public final class CreditsScene extends AppScreen {
         SceneNode nodeD = ResourceRegistry.getModel(7005);
         SceneNode nodeE = ResourceRegistry.getModel(7007);
         Animation animC = (Animation) ResourceRegistry.getModel(7006);
-        animC.setScale(0, 5, 0);
+        animC.setLocation(0, 5, 0);
         animC.flags = 1;
 
         cameraRig = new NodeGroup();
         cameraRig.addChild(world);
         cameraRig.setUniform((short) 2);
-        cameraRig.setPivot(-120, -1324, 0);
-        cameraRig.setScale(-100, 100, 2048);
+        cameraRig.setAngles(-120, -1324, 0);
+        cameraRig.setLocation(-100, 100, 2048);
 
         pivotGroup = new NodeGroup();
         // The pivot sits at nodeA's position, 65 below it on z.
-        pivotGroup.setScale(nodeA.getX(), nodeA.getY(), nodeA.getZ() - 65);
+        pivotGroup.setLocation(nodeA.getX(), nodeA.getY(), nodeA.getZ() - 65);
 
         hullGroup = new NodeGroup();
         hullGroup.addChild(nodeA);
@@ -110,13 +110,13 @@ public final class CreditsScene extends AppScreen {
         tankGroup.addChild(nodeC);
         tankGroup.addChild(nodeD);
         tankGroup.addChild(nodeE);
-        tankGroup.setPivot(0, 386, 0);
+        tankGroup.setAngles(0, 386, 0);
 
         groundGroup = new NodeGroup();
         groundGroup.addChild(animA);
         groundGroup.addChild(tankGroup);
         groundGroup.addChild(animC);
-        groundGroup.setScale(-100, 0, 2048);
+        groundGroup.setLocation(-100, 0, 2048);
 
         rootGroup = new NodeGroup();
         rootGroup.addChild(cameraRig);
@@ -125,11 +125,11 @@ public final class CreditsScene extends AppScreen {
         // Arguments come in (x, z, y) triples. The first triple becomes topVector (-1, 108, -50).
         initVectors(-1, 50, 108, 51, 12, 135, -16, 79, 105, 0, -13, 124, 0, -31,
                 135);
-        nodeB.setScale(lightVector.x, lightVector.y, lightVector.z);
-        nodeC.setScale(sideVector.x, sideVector.y, sideVector.z);
-        hullGroup.setScale(topVector.x, topVector.y, topVector.z);
+        nodeB.setLocation(lightVector.x, lightVector.y, lightVector.z);
+        nodeC.setLocation(sideVector.x, sideVector.y, sideVector.z);
+        hullGroup.setLocation(topVector.x, topVector.y, topVector.z);
         nodeD.setTranslation(offsetVector);
-        nodeE.setPivot(2048, 0, 0);
+        nodeE.setAngles(2048, 0, 0);
         nodeE.setTranslation(fixedVector);
         AnimationController animController = new AnimationController(
                 ResourceRegistry.getModel(9910));
@@ -144,10 +144,10 @@ public final class CreditsScene extends AppScreen {
         // i / 1 equals i, so the five copies get x = 0, -2048, -4096, -6144 and -8192.
         for (int i = 0; i < 5; i++) {
             nodes[i] = ResourceRegistry.getModel(1001);
-            nodes[i].setScale(-2048 * (i / 1), 0, 0);
+            nodes[i].setLocation(-2048 * (i / 1), 0, 0);
             waveGroup.addChild(nodes[i]);
         }
-        waveGroup.setPivot(0, -1024, 0);
+        waveGroup.setAngles(0, -1024, 0);
         rootGroup.addChild(waveGroup);
         rootGroup.addChild(ResourceRegistry.getModel(900));
 
@@ -325,19 +325,19 @@ public final class CreditsScene extends AppScreen {
         ImageCache.counter = (int) deltaTime;
         // The y value swings around 350 by a sixth of the wave. Using timer >> 1 halves the wave's
         // rate.
-        tankGroup.setPivot(0,
+        tankGroup.setAngles(0,
                 350 + MathUtil.sin(timer >> 1) / 6, 0);
         spawner.update((int) deltaTime);
         // Integer division: a height of 0 gives 1, and a height of -2048 gives 0.
         int waveStep = (2048 + groundGroup.getZ()) / 2048;
 
         // The shift applies after negation, so a delta of 40 moves the ground by -10.
-        groundGroup.setTranslation(0, 0, -((int) deltaTime) >> 2);
+        groundGroup.translate(0, 0, -((int) deltaTime) >> 2);
 
         // Camera scrolling and wave scaling run only while more than 5000 remains.
         if (timer > 5000) {
-            cameraRig.setTranslation(0, 0, -((int) deltaTime) >> 2);
-            waveGroup.setScale(0, 0, 2048 + waveStep * 2048);
+            cameraRig.translate(0, 0, -((int) deltaTime) >> 2);
+            waveGroup.setLocation(0, 0, 2048 + waveStep * 2048);
         }
         timer = (int) ((long) timer - deltaTime);
         // Once the timer drops below zero, the same sprites[3] load as the first pause button is
@@ -360,7 +360,7 @@ public final class CreditsScene extends AppScreen {
             shakeOffset.set(0, 0, 0);
         }
         // The camera rig keeps its base (-100, 100) plus the current shake offset.
-        cameraRig.setScale(-100 + shakeOffset.x, 100 + shakeOffset.y,
+        cameraRig.setLocation(-100 + shakeOffset.x, 100 + shakeOffset.y,
                 cameraRig.getZ());
     }
 

@@ -132,7 +132,7 @@ public class Emitter
 									lastX = body.items[i].getLocationX() - GameWorld.originX;
 									lastY = homing ? body.items[i].getLocationY() - PlayerTarget.yOffset : body.items[i].getLocationY();
 									lastZ = body.items[i].getLocationZ() - GameWorld.originY;
-									effect.getDrawable().setScale(
+									effect.getDrawable().setLocation(
 											(int) (lastX + GameWorld.originX),
 											(int) lastY,
 											(int) (lastZ + GameWorld.originY));
@@ -150,7 +150,7 @@ public class Emitter
 		if (effect != null && effect.isStillPlaying())
 		{
 			// Re-placed every tick, even when inactive, at the last hit point.
-			effect.getDrawable().setScale((int) (lastX + GameWorld.originX), (int) lastY, (int) (lastZ + GameWorld.originY));
+			effect.getDrawable().setLocation((int) (lastX + GameWorld.originX), (int) lastY, (int) (lastZ + GameWorld.originY));
 			effect.setSpeed(timeElapsed);
 		}
 	}
@@ -166,14 +166,14 @@ public class Emitter
 		
 		active = true;
 		timer = lifetime;
-		positions[writeIndex] = master.getLocalX() - GameWorld.originX;
+		positions[writeIndex] = master.getWorldX() - GameWorld.originX;
 		velocities[writeIndex] = -master.getVelocityX();
-		positions[writeIndex + 1] = master.getLocalY();
+		positions[writeIndex + 1] = master.getWorldY();
 		velocities[writeIndex + 1] = -master.getVelocityY();
-		positions[writeIndex + 2] = master.getLocalZ() - GameWorld.originY;
+		positions[writeIndex + 2] = master.getWorldZ() - GameWorld.originY;
 		velocities[writeIndex + 2] = -master.getVelocityZ();
 		if (mode == 1)
-			targets[writeIndex / 3].setTransform(master.localTransform);
+			targets[writeIndex / 3].setTransform(master.worldTransform);
 		alive[writeIndex / 3] = true;
 		// Slots are reused in a ring, overwriting the oldest particle once all are in use.
 		writeIndex += 3;
@@ -188,14 +188,14 @@ public class Emitter
 		
 		active = true;
 		timer = lifetime;
-		positions[writeIndex] = master.getLocalX() - GameWorld.originX;
+		positions[writeIndex] = master.getWorldX() - GameWorld.originX;
 		velocities[writeIndex] = master.getVelocityX();
-		positions[writeIndex + 1] = master.getLocalY();
+		positions[writeIndex + 1] = master.getWorldY();
 		velocities[writeIndex + 1] = master.getVelocityY();
-		positions[writeIndex + 2] = master.getLocalZ() - GameWorld.originY;
+		positions[writeIndex + 2] = master.getWorldZ() - GameWorld.originY;
 		velocities[writeIndex + 2] = master.getVelocityZ();
 		if (mode == 1)
-			targets[writeIndex / 3].setTransform(master.localTransform);
+			targets[writeIndex / 3].setTransform(master.worldTransform);
 		alive[writeIndex / 3] = true;
 		writeIndex += 3;
 		writeIndex = writeIndex == positions.length ? 0 : writeIndex;
@@ -222,7 +222,7 @@ public class Emitter
 			case 1:
 				for (int i = 0; i < positions.length; i += 3)
 				{
-					targets[i / 3].setScale((int) (positions[i] + GameWorld.originX),
+					targets[i / 3].setLocation((int) (positions[i] + GameWorld.originX),
 							(int) positions[i + 1], (int) (positions[i + 2] + GameWorld.originY));
 					renderer.renderNode(targets[i / 3]);
 				}

@@ -35,7 +35,7 @@ public final class Flyer implements GameView {
 	public int centerY;
 	public int centerZ;
 	public boolean active;
-	private Entity2 renderNode;
+	private LookAtConstraint renderNode;
 
 	/**
 	 * Same as the full constructor with no wreckModel, so a death hides the transform instead of
@@ -49,24 +49,24 @@ public final class Flyer implements GameView {
 		transform = new NodeGroup();
 		transform.addChild(baseTransform);		
 
-		transform.setScale(positionX, positionY, positionZ);
-		transform.setPivot(pivotX, pivotY, pivotZ);
+		transform.setLocation(positionX, positionY, positionZ);
+		transform.setAngles(pivotX, pivotY, pivotZ);
 		
 		this.model = model;
-		this.model.broadcastInt(0);
+		this.model.stopAtFrame(0);
 		baseTransform.addChild(model);
 		
 		if (attachCamera) {
-			renderNode = new Entity2(RaceScene.getCameraTargetNode(), model);
+			renderNode = new LookAtConstraint(RaceScene.getCameraTargetNode(), model);
 			context.addChild(renderNode);
 		}
 		
 		if (wreckModel != null) {
 			this.wreckModel = wreckModel;
 
-			this.wreckModel.setScale(positionX, positionY, positionZ);
-			this.wreckModel.setPivot(pivotX, pivotY, pivotZ);
-			this.wreckModel.broadcastInt(0);
+			this.wreckModel.setLocation(positionX, positionY, positionZ);
+			this.wreckModel.setAngles(pivotX, pivotY, pivotZ);
+			this.wreckModel.stopAtFrame(0);
 		}
 
 		this.health = health;
@@ -74,7 +74,7 @@ public final class Flyer implements GameView {
 		this.hitRadius = hitRadius;
 		this.owner = owner;
 		if (owner != null) {
-			owner.getDrawable().setScale(positionX, positionY, positionZ);
+			owner.getDrawable().setLocation(positionX, positionY, positionZ);
 		}
 		this.ability = ability;
 		this.killCounter = killCounter;
@@ -122,14 +122,14 @@ public final class Flyer implements GameView {
 				if (wreckModel != null) {
 					parent.removeChild(transform);
 					parent.addChild(wreckModel);
-					wreckModel.broadcastByte((byte)1);
+					wreckModel.startPlayback((byte)1);
 				} else {				
 					transform.visible = false;
 				}
 			}
 			if (owner != null) {
 				// Places the owner's drawable 60 units above the actor before owner.reset().
-				owner.getDrawable().setScale(transform.getX(), transform.getY() + 60, transform.getZ());
+				owner.getDrawable().setLocation(transform.getX(), transform.getY() + 60, transform.getZ());
 				owner.reset();
 			}
 			// killCounter[killIndex] goes up once per death. The index must lie inside the array.
@@ -146,15 +146,15 @@ public final class Flyer implements GameView {
 	 * These three return the world X, Y and Z of the transform.
 	 */
 	public final int getLocationX() {
-		return transform.getLocalX();
+		return transform.getWorldX();
 	}
 
 	public final int getLocationY() {
-		return transform.getLocalY();
+		return transform.getWorldY();
 	}
 
 	public final int getLocationZ() {
-		return transform.getLocalZ();
+		return transform.getWorldZ();
 	}
 	
 	public final void setVisible(boolean visible) {
@@ -282,28 +282,28 @@ public final class Flyer implements GameView {
 	/**
 	 * Re-arms the actor at a new position: health goes back to initialHealth, the transform is
 	 * shown again, all nodes are unlinked from their parents, and the Emitter is reset. A new
-	 * Entity2 is added to context on every call and replaces the one setVisible reaches.
+	 * LookAtConstraint is added to context on every call and replaces the one setVisible reaches.
 	 */
 	public final void respawn(int positionX, int positionY, int positionZ, int pivotX, int pivotY, int pivotZ, Context context, long activeUntil) {
 		System.out.println("LOCAL ENEMY reinit = ");
-		transform.setScale(positionX, positionY, positionZ);
-		transform.setPivot(pivotX, pivotY, pivotZ);
-		transform.broadcastInt(0);
+		transform.setLocation(positionX, positionY, positionZ);
+		transform.setAngles(pivotX, pivotY, pivotZ);
+		transform.stopAtFrame(0);
 
 		if (wreckModel != null) {
-			wreckModel.setScale(positionX, positionY, positionZ);
-			wreckModel.setPivot(pivotX, pivotY, pivotZ);
-			wreckModel.broadcastInt(0);
+			wreckModel.setLocation(positionX, positionY, positionZ);
+			wreckModel.setAngles(pivotX, pivotY, pivotZ);
+			wreckModel.stopAtFrame(0);
 		}
 
 		if (renderNode != null) {
 			renderNode.active = false;
 		}
-		context.addChild(renderNode = new Entity2(GameWorld.getSceneModel(), model));
+		context.addChild(renderNode = new LookAtConstraint(GameWorld.getSceneModel(), model));
 
 		owner = owner;
 		if (owner != null) {
-			owner.getDrawable().setScale(positionX, positionY, positionZ);
+			owner.getDrawable().setLocation(positionX, positionY, positionZ);
 		}
 
 		this.health = initialHealth;
@@ -346,9 +346,9 @@ public final class Flyer implements GameView {
 		}
 
 		// A difference beyond the int range wraps around when cast.
-		int dx = (int) (positionX + GameWorld.originX - transform.getLocalX());
-		int dy = (int) (positionY - transform.getLocalY());
-		int dz = (int) (positionZ + GameWorld.originY - transform.getLocalZ());
+		int dx = (int) (positionX + GameWorld.originX - transform.getWorldX());
+		int dy = (int) (positionY - transform.getWorldY());
+		int dz = (int) (positionZ + GameWorld.originY - transform.getWorldZ());
 		if (dx <= hitRadius && dx >= -hitRadius && dy <= hitRadius && dy >= -hitRadius && dz <= hitRadius && dz >= -hitRadius) {
 			return true;
 		}

@@ -221,10 +221,10 @@ public final class GameMode extends AppScreen {
 			this.wreckEffectB = ResourceRegistry.getModel(9912);
 			
 			this.wreckEffectA.visible = false;
-			this.wreckEffectA.setOpacity((byte)70);
+			this.wreckEffectA.setFrameTime((byte)70);
 			
 			this.wreckEffectB.visible = false;
-			this.wreckEffectB.setOpacity((byte)64);
+			this.wreckEffectB.setFrameTime((byte)64);
 			
 			// create scene
 			GameWorld.scene = new RaceScene(bodyModel, chassisModel, gunModelA, gunModelB, gunModelC, wheelModel, spoilerModel, wreckEffectA, wreckEffectB);
@@ -425,7 +425,7 @@ public final class GameMode extends AppScreen {
 			
 			GameWorld.setRamDamage(-80);
 			
-			SaveData.sceneRenderer.setWorld(GameWorld.scene.camera);
+			SaveData.sceneRenderer.setCamera(GameWorld.scene.camera);
 			
 			// hud items
 			Animation bullet_model = ResourceRegistry.getModel(9901);
@@ -808,7 +808,7 @@ public final class GameMode extends AppScreen {
 		if(GameMode.messageTimer <= -400) GameMode.messageTimer = 400;
 		
 		// failed overlay
-		if((super.stateBits & 0x200) != 0 && !this.wreckEffectB.isRoot()) {
+		if((super.stateBits & 0x200) != 0 && !this.wreckEffectB.isPlaying()) {
 			
 			
 			if(!GameMode.endless) {
@@ -1271,8 +1271,8 @@ public final class GameMode extends AppScreen {
 		}
 		
 		if((super.stateBits & 0x2000) != 0) {
-			this.wreckEffectA.broadcastByte((byte)2);
-			this.wreckEffectB.broadcastByte((byte)1);
+			this.wreckEffectA.startPlayback((byte)2);
+			this.wreckEffectB.startPlayback((byte)1);
 			
 			this.wreckEffectA.visible = true;
 			this.wreckEffectB.visible = true;

@@ -119,8 +119,8 @@ public final class GameWorld {
         budget = segments[0].resolveTrackPosition(grid, offset, budget, false);
 
         // Moves the view far off to 0x7fff on each axis and hides it until the first update.
-        scene.context.setScale(0x7fff, 0x7fff, 0x7fff);
-        scene.context.setEnabled(false);
+        scene.context.setLocation(0x7fff, 0x7fff, 0x7fff);
+        scene.context.updateWorld(false);
 
         // Asks for a collection after the old level's segments and models are dropped.
         System.gc();
@@ -240,7 +240,7 @@ public final class GameWorld {
 
                 System.out.println("exploding: " + scene.root);
 
-                scene.root.broadcastByte((byte)1);
+                scene.root.startPlayback((byte)1);
             }
         }
 
@@ -256,7 +256,7 @@ public final class GameWorld {
 
         if (effect != null) {
             if (effect.isStillPlaying()) {
-                effect.getDrawable().setScale(scene.root.getLocalX(), scene.root.getLocalY(), scene.root.getLocalZ());
+                effect.getDrawable().setLocation(scene.root.getWorldX(), scene.root.getWorldY(), scene.root.getWorldZ());
                 effect.setSpeed(elapsedTicks);
             }
         }
@@ -398,15 +398,15 @@ public final class GameWorld {
     }
 
     public static int getSceneX() {
-        return scene.root.getLocalX();
+        return scene.root.getWorldX();
     }
 
     public static int getSceneY() {
-        return scene.root.getLocalY();
+        return scene.root.getWorldY();
     }
     
     public static int getSceneZ() {
-        return scene.root.getLocalZ();
+        return scene.root.getWorldZ();
     }
 
     public static boolean isExploded() {

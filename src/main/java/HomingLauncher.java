@@ -123,7 +123,7 @@ public final class HomingLauncher extends Emitter implements Adjustable {
                         super.lastX = entry.getLocationX() - GameWorld.originX;
                         super.lastY = this.useTargetLock ? 0L : entry.getLocationY();
                         super.lastZ = entry.getLocationZ() - GameWorld.originY;
-                        super.effect.getDrawable().setScale((int)(super.lastX + GameWorld.originX), (int)super.lastY, (int)(super.lastZ + GameWorld.originY));
+                        super.effect.getDrawable().setLocation((int)(super.lastX + GameWorld.originX), (int)super.lastY, (int)(super.lastZ + GameWorld.originY));
                         super.effect.reset();
                      }
                   }
@@ -139,7 +139,7 @@ public final class HomingLauncher extends Emitter implements Adjustable {
       }
 
       if (super.effect != null && super.effect.isStillPlaying()) {
-         super.effect.getDrawable().setScale((int)(super.lastX + GameWorld.originX), (int)super.lastY, (int)(super.lastZ + GameWorld.originY));
+         super.effect.getDrawable().setLocation((int)(super.lastX + GameWorld.originX), (int)super.lastY, (int)(super.lastZ + GameWorld.originY));
          super.effect.setSpeed(dt);
       }
 

@@ -1,6 +1,6 @@
 /**
- * Children form a singly linked list: firstChild is the head, and each child's parent field points
- * to the next sibling, not to the parent. The group field holds the real parent.
+ * Children form a singly linked list: firstChild is the head, and each child's nextSibling field
+ * points to the next child. The group field holds the parent.
  */
 public class NodeGroup extends SceneNode {
 	public SceneNode firstChild = null;
@@ -8,54 +8,52 @@ public class NodeGroup extends SceneNode {
 	/**
 	 * Children are pushed onto the head, so iteration visits them newest first.
 	 */
-	public final void addChild(SceneNode paramSceneNode) {
-		if (paramSceneNode != null) {
-			paramSceneNode.group = this;
-			paramSceneNode.parent = this.firstChild;
-			this.firstChild = paramSceneNode;
+	public final void addChild(SceneNode subNode) {
+		if (subNode != null) {
+			subNode.group = this;
+			subNode.nextSibling = this.firstChild;
+			this.firstChild = subNode;
 			this.dirty = true;
 			markDirty();
 		}
 	}
 
-	public final void removeChild(SceneNode paramSceneNode) {
-		if ((paramSceneNode != null) && (this.firstChild != null)) {
-			if (paramSceneNode == this.firstChild) {
-				this.firstChild = this.firstChild.parent;
-				paramSceneNode.group = null;
-				paramSceneNode.parent = null;
+	public final void removeChild(SceneNode subNode) {
+		if ((subNode != null) && (this.firstChild != null)) {
+			if (subNode == this.firstChild) {
+				this.firstChild = this.firstChild.nextSibling;
+				subNode.group = null;
+				subNode.nextSibling = null;
 			} else {
-				SceneNode localSceneNode = this.firstChild;
+				SceneNode childNode = this.firstChild;
 				// The walk stops at the node whose next link is the target and relinks past it; if
 				// the target is not a child, the call returns with nothing changed.
 				while (true) {
-					SceneNode localObject = localSceneNode;
-					if (localSceneNode == null) {
+					if (childNode == null) {
 						return;
 					}
-					if (localObject.parent == paramSceneNode) {
-						localObject.parent = ((SceneNode) localObject.parent).parent;
-						paramSceneNode.group = null;
-						paramSceneNode.parent = null;
+					if (childNode.nextSibling == subNode) {
+						childNode.nextSibling = childNode.nextSibling.nextSibling;
+						subNode.group = null;
+						subNode.nextSibling = null;
 						return;
 					}
-					localSceneNode = localObject.parent;
+					childNode = childNode.nextSibling;
 				}
 			}
 		}
 	}
 
-	public final void render(Camera2 paramCamera2, Renderer paramRenderer) {
+	public final void render(FrustumCamera paramCamera, Renderer paramRenderer) {
 		// The whole subtree is skipped when the camera rejects this group's merged bounds.
-		if ((this.visible) && (paramCamera2.isInsideFrustum(this.children))) {
-			SceneNode localSceneNode = this.firstChild;
+		if ((this.visible) && (paramCamera.isInsideFrustum(this.bounds))) {
+			SceneNode childNode = this.firstChild;
 			while (true) {
-				SceneNode localObject = localSceneNode;
-				if (localSceneNode == null) {
+				if (childNode == null) {
 					return;
 				}
-				((SceneNode) localObject).render(paramCamera2, paramRenderer);
-				localSceneNode = localObject.parent;
+				childNode.render(paramCamera, paramRenderer);
+				childNode = childNode.nextSibling;
 			}
 		}
 	}
@@ -64,38 +62,36 @@ public class NodeGroup extends SceneNode {
 	 * A child is refreshed with true whenever this node's transform was recomputed, so a parent's
 	 * change reaches every descendant.
 	 */
-	public void setEnabled(boolean paramBoolean) {
+	public void updateWorld(boolean paramBoolean) {
 		if ((this.changed) || (paramBoolean)) {
 			if ((this.dirty) || (paramBoolean)) {
 				if (this.group != null) {
-					this.localTransform = this.group.localTransform.combine(this.transform,
-							this.localTransform);
+					this.worldTransform = this.group.worldTransform.combine(this.transform,
+							this.worldTransform);
 				} else {
-					this.localTransform.setFrom(this.transform);
+					this.worldTransform.setFrom(this.transform);
 				}
 			}
-			SceneNode localSceneNode = this.firstChild;
+			SceneNode childNode = this.firstChild;
 			while (true) {
-				SceneNode localObject = localSceneNode;
-				if (localSceneNode == null) {
+				if (childNode == null) {
 					break;
 				}
-				((SceneNode) localObject).setEnabled(
+				childNode.updateWorld(
 						(this.dirty) || (paramBoolean));
-				localSceneNode = localObject.parent;
+				childNode = childNode.nextSibling;
 			}
 			// Bounds start at this node's position and grow to enclose every child.
-			this.children.setBounds(this.localTransform.getTranslationX(),
-					this.localTransform.getTranslationY(), this.localTransform.getTranslationZ(), 0);
-			localSceneNode = this.firstChild;
+			this.bounds.setBounds(this.worldTransform.getTranslationX(),
+					this.worldTransform.getTranslationY(), this.worldTransform.getTranslationZ(), 0);
+			childNode = this.firstChild;
 			while (true) {
-				SceneNode localObject = localSceneNode;
-				if (localSceneNode == null) {
+				if (childNode == null) {
 					break;
 				}
-				this.children.addBounds(localObject.children);
+				this.bounds.addBounds(childNode.bounds);
 
-				localSceneNode = localObject.parent;
+				childNode = childNode.nextSibling;
 			}
 			this.changed = false;
 			this.dirty = false;
@@ -109,56 +105,52 @@ public class NodeGroup extends SceneNode {
 		}
 		str = str + "group\n";
 		paramInt++;
-		SceneNode localSceneNode = this.firstChild;
+		SceneNode childNode = this.firstChild;
 		while (true) {
-			SceneNode localObject = localSceneNode;
-			if (localSceneNode == null) {
+			if (childNode == null) {
 				break;
 			}
-			str = ((SceneNode) localObject).describe(str, paramInt);
-			localSceneNode = localObject.parent;
+			str = childNode.describe(str, paramInt);
+			childNode = childNode.nextSibling;
 		}
 		return str;
 	}
 
-	public final void broadcastByte(byte paramByte) {
-		SceneNode localSceneNode = this.firstChild;
+	public final void startPlayback(byte paramByte) {
+		SceneNode childNode = this.firstChild;
 		while (true) {
-			SceneNode localObject = localSceneNode;
-			if (localSceneNode == null) {
+			if (childNode == null) {
 				break;
 			}
-			((SceneNode) localObject).broadcastByte(paramByte);
+			childNode.startPlayback(paramByte);
 
-			localSceneNode = localObject.parent;
+			childNode = childNode.nextSibling;
 		}
 	}
 
-	public final void broadcastInt(int paramInt) {
-		SceneNode localSceneNode = this.firstChild;
+	public final void stopAtFrame(int paramInt) {
+		SceneNode childNode = this.firstChild;
 		while (true) {
-			SceneNode localObject = localSceneNode;
-			if (localSceneNode == null) {
+			if (childNode == null) {
 				break;
 			}
-			((SceneNode) localObject).broadcastInt(paramInt);
+			childNode.stopAtFrame(paramInt);
 
-			localSceneNode = localObject.parent;
+			childNode = childNode.nextSibling;
 		}
 	}
 
-	public final boolean isRoot() {
+	public final boolean isPlaying() {
 		boolean bool = false;
-		SceneNode localSceneNode = this.firstChild;
+		SceneNode childNode = this.firstChild;
 		while (true) {
-			SceneNode localObject = localSceneNode;
-			if (localSceneNode == null) {
+			if (childNode == null) {
 				break;
 			}
-			// OR over every child, so the loop never stops early: each child's isRoot() is called
+			// OR over every child, so the loop never stops early: each child's isPlaying() is called
 			// even after one returns true.
-			bool |= localObject.isRoot();
-			localSceneNode = localObject.parent;
+			bool |= childNode.isPlaying();
+			childNode = childNode.nextSibling;
 		}
 		return bool;
 	}
@@ -166,7 +158,7 @@ public class NodeGroup extends SceneNode {
 	public void dispose() {
 		super.dispose();
 		// Only the head is disposed here; the siblings after it are reached only if the child's
-		// own dispose() follows its parent link.
+		// own dispose() follows its nextSibling link.
 		if (this.firstChild != null) {
 			this.firstChild.dispose();
 		}

@@ -55,20 +55,20 @@ public final class PathEnemy implements GameView {
 			root = new Context();
 			
 			shadow = new NodeGroup();
-			shadow.setScale(100, 0, 0);
+			shadow.setLocation(100, 0, 0);
 			((NodeGroup)root).addChild(shadow);
 			
-			((Context)root).addChild(new Entity2(GameWorld.getSceneModel(),shadow));
-			((Context)root).addChild(new Entity2(GameWorld.getSceneModel(),body));
+			((Context)root).addChild(new LookAtConstraint(GameWorld.getSceneModel(),shadow));
+			((Context)root).addChild(new LookAtConstraint(GameWorld.getSceneModel(),body));
 		}			
 		
 		
 		this.body = body;
 		
 		
-		this.body.broadcastInt(0);
-		this.body.broadcastByte((byte)2);
-		this.body.setPivot(0,0,0);
+		this.body.stopAtFrame(0);
+		this.body.startPlayback((byte)2);
+		this.body.setAngles(0,0,0);
 		
 	
 		((NodeGroup)root).addChild(this.body );
@@ -137,9 +137,9 @@ public final class PathEnemy implements GameView {
 		speed  = baseSpeed;
 		
 		
-		body.broadcastInt(0);
-		body.broadcastByte((byte)2);
-		body.setPivot(0,0,0);
+		body.stopAtFrame(0);
+		body.startPlayback((byte)2);
+		body.setAngles(0,0,0);
 		body.visible = true;
 
 		
@@ -265,12 +265,12 @@ public final class PathEnemy implements GameView {
 				
 				if (forward) {
 					pathParams[0] += ( ((GameWorld.getOffsetX()) - pathParams[0]) * 256) >> 12;
-					body.setPivot(0, (((GameWorld.getOffsetX()) - pathParams[0]) * 1024) >> 12, (((GameWorld.getOffsetX()) - pathParams[0]) * 1024) >> 12);
+					body.setAngles(0, (((GameWorld.getOffsetX()) - pathParams[0]) * 1024) >> 12, (((GameWorld.getOffsetX()) - pathParams[0]) * 1024) >> 12);
 				} else {
 					// Backward enemies chase the mirrored offset, so the sum is used where forward
 					// ones use the difference.
 					pathParams[0] -= (( (((GameWorld.getOffsetX()) + pathParams[0]) * 256)) >> 12);
-					body.setPivot(-256, -((((GameWorld.getOffsetX()) + pathParams[0]) * 1024) >> 12), -((((GameWorld.getOffsetX()) + pathParams[0]) * 1024) >> 12));
+					body.setAngles(-256, -((((GameWorld.getOffsetX()) + pathParams[0]) * 1024) >> 12), -((((GameWorld.getOffsetX()) + pathParams[0]) * 1024) >> 12));
 				}
 			}
 			
@@ -320,7 +320,7 @@ public final class PathEnemy implements GameView {
 		} else {
 			
 			if (screen != null && screen.isStillPlaying()) {
-				screen.getDrawable().setScale(body.getLocalX(), body.getLocalY(), body.getLocalZ());				
+				screen.getDrawable().setLocation(body.getWorldX(), body.getWorldY(), body.getWorldZ());				
 				screen.setSpeed(elapsedTime);	
 				// The finished wreck slows the enemy by 4000/4096 each frame.
 				speed = speed * 4000 >> 12;
@@ -349,9 +349,9 @@ public final class PathEnemy implements GameView {
 		
 		// Axis-aligned cube test with inclusive bounds of ±hitRadius; X and Z are shifted by the
 		// world origin.
-		int tx = (int)(x + GameWorld.originX - root.getLocalX());
-		int ty = (int)(y - root.getLocalY());
-		int tz = (int)(z + GameWorld.originY - root.getLocalZ());
+		int tx = (int)(x + GameWorld.originX - root.getWorldX());
+		int ty = (int)(y - root.getWorldY());
+		int tz = (int)(z + GameWorld.originY - root.getWorldZ());
 		
 		if (tx <= hitRadius && tx >= -hitRadius
 		 && ty <= hitRadius && ty >= -hitRadius
@@ -440,18 +440,18 @@ public final class PathEnemy implements GameView {
 
 	@Override
 	public final int getLocationX() {		
-		return root.getLocalX();
+		return root.getWorldX();
 	}
 
 	
 	@Override
 	public final int getLocationY() {
-		return root.getLocalY();
+		return root.getWorldY();
 	}
 
 	@Override
 	public final int getLocationZ() {		
-		return root.getLocalZ();
+		return root.getWorldZ();
 	}
 
 
@@ -470,7 +470,7 @@ public final class PathEnemy implements GameView {
 		
 		if (health <= 0) {
 			
-			body.broadcastInt(0);
+			body.stopAtFrame(0);
 			body.visible = false;
 			
 			if (screen != null)
@@ -501,7 +501,7 @@ public final class PathEnemy implements GameView {
 	public final boolean isDestroyed() {
 		
 		if (health > 0
-				|| body.isRoot()
+				|| body.isPlaying()
 				|| (screen != null 
 				 && screen.isStillPlaying()) ) {
 			

@@ -60,8 +60,8 @@ public final class RaceScene extends Entity {
   private static int yawValue;
   public static boolean paused;
   private boolean firstFrame;
-  private static Camera2 outroCamera;
-  private static Entity2 trailEmitter;
+  private static FrustumCamera outroCamera;
+  private static LookAtConstraint trailEmitter;
   private static boolean ended;
   private static PulseValue fadeRamp;
   private static NodeGroup focusNode;
@@ -77,15 +77,15 @@ public final class RaceScene extends Entity {
       SceneNode wreckEffectA, SceneNode wreckEffectB) {
     // The main camera and outroCamera get identical settings, so beginRun and updateOutro can hand
     // input tracking from one to the other.
-    this.camera = Camera2.create(
+    this.camera = FrustumCamera.create(
         SaveData.screenWidth, SaveData.screenHeight, 500, 100, 1 << 14);
-    outroCamera = Camera2.create(SaveData.screenWidth, SaveData.screenHeight, 500, 100,
+    outroCamera = FrustumCamera.create(SaveData.screenWidth, SaveData.screenHeight, 500, 100,
         1 << 14);
     carNode = new NodeGroup();
     carNode.addChild(this.camera);
     carNode.setUniform((short) 2);
-    spoilerNode.setPivot(2048, 0, 0);
-    wreckEffectA.setScale(0, 120, 0);
+    spoilerNode.setAngles(2048, 0, 0);
+    wreckEffectA.setLocation(0, 120, 0);
     chassisNode = new NodeGroup();
     chassisNode.addChild(chassis);
     chassisNode.addChild(gunNodeA);
@@ -97,9 +97,9 @@ public final class RaceScene extends Entity {
     chassisNode.addChild(wreckEffectA);
     chassisNode.addChild(wreckEffectB);
     cameraNode = new NodeGroup();
-    cameraNode.setScale(0, 100, -500);
+    cameraNode.setLocation(0, 100, -500);
     cameraTargetNode = new NodeGroup();
-    cameraTargetNode.setScale(0, 170, 0);
+    cameraTargetNode.setLocation(0, 170, 0);
     rootNode = new NodeGroup();
     rootNode.addChild(bodyNode);
     rootNode.addChild(chassisNode);
@@ -108,7 +108,7 @@ public final class RaceScene extends Entity {
     ((NodeGroup) this.context).addChild(cameraNode);
     ((NodeGroup) this.context).addChild(cameraTargetNode);
     focusNode = new NodeGroup();
-    trailEmitter = new Entity2(focusNode, outroCamera);
+    trailEmitter = new LookAtConstraint(focusNode, outroCamera);
     trailEmitter.active = false;
     ((NodeGroup) this.context).addChild(outroCamera);
     ((Context) this.context).addChild(trailEmitter);
@@ -117,7 +117,7 @@ public final class RaceScene extends Entity {
     ended = true;
     timeRemaining = 2000;
     this.root = rootNode;
-    this.root.broadcastInt(0);
+    this.root.stopAtFrame(0);
     RaceScene.bodyNode = bodyNode;
     RaceScene.gunNodeA = gunNodeA;
     RaceScene.gunNodeB = gunNodeB;
@@ -163,15 +163,15 @@ public final class RaceScene extends Entity {
       switch ((SaveData.stageIndex + 1) / 3) {
         case 1:
           offset = fadeRamp.value;
-          outroCamera.setScale(cameraPos.x - offset, cameraPos.y - (offset >> 1), cameraPos.z + (offset >> 1));
+          outroCamera.setLocation(cameraPos.x - offset, cameraPos.y - (offset >> 1), cameraPos.z + (offset >> 1));
           break;
         case 2:
           offset = fadeRamp.value;
-          outroCamera.setScale(cameraPos.x - offset, cameraPos.y - (offset >> 1), cameraPos.z + (offset >> 1));
+          outroCamera.setLocation(cameraPos.x - offset, cameraPos.y - (offset >> 1), cameraPos.z + (offset >> 1));
           break;
         case 3:
           offset = fadeRamp.value;
-          outroCamera.setScale(cameraPos.x, cameraPos.y - (offset << 2), cameraPos.z + (offset << 1));
+          outroCamera.setLocation(cameraPos.x, cameraPos.y - (offset << 2), cameraPos.z + (offset << 1));
       }
 
       // once the fade has finished, wait out the remaining time before switching back
@@ -179,7 +179,7 @@ public final class RaceScene extends Entity {
         timeRemaining -= delta;
         if (timeRemaining < 0) {
           this.enterFinishPhase();
-          SaveData.sceneRenderer.setWorld(this.camera);
+          SaveData.sceneRenderer.setCamera(this.camera);
           trailEmitter.active = false;
           ended = true;
         }
@@ -192,7 +192,7 @@ public final class RaceScene extends Entity {
   public final void beginRun(Actor target) {
     // May drop one speed level through the bit-2 flag before tracking moves to outroCamera.
     this.slowDown();
-    SaveData.sceneRenderer.setWorld(outroCamera);
+    SaveData.sceneRenderer.setCamera(outroCamera);
     cameraRot.copyFrom(this.context.getForward(tmpPoint));
     ended = false;
     trailEmitter.active = true;
@@ -200,15 +200,15 @@ public final class RaceScene extends Entity {
     // tick.
     switch ((SaveData.stageIndex + 1) / 3) {
       case 1:
-        focusNode.setScale(-target.getPosX(), target.getPosY(), target.getPosZ());
+        focusNode.setLocation(-target.getPosX(), target.getPosY(), target.getPosZ());
         cameraPos.set(focusNode.getX() + 100, focusNode.getY() + 1000, focusNode.getZ() - 500);
         return;
       case 2:
-        focusNode.setScale(-200, 500, 0);
+        focusNode.setLocation(-200, 500, 0);
         cameraPos.set(focusNode.getX() + 950, focusNode.getY() + 1000, focusNode.getZ());
         return;
       case 3:
-        focusNode.setScale(target.getPosX(), target.getPosY(), target.getPosZ());
+        focusNode.setLocation(target.getPosX(), target.getPosY(), target.getPosZ());
         // Case 3 runs into default, which does nothing.
         cameraPos.set(focusNode.getX(), focusNode.getY() + 6200, focusNode.getZ() - 2800);
       default:
@@ -286,7 +286,7 @@ public final class RaceScene extends Entity {
 
   public final void orbitCameraRight(int delta) {
     if (brakeHeld) {
-      throttleRamp.setEnabled(false);
+      throttleRamp.snap(false);
     }
 
     throttleRamp.advance((int) (delta * 1.0F));
@@ -299,13 +299,13 @@ public final class RaceScene extends Entity {
         (cameraRot.z * (4096 - blend) >> 12) + (tmpPoint.z * blend >> 12));
     cameraRot.normalize();
     brakeHeld = false;
-    // Marks the frame as steered so updateChassis does not call setEnabled(false) on throttleRamp.
+    // Marks the frame as steered so updateChassis does not call snap(false) on throttleRamp.
     stateDirty = true;
   }
 
   public final void orbitCameraLeft(int delta) {
     if (!brakeHeld) {
-      throttleRamp.setEnabled(false);
+      throttleRamp.snap(false);
     }
 
     throttleRamp.advance((int) (delta * 1.0F));
@@ -321,7 +321,7 @@ public final class RaceScene extends Entity {
 
   private void updateChassis(int delta) {
     if (!stateDirty) {
-      throttleRamp.setEnabled(false);
+      throttleRamp.snap(false);
     }
 
     tmpPoint = this.context.getRight(tmpPoint);
@@ -375,7 +375,7 @@ public final class RaceScene extends Entity {
     }
 
     shakeOffset = MathUtil.sin(shakeAmount);
-    chassisNode.setScale(0, 0, shakeOffset);
+    chassisNode.setLocation(0, 0, shakeOffset);
     // Shaking ends only when the sine of the remaining amount is no longer positive.
     shaking = shakeOffset > 0;
   }
@@ -391,9 +391,9 @@ public final class RaceScene extends Entity {
           this.timer = 0L;
         }
 
-        this.camera.setScale(0 + (1000 + (int) this.timer) * MathUtil.sin((int) this.timer) >> 12, 350,
+        this.camera.setLocation(0 + (1000 + (int) this.timer) * MathUtil.sin((int) this.timer) >> 12, 350,
             (500 + (int) this.timer) * MathUtil.cos((int) this.timer) >> 12);
-        this.camera.setPivot(-128, (int) this.timer, 0);
+        this.camera.setAngles(-128, (int) this.timer, 0);
         break;
       case 1:
       default:
@@ -403,9 +403,9 @@ public final class RaceScene extends Entity {
         // 512.
         this.timer += delta >> 1;
         if (this.timer <= 512L) {
-          this.camera.setScale(0 + (1000 + (int) this.timer) * MathUtil.sin((int) this.timer) >> 12, 350,
+          this.camera.setLocation(0 + (1000 + (int) this.timer) * MathUtil.sin((int) this.timer) >> 12, 350,
               (500 + (int) this.timer) * MathUtil.cos((int) this.timer) >> 12);
-          this.camera.setPivot(-128, (int) this.timer, 0);
+          this.camera.setAngles(-128, (int) this.timer, 0);
         }
         break;
       case 3:
@@ -419,7 +419,7 @@ public final class RaceScene extends Entity {
           }
 
           if (!reverse && this.timer <= 1024L || reverse && this.timer >= 0L) {
-            bodyNode.setPivot(0, (int) this.timer, 0);
+            bodyNode.setAngles(0, (int) this.timer, 0);
             break;
           }
 
@@ -455,7 +455,7 @@ public final class RaceScene extends Entity {
         }
 
         int tilt = tiltRamp.value;
-        this.camera.setPivot(tilt, 0, 0);
+        this.camera.setAngles(tilt, 0, 0);
         // The sweep ends at either end of yawRamp, which toggles flipped, HUD visibility and
         // sideFlag together.
         if (yawValue == 4096 || yawValue == 0) {
@@ -497,7 +497,7 @@ public final class RaceScene extends Entity {
       if (speedRamp.value % 1600 == 0) {
         this.flags = 0;
         ++speedLevel;
-        speedRamp.setEnabled(false);
+        speedRamp.snap(false);
       }
     } else if ((this.flags & 2) != 0) {
       speedRamp.retreat(delta);
@@ -511,14 +511,14 @@ public final class RaceScene extends Entity {
       updateShake(delta);
     }
 
-    gunNodeA.setPivot(steerAngle, 0, 0);
-    gunNodeA.setScale(carPos.x, carPos.y, carPos.z);
-    gunNodeB.setPivot(steerAngle, 0, 0);
+    gunNodeA.setAngles(steerAngle, 0, 0);
+    gunNodeA.setLocation(carPos.x, carPos.y, carPos.z);
+    gunNodeB.setAngles(steerAngle, 0, 0);
     gunNodeB.setTranslation(carRot);
-    gunNodeC.setPivot(steerAngle, 0, 0);
+    gunNodeC.setAngles(steerAngle, 0, 0);
     gunNodeC.setTranslation(frontOffset);
-    wheelNodeD.setPivot(shakeOffset, 0, 0);
-    wheelNodeD.setScale(backOffset.x, backOffset.y - flashRamp.value, backOffset.z);
+    wheelNodeD.setAngles(shakeOffset, 0, 0);
+    wheelNodeD.setLocation(backOffset.x, backOffset.y - flashRamp.value, backOffset.z);
     int spoilerPercent = 40 - flashRamp.value;
     // Keeps the value at least 1, so the spoiler never reaches a full zero angle.
     if (spoilerPercent <= 0) {
@@ -527,21 +527,21 @@ public final class RaceScene extends Entity {
 
     // Maps flash 0 to 100 percent, which gives a spoiler rotation of 2048.
     spoilerPercent = 100 * spoilerPercent / 40;
-    spoilerNode.setPivot(2048 * spoilerPercent / 100, 0, 0);
+    spoilerNode.setAngles(2048 * spoilerPercent / 100, 0, 0);
     spoilerNode.setTranslation(rearOffset);
     int rotation;
     if (!flipped) {
       rotation = (int) (steerAngle * 0.2);
-      carNode.setPivot(rotation, 0, 0);
+      carNode.setAngles(rotation, 0, 0);
     } else {
-      carNode.setPivot(0, 0, 0);
+      carNode.setAngles(0, 0, 0);
       if (this.phase == 1) {
         rotation = steerAngle;
-        this.camera.setPivot(rotation, 0, 0);
+        this.camera.setAngles(rotation, 0, 0);
       }
     }
 
-    carNode.setScale(0, 0, -shakeOffset);
+    carNode.setLocation(0, 0, -shakeOffset);
   }
 
   public static Vector3D transformPoint(int distance, Vector3D point) {
@@ -551,7 +551,7 @@ public final class RaceScene extends Entity {
     tmpPoint.normalize();
     tmpPoint.scale(-distance);
     Vector3D result;
-    point.set(gunNodeA.getLocalX(), gunNodeA.getLocalY(), gunNodeA.getLocalZ());
+    point.set(gunNodeA.getWorldX(), gunNodeA.getWorldY(), gunNodeA.getWorldZ());
     (result = point).addAssign(tmpPoint);
     SaveData.sceneRenderer.contains(result);
     return result;

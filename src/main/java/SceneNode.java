@@ -1,31 +1,31 @@
 public abstract class SceneNode 
 {
     public NodeGroup group = null;
-    public SceneNode parent;
+    public SceneNode nextSibling;
     
     public NodeTransform transform;
-    public NodeTransform localTransform;
+    public NodeTransform worldTransform;
     
     public boolean visible = true;
     public boolean dirty;
     public boolean changed;
     
     /**
-     * Starts at 32; setOpacity never lets it fall below 1.
+     * Time per animation frame; starts at 32, and setFrameTime never lets it fall below 1.
      */
-    public byte opacity = 32;
-    public BoundingSphere children;
+    public byte frameTime = 32;
+    public BoundingSphere bounds;
     
-    public abstract void render(Camera2 camera, Renderer renderer);
+    public abstract void render(FrustumCamera camera, Renderer renderer);
     
-    public abstract void setEnabled(boolean enabled);
+    public abstract void updateWorld(boolean parentDirty);
     
     public SceneNode()
     {
     	this.transform = new NodeTransform();
-        this.localTransform = new NodeTransform();
+        this.worldTransform = new NodeTransform();
     	
-        children = new BoundingSphere();
+        bounds = new BoundingSphere();
         dirty = true;
         changed = true;
     }
@@ -51,17 +51,17 @@ public abstract class SceneNode
      
     public abstract String describe(String tab, int depth);
     
-    public final void setTranslation(int tileX, int tileY, int tileZ)
+    public final void translate(int dx, int dy, int dz)
     {
-        transform.translate(tileX, tileY, tileZ);
+        transform.translate(dx, dy, dz);
         
         dirty = true;
         markDirty();
     }
     
-    public final void setScale(int scaleX, int scaleY, int scaleZ)
+    public final void setLocation(int x, int y, int z)
     {
-        transform.setTranslation(scaleX, scaleY, scaleZ);
+        transform.setTranslation(x, y, z);
         
         dirty = true;
         markDirty();
@@ -80,9 +80,9 @@ public abstract class SceneNode
     	return transform.transformPoint(out);
     }
     
-    public final Vector3D transformLocalPoint(Vector3D out)
+    public final Vector3D transformWorldPoint(Vector3D out)
     {
-    	return localTransform.transformPoint(out);
+    	return worldTransform.transformPoint(out);
     }
     
     public final int getX()
@@ -90,9 +90,9 @@ public abstract class SceneNode
     	return transform.getTranslationX();
     }
     
-    public final int getLocalX()
+    public final int getWorldX()
     {
-    	return localTransform.getTranslationX();
+    	return worldTransform.getTranslationX();
     }
     
     public final int getY()
@@ -100,9 +100,9 @@ public abstract class SceneNode
     	return transform.getTranslationY();
     }
     
-    public final int getLocalY()
+    public final int getWorldY()
     {
-    	return localTransform.getTranslationY();
+    	return worldTransform.getTranslationY();
     }
     
     public final int getZ()
@@ -110,9 +110,9 @@ public abstract class SceneNode
     	return transform.getTranslationZ();
     }
     
-    public final int getLocalZ()
+    public final int getWorldZ()
     {
-    	return localTransform.getTranslationZ();
+    	return worldTransform.getTranslationZ();
     }
     
     public final int getScaleX()
@@ -130,19 +130,19 @@ public abstract class SceneNode
     	return transform.getScaleZ();
     }
     
-    public final int getLocalScaleX()
+    public final int getWorldScaleX()
     {
-    	return localTransform.getScaleX();
+    	return worldTransform.getScaleX();
     }
     
-    public final int getLocalScaleY()
+    public final int getWorldScaleY()
     {
-    	return localTransform.getScaleY();
+    	return worldTransform.getScaleY();
     }
     
-    public final int getLocalScaleZ()
+    public final int getWorldScaleZ()
     {
-    	return localTransform.getScaleZ();
+    	return worldTransform.getScaleZ();
     }
 
     public final Vector3D transformVector(Vector3D out)
@@ -150,9 +150,9 @@ public abstract class SceneNode
     	return transform.transformVector(out);
     }
     
-    public final Vector3D transformLocalVector(Vector3D out)
+    public final Vector3D transformWorldVector(Vector3D out)
     {
-    	return localTransform.transformVector(out);
+    	return worldTransform.transformVector(out);
     }
     
     public final Vector3D rotateVector(Vector3D out)
@@ -160,9 +160,9 @@ public abstract class SceneNode
     	return transform.transformVector(out);
     }
     
-    public final Vector3D rotateLocalVector(Vector3D out)
+    public final Vector3D rotateWorldVector(Vector3D out)
     {
-    	return localTransform.transformVector(out);
+    	return worldTransform.transformVector(out);
     }
     
     /**
@@ -170,27 +170,27 @@ public abstract class SceneNode
      */
     public final int getVelocityX()
     {
-    	return localTransform.m[2];
+    	return worldTransform.m[2];
     }
     
     public final int getVelocityY()
     {
-    	return localTransform.m[5];
+    	return worldTransform.m[5];
     }
     
     public final int getVelocityZ()
     {
-    	return localTransform.m[8];
+    	return worldTransform.m[8];
     }
     
     public final Vector3D getForward(Vector3D out)
     {
-    	return localTransform.getAxisZ(out);
+    	return worldTransform.getAxisZ(out);
     }
     
     public final Vector3D getRight(Vector3D out)
     {
-    	return localTransform.getAxisX(out);
+    	return worldTransform.getAxisX(out);
     }
     
     /**
@@ -200,10 +200,10 @@ public abstract class SceneNode
     public final void setUniform(short tileUniform)
     {
         transform.setUniform(tileUniform);
-        localTransform.setUniform(tileUniform);
+        worldTransform.setUniform(tileUniform);
     }
     
-    public final void setRotation(int degreeX, int degreeY, int degreeZ)
+    public final void rotate(int degreeX, int degreeY, int degreeZ)
     {     
     	transform.rotate(degreeX, degreeY, degreeZ);
         
@@ -211,9 +211,9 @@ public abstract class SceneNode
         markDirty();
     }
     
-    public final void setPivot(int degreeX, int degreeY, int degreeZ)
+    public final void setAngles(int degreeX, int degreeY, int degreeZ)
     {     
-    	transform.setRotation(degreeX, degreeY, degreeZ);
+    	transform.setAngles(degreeX, degreeY, degreeZ);
         
         dirty = true;
         markDirty();
@@ -239,9 +239,9 @@ public abstract class SceneNode
         return transform.getRotationZ();
     }
     
-    public final void setOrientation(int forwardDegree, int upDegree, int sideDegree)
+    public final void setScaling(int x, int y, int z)
     {
-        transform.setScale(forwardDegree, upDegree, sideDegree);
+        transform.setScaling(x, y, z);
         
         dirty = true;
         markDirty();
@@ -263,42 +263,41 @@ public abstract class SceneNode
         markDirty();
     }
     
-    public final void setOpacity(byte opacity)
+    public final void setFrameTime(byte frameTime)
     {
-        // Zero or negative values are clamped to 1 so the node never goes fully transparent this
-        // way.
-        this.opacity = opacity > 0 ? opacity : (byte)1;
+        // Zero or negative values are clamped to 1, so AnimatedModel.tick never divides by zero.
+        this.frameTime = frameTime > 0 ? frameTime : (byte)1;
     }
     
-    public void broadcastByte(byte data)
+    public void startPlayback(byte loopMode)
     {}
     
-    public void broadcastInt(int count)
+    public void stopAtFrame(int frame)
     {}    
     
-    public boolean isRoot()
+    public boolean isPlaying()
     {
         return false;
     }
     
     /**
-     * Disposes the siblings after this node too (parent is the next-sibling link), which is how
+     * Disposes the siblings after this node too (through nextSibling), which is how
      * NodeGroup.dispose reaches all of its children.
      */
     public void dispose()
     {
-        children = null;
+        bounds = null;
 
         transform = null;
-        localTransform = null;
+        worldTransform = null;
         
         group = null;
         
-        if (parent != null)
+        if (nextSibling != null)
         {
-            parent.dispose();
+            nextSibling.dispose();
         }
         
-    	parent = null;
+    	nextSibling = null;
     }
 }

@@ -22,12 +22,12 @@ public final class SegmentedRig extends Actor {
     for (int i = 0; i < this.components.length; i++)
     {
       this.springs[i] = new PulseValue(-100, 0);
-      this.springs[i].setEnabled(false);
+      this.springs[i].snap(false);
       SceneNode limbNode = ((Flyer)this.components[i]).transform;
       if ((i == 0) || (i == 1) || (i == 6) || (i == 7)) {
-        limbNode.setScale(limbNode.getX() - (this.springs[i].value << 2), limbNode.getY() + this.springs[i].value, limbNode.getZ());
+        limbNode.setLocation(limbNode.getX() - (this.springs[i].value << 2), limbNode.getY() + this.springs[i].value, limbNode.getZ());
       } else {
-        limbNode.setPivot(limbNode.getRotationX(), limbNode.getRotationY() + this.springs[i].value, limbNode.getRotationZ());
+        limbNode.setAngles(limbNode.getRotationX(), limbNode.getRotationY() + this.springs[i].value, limbNode.getRotationZ());
       }
       ((Flyer)this.components[i]).active = false;
     }
@@ -126,16 +126,16 @@ public final class SegmentedRig extends Actor {
         {
         case 0: 
         case 1: 
-          localFlyer.transform.setScale(localFlyer.centerX - (this.springs[i].value << 2), localFlyer.centerY + this.springs[i].value, localFlyer.centerZ);
+          localFlyer.transform.setLocation(localFlyer.centerX - (this.springs[i].value << 2), localFlyer.centerY + this.springs[i].value, localFlyer.centerZ);
           break;
         case 6: 
-          localFlyer.transform.setScale(localFlyer.centerX - (this.springs[i].value << 2), localFlyer.centerY + this.springs[i].value, localFlyer.centerZ + this.sway);
+          localFlyer.transform.setLocation(localFlyer.centerX - (this.springs[i].value << 2), localFlyer.centerY + this.springs[i].value, localFlyer.centerZ + this.sway);
           break;
         case 7: 
-          localFlyer.transform.setScale(localFlyer.centerX - (this.springs[i].value << 2), localFlyer.centerY + this.springs[i].value, localFlyer.centerZ - this.sway);
+          localFlyer.transform.setLocation(localFlyer.centerX - (this.springs[i].value << 2), localFlyer.centerY + this.springs[i].value, localFlyer.centerZ - this.sway);
           break;
         default: 
-          localFlyer.transform.setPivot(localFlyer.centerX, localFlyer.centerY + this.springs[i].value * 20, localFlyer.centerZ);
+          localFlyer.transform.setAngles(localFlyer.centerX, localFlyer.centerY + this.springs[i].value * 20, localFlyer.centerZ);
         }
       }
     }

@@ -35,21 +35,21 @@ public class Sprite implements GameView {
 			   ) {
 		
 		body = model;
-		body.setScale(scaleX, scaleY, scaleZ);
-		body.setPivot(pivotX, pivotY, pivotZ);
+		body.setLocation(scaleX, scaleY, scaleZ);
+		body.setAngles(pivotX, pivotY, pivotZ);
 		
 		this.shadow = shadow;
 		
 		// The shadow takes the same scale and pivot, so the swap on death keeps the same
 		// placement.
 		if (shadow != null) {			
-			this.shadow.broadcastInt(0);
-			this.shadow.setScale(scaleX, scaleY, scaleZ);
-			this.shadow.setPivot(pivotX, pivotY, pivotZ);
+			this.shadow.stopAtFrame(0);
+			this.shadow.setLocation(scaleX, scaleY, scaleZ);
+			this.shadow.setAngles(pivotX, pivotY, pivotZ);
 			
-			this.body.broadcastByte((byte)2);
+			this.body.startPlayback((byte)2);
 			
-		} else this.body.broadcastInt(0);
+		} else this.body.stopAtFrame(0);
 		
 
 		hitPoints = initialHitPoints = lives;
@@ -59,7 +59,7 @@ public class Sprite implements GameView {
 		this.owner = wreckage;
 		
 		if (owner != null)
-			owner.getDrawable().setScale(scaleX, scaleY, scaleZ);
+			owner.getDrawable().setLocation(scaleX, scaleY, scaleZ);
 		
 		this.killCounter = killCounter;
 		this.killerIndex = timer;
@@ -105,21 +105,21 @@ public class Sprite implements GameView {
 					   Context nodes, 
 					   long start) {
 		
-		body.setScale(scaleX, scaleY, scaleZ);
-		body.setPivot(pivotX, pivotY, pivotZ);
+		body.setLocation(scaleX, scaleY, scaleZ);
+		body.setAngles(pivotX, pivotY, pivotZ);
 		
 		if (shadow != null) {
 			
-			shadow.broadcastInt(0);			
-			shadow.setScale(scaleX, scaleY, scaleZ);
-			shadow.setPivot(pivotX, pivotY, pivotZ);			
-			body.broadcastByte((byte) 2);
+			shadow.stopAtFrame(0);			
+			shadow.setLocation(scaleX, scaleY, scaleZ);
+			shadow.setAngles(pivotX, pivotY, pivotZ);			
+			body.startPlayback((byte) 2);
 			
-		} else body.broadcastInt(0);
+		} else body.stopAtFrame(0);
 		
 		
 		if (owner != null) {
-			owner.getDrawable().setScale(scaleX, scaleY, scaleZ);
+			owner.getDrawable().setLocation(scaleX, scaleY, scaleZ);
 		}
 		
 		
@@ -167,15 +167,15 @@ public class Sprite implements GameView {
 				if (shadow != null) {
 					group.removeChild(body);
 					group.addChild(shadow);
-					shadow.broadcastByte((byte) 1);
-				} else body.broadcastByte((byte) 1);
+					shadow.startPlayback((byte) 1);
+				} else body.startPlayback((byte) 1);
 			}
 			
 			
 			if (owner != null) {
 				
 				// The wreck is placed at the body's local position.
-				owner.getDrawable().setScale(body.getX(), body.getY(), body.getZ());
+				owner.getDrawable().setLocation(body.getX(), body.getY(), body.getZ());
 				owner.reset();
 			}
 			
@@ -212,19 +212,19 @@ public class Sprite implements GameView {
 	
 	@Override
 	public final int getLocationX() {
-		return body.getLocalX();
+		return body.getWorldX();
 	}
 
 	
 	@Override
 	public final int getLocationY() {
-		return body.getLocalY();
+		return body.getWorldY();
 	}
 
 	
 	@Override
 	public final int getLocationZ() {
-		return body.getLocalZ();
+		return body.getWorldZ();
 	}
 
 	
@@ -262,9 +262,9 @@ public class Sprite implements GameView {
 			return false;
 		
 		// Same inclusive cube test as PathEnemy, but against world rather than local position.
-		int tx = (int)(x + GameWorld.originX - body.getLocalX());
-		int ty = (int)(y - body.getLocalY());
-		int tz = (int)(z + GameWorld.originY - body.getLocalZ());
+		int tx = (int)(x + GameWorld.originX - body.getWorldX());
+		int ty = (int)(y - body.getWorldY());
+		int tz = (int)(z + GameWorld.originY - body.getWorldZ());
 		
 		if (tx <= radius && tx >= -radius
 		 && ty <= radius && ty >= -radius

@@ -31,18 +31,18 @@ public final class SpriteMesh
     switch (blendType)
     {
     case 2: 
-      compositingMode.setBlending(65);
+      compositingMode.setBlending(CompositingMode.ALPHA_ADD);
       compositingMode.setDepthWriteEnable(false);
       compositingMode.setDepthTestEnable(true);
       break;
     case 3: 
     case 1: 
-      compositingMode.setBlending(64);
+      compositingMode.setBlending(CompositingMode.ALPHA);
       compositingMode.setDepthWriteEnable(false);
       compositingMode.setDepthTestEnable(true);
       break;
     case 0: 
-      compositingMode.setBlending(68);
+      compositingMode.setBlending(CompositingMode.REPLACE);
       compositingMode.setDepthWriteEnable(true);
       compositingMode.setDepthTestEnable(true);
     }
@@ -50,8 +50,8 @@ public final class SpriteMesh
     if (polygonMode == null)
     {
       polygonMode = new PolygonMode();
-      polygonMode.setCulling(160);
-      polygonMode.setShading(164);
+      polygonMode.setCulling(PolygonMode.CULL_BACK);
+      polygonMode.setShading(PolygonMode.SHADE_FLAT);
       polygonMode.setPerspectiveCorrectionEnable(false);
     }
     this.appearance.setPolygonMode(polygonMode);
@@ -72,7 +72,7 @@ public final class SpriteMesh
     int[] stripLengths = { 3, 3 };
     TriangleStripArray triangleStrip = new TriangleStripArray(stripIndices, stripLengths);
     this.mesh = new Mesh(vertexBuffer, triangleStrip, this.appearance);
-    this.lodScale = (size >> 1);
+    this.boundsRadius = (size >> 1);
     this.scale = (size >> 1);
     this.scales = null;
   }
@@ -85,7 +85,7 @@ public final class SpriteMesh
     System.arraycopy(source.colors, 0, this.colors, 0, this.colors.length);
     System.arraycopy(source.positions, 0, this.positions, 0, this.positions.length);
     this.mesh = source.mesh;
-    this.lodScale = source.lodScale;
+    this.boundsRadius = source.boundsRadius;
     this.scale = source.scale;
     this.visible = source.visible;
     this.flags = source.flags;
@@ -113,12 +113,12 @@ public final class SpriteMesh
     this.scales = null;
   }
   
-  public final void render(Camera2 camera, Renderer renderer)
+  public final void render(FrustumCamera camera, Renderer renderer)
   {
     if (this.visible)
     {
-      this.cachedNode = camera.localTransform.copyInto(this.cachedNode);
-      this.cachedNode.multiply(this.localTransform);
+      this.viewTransform = camera.worldTransform.invertInto(this.viewTransform);
+      this.viewTransform.multiply(this.worldTransform);
       renderer.addToLayer(this.flags, this);
     }
   }
@@ -134,7 +134,7 @@ public final class SpriteMesh
       for (int m = 0; m < this.count; m++)
       {
         tmpPoint.set(this.positions[n], this.positions[(n + 1)], this.positions[(n + 2)]);
-        tmpPoint = this.cachedNode.transformPoint(tmpPoint);
+        tmpPoint = this.viewTransform.transformPoint(tmpPoint);
         tmpTransform.setIdentity();
         tmpTransform.postTranslate(tmpPoint.x, tmpPoint.y, tmpPoint.z);
         if (this.scales != null)
@@ -166,7 +166,7 @@ public final class SpriteMesh
       for (int m = 0; m < this.count; m++)
       {
         tmpPoint.set(this.positions[n], this.positions[(n + 1)], this.positions[(n + 2)]);
-        tmpPoint = this.cachedNode.transformPoint(tmpPoint);
+        tmpPoint = this.viewTransform.transformPoint(tmpPoint);
         tmpTransform.setIdentity();
         tmpTransform.postTranslate(tmpPoint.x, tmpPoint.y, tmpPoint.z);
         if (this.scales != null)
@@ -187,7 +187,7 @@ public final class SpriteMesh
     }
   }
   
-  public final void applyTextures(TextSource source)
+  public final void applyTextures(TextureProvider source)
   {
     Texture2D texture = new Texture2D(((TextureArray)source).textures[0].getImage());
     this.appearance.setTexture(0, texture);

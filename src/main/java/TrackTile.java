@@ -65,7 +65,7 @@ public final class TrackTile
 		
 		addSceneObjects(currentTime);
 		
-		scene.setPivot(0, heading, 0);
+		scene.setAngles(0, heading, 0);
 		
 		computeForward();
 		initTemps();
@@ -74,8 +74,8 @@ public final class TrackTile
 	public final void updateTransform()
 	{
 		// World offsets are truncated to int here, so very large posX or posZ values overflow.
-		scene.setScale((int)(posX + GameWorld.originX), 0, (int)(posZ + GameWorld.originY));
-		scene.setEnabled(false);
+		scene.setLocation((int)(posX + GameWorld.originX), 0, (int)(posZ + GameWorld.originY));
+		scene.updateWorld(false);
 	}
 	
 	/**
@@ -705,9 +705,9 @@ public final class TrackTile
 			{
 				if((node = ResourceRegistry.getModel(segment.getModelIds()[counter])) != null)
 				{
-					node.setScale(segment.getModelPositions()[counter * 3], segment.getModelPositions()[counter * 3 + 1], segment.getModelPositions()[counter * 3 + 2]);
-					node.setPivot(segment.getModelAngles()[counter * 3], segment.getModelAngles()[counter * 3 + 1], segment.getModelAngles()[counter * 3 + 2]);
-					node.setOrientation(segment.getModelScales()[counter * 3], segment.getModelScales()[counter * 3 + 1], segment.getModelScales()[counter * 3 + 2]);
+					node.setLocation(segment.getModelPositions()[counter * 3], segment.getModelPositions()[counter * 3 + 1], segment.getModelPositions()[counter * 3 + 2]);
+					node.setAngles(segment.getModelAngles()[counter * 3], segment.getModelAngles()[counter * 3 + 1], segment.getModelAngles()[counter * 3 + 2]);
+					node.setScaling(segment.getModelScales()[counter * 3], segment.getModelScales()[counter * 3 + 1], segment.getModelScales()[counter * 3 + 2]);
 					scene.addChild(node);
 				}
 			}

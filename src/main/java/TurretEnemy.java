@@ -25,32 +25,32 @@ public final class TurretEnemy implements GameView {
 		transform = new NodeGroup();
 		transform.addChild(baseTransform);
 
-		transform.setScale(positionX, positionY, positionZ);
-		transform.setPivot(pivotX, pivotY, pivotZ);
+		transform.setLocation(positionX, positionY, positionZ);
+		transform.setAngles(pivotX, pivotY, pivotZ);
 
 		this.model = model;
-		this.model.broadcastInt(0);
+		this.model.stopAtFrame(0);
 		transform.addChild(model);
 
 		this.turretModel = turretModel;
-		turretModel.broadcastInt(0);
+		turretModel.stopAtFrame(0);
 		baseTransform.addChild(turretModel);
 		// A positionY above zero attaches the camera entities with no vector. Otherwise they get
 		// the vector (0, 0x1000, 0).
 		if (positionY > 0) {
-			context.addChild(new Entity2(RaceScene.getCameraNode(), turretModel));
-			context.addChild(new Entity2(RaceScene.getCameraNode(), baseTransform));
+			context.addChild(new LookAtConstraint(RaceScene.getCameraNode(), turretModel));
+			context.addChild(new LookAtConstraint(RaceScene.getCameraNode(), baseTransform));
 		} else {
-			context.addChild(new Entity2(RaceScene.getCameraNode(), turretModel, new Vector3D(0, 0x1000, 0)));
-			context.addChild(new Entity2(RaceScene.getCameraNode(), baseTransform, new Vector3D(0, 0x1000, 0)));
+			context.addChild(new LookAtConstraint(RaceScene.getCameraNode(), turretModel, new Vector3D(0, 0x1000, 0)));
+			context.addChild(new LookAtConstraint(RaceScene.getCameraNode(), baseTransform, new Vector3D(0, 0x1000, 0)));
 		}
 		// wreckedModel replaces the transform on death. turretModel must not be null, because it is
 		// used before this point.
 		if (wreckedModel != null) {
 			wreckModel = wreckedModel;
-			wreckModel.setScale(positionX, positionY, positionZ);
-			wreckModel.setPivot(pivotX, pivotY, pivotZ);
-			wreckModel.broadcastInt(0);
+			wreckModel.setLocation(positionX, positionY, positionZ);
+			wreckModel.setAngles(pivotX, pivotY, pivotZ);
+			wreckModel.stopAtFrame(0);
 		}
 
 		this.health = health;
@@ -58,7 +58,7 @@ public final class TurretEnemy implements GameView {
 		this.hitRadius = hitRadius;
 		this.owner = owner;
 		if (owner != null) {
-			owner.getDrawable().setScale(positionX, positionY, positionZ);
+			owner.getDrawable().setLocation(positionX, positionY, positionZ);
 		}
 		this.ability = ability;
 		this.killCounter = killCounter;
@@ -70,7 +70,7 @@ public final class TurretEnemy implements GameView {
 
 	/**
 	 * Not gated by any flag. Health at zero or below ignores further calls, so the death steps run
-	 * once. Without a wreckModel, the transform gets broadcastByte(1) instead of being swapped
+	 * once. Without a wreckModel, the transform gets startPlayback(1) instead of being swapped
 	 * out.
 	 */
 	public final void changeHealth(int health) {
@@ -84,13 +84,13 @@ public final class TurretEnemy implements GameView {
 				if (wreckModel != null) {
 					parent.removeChild(transform);
 					parent.addChild(wreckModel);
-					wreckModel.broadcastByte((byte)1);
+					wreckModel.startPlayback((byte)1);
 				} else {
-					transform.broadcastByte((byte)1);
+					transform.startPlayback((byte)1);
 				}
 			}
 			if (owner != null) {
-				owner.getDrawable().setScale(transform.getX(), transform.getY() + 60, transform.getZ());
+				owner.getDrawable().setLocation(transform.getX(), transform.getY() + 60, transform.getZ());
 				owner.reset();
 			}
 			if (killCounter != null) {
@@ -100,15 +100,15 @@ public final class TurretEnemy implements GameView {
 	}
 
 	public final int getLocationX() {
-		return transform.getLocalX();
+		return transform.getWorldX();
 	}
 
 	public final int getLocationY() {
-		return transform.getLocalY();
+		return transform.getWorldY();
 	}
 
 	public final int getLocationZ() {
-		return transform.getLocalZ();
+		return transform.getWorldZ();
 	}
 
 	public final int getHealth() {
@@ -203,26 +203,26 @@ public final class TurretEnemy implements GameView {
 	 * each call.
 	 */
 	public final void respawn(int positionX, int positionY, int positionZ, int pivotX, int pivotY, int pivotZ, Context context, long activeUntil) {
-		transform.setScale(positionX, positionY, positionZ);
-		transform.setPivot(pivotX, pivotY, pivotZ);
-		transform.broadcastInt(0);
+		transform.setLocation(positionX, positionY, positionZ);
+		transform.setAngles(pivotX, pivotY, pivotZ);
+		transform.stopAtFrame(0);
 
 		if (wreckModel != null) {
-			wreckModel.setScale(positionX, positionY, positionZ);
-			wreckModel.setPivot(pivotX, pivotY, pivotZ);
-			wreckModel.broadcastInt(0);
+			wreckModel.setLocation(positionX, positionY, positionZ);
+			wreckModel.setAngles(pivotX, pivotY, pivotZ);
+			wreckModel.stopAtFrame(0);
 		}
 		if (positionY > 0) {
-			context.addChild(new Entity2(RaceScene.getCameraNode(), turretModel));
-			context.addChild(new Entity2(RaceScene.getCameraNode(), baseTransform));
+			context.addChild(new LookAtConstraint(RaceScene.getCameraNode(), turretModel));
+			context.addChild(new LookAtConstraint(RaceScene.getCameraNode(), baseTransform));
 		} else {
-			context.addChild(new Entity2(RaceScene.getCameraNode(), turretModel, new Vector3D(0, 0x1000, 0)));
-			context.addChild(new Entity2(RaceScene.getCameraNode(), baseTransform, new Vector3D(0, 0x1000, 0)));
+			context.addChild(new LookAtConstraint(RaceScene.getCameraNode(), turretModel, new Vector3D(0, 0x1000, 0)));
+			context.addChild(new LookAtConstraint(RaceScene.getCameraNode(), baseTransform, new Vector3D(0, 0x1000, 0)));
 		}
 
 		owner = owner;
 		if (owner != null) {
-			owner.getDrawable().setScale(positionX, positionY, positionZ);
+			owner.getDrawable().setLocation(positionX, positionY, positionZ);
 		}
 
 		this.health = initialHealth;
@@ -256,9 +256,9 @@ public final class TurretEnemy implements GameView {
 			return false;
 		}
 
-		int dx = (int) (positionX + GameWorld.originX - transform.getLocalX());
-		int dy = (int) (positionY - transform.getLocalY());
-		int dz = (int) (positionZ + GameWorld.originY - transform.getLocalZ());
+		int dx = (int) (positionX + GameWorld.originX - transform.getWorldX());
+		int dy = (int) (positionY - transform.getWorldY());
+		int dz = (int) (positionZ + GameWorld.originY - transform.getWorldZ());
 		if (dx <= hitRadius && dx >= -hitRadius && dy <= hitRadius && dy >= -hitRadius && dz <= hitRadius && dz >= -hitRadius) {
 			return true;
 		}

@@ -26,7 +26,7 @@ public class CombatTest {
                 ResourceRegistry.getModel(9912));
         RaceScene.setCarPoints(-1, 50, 108, 51, 12, 135, -16, 79, 105, 0, -13, 124, 0, -31, 135);
         RaceScene.updateCarPosition();
-        SaveData.sceneRenderer.setWorld(GameWorld.scene.camera);
+        SaveData.sceneRenderer.setCamera(GameWorld.scene.camera);
         GameWorld.startLevel(0, new Stage1Opening());
         GameWorld.getPlayer().setHealth(1000);
         GameWorld.setRamDamage(-80);
@@ -47,7 +47,7 @@ public class CombatTest {
         Context segment = new Context();
         GameView enemy = LevelFactory.create(type, x, y, z, 0, 0, 0, segment, time);
         segment.addChild(enemy.getBodyNode());
-        segment.setEnabled(false);
+        segment.updateWorld(false);
         GameWorld.getMainList().add(enemy);
         return enemy;
     }
@@ -59,8 +59,8 @@ public class CombatTest {
         GameWorld.setHeaderWeapon(cannon);
         SceneNode gun = GameWorld.scene.getGunNode(0);
         // 3000 units down the barrel (shots leave along the gun's -Z axis)
-        GameView tank = spawn(5101, gun.getLocalX() - (gun.getVelocityX() * 3000 >> 12),
-                gun.getLocalY() - (gun.getVelocityY() * 3000 >> 12), gun.getLocalZ() - (gun.getVelocityZ() * 3000 >> 12), 99);
+        GameView tank = spawn(5101, gun.getWorldX() - (gun.getVelocityX() * 3000 >> 12),
+                gun.getWorldY() - (gun.getVelocityY() * 3000 >> 12), gun.getWorldZ() - (gun.getVelocityZ() * 3000 >> 12), 99);
         int kills = SaveData.enemyKills[2];
 
         for (int frame = 0; frame < 100 && tank.getHealth() > 0; frame++) {
@@ -76,7 +76,7 @@ public class CombatTest {
     public void enemyMissilesAndRammingDrainTheEnergyAndAtZeroThePlayerExplodes() {
         SceneNode gun = GameWorld.scene.getGunNode(0);
         // A rocket launcher 2000 units ahead; its homing missiles lock on to the player.
-        GameView launcher = spawn(5401, gun.getLocalX() - (gun.getVelocityX() * 2000 >> 12), 0, gun.getLocalZ() - (gun.getVelocityZ() * 2000 >> 12), 99);
+        GameView launcher = spawn(5401, gun.getWorldX() - (gun.getVelocityX() * 2000 >> 12), 0, gun.getWorldZ() - (gun.getVelocityZ() * 2000 >> 12), 99);
         for (int frame = 0; frame < 200 && GameWorld.getPlayer().getHealth() == 1000; frame++) {
             frame();
         }
@@ -101,10 +101,10 @@ public class CombatTest {
     @Test
     public void aBossIsHitWhereItStandsInItsTrackSegment() {
         Context segment = new Context();
-        segment.setScale(5000, 0, -3000);
+        segment.setLocation(5000, 0, -3000);
         GameView boss = LevelFactory.create(6501, 2070, 0, 0, 0, 0, 0, segment, 99);
         segment.addChild(boss.getBodyNode());
-        segment.setEnabled(false);
+        segment.updateWorld(false);
         // Once its four guns are gone the boss itself can be hit.
         RaceScene.sideFlag = true;
         for (int i = 0; i < 4; i++) {

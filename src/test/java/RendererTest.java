@@ -8,10 +8,10 @@ public class RendererTest {
 
     @Test
     public void projectsPointsInFrontOfTheCameraAndRejectsThoseBehind() {
-        Camera2 camera = Camera2.create(176, 208, 500, 100, 1 << 14);
-        camera.setScale(0, 0, 500);
+        FrustumCamera camera = FrustumCamera.create(176, 208, 500, 100, 1 << 14);
+        camera.setLocation(0, 0, 500);
         Renderer renderer = new Renderer(Scene.createRenderer());
-        renderer.setWorld(camera);
+        renderer.setCamera(camera);
         renderer.renderNode(camera);
 
         Vector3D ahead = new Vector3D(0, 0, -500);
