@@ -167,11 +167,11 @@ public class Emitter
 		active = true;
 		timer = lifetime;
 		positions[writeIndex] = master.getWorldX() - GameWorld.originX;
-		velocities[writeIndex] = -master.getVelocityX();
+		velocities[writeIndex] = -master.getZAxisX();
 		positions[writeIndex + 1] = master.getWorldY();
-		velocities[writeIndex + 1] = -master.getVelocityY();
+		velocities[writeIndex + 1] = -master.getZAxisY();
 		positions[writeIndex + 2] = master.getWorldZ() - GameWorld.originY;
-		velocities[writeIndex + 2] = -master.getVelocityZ();
+		velocities[writeIndex + 2] = -master.getZAxisZ();
 		if (mode == 1)
 			targets[writeIndex / 3].setTransform(master.worldTransform);
 		alive[writeIndex / 3] = true;
@@ -189,11 +189,11 @@ public class Emitter
 		active = true;
 		timer = lifetime;
 		positions[writeIndex] = master.getWorldX() - GameWorld.originX;
-		velocities[writeIndex] = master.getVelocityX();
+		velocities[writeIndex] = master.getZAxisX();
 		positions[writeIndex + 1] = master.getWorldY();
-		velocities[writeIndex + 1] = master.getVelocityY();
+		velocities[writeIndex + 1] = master.getZAxisY();
 		positions[writeIndex + 2] = master.getWorldZ() - GameWorld.originY;
-		velocities[writeIndex + 2] = master.getVelocityZ();
+		velocities[writeIndex + 2] = master.getZAxisZ();
 		if (mode == 1)
 			targets[writeIndex / 3].setTransform(master.worldTransform);
 		alive[writeIndex / 3] = true;

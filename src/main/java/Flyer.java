@@ -212,8 +212,8 @@ public final class Flyer implements GameView {
 				// an int only while |dx| <= 46340. Only the sign of the dot product below is
 				// tested.
 				int d = MathUtil.invSqrt((dx * dx >> 12) + (dy * dy >> 12) + (dz * dz >> 12));
-				if ((dx * d >> 12) * ((Entity) GameWorld.scene).camera.getVelocityX() + (dy * d >> 12) * ((Entity) GameWorld.scene).camera.getVelocityY() + (dz * d >> 12)
-						* ((Entity) GameWorld.scene).camera.getVelocityZ() > 0) {
+				if ((dx * d >> 12) * ((Entity) GameWorld.scene).camera.getZAxisX() + (dy * d >> 12) * ((Entity) GameWorld.scene).camera.getZAxisY() + (dz * d >> 12)
+						* ((Entity) GameWorld.scene).camera.getZAxisZ() > 0) {
 					ability.launchMirrored(model);
 				}
 			} else {

@@ -146,11 +146,11 @@ public final class Launcher extends Emitter implements Adjustable
 		timer = lifetime;
 
 		positions[writeIndex] = node.getWorldX() - GameWorld.originX;
-		velocities[writeIndex] = -node.getVelocityX();
+		velocities[writeIndex] = -node.getZAxisX();
 		positions[writeIndex + 1] = node.getWorldY();
-		velocities[writeIndex + 1] = -node.getVelocityY();
+		velocities[writeIndex + 1] = -node.getZAxisY();
 		positions[writeIndex + 2] = node.getWorldZ() - GameWorld.originY;
-		velocities[writeIndex + 2] = -node.getVelocityZ();
+		velocities[writeIndex + 2] = -node.getZAxisZ();
 
 		if (mode == 1)
 		{

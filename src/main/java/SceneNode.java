@@ -168,17 +168,17 @@ public abstract class SceneNode
     /**
      * The world Z axis; the node looks along -Z.
      */
-    public final int getVelocityX()
+    public final int getZAxisX()
     {
     	return worldTransform.m[2];
     }
     
-    public final int getVelocityY()
+    public final int getZAxisY()
     {
     	return worldTransform.m[5];
     }
     
-    public final int getVelocityZ()
+    public final int getZAxisZ()
     {
     	return worldTransform.m[8];
     }

@@ -164,8 +164,8 @@ public final class TurretEnemy implements GameView {
 				// The squares are shifted right by 12 for 12-bit fixed point. dx*dx fits in an int
 				// only while |dx| <= 46340.
 				int d = MathUtil.invSqrt((dx * dx >> 12) + (dy * dy >> 12) + (dz * dz >> 12));
-				if ((dx * d >> 12) * ((Entity) GameWorld.scene).camera.getVelocityX() + (dy * d >> 12) * ((Entity) GameWorld.scene).camera.getVelocityY() + (dz * d >> 12)
-						* ((Entity) GameWorld.scene).camera.getVelocityZ() > 0) {
+				if ((dx * d >> 12) * ((Entity) GameWorld.scene).camera.getZAxisX() + (dy * d >> 12) * ((Entity) GameWorld.scene).camera.getZAxisY() + (dz * d >> 12)
+						* ((Entity) GameWorld.scene).camera.getZAxisZ() > 0) {
 					ability.launchMirrored(turretModel);
 				}
 			} else {

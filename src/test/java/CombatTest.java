@@ -59,8 +59,8 @@ public class CombatTest {
         GameWorld.setHeaderWeapon(cannon);
         SceneNode gun = GameWorld.scene.getGunNode(0);
         // 3000 units down the barrel (shots leave along the gun's -Z axis)
-        GameView tank = spawn(5101, gun.getWorldX() - (gun.getVelocityX() * 3000 >> 12),
-                gun.getWorldY() - (gun.getVelocityY() * 3000 >> 12), gun.getWorldZ() - (gun.getVelocityZ() * 3000 >> 12), 99);
+        GameView tank = spawn(5101, gun.getWorldX() - (gun.getZAxisX() * 3000 >> 12),
+                gun.getWorldY() - (gun.getZAxisY() * 3000 >> 12), gun.getWorldZ() - (gun.getZAxisZ() * 3000 >> 12), 99);
         int kills = SaveData.enemyKills[2];
 
         for (int frame = 0; frame < 100 && tank.getHealth() > 0; frame++) {
@@ -76,7 +76,7 @@ public class CombatTest {
     public void enemyMissilesAndRammingDrainTheEnergyAndAtZeroThePlayerExplodes() {
         SceneNode gun = GameWorld.scene.getGunNode(0);
         // A rocket launcher 2000 units ahead; its homing missiles lock on to the player.
-        GameView launcher = spawn(5401, gun.getWorldX() - (gun.getVelocityX() * 2000 >> 12), 0, gun.getWorldZ() - (gun.getVelocityZ() * 2000 >> 12), 99);
+        GameView launcher = spawn(5401, gun.getWorldX() - (gun.getZAxisX() * 2000 >> 12), 0, gun.getWorldZ() - (gun.getZAxisZ() * 2000 >> 12), 99);
         for (int frame = 0; frame < 200 && GameWorld.getPlayer().getHealth() == 1000; frame++) {
             frame();
         }

@@ -16,9 +16,9 @@ public class LookAtConstraintTest {
         context.updateWorld(false);
 
         // -Z points along +X, at the target.
-        assertEquals(-4096, turret.getVelocityX(), 8);
-        assertEquals(0, turret.getVelocityY(), 8);
-        assertEquals(0, turret.getVelocityZ(), 8);
+        assertEquals(-4096, turret.getZAxisX(), 8);
+        assertEquals(0, turret.getZAxisY(), 8);
+        assertEquals(0, turret.getZAxisZ(), 8);
         Vector3D up = new Vector3D(0, 4096, 0);
         turret.rotateWorldVector(up);
         assertEquals(4096, up.y, 8);
