@@ -282,8 +282,8 @@ public abstract class Actor implements GameView
 		return false;
 	}
 
-	public final void setOwnerList(ActorList owner) {
-		list = owner;
+	public final void setOwnerList(ActorList ownerList) {
+		list = ownerList;
 	}
 
 	public final void setHealth(int value) {

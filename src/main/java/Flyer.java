@@ -13,7 +13,7 @@ public final class Flyer implements GameView {
 	private int hitRadius;
 
 	private ActorList manager;
-	private GameScreen owner;
+	private GameScreen deathFx;
 	private Emitter ability;
 	private int[] killCounter;
 	private int killIndex;
@@ -41,11 +41,11 @@ public final class Flyer implements GameView {
 	 * Same as the full constructor with no wreckModel, so a death hides the transform instead of
 	 * swapping models.
 	 */
-	public Flyer(SceneNode model, Context context, int positionX, int positionY, int positionZ, int pivotX, int pivotY, int pivotZ, int health, int hitRadius, int range, GameScreen owner, Emitter ability, int[] killCounter, int killIndex, long activeUntil, boolean movingLeft, boolean attachCamera, short damage) {
-		this(model, null, context, positionX, positionY, positionZ, pivotX, pivotY, pivotZ, health, hitRadius, range, owner, ability, killCounter, killIndex, activeUntil, movingLeft, attachCamera, damage);
+	public Flyer(SceneNode model, Context context, int positionX, int positionY, int positionZ, int pivotX, int pivotY, int pivotZ, int health, int hitRadius, int range, GameScreen deathFx, Emitter ability, int[] killCounter, int killIndex, long activeUntil, boolean movingLeft, boolean attachCamera, short damage) {
+		this(model, null, context, positionX, positionY, positionZ, pivotX, pivotY, pivotZ, health, hitRadius, range, deathFx, ability, killCounter, killIndex, activeUntil, movingLeft, attachCamera, damage);
 	}
 
-	public Flyer(SceneNode model, SceneNode wreckModel, Context context, int positionX, int positionY, int positionZ, int pivotX, int pivotY, int pivotZ, int health, int hitRadius, int range, GameScreen owner, Emitter ability, int[] killCounter, int killIndex, long activeUntil, boolean movingLeft, boolean attachCamera, short damage) {
+	public Flyer(SceneNode model, SceneNode wreckModel, Context context, int positionX, int positionY, int positionZ, int pivotX, int pivotY, int pivotZ, int health, int hitRadius, int range, GameScreen deathFx, Emitter ability, int[] killCounter, int killIndex, long activeUntil, boolean movingLeft, boolean attachCamera, short damage) {
 		transform = new NodeGroup();
 		transform.addChild(baseTransform);		
 
@@ -72,9 +72,9 @@ public final class Flyer implements GameView {
 		this.health = health;
 		this.initialHealth = health;
 		this.hitRadius = hitRadius;
-		this.owner = owner;
-		if (owner != null) {
-			owner.getDrawable().setLocation(positionX, positionY, positionZ);
+		this.deathFx = deathFx;
+		if (deathFx != null) {
+			deathFx.getDrawable().setLocation(positionX, positionY, positionZ);
 		}
 		this.ability = ability;
 		this.killCounter = killCounter;
@@ -127,10 +127,10 @@ public final class Flyer implements GameView {
 					transform.visible = false;
 				}
 			}
-			if (owner != null) {
-				// Places the owner's drawable 60 units above the actor before owner.reset().
-				owner.getDrawable().setLocation(transform.getX(), transform.getY() + 60, transform.getZ());
-				owner.reset();
+			if (deathFx != null) {
+				// Places the death effect's drawable 60 units above the actor before deathFx.reset().
+				deathFx.getDrawable().setLocation(transform.getX(), transform.getY() + 60, transform.getZ());
+				deathFx.reset();
 			}
 			// killCounter[killIndex] goes up once per death. The index must lie inside the array.
 			if (killCounter != null) {
@@ -172,11 +172,11 @@ public final class Flyer implements GameView {
 	}
 
 	/**
-	 * True when health is used up and either there is no owner or the owner is not finished.
+	 * True when health is used up and either there is no death effect or it is no longer playing.
 	 * advanceFrame() uses this to unlink the actor.
 	 */
 	public final boolean isDestroyed() {
-		if (health <= 0 && (owner == null || !owner.isStillPlaying())) {
+		if (health <= 0 && (deathFx == null || !deathFx.isStillPlaying())) {
 			return true;
 		}
 		return false;
@@ -250,8 +250,8 @@ public final class Flyer implements GameView {
 				transform.group.removeChild(transform);
 			}
 		}
-		if (owner != null && owner.isStillPlaying()) {
-			owner.setSpeed(elapsedTime);
+		if (deathFx != null && deathFx.isStillPlaying()) {
+			deathFx.setSpeed(elapsedTime);
 		}		
 		if (ability != null && isNearPlayer()) {
 			ability.update(elapsedTime);
@@ -269,8 +269,8 @@ public final class Flyer implements GameView {
 	}
 
 	public final SceneNode getEffectNode() {
-		if (owner != null) {
-			return owner.getDrawable();
+		if (deathFx != null) {
+			return deathFx.getDrawable();
 		}
 		return null;
 	}
@@ -301,9 +301,8 @@ public final class Flyer implements GameView {
 		}
 		context.addChild(renderNode = new LookAtConstraint(GameWorld.getSceneModel(), model));
 
-		owner = owner;
-		if (owner != null) {
-			owner.getDrawable().setLocation(positionX, positionY, positionZ);
+		if (deathFx != null) {
+			deathFx.getDrawable().setLocation(positionX, positionY, positionZ);
 		}
 
 		this.health = initialHealth;
@@ -311,8 +310,8 @@ public final class Flyer implements GameView {
 		if (transform.group != null) {
 			transform.group.removeChild(transform);
 		}
-		if (owner != null && owner.getDrawable().group != null) {
-			owner.getDrawable().group.removeChild(owner.getDrawable());
+		if (deathFx != null && deathFx.getDrawable().group != null) {
+			deathFx.getDrawable().group.removeChild(deathFx.getDrawable());
 		}
 		if (wreckModel != null && wreckModel.group != null) {
 			wreckModel.group.removeChild(wreckModel);
@@ -369,8 +368,8 @@ public final class Flyer implements GameView {
 		if (transform.group != null) {
 			transform.group.removeChild(transform);
 		}
-		if (owner != null && owner.getDrawable().group != null) {
-			owner.getDrawable().group.removeChild(owner.getDrawable());
+		if (deathFx != null && deathFx.getDrawable().group != null) {
+			deathFx.getDrawable().group.removeChild(deathFx.getDrawable());
 		}
 		if (wreckModel != null && wreckModel.group != null) {
 			wreckModel.group.removeChild(wreckModel);
@@ -381,10 +380,10 @@ public final class Flyer implements GameView {
 		baseTransform = null;
 		transform = null;
 		manager = null;
-		if (owner != null) {
-			owner.update();
+		if (deathFx != null) {
+			deathFx.update();
 		}
-		owner = null;
+		deathFx = null;
 		if (ability != null) {
 			ability.dispose();
 		}

@@ -15,7 +15,7 @@ public class Sprite implements GameView {
 	
 	public int radius;
 	
-	public GameScreen owner;
+	public GameScreen deathFx;
 	
 	/* kill counts per enemy type */
 	public int[] killCounter;
@@ -56,10 +56,10 @@ public class Sprite implements GameView {
 		
 		this.radius = radius;
 		
-		this.owner = wreckage;
+		this.deathFx = wreckage;
 		
-		if (owner != null)
-			owner.getDrawable().setLocation(scaleX, scaleY, scaleZ);
+		if (deathFx != null)
+			deathFx.getDrawable().setLocation(scaleX, scaleY, scaleZ);
 		
 		this.killCounter = killCounter;
 		this.killerIndex = timer;
@@ -77,7 +77,7 @@ public class Sprite implements GameView {
 	
 	@Override
 	public final SceneNode getEffectNode() {
-		return owner != null ? owner.getDrawable() : null;
+		return deathFx != null ? deathFx.getDrawable() : null;
 	}
 
 	
@@ -118,8 +118,8 @@ public class Sprite implements GameView {
 		} else body.stopAtFrame(0);
 		
 		
-		if (owner != null) {
-			owner.getDrawable().setLocation(scaleX, scaleY, scaleZ);
+		if (deathFx != null) {
+			deathFx.getDrawable().setLocation(scaleX, scaleY, scaleZ);
 		}
 		
 		
@@ -132,8 +132,8 @@ public class Sprite implements GameView {
 			body.group.removeChild(body);
 		if (shadow != null && shadow.group != null)
 			shadow.group.removeChild(shadow);		
-		if (owner != null && owner.getDrawable().group != null)
-			owner.getDrawable().group.removeChild(owner.getDrawable());
+		if (deathFx != null && deathFx.getDrawable().group != null)
+			deathFx.getDrawable().group.removeChild(deathFx.getDrawable());
 		
 		
 		// The sprite is reused for a new spawn, so nodes were detached above before the new time
@@ -172,11 +172,11 @@ public class Sprite implements GameView {
 			}
 			
 			
-			if (owner != null) {
+			if (deathFx != null) {
 				
 				// The wreck is placed at the body's local position.
-				owner.getDrawable().setLocation(body.getX(), body.getY(), body.getZ());
-				owner.reset();
+				deathFx.getDrawable().setLocation(body.getX(), body.getY(), body.getZ());
+				deathFx.reset();
 			}
 			
 			if (killCounter != null)
@@ -196,7 +196,7 @@ public class Sprite implements GameView {
 	public final boolean isDestroyed() {
 		
 		// True only when destroyed and any wreck has not finished.
-		if (hitPoints <= 0 && (owner == null || !owner.isStillPlaying()))
+		if (hitPoints <= 0 && (deathFx == null || !deathFx.isStillPlaying()))
 			return true;
 		else
 			return false;
@@ -239,15 +239,15 @@ public class Sprite implements GameView {
 			
 			if (body.group != null)
 				body.group.removeChild(body);
-			if (owner != null && owner.getDrawable().group != null)
-				owner.getDrawable().group.removeChild(owner.getDrawable());
+			if (deathFx != null && deathFx.getDrawable().group != null)
+				deathFx.getDrawable().group.removeChild(deathFx.getDrawable());
 			
 		}
 		
-		if (owner != null) {
+		if (deathFx != null) {
 			
-			if (owner.isStillPlaying())
-				owner.setSpeed(elapsedTime);
+			if (deathFx.isStillPlaying())
+				deathFx.setSpeed(elapsedTime);
 			
 		}
 
@@ -292,17 +292,17 @@ public class Sprite implements GameView {
 		if (shadow != null && shadow.group != null)
 			shadow.group.removeChild(shadow);
 		
-		if (owner != null && owner.getDrawable().group != null)
-			owner.getDrawable().group.removeChild(owner.getDrawable());
+		if (deathFx != null && deathFx.getDrawable().group != null)
+			deathFx.getDrawable().group.removeChild(deathFx.getDrawable());
 
 		body = null;
 		shadow = null;
 		listener = null;
 		
-		// Nodes are detached first, while body and owner are still set.
-		if (owner != null) owner.update();
+		// Nodes are detached first, while body and deathFx are still set.
+		if (deathFx != null) deathFx.update();
 		
-		owner = null;
+		deathFx = null;
 		killCounter = null;
 	}
 

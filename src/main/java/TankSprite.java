@@ -31,11 +31,11 @@ public final class TankSprite extends Sprite {
         }
         sourceNode.startPlayback((byte)1);
       }
-      if (owner != null) {
+      if (deathFx != null) {
         // The emitter is moved to the tank's position before being reset so the effect plays where
         // the tank died.
-        owner.getDrawable().setLocation(body.getX(), body.getY(), body.getZ());
-        owner.reset();
+        deathFx.getDrawable().setLocation(body.getX(), body.getY(), body.getZ());
+        deathFx.reset();
       }
       switch(variant) {
         case 0:

@@ -14,14 +14,14 @@ public final class TurretEnemy implements GameView {
 	private int hitRadius;
 
 	private ActorList manager;
-	private GameScreen owner;
+	private GameScreen deathFx;
 	private Emitter ability;
 	private int[] killCounter;
 	private int killIndex;
 	private long activeUntil;
 	private int range;
 	
-	public TurretEnemy(SceneNode model, SceneNode turretModel, SceneNode wreckedModel, Context context, int positionX, int positionY, int positionZ, int pivotX, int pivotY, int pivotZ, int health, int hitRadius, int range, GameScreen owner, Emitter ability, int[] killCounter, int killIndex, long activeUntil) {
+	public TurretEnemy(SceneNode model, SceneNode turretModel, SceneNode wreckedModel, Context context, int positionX, int positionY, int positionZ, int pivotX, int pivotY, int pivotZ, int health, int hitRadius, int range, GameScreen deathFx, Emitter ability, int[] killCounter, int killIndex, long activeUntil) {
 		transform = new NodeGroup();
 		transform.addChild(baseTransform);
 
@@ -56,9 +56,9 @@ public final class TurretEnemy implements GameView {
 		this.health = health;
 		initialHealth = health;
 		this.hitRadius = hitRadius;
-		this.owner = owner;
-		if (owner != null) {
-			owner.getDrawable().setLocation(positionX, positionY, positionZ);
+		this.deathFx = deathFx;
+		if (deathFx != null) {
+			deathFx.getDrawable().setLocation(positionX, positionY, positionZ);
 		}
 		this.ability = ability;
 		this.killCounter = killCounter;
@@ -89,9 +89,9 @@ public final class TurretEnemy implements GameView {
 					transform.startPlayback((byte)1);
 				}
 			}
-			if (owner != null) {
-				owner.getDrawable().setLocation(transform.getX(), transform.getY() + 60, transform.getZ());
-				owner.reset();
+			if (deathFx != null) {
+				deathFx.getDrawable().setLocation(transform.getX(), transform.getY() + 60, transform.getZ());
+				deathFx.reset();
 			}
 			if (killCounter != null) {
 				killCounter[killIndex]++;
@@ -124,7 +124,7 @@ public final class TurretEnemy implements GameView {
 	}
 
 	public final boolean isDestroyed() {
-		if (health <= 0 && (owner == null || !owner.isStillPlaying())) {
+		if (health <= 0 && (deathFx == null || !deathFx.isStillPlaying())) {
 			return true;
 		}
 		return false;
@@ -150,8 +150,8 @@ public final class TurretEnemy implements GameView {
 				transform.group.removeChild(transform);
 			}
 		}
-		if (owner != null && owner.isStillPlaying()) {
-			owner.setSpeed(elapsedTime);
+		if (deathFx != null && deathFx.isStillPlaying()) {
+			deathFx.setSpeed(elapsedTime);
 		}
 		// Before activeUntil it fires on every call. After that, it fires only when the camera
 		// offset points along the camera direction.
@@ -188,8 +188,8 @@ public final class TurretEnemy implements GameView {
 	}
 
 	public final SceneNode getEffectNode() {
-		if (owner != null) {
-			return owner.getDrawable();
+		if (deathFx != null) {
+			return deathFx.getDrawable();
 		}
 		return null;
 	}
@@ -220,17 +220,16 @@ public final class TurretEnemy implements GameView {
 			context.addChild(new LookAtConstraint(RaceScene.getCameraNode(), baseTransform, new Vector3D(0, 0x1000, 0)));
 		}
 
-		owner = owner;
-		if (owner != null) {
-			owner.getDrawable().setLocation(positionX, positionY, positionZ);
+		if (deathFx != null) {
+			deathFx.getDrawable().setLocation(positionX, positionY, positionZ);
 		}
 
 		this.health = initialHealth;
 		if (transform.group != null) {
 			transform.group.removeChild(transform);
 		}
-		if (owner != null && owner.getDrawable().group != null) {
-			owner.getDrawable().group.removeChild(owner.getDrawable());
+		if (deathFx != null && deathFx.getDrawable().group != null) {
+			deathFx.getDrawable().group.removeChild(deathFx.getDrawable());
 		}
 		if (wreckModel != null && wreckModel.group != null) {
 			wreckModel.group.removeChild(wreckModel);
@@ -274,8 +273,8 @@ public final class TurretEnemy implements GameView {
 		if (transform.group != null) {
 			transform.group.removeChild(transform);
 		}
-		if (owner != null && owner.getDrawable().group != null) {
-			owner.getDrawable().group.removeChild(owner.getDrawable());
+		if (deathFx != null && deathFx.getDrawable().group != null) {
+			deathFx.getDrawable().group.removeChild(deathFx.getDrawable());
 		}
 		if (wreckModel != null && wreckModel.group != null) {
 			wreckModel.group.removeChild(wreckModel);
@@ -287,10 +286,10 @@ public final class TurretEnemy implements GameView {
 		transform = null;
 		baseTransform = null;
 		manager = null;
-		if (owner != null) {
-			owner.update();
+		if (deathFx != null) {
+			deathFx.update();
 		}
-		owner = null;
+		deathFx = null;
 		if (ability != null) {
 			ability.dispose();
 		}
