@@ -48,11 +48,11 @@ public final class CreditsScene extends AppScreen {
     public final int loadScreen() {
         ImageCache.load();
         sequencer = new PhaseList();
-        // The first action requests sprites[3]. The second unpauses the scene and clears state bit
+        // The first action requests appScreens[3]. The second unpauses the scene and clears state bit
         // 2 so it runs again.
         ButtonFactory.createButton(new Activatable() {
             public final void start() {
-                SaveData.screenManager.requestScreen(SaveData.sprites[3]);
+                SaveData.screenManager.requestScreen(SaveData.appScreens[3]);
             }
 
             public final boolean isEnabled() {
@@ -340,10 +340,10 @@ public final class CreditsScene extends AppScreen {
             waveGroup.setLocation(0, 0, 2048 + waveStep * 2048);
         }
         timer = (int) ((long) timer - deltaTime);
-        // Once the timer drops below zero, the same sprites[3] load as the first pause button is
+        // Once the timer drops below zero, the same appScreens[3] load as the first pause button is
         // requested.
         if (timer < 0)
-            SaveData.screenManager.requestScreen(SaveData.sprites[3]);
+            SaveData.screenManager.requestScreen(SaveData.appScreens[3]);
 
         shakeTimer -= (int) deltaTime;
 

@@ -42,17 +42,17 @@ public final class GameEngine extends GameCanvas{ public GameEngine(CCMIDlet inM
 		SaveData.language.loadLanguage(0);
 		
 		// Screen slots, index 0 being the first one requested at start-up.
-		SaveData.sprites = new AppScreen[6];
+		SaveData.appScreens = new AppScreen[6];
 
-		SaveData.sprites[0] = new SplashScreen2();
-		SaveData.sprites[1] = new MainMenuScene();		
-		SaveData.sprites[2] = new GameMode();
-		SaveData.sprites[3] = new MissionMapScreen();
-		SaveData.sprites[4] = new HighScoreScreen();
-		SaveData.sprites[5] = new CreditsScene();
+		SaveData.appScreens[0] = new SplashScreen2();
+		SaveData.appScreens[1] = new MainMenuScene();		
+		SaveData.appScreens[2] = new GameMode();
+		SaveData.appScreens[3] = new MissionMapScreen();
+		SaveData.appScreens[4] = new HighScoreScreen();
+		SaveData.appScreens[5] = new CreditsScene();
 
 		SaveData.screenManager = new ScreenManager(this, new LoadingScreen());
-		SaveData.screenManager.requestScreen(SaveData.sprites[0]);
+		SaveData.screenManager.requestScreen(SaveData.appScreens[0]);
 	}
 	
 	public final synchronized void update() {

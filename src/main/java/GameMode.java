@@ -106,7 +106,7 @@ public final class GameMode extends AppScreen {
 				mainMenu.addItem(new FadingText(new Activatable() {
 					
 					public final void start() {
-						SaveData.screenManager.requestScreen(SaveData.sprites[2]);
+						SaveData.screenManager.requestScreen(SaveData.appScreens[2]);
 					}
 					
 					public final boolean isEnabled() {
@@ -198,7 +198,7 @@ public final class GameMode extends AppScreen {
 			ButtonFactory.createButton(new Activatable() {
 				
 				public final void start() {
-					SaveData.screenManager.requestScreen(SaveData.sprites[1]);
+					SaveData.screenManager.requestScreen(SaveData.appScreens[1]);
 				}
 				
 				public final boolean isEnabled() {
@@ -1409,13 +1409,13 @@ public final class GameMode extends AppScreen {
 		// stage complete
 		if((super.stateBits & 0x100) != 0) {
 			if(!GameMode.endless) {
-				SaveData.screenManager.requestScreen(SaveData.sprites[((SaveData.stageIndex == 8) ?5 :3)]);
+				SaveData.screenManager.requestScreen(SaveData.appScreens[((SaveData.stageIndex == 8) ?5 :3)]);
 			}else {
 				if(set == 131072) {
 					// Endless mode cycles through the nine levels, wrapping from 8 back to 0.
 					SaveData.stageIndex = (SaveData.stageIndex < 8) ?SaveData.stageIndex+1 :0;
 					
-					SaveData.screenManager.requestScreen(SaveData.sprites[2]);
+					SaveData.screenManager.requestScreen(SaveData.appScreens[2]);
 				}
 			}
 		}
@@ -1432,7 +1432,7 @@ public final class GameMode extends AppScreen {
 							break;
 						}else {
 							// exit dialog
-						SaveData.screenManager.requestScreen(SaveData.sprites[3]);
+						SaveData.screenManager.requestScreen(SaveData.appScreens[3]);
 						}
 					}else {
 						
@@ -1444,14 +1444,14 @@ public final class GameMode extends AppScreen {
 						SaveData.stageIndex = 0;
 						
 						// load high score screen
-						SaveData.screenManager.requestScreen(SaveData.sprites[4]);
+						SaveData.screenManager.requestScreen(SaveData.appScreens[4]);
 					}
 					
 					break;
 				case 262144:
 					if(!GameMode.endless) {
 						
-						SaveData.screenManager.requestScreen(SaveData.sprites[2]);
+						SaveData.screenManager.requestScreen(SaveData.appScreens[2]);
 					}else {
 						return;
 					}

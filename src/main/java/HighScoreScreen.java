@@ -110,11 +110,11 @@ public final class HighScoreScreen extends AppScreen
       case 131072: 
         SaveData.stageIndex = 0;
         GameMode.setEndless(true);
-        SaveData.screenManager.requestScreen(SaveData.sprites[2]);
+        SaveData.screenManager.requestScreen(SaveData.appScreens[2]);
         keyDelay = 1000;
         break;
       case 262144: 
-        SaveData.screenManager.requestScreen(SaveData.sprites[1]);
+        SaveData.screenManager.requestScreen(SaveData.appScreens[1]);
         keyDelay = 1000;
       }
     }

@@ -50,7 +50,7 @@ public final class MainMenuScene extends AppScreen {
          public final void start() {
             // stageIndex takes level but is capped at 8.
             SaveData.stageIndex = SaveData.level > 8 ? 8 : (int)SaveData.level;
-            SaveData.screenManager.requestScreen(SaveData.sprites[3]);
+            SaveData.screenManager.requestScreen(SaveData.appScreens[3]);
          }
 
          public final boolean isEnabled() {
@@ -59,7 +59,7 @@ public final class MainMenuScene extends AppScreen {
       }, Language.getString(45)));
       menuA.addItem(new FadingText(new Activatable() {
          public final void start() {
-            SaveData.screenManager.requestScreen(SaveData.sprites[4]);
+            SaveData.screenManager.requestScreen(SaveData.appScreens[4]);
          }
 
          public final boolean isEnabled() {

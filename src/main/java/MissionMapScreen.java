@@ -100,7 +100,7 @@ public final class MissionMapScreen extends AppScreen {
       this.rightButtonPressedSprite = new Sprite(ImageCache.arrowYellow);
       this.rightButtonPressedSprite.setTransform(6);
       this.leftButtonPressedSprite.getWidth();
-      // Negative half of the arrow height, plus one. This vertically centres the button sprites on
+      // Negative half of the arrow height, plus one. This vertically centres the button images on
       // the bottom bar.
       this.buttonOffsetY = -(this.leftButtonPressedSprite.getHeight() >> 1);
       this.buttonOffsetY++;
@@ -696,7 +696,7 @@ public final class MissionMapScreen extends AppScreen {
           // screen starts on it.
           SaveData.stageIndex = this.currentStage;
           GameMode.setEndless(false);
-          SaveData.screenManager.requestScreen(SaveData.sprites[2]);
+          SaveData.screenManager.requestScreen(SaveData.appScreens[2]);
         }
 
         this.starTimer = 100;
@@ -717,7 +717,7 @@ public final class MissionMapScreen extends AppScreen {
       // This key is handled without the idle check used by the others.
       case 262144:
         SaveData.level = (byte)this.currentStage;
-        SaveData.screenManager.requestScreen(SaveData.sprites[1]);
+        SaveData.screenManager.requestScreen(SaveData.appScreens[1]);
     }
 
   }

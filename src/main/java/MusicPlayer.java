@@ -57,7 +57,7 @@ public final class MusicPlayer
 	public final boolean play()
 	{
 		// In this mode only a short tone is played
-		if (SaveData.screenManager.current == SaveData.sprites[0])
+		if (SaveData.screenManager.current == SaveData.appScreens[0])
 		{
 			try
 			{

@@ -85,7 +85,7 @@ public final class SaveData {
     public static Font font;
     public static MIDlet midlet;
     public static ScreenManager screenManager;
-    public static AppScreen[] sprites;
+    public static AppScreen[] appScreens;
     public static Display display;
     /**
      * Indexed by a value from 0 to 25, the same range as enemyKills.

@@ -39,7 +39,7 @@ public final class SplashScreen2
     {
       SaveData.soundEnabled = false;
       SaveData.audioOn = this.soundChoice;
-      SaveData.screenManager.requestScreen(SaveData.sprites[1]);
+      SaveData.screenManager.requestScreen(SaveData.appScreens[1]);
     }
     
     public final boolean isEnabled()
@@ -59,7 +59,7 @@ public final class SplashScreen2
   {
     SaveData.soundEnabled = false;
     SaveData.audioOn = this.soundChoice;
-    SaveData.screenManager.requestScreen(SaveData.sprites[1]);
+    SaveData.screenManager.requestScreen(SaveData.appScreens[1]);
   }
   
   public final boolean isEnabled()

@@ -37,7 +37,7 @@ public class GameModeTest {
         assertEquals(3, SaveData.stageStars[1]);
         assertEquals(2, SaveData.stagesCleared);
         Play.key(mode, -5);
-        assertSame(SaveData.sprites[3], Play.shown());
+        assertSame(SaveData.appScreens[3], Play.shown());
     }
 
     @Test
@@ -75,7 +75,7 @@ public class GameModeTest {
     public void thePauseMenuRestartsTheStageOrQuitsToTheMainMenu() {
         GameMode mode = pauseMenu();
         GameMode restart = new GameMode();
-        SaveData.sprites[2] = restart;
+        SaveData.appScreens[2] = restart;
         Play.key(mode, -2);
         Play.key(mode, -5);
         Play.frames(mode, 40);
@@ -91,7 +91,7 @@ public class GameModeTest {
         Play.key(mode, -2);
         Play.key(mode, -5);
         Play.frames(mode, 40);
-        assertSame(SaveData.sprites[1], Play.shown());
+        assertSame(SaveData.appScreens[1], Play.shown());
     }
 
     @Test
@@ -106,7 +106,7 @@ public class GameModeTest {
         Play.until(mode, 0x200);
         Play.key(mode, -6);
         AppScreen table = Play.shown();
-        assertSame(SaveData.sprites[4], table);
+        assertSame(SaveData.appScreens[4], table);
         assertEquals(0, table.loadScreen());
         // The table takes one key per 200 ms.
         for (int code : new int[] {-4, -4, -4, -1, -6}) {

@@ -21,10 +21,10 @@ final class Play {
         SaveData.audioOn = false;
         // The frame time the menu screens leave behind; the pause menu's widgets run on it.
         ImageCache.counter = 100;
-        SaveData.sprites = new AppScreen[6];
-        SaveData.sprites[1] = new MainMenuScene();
-        SaveData.sprites[3] = new MissionMapScreen();
-        SaveData.sprites[4] = new HighScoreScreen();
+        SaveData.appScreens = new AppScreen[6];
+        SaveData.appScreens[1] = new MainMenuScene();
+        SaveData.appScreens[3] = new MissionMapScreen();
+        SaveData.appScreens[4] = new HighScoreScreen();
         ready = true;
     }
 
@@ -38,7 +38,7 @@ final class Play {
         SaveData.stageIndex = index;
         GameMode.setEndless(endless);
         GameMode mode = new GameMode();
-        SaveData.sprites[2] = mode;
+        SaveData.appScreens[2] = mode;
         SaveData.screenManager.requestScreen(mode);
         SaveData.screenManager.update();
         SaveData.screenManager.update();

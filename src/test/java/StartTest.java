@@ -48,7 +48,7 @@ public class StartTest {
         key(-5);
         assertFalse(SaveData.audioOn);
         frames(10);
-        assertSame(SaveData.sprites[1], SaveData.screenManager.current);
+        assertSame(SaveData.appScreens[1], SaveData.screenManager.current);
         assertTrue(SaveData.screenManager.current instanceof MainMenuScene);
     }
 
