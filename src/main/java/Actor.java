@@ -15,7 +15,7 @@ public abstract class Actor implements GameView
 		random = new Random(0L);
 	}
 
-	// Child group holding the shadow node
+	// Child group holding the gun node
 	public NodeGroup rootGroup;
 	// Transform node — applies scale and pivot, holds the body, children and rootGroup
 	public NodeGroup transformGroup;
@@ -24,8 +24,8 @@ public abstract class Actor implements GameView
 
 	// Main body mesh node
 	public SceneNode mesh;
-	// Shadow mesh node
-	public SceneNode shadow;
+	// Gun node that the emitter fires from
+	public SceneNode gunNode;
 	// Mesh swapped in after death
 	public SceneNode wreckMesh;
 
@@ -75,7 +75,7 @@ public abstract class Actor implements GameView
 
 	public Actor(
 				  SceneNode body,
-				  SceneNode shadowNode,
+				  SceneNode gunModel,
 				  SceneNode wreckNode,
 				  GameView[] children,
 				  int scaleX,
@@ -97,7 +97,7 @@ public abstract class Actor implements GameView
 		rootGroup = new NodeGroup();
 		transformGroup = new NodeGroup();
 
-		// rootGroup with the shadow lives under transformGroup, so it follows the scale and pivot.
+		// rootGroup with the gun node lives under transformGroup, so it follows the scale and pivot.
 		transformGroup.addChild(rootGroup);
 		transformGroup.setLocation(scaleX, scaleY, scaleZ);
 		transformGroup.setAngles(pivotX, pivotY, pivotZ);
@@ -112,9 +112,9 @@ public abstract class Actor implements GameView
 			transformGroup.addChild(components[i].getBodyNode());
 		}
 
-		shadow = shadowNode;
-		shadow.stopAtFrame(0);
-		rootGroup.addChild(shadowNode);
+		gunNode = gunModel;
+		gunNode.stopAtFrame(0);
+		rootGroup.addChild(gunModel);
 
 		if (wreckNode != null)
 		{
@@ -504,7 +504,7 @@ public abstract class Actor implements GameView
 		components = null;
 
 		wreckMesh = null;
-		shadow = null;
+		gunNode = null;
 		mesh = null;
 		rootGroup = null;
 		transformGroup = null;

@@ -706,8 +706,8 @@ public final class GameMode extends AppScreen {
 		}
 	}
 	
-	private static void drawBossShadows() {
-		// draw shadows of the world's main actors
+	private static void drawBossHealthBars() {
+		// draw the health bars of the world's main actors
 		if(!GameWorld.getMainList().isEmpty()) {
 			GameView[] temp1 = GameWorld.getMainList().items;
 			
@@ -786,7 +786,7 @@ public final class GameMode extends AppScreen {
 				break;
 			}
 		}else if((super.stateBits & 0x80) != 0) {
-			GameMode.drawBossShadows();
+			GameMode.drawBossHealthBars();
 		}
 		
 		// main content

@@ -210,7 +210,7 @@ public final class Hud
             
         SaveData.graphics.setColor(0);
         
-        // The red set here is replaced before drawing; the bracket is drawn black for shadow, then
+        // The red set here is replaced before drawing; the bracket is drawn black first, then
         // green.
         if (((RaceScene)GameWorld.scene).findNearestObstacle())
         {

@@ -312,7 +312,7 @@ public final class LevelFactory {
          return new Flyer(anim, context, x, z, y, rotX, rotY, rotZ, 200, 200, 8000, createDefaultSettings(), emitter, SaveData.enemyKills, layer, time, true, walking, (short) 10);
       case 6002:
          SceneNode body = ResourceRegistry.getModel(6002);
-         Animation shadow = ResourceRegistry.getModel(6004);
+         Animation wreckModel = ResourceRegistry.getModel(6004);
          Animation propeller = ResourceRegistry.getModel(6003);
          propeller.setLocation(0, 0, 0);
          // The body is moved down by 209 and the group up by 209, so the body ends at the group's
@@ -337,7 +337,7 @@ public final class LevelFactory {
          if (emitter != null) {
             emitter.setInfoList(GameWorld.getInfoList());
          }
-         return new Flyer(group, shadow, context, x, z, y, rotX, rotY, rotZ, 100, 200, 5000, createDefaultSettings(), emitter, SaveData.enemyKills, layer, time, false, walking, (short) 25);
+         return new Flyer(group, wreckModel, context, x, z, y, rotX, rotY, rotZ, 100, 200, 5000, createDefaultSettings(), emitter, SaveData.enemyKills, layer, time, false, walking, (short) 25);
       case 6603:
          anim = ResourceRegistry.getModel(6603);
          HomingLauncher tracker = new HomingLauncher(1, 6000, 4000, 20, 3000, true, true, ResourceRegistry.getModel(9902), SaveData.sceneRenderer, createAltSettings());

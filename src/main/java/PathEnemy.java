@@ -6,7 +6,7 @@ import java.util.Random;
  * index falls outside 0..segments.length-1.
  */
 public final class PathEnemy implements GameView {
-	private SceneNode root, body, shadow;
+	private SceneNode root, body, gunNode;
 	
 	/**
 	 * Shared by every instance and created only by the first constructor call; reset() sets it to
@@ -43,22 +43,22 @@ public final class PathEnemy implements GameView {
 			  int pathSpeed, boolean direction,
 			  Emitter emitter, int health, int radius, GameScreen death,
 			  int[] zombieCount, int timer,
-			  boolean hasShadow, boolean isAerial, 
+			  boolean hasGun, boolean isAerial, 
 			  int minDelay, int maxDelay, int minIdle, int maxIdle) {
 		
 		if (random == null) random = new Random();
 		
-		if (!hasShadow) {
+		if (!hasGun) {
 			root = new NodeGroup();
 			
 		} else {
 			root = new Context();
 			
-			shadow = new NodeGroup();
-			shadow.setLocation(100, 0, 0);
-			((NodeGroup)root).addChild(shadow);
+			gunNode = new NodeGroup();
+			gunNode.setLocation(100, 0, 0);
+			((NodeGroup)root).addChild(gunNode);
 			
-			((Context)root).addChild(new LookAtConstraint(GameWorld.getSceneModel(),shadow));
+			((Context)root).addChild(new LookAtConstraint(GameWorld.getSceneModel(),gunNode));
 			((Context)root).addChild(new LookAtConstraint(GameWorld.getSceneModel(),body));
 		}			
 		
@@ -294,15 +294,15 @@ public final class PathEnemy implements GameView {
 			// canFire().
 			if (state == 1 && health > 0 && canFire()) {
 						
-				if (forward && shadow == null)
+				if (forward && gunNode == null)
 					emitter.launch(body);
 				else {
-					if (shadow == null
+					if (gunNode == null
 					 && health > 0) { 
 						emitter.launchMirrored(body);
 					
 					} else if (health > 0)
-						emitter.launchMirrored(shadow);
+						emitter.launchMirrored(gunNode);
 				}	
 			}
 			
@@ -374,7 +374,7 @@ public final class PathEnemy implements GameView {
 		case 1:
 			moveTimer = random.nextInt(maxDelay - minDelay) + minDelay;
 			
-			if (emitter == null || shadow != null) {
+			if (emitter == null || gunNode != null) {
 				// results unused; the draws still advance the generator
 				random.nextInt(xRange<<1);
 				random.nextInt(maxY-minY);
@@ -517,7 +517,7 @@ public final class PathEnemy implements GameView {
 	public final void reset() {
 		
 		// The instance cannot be used after this.
-		root = null; body = null; shadow = null;
+		root = null; body = null; gunNode = null;
 		
 		transform = null;
 		

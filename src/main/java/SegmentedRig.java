@@ -13,8 +13,8 @@ public final class SegmentedRig extends Actor {
    */
   private static byte[] order = new byte[8];
   
-  public SegmentedRig(SceneNode body, SceneNode shadowNode, SceneNode wreckNode, GameView[] children, Context context, int x, int y, int z, int pivotX, int pivotY, int pivotZ, int maxHp, int hitRadius, int drawDist, GameScreen deathFx, Emitter emitter, int[] killCounter, int team, long spawnTime) {
-    super(body, shadowNode, wreckNode, children, x, y, z, pivotX, pivotY, pivotZ, maxHp, hitRadius, drawDist, deathFx, emitter, killCounter, team, spawnTime);
+  public SegmentedRig(SceneNode body, SceneNode gunModel, SceneNode wreckNode, GameView[] children, Context context, int x, int y, int z, int pivotX, int pivotY, int pivotZ, int maxHp, int hitRadius, int drawDist, GameScreen deathFx, Emitter emitter, int[] killCounter, int team, long spawnTime) {
+    super(body, gunModel, wreckNode, children, x, y, z, pivotX, pivotY, pivotZ, maxHp, hitRadius, drawDist, deathFx, emitter, killCounter, team, spawnTime);
     Actor.worldOffset = 80;
     // The code indexes springs up to 7 and casts each child to Flyer, so children needs at least 8
     // entries, all Flyers.
@@ -52,11 +52,11 @@ public final class SegmentedRig extends Actor {
     this.swayDirection = ((this.sway == 500) || (this.sway == 0) ? !this.swayDirection : this.swayDirection);
     if (((this.flags & 0x20) != 0L) && 
       (this.health > 0)) {
-      this.brain.launchMirrored(super.shadow);
+      this.brain.launchMirrored(super.gunNode);
     }
     if ((this.flags & 0x10) != 0L) {
       if (this.health > 0)
-        this.brain.launchMirrored(super.shadow);
+        this.brain.launchMirrored(super.gunNode);
     }
     else if (this.components == null) {
       applyFlags(16L, 0L);

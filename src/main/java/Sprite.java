@@ -1,10 +1,10 @@
 /**
- * Static enemy that, on death, swaps its body for the shadow node or changes the body's mode when
- * it has no shadow.
+ * Static enemy that, on death, swaps its body for the wreck node or changes the body's mode when
+ * it has no wreck node.
  */
 public class Sprite implements GameView {
 
-	public SceneNode body, shadow;
+	public SceneNode body, wreckNode;
 
 	public ActorList listener;
 	
@@ -27,7 +27,7 @@ public class Sprite implements GameView {
 	private long spawnTime;
 	
 	
-	public Sprite(SceneNode model, SceneNode shadow,
+	public Sprite(SceneNode model, SceneNode wreckNode,
 				  int scaleX, int scaleY, int scaleZ,
 				  int pivotX, int pivotY, int pivotZ,
 			   int lives, int radius, GameScreen wreckage, int[] killCounter, int timer,
@@ -38,14 +38,14 @@ public class Sprite implements GameView {
 		body.setLocation(scaleX, scaleY, scaleZ);
 		body.setAngles(pivotX, pivotY, pivotZ);
 		
-		this.shadow = shadow;
+		this.wreckNode = wreckNode;
 		
-		// The shadow takes the same scale and pivot, so the swap on death keeps the same
+		// The wreck node takes the same scale and pivot, so the swap on death keeps the same
 		// placement.
-		if (shadow != null) {			
-			this.shadow.stopAtFrame(0);
-			this.shadow.setLocation(scaleX, scaleY, scaleZ);
-			this.shadow.setAngles(pivotX, pivotY, pivotZ);
+		if (wreckNode != null) {			
+			this.wreckNode.stopAtFrame(0);
+			this.wreckNode.setLocation(scaleX, scaleY, scaleZ);
+			this.wreckNode.setAngles(pivotX, pivotY, pivotZ);
 			
 			this.body.startPlayback((byte)2);
 			
@@ -108,11 +108,11 @@ public class Sprite implements GameView {
 		body.setLocation(scaleX, scaleY, scaleZ);
 		body.setAngles(pivotX, pivotY, pivotZ);
 		
-		if (shadow != null) {
+		if (wreckNode != null) {
 			
-			shadow.stopAtFrame(0);			
-			shadow.setLocation(scaleX, scaleY, scaleZ);
-			shadow.setAngles(pivotX, pivotY, pivotZ);			
+			wreckNode.stopAtFrame(0);			
+			wreckNode.setLocation(scaleX, scaleY, scaleZ);
+			wreckNode.setAngles(pivotX, pivotY, pivotZ);			
 			body.startPlayback((byte) 2);
 			
 		} else body.stopAtFrame(0);
@@ -130,8 +130,8 @@ public class Sprite implements GameView {
 		// removing from any group pre-maturely
 		if (body.group != null)
 			body.group.removeChild(body);
-		if (shadow != null && shadow.group != null)
-			shadow.group.removeChild(shadow);		
+		if (wreckNode != null && wreckNode.group != null)
+			wreckNode.group.removeChild(wreckNode);		
 		if (deathFx != null && deathFx.getDrawable().group != null)
 			deathFx.getDrawable().group.removeChild(deathFx.getDrawable());
 		
@@ -164,10 +164,10 @@ public class Sprite implements GameView {
 			NodeGroup group = body.group;
 			
 			if (group != null) {
-				if (shadow != null) {
+				if (wreckNode != null) {
 					group.removeChild(body);
-					group.addChild(shadow);
-					shadow.startPlayback((byte) 1);
+					group.addChild(wreckNode);
+					wreckNode.startPlayback((byte) 1);
 				} else body.startPlayback((byte) 1);
 			}
 			
@@ -289,14 +289,14 @@ public class Sprite implements GameView {
 		if (body.group != null)
 			body.group.removeChild(body);
 		
-		if (shadow != null && shadow.group != null)
-			shadow.group.removeChild(shadow);
+		if (wreckNode != null && wreckNode.group != null)
+			wreckNode.group.removeChild(wreckNode);
 		
 		if (deathFx != null && deathFx.getDrawable().group != null)
 			deathFx.getDrawable().group.removeChild(deathFx.getDrawable());
 
 		body = null;
-		shadow = null;
+		wreckNode = null;
 		listener = null;
 		
 		// Nodes are detached first, while body and deathFx are still set.

@@ -69,7 +69,7 @@ public final class TankLevel extends Actor
         
         if ((flags & 0x20L) != 0 && health > 0)
         {
-            brain.launchMirrored(shadow);    
+            brain.launchMirrored(gunNode);    
         }
             	
         if ((flags & 0x40L) != 0)

@@ -2,8 +2,8 @@ public final class TankSprite extends Sprite {
   
   private int variant;
 
-  public TankSprite(int variant, SceneNode model, SceneNode shadow, int x, int y, int z, int pivotX, int pivotY, int pivotZ, int lives, int radius, GameScreen wreckage, int[] killCounter, int typeId, long spawnTime) {
-    super(model, shadow, x, y, z, pivotX, pivotY, pivotZ, lives, radius, wreckage, killCounter, typeId, spawnTime);
+  public TankSprite(int variant, SceneNode model, SceneNode wreckNode, int x, int y, int z, int pivotX, int pivotY, int pivotZ, int lives, int radius, GameScreen wreckage, int[] killCounter, int typeId, long spawnTime) {
+    super(model, wreckNode, x, y, z, pivotX, pivotY, pivotZ, lives, radius, wreckage, killCounter, typeId, spawnTime);
     this.variant = variant;
   }
 
@@ -22,10 +22,10 @@ public final class TankSprite extends Sprite {
       NodeGroup hierarchy = body.group;
       if (hierarchy != null) {
         SceneNode sourceNode;
-        if (shadow != null) {
+        if (wreckNode != null) {
           hierarchy.removeChild(body);
-          hierarchy.addChild(shadow);
-          sourceNode = shadow;
+          hierarchy.addChild(wreckNode);
+          sourceNode = wreckNode;
         } else {
           sourceNode = body;
         }

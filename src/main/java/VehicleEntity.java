@@ -8,8 +8,8 @@ public final class VehicleEntity extends Actor {
   private int          shuffleTimer;
   private static byte[] order = new byte[4];
 
-  public VehicleEntity(SceneNode body, SceneNode shadowNode, SceneNode wreckNode, GameView[] children, Context context, int x, int y, int z, int pivotX, int pivotY, int pivotZ, int maxHp, int hitRadius, int drawDist, GameScreen deathFx, Emitter emitter, int[] killCounter, int team, long spawnTime) {
-    super(body, shadowNode, wreckNode, children, x, y, z, pivotX, pivotY, pivotZ, maxHp, hitRadius, drawDist, deathFx, emitter, killCounter, team, spawnTime);
+  public VehicleEntity(SceneNode body, SceneNode gunModel, SceneNode wreckNode, GameView[] children, Context context, int x, int y, int z, int pivotX, int pivotY, int pivotZ, int maxHp, int hitRadius, int drawDist, GameScreen deathFx, Emitter emitter, int[] killCounter, int team, long spawnTime) {
+    super(body, gunModel, wreckNode, children, x, y, z, pivotX, pivotY, pivotZ, maxHp, hitRadius, drawDist, deathFx, emitter, killCounter, team, spawnTime);
     worldOffset = 50;
     // One spring per child, so children must be non-null here even though updateLogic later
     // tolerates a null children array.
@@ -41,13 +41,13 @@ public final class VehicleEntity extends Actor {
   public final void updateLogic(int deltaTime) {
     if ((flags & 0x20L) != 0L) {
       if (health > 0) {
-        brain.launchMirrored(shadow);
+        brain.launchMirrored(gunNode);
       }
     }
 
     if ((flags & 0x10L) != 0L) {
       if (health > 0) {
-        brain.launchMirrored(shadow);
+        brain.launchMirrored(gunNode);
       }
     } else if (components == null) {
       // With no children left, flag 0x10 is set so later frames hand control to the AI handler.

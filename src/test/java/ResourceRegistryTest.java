@@ -19,7 +19,7 @@ public class ResourceRegistryTest {
         assertSame(AnimatedModel.class, second.getClass());
         assertNotSame(first, second);
         assertNotSame(second, third);
-        // The registered layer goes with every copy: the shadow draws in layer 0, the rest in 1.
+        // The registered layer goes with every copy: model 7006 draws in layer 0, the rest in 1.
         assertEquals(1, second.flags);
         ResourceRegistry.getModel(7006);
         assertEquals(0, ResourceRegistry.getModel(7006).flags);
