@@ -41,7 +41,7 @@ public abstract class Actor implements GameView
 	// Emitter updated while the camera is near
 	public Emitter brain;
 	// Effect played at the actor's position on death
-	public GameScreen trail;
+	public GameScreen deathFx;
 	// Spawn time checked by isInUse
 	private long timeStamp;
 	// Nearby action radius — only process if camera is close
@@ -127,7 +127,7 @@ public abstract class Actor implements GameView
 		health = maxHp;
 		maxHealth = maxHp;
 		collisionRadius = hitRadius;
-		this.trail = deathFx;
+		this.deathFx = deathFx;
 
 		if (deathFx != null)
 		{
@@ -208,13 +208,13 @@ public abstract class Actor implements GameView
 			}
 
 			// Start the death effect above the current position
-			if (trail != null)
+			if (deathFx != null)
 			{
 				// The effect is placed 100 units above the actor.
-				trail.getDrawable().setLocation(transformGroup.getX(),
+				deathFx.getDrawable().setLocation(transformGroup.getX(),
 							 transformGroup.getY() + 100,
 							 transformGroup.getZ());
-				trail.reset();
+				deathFx.reset();
 			}
 
 			// Increment the team kill counter
@@ -274,7 +274,7 @@ public abstract class Actor implements GameView
 	public final boolean isDestroyed()
 	{
 		// True once health is gone and no death effect is still running
-		if (health <= 0 && (trail == null || !trail.isStillPlaying()))
+		if (health <= 0 && (deathFx == null || !deathFx.isStillPlaying()))
 		{
 			return true;
 		}
@@ -334,9 +334,9 @@ public abstract class Actor implements GameView
 		}
 
 		// Advance the death effect while it runs
-		if (trail != null && trail.isStillPlaying())
+		if (deathFx != null && deathFx.isStillPlaying())
 		{
-			trail.setSpeed(step);
+			deathFx.setSpeed(step);
 		}
 
 		// Emitter update — only when camera is nearby
@@ -395,9 +395,9 @@ public abstract class Actor implements GameView
 	// Returns the death effect's drawable
 	public final SceneNode getEffectNode()
 	{
-		if (trail != null)
+		if (deathFx != null)
 		{
-			return trail.getDrawable();
+			return deathFx.getDrawable();
 		}
 
 		return null;
@@ -515,11 +515,11 @@ public abstract class Actor implements GameView
 		}
 		list = null;
 
-		if (trail != null)
+		if (deathFx != null)
 		{
-			trail.update();
+			deathFx.update();
 		}
-		trail = null;
+		deathFx = null;
 
 		if (brain != null)
 		{
