@@ -20,7 +20,7 @@ public final class Flyer implements GameView {
 	
 	private long activeUntil;
 	private int range;
-	private short damage;
+	private short healthBarOffset;
 	
 	/**
 	 * These are the health bar's height and width, scaled once to the screen when the class loads.
@@ -41,11 +41,11 @@ public final class Flyer implements GameView {
 	 * Same as the full constructor with no wreckModel, so a death hides the transform instead of
 	 * swapping models.
 	 */
-	public Flyer(SceneNode model, Context context, int positionX, int positionY, int positionZ, int pivotX, int pivotY, int pivotZ, int health, int hitRadius, int range, GameScreen deathFx, Emitter ability, int[] killCounter, int killIndex, long activeUntil, boolean movingLeft, boolean attachCamera, short damage) {
-		this(model, null, context, positionX, positionY, positionZ, pivotX, pivotY, pivotZ, health, hitRadius, range, deathFx, ability, killCounter, killIndex, activeUntil, movingLeft, attachCamera, damage);
+	public Flyer(SceneNode model, Context context, int positionX, int positionY, int positionZ, int pivotX, int pivotY, int pivotZ, int health, int hitRadius, int range, GameScreen deathFx, Emitter ability, int[] killCounter, int killIndex, long activeUntil, boolean movingLeft, boolean attachCamera, short healthBarOffset) {
+		this(model, null, context, positionX, positionY, positionZ, pivotX, pivotY, pivotZ, health, hitRadius, range, deathFx, ability, killCounter, killIndex, activeUntil, movingLeft, attachCamera, healthBarOffset);
 	}
 
-	public Flyer(SceneNode model, SceneNode wreckModel, Context context, int positionX, int positionY, int positionZ, int pivotX, int pivotY, int pivotZ, int health, int hitRadius, int range, GameScreen deathFx, Emitter ability, int[] killCounter, int killIndex, long activeUntil, boolean movingLeft, boolean attachCamera, short damage) {
+	public Flyer(SceneNode model, SceneNode wreckModel, Context context, int positionX, int positionY, int positionZ, int pivotX, int pivotY, int pivotZ, int health, int hitRadius, int range, GameScreen deathFx, Emitter ability, int[] killCounter, int killIndex, long activeUntil, boolean movingLeft, boolean attachCamera, short healthBarOffset) {
 		transform = new NodeGroup();
 		transform.addChild(baseTransform);		
 
@@ -82,7 +82,7 @@ public final class Flyer implements GameView {
 
 		this.activeUntil = activeUntil;
 		this.range = range;
-		this.damage = damage;
+		this.healthBarOffset = healthBarOffset;
 		active = false;
 		wasHit = false;
 		// movingLeft picks the plain X/Y/Z for the centre fields; otherwise the transform's own
@@ -226,11 +226,11 @@ public final class Flyer implements GameView {
 	    if (!active) {
 	        return;
 	    }
-		// The bar is drawn only when the world position projects onto the screen. The damage field
-		// is used as an upward offset in pixels.
+		// The bar is drawn only when the world position projects onto the screen, healthBarOffset
+		// pixels above it.
 		tmpVector.set(getLocationX(), getLocationY(), getLocationZ());
 		if (SaveData.sceneRenderer.contains(tmpVector)) {
-			HealthBarRenderer.drawHealthBar(tmpVector.x, tmpVector.y - damage, healthBarWidth, healthBarHeight, health, initialHealth, !wasHit);
+			HealthBarRenderer.drawHealthBar(tmpVector.x, tmpVector.y - healthBarOffset, healthBarWidth, healthBarHeight, health, initialHealth, !wasHit);
 			wasHit = false;
 		}
 	}

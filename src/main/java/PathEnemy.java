@@ -42,7 +42,7 @@ public final class PathEnemy implements GameView {
 			  int x1, int y1, int y2, 
 			  int pathSpeed, boolean direction,
 			  Emitter emitter, int health, int radius, GameScreen death,
-			  int[] zombieCount, int timer,
+			  int[] killCounter, int timer,
 			  boolean hasGun, boolean isAerial, 
 			  int minDelay, int maxDelay, int minIdle, int maxIdle) {
 		
@@ -100,7 +100,7 @@ public final class PathEnemy implements GameView {
 		this.screen = death;
 
 		
-		killCounts = zombieCount;
+		killCounts = killCounter;
 		index      = timer;
 		inWorld = false;
 		
